@@ -1,0 +1,51 @@
+package es.elvano.bibl.bd
+
+import android.database.sqlite.SQLiteException
+import java.util.Locale
+
+abstract class TablaBaseImpl : TablaBase {
+    constructor(descripcionTabla: String, nombreTabla: String = "") {
+        this.descripcionTabla = descripcionTabla
+        // Without an explicit name, the lowercased class name is used, so class Socios gives table
+        // "socios".
+        nombre = if (nombreTabla.isEmpty()) this::class.simpleName!!.lowercase(Locale.getDefault()) else nombreTabla
+        reg = RegistradorColImpl(nombre)
+    }
+
+    private var bdInt: BaseDatos? = null
+    override val descripcionTabla: String
+
+    /**
+     * Throws if read before ini; being lazy, it keeps the first database it sees.
+     */
+    final override val bDatos by lazy { bdInt!! }
+
+    override val bd by lazy{bDatos.bd}
+
+    final override val nombre: String
+    override val columnas by lazy{ reg.columnas}
+    val reg: RegistradorCol
+    override val columnasBlob by lazy {
+        columnas.filterIsInstance<ColumnaBlob>()
+    }
+    final override fun ini(baseDatos: BaseDatos) {
+        bdInt = baseDatos
+        // Any SQLiteException from the count query is taken to mean the table does not exist yet.
+        try {
+            cuantos()
+        } catch (e: SQLiteException) {
+            // la tabla aún no existe en la base de datos
+            crea(bd)
+        }
+        // Column indices follow registration order.
+        columnas.forEachIndexed { index, columna -> columna.indice = index }
+    }
+
+    override var numCol: Int = 0
+
+    override var linea: Int = 0
+
+    override fun toString() = nombre
+    var etiquetaBBDD = ""
+        private set
+}

@@ -1,0 +1,40 @@
+package es.elvano.mediambiante.generica.ClasesModel;
+
+import android.app.Activity;
+
+import es.elvano.mediambiante.generica.Controller.Controller;
+import es.elvano.mediambiante.generica.Fragment.FragmentPadre;
+
+public class LectorBluetoothRfid125Mini extends LectorBluetooth {
+
+    /**
+     * Passes all five optional settings on. If all of them are null, the base class falls back to
+     * the BluetoothSPP defaults.
+     */
+    public LectorBluetoothRfid125Mini(LectorBluetoothView lectorView, FragmentPadre fragment, Activity activity,
+                                      Integer maximoCaracteresEtiquetaListadoDevices, Integer maximoCaracteresMensaje,
+                                      String sufijoEtiquetaListadoDevices, String mensajeEtiquetaListadoDevices,
+                                      Boolean conOpcionMenuieInsertarAMano) {
+        super(lectorView, fragment, activity, maximoCaracteresEtiquetaListadoDevices, maximoCaracteresMensaje,
+                sufijoEtiquetaListadoDevices, mensajeEtiquetaListadoDevices, conOpcionMenuieInsertarAMano);
+    }
+
+    @Override
+    public void pararServicio() {
+        Controller.pararServicioLectorRfid125Mini(activity);
+    }
+
+    @Override
+    public int getModoInterpretarInputStream() {
+        // Input-stream mode handed to BluetoothSPP; it differs from the mode of every other
+        // reader.
+        return 2;
+    }
+
+    @Override
+    public String getNombrePrefUltimoAddressConectado() {
+        // A key of its own, so this reader reconnects to its own last device.
+        return "ULTIMO_ADDRESS_RFID_125_MINI";
+    }
+
+}

@@ -1,0 +1,28 @@
+package es.elvano.mediambiante.generica.ClasesModel.Pantallas.PantallaParticular;
+
+import android.content.Context;
+
+import es.elvano.bibl.bd.sincr.TablaEditor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PantallaParticularControlTiempoOT extends PantallaParticular {
+    public PantallaParticularControlTiempoOT() {
+        // Screen id for this screen; every other screen in this package uses a different 8000xx
+        // value.
+        super(800006);
+    }
+
+    @Override
+    public List<TablaEditor> getListTablesSyncSubirDatos(String coorBD) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public String getTitulo(Context context) {
+        // The title is a fixed literal, not a string resource, so it does not follow the device
+        // language.
+        return "Control tiempo ordenes trabajo";
+    }
+}

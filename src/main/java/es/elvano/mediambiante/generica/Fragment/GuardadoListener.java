@@ -1,0 +1,70 @@
+package es.elvano.mediambiante.generica.Fragment;
+
+import es.elvano.mediambiante.generica.ClasesModel.RespuestaLocalizacion;
+import es.elvano.mediambiante.generica.Localizacion.FCCLatLng;
+
+/**
+ * Runs after a record is saved from the map. It either leaves the editing bars or clears the shape
+ * being drawn, then recenters the camera, then forwards to the outer listener.
+ */
+class GuardadoListener implements FormFragment.InsertListener {
+    final ResultadoGuardadoTask tarea;
+    final String idAsociadoPuntoRepintarFinal;
+    final RespuestaLocalizacion finalRespuestaLocalizacion;
+
+    GuardadoListener(ResultadoGuardadoTask tarea, String idAsociadoPuntoRepintarFinal, RespuestaLocalizacion finalRespuestaLocalizacion) {
+        this.tarea = tarea;
+        this.idAsociadoPuntoRepintarFinal = idAsociadoPuntoRepintarFinal;
+        this.finalRespuestaLocalizacion = finalRespuestaLocalizacion;
+    }
+
+    @Override
+    public void registroGuardado() {
+        // When leaving after sending, a point id to repaint selects the modification bar's exit
+        // button. Without one, the add bar's exit button is clicked. Null buttons are skipped.
+        if (tarea.guardarRegistro.salirDespuesDeEnviar) {
+            if (tarea.guardarRegistro.mapFragment.isVisibleBarraAltaU()) {
+                tarea.guardarRegistro.mapFragment.ibBarraAltaSalirU.performClick();
+            }
+            if (idAsociadoPuntoRepintarFinal != null) {
+                if (tarea.guardarRegistro.mapFragment.ibBarraModificacionSalir != null) {
+                    tarea.guardarRegistro.mapFragment.ibBarraModificacionSalir.performClick();
+                }
+            } else {
+                if (tarea.guardarRegistro.mapFragment.ibBarraAltaSalir != null) {
+                    tarea.guardarRegistro.mapFragment.ibBarraAltaSalir.performClick();
+                }
+            }
+        } else {
+            // Otherwise the map stays in place. The in-progress polyline and polygon are removed
+            // and the drawing flag is reset, so a new shape can start.
+            if (tarea.guardarRegistro.mapFragment.polylineCreando != null) {
+                tarea.guardarRegistro.mapFragment.polylineCreando.remove();
+            }
+            tarea.guardarRegistro.mapFragment.polylineCreando = null;
+            tarea.guardarRegistro.mapFragment.estoyPintandoPoligonoOPolilinea = false;
+            if (tarea.guardarRegistro.mapFragment.polygonCreando != null) {
+                tarea.guardarRegistro.mapFragment.polygonCreando.remove();
+            }
+            tarea.guardarRegistro.mapFragment.polygonCreando = null;
+            tarea.guardarRegistro.mapFragment.estoyPintandoPoligonoOPolilinea = false;
+        }
+        // The camera prefers the geometry's center over the plain location. Failures are only
+        // logged, so the outer listener is still called.
+        try {
+            if (finalRespuestaLocalizacion != null) {
+                if (finalRespuestaLocalizacion.getGeometria() != null && finalRespuestaLocalizacion.getGeometria().getCenter() != null) {
+                    tarea.guardarRegistro.mapFragment.animateCamera(new FCCLatLng(finalRespuestaLocalizacion.getGeometria().getCenter()));
+                } else {
+                    if (finalRespuestaLocalizacion.getLocalizacion() != null) {
+                        tarea.guardarRegistro.mapFragment.animateCamera(finalRespuestaLocalizacion.getLocalizacion());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The outer listener is always called last, whichever branch ran.
+        tarea.guardarRegistro.insertListener.registroGuardado();
+    }
+}

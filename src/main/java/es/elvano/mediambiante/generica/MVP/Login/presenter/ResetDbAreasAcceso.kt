@@ -1,0 +1,11 @@
+package es.elvano.mediambiante.generica.MVP.Login.presenter
+
+import es.elvano.mediambiante.generica.MVP.Login.model.ILoginModelToPresenter
+
+/**
+ * The progress indicator is hidden only after the reset returns.
+ */
+fun LoginPresenter.resetDbAreasAcceso(model: ILoginModelToPresenter){
+    model.resetDBDeTodasAreasAccesso()
+    vista?.showProgressBorrandoBBDD(false)
+}

@@ -1,0 +1,15 @@
+package es.elvano.mediambiante.generica.MVP.Login.presenter
+
+import es.elvano.mediambiante.generica.ClasesModel.ParamLogin
+import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
+
+/**
+ * Returns null when the presenter has no context. Otherwise returns getAreas for p.servidor with
+ * the obtained credentials.
+ */
+suspend fun LoginPresenter.versionCorrectaPuedeContinuarNewLogin(p: ParamLogin,
+                                                                 credentialsObtenidas: UserAuthCredentials): List<TipoServicioAreas.AreaServicioTipo>? {
+    return contexto?.run {
+        getAreas(this,p.servidor, credentialsObtenidas)
+    }
+}

@@ -1,0 +1,14 @@
+package es.elvano.mediambiante.generica.applications.a22
+
+import es.elvano.mediambiante.generica.applications.a22.data.VisionObject
+
+/**
+ * Stores the chosen revision status in formData; a null choice leaves none set.
+ */
+internal class SetRevisionStatusAction(private val activity: ModuloCementosP5Activity) : (VisionObject?) -> Unit {
+
+    override fun invoke(visionObject: VisionObject?) {
+        activity.formData.revisionStatus = visionObject
+    }
+
+}

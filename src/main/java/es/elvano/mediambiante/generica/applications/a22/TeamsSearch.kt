@@ -1,0 +1,10 @@
+package es.elvano.mediambiante.generica.applications.a22
+
+import es.elvano.mediambiante.generica.applications.a22.data.VisionObject
+
+internal class TeamsSearch(private val activity: ModuloCementosP5Activity) : (String) -> List<VisionObject> {
+    /**
+     * Only query is given, so getTeams uses defaults for its other parameters.
+     */
+    override fun invoke(query: String): List<VisionObject> = activity.database.getTeams(query = query)
+}

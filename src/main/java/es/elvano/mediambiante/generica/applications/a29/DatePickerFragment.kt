@@ -1,0 +1,53 @@
+package es.elvano.mediambiante.generica.applications.a29
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Calendar
+
+// use the DatePickerFragment to show the date picker dialog to the user
+class DatePickerFragment : DialogFragment() {
+    private var listener: DatePickerDialog.OnDateSetListener? = null
+    /**
+     * Set only by newInstance. A fragment created any other way throws when its dialog is built.
+     */
+    private lateinit var fecha: String
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+        val c: Calendar = Calendar.getInstance()
+        val year = c.get(Calendar.YEAR)
+        val month = c.get(Calendar.MONTH)
+        val day = c.get(Calendar.DAY_OF_MONTH)
+
+        // parsear la fecha
+        val formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
+        // The text must have two-digit day and month, as in "05/03/<year>". Any other shape throws
+        // DateTimeParseException.
+        val localDate = LocalDate.parse(fecha, formatter)
+
+        // Obtener el año, mes (restando 1 porque los meses en Java empiezan desde 0) y día por separado
+        val year2 = localDate.year
+        val month2 = localDate.monthValue - 1
+
+        val day2 = localDate.dayOfMonth
+
+        // Create a new instance of DatePickerDialog and return it.
+        return DatePickerDialog(activity!!, listener, year2, month2, day2)
+    }
+
+    companion object {
+        fun newInstance(
+            listener: DatePickerDialog.OnDateSetListener,
+            dateTexto: String
+        ): DatePickerFragment {
+            val fragment = DatePickerFragment()
+            fragment.listener = listener
+            fragment.fecha = dateTexto
+            return fragment
+        }
+    }
+}

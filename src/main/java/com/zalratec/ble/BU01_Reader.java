@@ -2,6 +2,8 @@ package com.zalratec.ble;
 
 import android.content.Context;
 
+import com.zalratec.ble.impl.EpcReply;
+
 import java.util.List;
 
 /**
@@ -35,6 +37,6 @@ public interface BU01_Reader {
         /**
          * Error 0 comes with a list of EpcReply; any other error is negative and the list is null.
          */
-        void onResult(int error, List epcReplies);
+        void onResult(int error, List<EpcReply> epcReplies);
     }
 }

@@ -24,6 +24,7 @@ import es.elvano.bibl.bd.sincr.Notificador
 import es.elvano.bibl.bd.sincr.NotificadorCompleto
 import es.elvano.bibl.bd.sincr.NotificadorNulo
 import es.elvano.bibl.bd.sincr.Sincronizador
+import es.elvano.bibl.bd.sincr.TablaEditor
 import es.elvano.bibl.traza.Trazable
 import java.net.MalformedURLException
 import java.net.URL
@@ -156,7 +157,7 @@ class BiblSInterface (
         listener: SincronizacionListener,
         server: String,
         client: String,
-        listaTablas: List<TablaBase>,
+        listaTablas: List<TablaEditor>,
         params: Map<String, String>,
         aplicacion: String?
     ) {
@@ -165,10 +166,10 @@ class BiblSInterface (
 
         Sincronizador (
             url = URL(getUrl(context, server, client, aplicacion)),
-            user = "",
-            pwd = "",
-            tablas = listaTablas,
-            context = context,
+            soporte = "",
+            descrSoporte = "",
+            tblsProcesar = listaTablas,
+            ctx = context,
             params = params,
             token = getTokenLocal(),
             notificador = NotificadorCompleto("", "", NotificadorNulo, context),
@@ -194,7 +195,7 @@ class BiblSInterface (
         server: String,
         client: String,
         soporte: String,
-        listaTablas: List<TablaBase>,
+        listaTablas: List<TablaEditor>,
         params: Map<String, String>,
         notificadorSinronizacion: NotificadorSinronizacion,
         aplicacion: String?
@@ -224,10 +225,10 @@ class BiblSInterface (
             // soporte is sent as both user and password.
             Sincronizador (
                 url = URL(getUrl(context, server, client, aplicacion)),
-                user = soporte,
-                pwd = soporte,
-                tablas = listaTablas,
-                context = context,
+                soporte = soporte,
+                descrSoporte = soporte,
+                tblsProcesar = listaTablas,
+                ctx = context,
                 params = params,
                 token = getTokenLocal(),
                 notificador = NotificadorCompleto(soporte, soporte, notificador, context),
@@ -295,7 +296,7 @@ class BiblSInterface (
         aplicacion: String,
         etiqueta: String,
         soporte: String,
-        listaTablas: List<TablaBase>,
+        listaTablas: List<TablaEditor>,
         params: Map<String, String>
     ) {
 
@@ -314,10 +315,10 @@ class BiblSInterface (
                         aplicacion
                     )
                 ),
-                user = soporte,
-                pwd = "Mi soporte",
-                tablas = listaTablas,
-                context = context,
+                soporte = soporte,
+                descrSoporte = "Mi soporte",
+                tblsProcesar = listaTablas,
+                ctx = context,
                 params = params,
                 token = getTokenLocal(),
                 notificador = NotificadorCompleto(soporte, etiqueta, NotificadorNulo, context),

@@ -184,7 +184,7 @@ class MainActivity : AppCompatActivity(), Trazable {
         // instance sees the same number.
         if (bd === null) {
             bd = BiblSInterface(
-                applicationContext, BiblSInterface.getListTablesIncidencias(app),
+                applicationContext, BiblSInterface.getListTablesIncidencias(app) + listOf(GcoubiT.getInstance(app), GcoaubT.getInstance(app)),
                 DATABASE_VERSION, app, object : UpgradeListener {
                     override fun onUpgrade(
                         db: SQLiteDatabase, cur: Int, sig: Int) {

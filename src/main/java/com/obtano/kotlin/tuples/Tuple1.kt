@@ -1,7 +1,7 @@
 package com.obtano.kotlin.tuples
 
-data class Tuple1(
-    private val _1: Any?
+data class Tuple1<T>(
+    private val _1: T
 ) : Tuple {
 
     private val size = 1

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.zalratec.ble.BleLink;
 import com.zalratec.ble.BU01_Reader;
 import com.zalratec.ble.BU01_Service;
-import com.zalratec.ble.LinkFoundCallback;
+import com.zalratec.ble.BleScanner.LinkFoundCallback;
 import com.zalratec.ble.ReaderException;
 
 /**
@@ -17,7 +17,7 @@ public class BleService extends BaseService implements BU01_Service {
 
     public BleService(Context context, Callback callback) {
         super(context);
-        setLinkFoundCallback(new LinkFoundCallback() {
+        setListener(new LinkFoundCallback() {
             @Override
             public void onLinkFound(BleLink link) {
                 // Each found link gets a new BleReader; readers for the same link compare equal
@@ -31,7 +31,7 @@ public class BleService extends BaseService implements BU01_Service {
         try {
             // An invalid address makes getRemoteDevice throw. That exception, like
             // ReaderException, reaches the caller unchanged.
-            BluetoothDevice dev = getBluetoothAdapter().getRemoteDevice(address);
+            BluetoothDevice dev = getAdapter().getRemoteDevice(address);
             if (dev == null) {
                 throw new ReaderException(-2, "Bluetooth is not found");
             }

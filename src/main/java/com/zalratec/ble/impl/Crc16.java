@@ -6,7 +6,7 @@ public abstract class Crc16 {
      * Starts at 0xFFFF (short -1) and shifts MSB-first with polynomial 0x1021. The result is
      * signed; mask with 0xFFFF for an unsigned value.
      */
-    public static short computeCrc16(byte[] data, int start, int len) {
+    public static short compute(byte[] data, int start, int len) {
         short crc = -1;
         for(int i = 0 ; i < len ; i++) {
             crc ^= (data[start + i] << 8);

@@ -2,7 +2,7 @@ package com.zalratec.ble.util;
 
 public abstract class HexUtil {
 
-    public static String toHex(byte[] bytes) {
+    public static String toHexString(byte[] bytes) {
         return toHex(bytes, " ");
     }
 

@@ -4,12 +4,12 @@ import android.database.Cursor
 
 /** Campo de enumerado. */
 // Almacenado como entero.
-abstract class ColumnaEnum(private val valores: Array<Enum<*>>, nombre: String, 
+abstract class ColumnaEnum<E : Enum<E>>(private val valores: Array<E>, nombre: String, 
                            reg: RegistradorCol) : Columna(nombre, reg) {
 
     override val definicion = "integer"
     
-    override fun lee(c: Cursor, ind: Int): Enum<*> {
+    override fun lee(c: Cursor, ind: Int): E {
         // The stored integer is the index into valores, so reordering valores changes the meaning
         // of existing rows.
         return valores[c.getInt(ind)]

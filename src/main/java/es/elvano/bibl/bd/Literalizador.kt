@@ -23,6 +23,10 @@ fun Any?.litGenerico():String = when (this)
 	else -> throw SQLException("No se como literalizar objeto ${this} de clase ${this.javaClass.name}")
 }
 
+@JvmName("litGenericoDe") fun litGenerico(v: Any?) = v.litGenerico()
+
+@JvmName("literalizaCadena") fun String.literaliza() = literaliza(this)
+
 /**
  * Quotes are doubled: it's becomes 'it''s'.
  */

@@ -6,7 +6,8 @@ class RegistradorColImpl(private val nombreTabla:String):RegistradorCol
 {
 	private var lst:List<Columna> = listOf()
 	// The first read fixes the list; columns registered later are not seen.
-	override val columnas:List<Columna> by lazy { lst }
+	private val columnasFijas:List<Columna> by lazy { lst }
+	override fun getColumnas() = columnasFijas
 
 	/** Las columnas de sincronización se colocan al principio; el resto, en orden de registro. */
 	override fun registra(col:Columna)
@@ -19,5 +20,5 @@ class RegistradorColImpl(private val nombreTabla:String):RegistradorCol
 	}
 
 	/** Guion bajo seguido de los tres últimos caracteres del nombre de la tabla. */
-	override val sufijo:String get() = '_' + nombreTabla.takeLast(3)
+	override fun getSufijo():String = '_' + nombreTabla.takeLast(3)
 }

@@ -18,11 +18,11 @@ interface Soporte : LecturaSoporte, Trazable {
     fun fabricaSoporte(
             w: BufferedSink, serBin : ((ByteArray) -> String)? = null,
             progreso: () -> Unit = {},
-            filtro: String = "", cols: Iterable<Columna<*>> = tabla.columnas, orderBy: String = "",
+            filtro: String = "", cols: Iterable<Columna> = tabla.columnas, orderBy: String = "",
             escapeAutomatico: Boolean = true) {
-        tabla.lee(cols, filtro, orderBy = orderBy) { cur: Cursor ->
+        tabla.lee(cols, filtro, ordenandoPor = orderBy) { cur: Cursor ->
             var primera = true
-            it(cur).forEach {
+            cur.it().forEach {
                 // El separador de fila va sólo entre filas
                 if (primera) primera = false else w.writeUtf8(separadorFila.toString())
                 fabricaSoporte1Fila(w, it, serBin, cols, escapeAutomatico)
@@ -40,7 +40,7 @@ interface Soporte : LecturaSoporte, Trazable {
 
 
     fun fabricaSoporte1Fila(w: BufferedSink, cur: Cursor, serBin: ((ByteArray) -> String)? = null,
-                            cols: Iterable<Columna<*>> = tabla.columnas,
+                            cols: Iterable<Columna> = tabla.columnas,
                             escapeAutomatico: Boolean = true) {
         val caracteresEspeciales = listOf(separadorCmp, separadorFila, escape)
         cols.forEachIndexed { i, columna ->
@@ -74,8 +74,8 @@ interface Soporte : LecturaSoporte, Trazable {
     /**
      * @param valores donde guardar en Content Values
      */
-    fun guardaColumna(valores: ContentValues, col: Columna<*>, valor: String) {
-        ponGenerico(valores, col, col.cargaDeSoporte(valor))
+    fun guardaColumna(valores: ContentValues, col: Columna, valor: String) {
+        valores.ponGenerico(col, col.cargaDeSoporte(valor))
     }
 
     fun guardaSoporte(valores: ContentValues) {

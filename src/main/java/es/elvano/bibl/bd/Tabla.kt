@@ -3,14 +3,14 @@ package es.elvano.bibl.bd
 import android.content.ContentValues
 import com.obtano.kotlin.tuples.Tuple
 
-interface Tabla : TablaBase{
+interface Tabla<in I : Tuple> : TablaBase{
     /**
      * Arma el filtro de una fila de la tabla con su clave id.
      *
      * @param id clave, tupla con un elemento para cada @see columna
      * @return condiciones columna=valor unidas con and
      */
-    fun filtro(id: Tuple): String =
+    fun filtro(id: I): String =
             columnasId.zip(id.data()).map { (c, v) -> c.nombre + "=" + litGenerico(v) }.joinToString(" and ")
 
 
@@ -19,7 +19,7 @@ interface Tabla : TablaBase{
      *
      * @param id clave, tupla con un elemento para cada @see columna
      */
-    override fun borra(id: Tuple): Long = borraDonde(filtro(id))
+    fun borra(id: I): Long = borraDonde(filtro(id))
 
 
     /**
@@ -28,7 +28,7 @@ interface Tabla : TablaBase{
      * @param antesActualizar se ejecuta antes si hay que actualizar.
      * @param antesInsertar se ejecuta antes si hay que insertar.
      */
-    fun actualizaInserta(id: Tuple, valores: ContentValues,
+    fun actualizaInserta(id: I, valores: ContentValues,
                          antesActualizar: () -> Unit = { },
                          antesInsertar: () -> Unit = { }): Boolean {
         var filtro = filtro(id)
@@ -41,7 +41,7 @@ interface Tabla : TablaBase{
             antesInsertar()
             // Only the insert path copies the key columns into the caller's values. An update
             // finds its row through the filter instead.
-            columnasId.zip(id.data()).forEach { (c, v) -> ponGenerico(valores, c, v) }
+            columnasId.zip(id.data()).forEach { (c, v) -> valores.ponGenerico(c, v) }
             inserta(valores)
             true
         }

@@ -12,9 +12,13 @@ interface TablaBase : Soporte, TablaConSoporte {
     val columnasId: List<Columna>
 
     val bd: SQLiteDatabase
-    override val etiqueta: String get() = bDatos.etiqueta
+    val etiqueta: String get() = bDatos.etiqueta
 
-    val columnasBlob: List<Columna>
+    /** Sin columna de sincronización ninguna fila está sincronizada ni borrada. */
+    val filtroNoSincr: String get() = "1=1"
+    val filtroNoBorrado: String get() = "1=1"
+
+    val columnasBlob: List<ColumnaBlob>
     val hayBlobs get() = columnasBlob.isNotEmpty()
 
     override val tabla: TablaBase get() = this
@@ -116,13 +120,13 @@ interface TablaBase : Soporte, TablaConSoporte {
         return insertado
     }
 
-    override fun copia(origen: TablaBase) {
+    fun copia(origen: TablaBase) {
         // select * matches columns by position, so both tables need the same columns in the same
         // order.
         ejec("insert into $nombre select * from ${origen.nombre}")
     }
 
-    override fun reemplaza(valores: ContentValues): Long {
+    fun reemplaza(valores: ContentValues): Long {
         return bd.replaceOrThrow(nombre, null, valores).also { idInsertado ->
             if (idInsertado > 0)
                 Contenido.tablaModificada(this)

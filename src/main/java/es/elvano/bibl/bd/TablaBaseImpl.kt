@@ -13,7 +13,7 @@ abstract class TablaBaseImpl : TablaBase {
     }
 
     private var bdInt: BaseDatos? = null
-    override val descripcionTabla: String
+    final override val descripcionTabla: String
 
     /**
      * Throws if read before ini; being lazy, it keeps the first database it sees.
@@ -23,7 +23,8 @@ abstract class TablaBaseImpl : TablaBase {
     override val bd by lazy{bDatos.bd}
 
     final override val nombre: String
-    override val columnas by lazy{ reg.columnas}
+    @Suppress("UNCHECKED_CAST")
+    override val columnas by lazy{ reg.columnas as List<Columna> }
     val reg: RegistradorCol
     override val columnasBlob by lazy {
         columnas.filterIsInstance<ColumnaBlob>()
@@ -48,4 +49,13 @@ abstract class TablaBaseImpl : TablaBase {
     override fun toString() = nombre
     var etiquetaBBDD = ""
         private set
+
+    /** Forma de acceso usada por las tablas. */
+    @JvmName("reg") fun getReg() = reg
+    @JvmName("etiquetaBBDD") fun getEtiquetaBBDD() = etiquetaBBDD
+
+    /** Relaciones con los padres, para las tablas que son [TablaHija]; las pone [TablaBasePadre.ponDependencia]. */
+    private var padresTabla: List<*> = emptyList<Any>()
+    fun getPadres(): List<*> = padresTabla
+    fun setPadres(padres: List<*>?) { padresTabla = padres ?: emptyList<Any>() }
 }

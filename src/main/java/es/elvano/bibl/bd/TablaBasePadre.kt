@@ -5,7 +5,7 @@ package es.elvano.bibl.bd
  */
 interface  TablaBasePadre: TablaBase {
     /**Relaciones que cuelgan de esta tabla consideradas como padre, para borrado en cascada*/
-    var dependencias: List<RelacionPadreHijo>?
+    var dependencias: List<RelacionPadreHijo>
 
     /**función que asocia una dependencia al padre, añadiendo también la relación inversa al principio de los padres de la tabla hija*/
     infix fun ponDependencia(rel: RelacionPadreHijo) {

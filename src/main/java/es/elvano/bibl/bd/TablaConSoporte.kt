@@ -18,10 +18,10 @@ interface  TablaConSoporte {
      *
      * @param programaLee La función que recorre el cursor y devuelve el resultado
      */
-    fun lee(campos: Iterable<String>, donde: String = "",
+    fun <T> lee(campos: Iterable<Columna>, donde: String = "",
             agrupaPor: String? = null, condicionAgrupamiento: String? = null,
             ordenandoPor: String? = null,
-            topn: String? = null, unico: Boolean = false, programaLee:(Cursor)->Any?): Any?
+            topn: String? = null, unico: Boolean = false, programaLee:(Cursor)->T): T
 
     fun inserta(valores: ContentValues,sustituye: Boolean=true):Long
 }

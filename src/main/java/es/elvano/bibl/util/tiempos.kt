@@ -9,8 +9,8 @@ object tiempos : Trazable {
      * elapsedRealtime is monotonic, so clock changes don't skew the time. If func throws, nothing
      * is traced.
      */
-    fun mide2(operacion:String, func: () -> Any?,
-              trazar: (String) -> Unit ) : Any? {
+    fun <T> mide2(operacion:String, func: () -> T,
+              trazar: (String) -> Unit ) : T {
         val t0 = SystemClock.elapsedRealtime()
         val resp = func()
         trazar("$operacion tarda " + Formateo.duracion(SystemClock.elapsedRealtime() - t0))

@@ -117,7 +117,7 @@ class AreasActivity : ActivityPadre(), CoroutineScope {
             addItemDecoration(SpaceItemDecoration(this@AreasActivity, R.dimen.space_5))
         }
 
-        areasAdapter.setItems(areasRepository.allAreas())
+        areasAdapter.items = areasRepository.allAreas()
         swipeRefreshView.setOnRefreshListener { refreshPermissions() }
     }
 
@@ -191,7 +191,7 @@ class AreasActivity : ActivityPadre(), CoroutineScope {
             withContext(Dispatchers.IO) {
                 MyApp.getInstance().obtainDatabase(area.id)
             }
-            appContext.currentArea = area.id
+            appContext.setCurrentArea(area.id)
             LanzadorPantallas.pantallaCargaAplicaciones(this@AreasActivity, redireccionPantallas)
         }
     }
@@ -246,9 +246,9 @@ class AreasActivity : ActivityPadre(), CoroutineScope {
         // The filter always starts from the full repository list, not the currently shown items,
         // so deleting characters widens the results again. Both sides are lowercased and
         // unaccented: typing "area" matches "Área Norte".
-        areasAdapter.setItems (areasRepository.allAreas().filter {
-            it.name?.toLowerCase()!!.unaccent()
-                    .contains(text.toLowerCase().unaccent()) })
+        areasAdapter.items = areasRepository.allAreas().filter {
+            it.name?.lowercase()!!.unaccent()
+                    .contains(text.lowercase().unaccent()) }
     }
 
     /**
@@ -379,7 +379,7 @@ class AreasActivity : ActivityPadre(), CoroutineScope {
             swipeRefreshView.isRefreshing = false
             when (result) {
                 is SyncAreasResult.Success ->
-                    areasAdapter.setItems(result.areas)
+                    areasAdapter.items = result.areas
                 is SyncAreasResult.SyncError ->
                     logException(result.e)
             }

@@ -2381,8 +2381,8 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
 
 
     /**
-     * Deletion runs on a worker thread. On success, the row is removed from the map data and then
-     * from the adapter, and the selection is cleared.
+     * Deletion runs on a worker thread. On success, the row is removed from the adapter and the
+     * selection is cleared.
      */
     private void showConfirmDialogDelete(final PantallaFormulario pantallaFormulario, final String idAsociado) {
 
@@ -2405,22 +2405,15 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
                     PantallaForm pantallaForm = pantallaFormulario.getPantallaForm(ListadoActivity.this, idAsociado, null);
                     HashMap<Integer, Object> hashMap = pantallaForm.getPantallaFormulario().getRespuestasEdicion(ListadoActivity.this, idAsociado, pantallaForm.getParam());
 
-                    pantallaForm.eliminarDatos(ListadoActivity.this, ListadoActivity.this.getVisibilidadPantallaForm(), ".", idAsociado, hashMap, new UpdateDbListener() {
+                    eliminarDatos(pantallaForm, idAsociado, new UpdateDbListener() {
                         @Override
                         public void onComplete(boolean todoOk, String mensajeError, String idInsertado) {
 
                             if (todoOk) {
 
-                                MapFragment.eliminarDeMapa(ListadoActivity.this,materiaOrgasLtODatos,  idAsociado, new MapFragment.EliminarRegistroMapaListener() {
-                                    @Override
-                                    public void eliminado() {
-
-
-                                        //Quito los puntos de la lista
-                                        mAdapter.deleteItem(idAsociado);
-                                        desmarcoSeleccionado();
-                                    }
-                                });
+                                //Quito los puntos de la lista
+                                mAdapter.deleteItem(idAsociado);
+                                desmarcoSeleccionado();
                             }
 
 
@@ -2436,7 +2429,7 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
 
                             }
                         }
-                    }, Extras.STATE_FOR_USE_ELIMINAR);
+                    });
 
                 } catch (final ExcepcionFaltanListados excepcionFaltanListados) {
                     excepcionFaltanListados.printStackTrace();

@@ -363,7 +363,7 @@ public class MainActivity extends ActivityPadre {
 
   private void sinchronizeSqlite(String etiqueta) {
     boolean isSincronizacionIncremental = true;
-    Controller.lanzaServicioSincrTipBackground(this, etiqueta, AppPreferenceManager.getUltimoServidor(this), AppPreferenceManager.getUltimoUsuario(this), isSincronizacionIncremental, true, false, new LinkedList<String>());
+    Controller.lanzaServicioSincrTipBackground(this, etiqueta, AppPreferenceManager.getUltimoServidor(this), AppPreferenceManager.getUltimoUsuario(this), isSincronizacionIncremental, true, false, new LinkedList<>());
   }
 
   private String getAreaWithBar(String numberWithoutBar) {

@@ -128,7 +128,7 @@ class MenuActivity : ActivityPadre(),
         }
         val escrLog = AppPreferenceManager.isValueBooleanGeneric(this, "estoy_escribiendo_log", false)
 
-        val programaEsLog = Database.getDFDVAR(prgmNamelog.toUpperCase(), this)
+        val programaEsLog = Database.getDFDVAR(prgmNamelog.uppercase(), this)
 
         // File logging starts when the key has a non-empty DFDVAR value and is not already
         // running, and stops when the value is empty and it is running. Otherwise nothing changes.
@@ -168,7 +168,7 @@ class MenuActivity : ActivityPadre(),
                                 .find { Aplicacion.getIntIdAplicacion(it.id)  == resultado.idAplicacion }
 
                         applicationDataModel?.let {
-                            logInfo(tag, "redirecciona idAplicacionRedireccion:${Aplicacion.getIntIdAplicacion(applicationDataModel.id)}")
+                            logInfo(tag(), "redirecciona idAplicacionRedireccion:${Aplicacion.getIntIdAplicacion(applicationDataModel.id)}")
                             onClickAplicacion(applicationDataModel.id, applicationDataModel.icon, applicationDataModel.name, resultado)
                         }
                         return applicationDataModel != null
@@ -369,8 +369,8 @@ class MenuActivity : ActivityPadre(),
         // so deleting characters widens the result again. An empty text matches every application.
         for (item in areasRepository.applicationsOf(appContext.area())) {
             // Matching ignores case and accents. For example, "cami" matches "Camión".
-            if (unaccent(item.name.toLowerCase())
-                    .contains(unaccent(text.toLowerCase()))) {
+            if (unaccent(item.name.lowercase())
+                    .contains(unaccent(text.lowercase()))) {
                 filterList.add(item)
             }
         }

@@ -801,7 +801,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 				};
 				View componente = TypeSpinnerGridview.getComponente(elementos, inflater, this, componenteInterfaz.isFiltroNumericoDefecto(), componenteInterfaz, changeListenerDialogGridview2, componenteInterfaz.isObligatorio(), componenteInterfaz.getTitulo(), componenteInterfaz, null, componenteInterfaz.hideKeyboardIni, new TypeSpinnerGridview.SpinnerGridviewViewListener() {
 					@Override
-					public void onView(View viewSinMocro) {
+					public void onChange(TypeSpinnerGridview.ISpinnerGridviewView spinnerGridviewView) {
 					}
 				});
 				container.addView(componente);
@@ -847,7 +847,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 				};
 				View componente = TypeSpinnerGridview.getComponente(elementos, inflater, this, componenteInterfaz.isFiltroNumericoDefecto(), componenteInterfaz, changeListenerVarios, componenteInterfaz.isObligatorio(), componenteInterfaz.getTitulo(), componenteInterfaz, respuestasSpinnerGridView, componenteInterfaz.hideKeyboardIni, new TypeSpinnerGridview.SpinnerGridviewViewListener() {
 					@Override
-					public void onView(View viewSinMocro) {
+					public void onChange(TypeSpinnerGridview.ISpinnerGridviewView spinnerGridviewView) {
 					}
 				});
 				container.addView(componente);

@@ -119,7 +119,7 @@ class ModuloCementosP4Activity : ModuloCementosActivityPadre()
 
         centreSelector = findViewById<SelectorView>(R.id.centreSelectorView).apply {
             setOnClickListener {
-                FilterableDialogFragment<VisionObject>()
+                FilterableDialogFragment()
                     .withSelectedItem(formData.centre)
                     .withPaginationSourceHandler { _,_ -> database.getSAPCenters() }
                     .onItemSelected { formData.centre = it }
@@ -128,7 +128,7 @@ class ModuloCementosP4Activity : ModuloCementosActivityPadre()
         }
         articleSelector = findViewById<SelectorView>(R.id.articleSelectorView).apply {
             setOnClickListener {
-                FilterableDialogFragment<VisionObject>()
+                FilterableDialogFragment()
                     .withSelectedItem(formData.element)
                     .withPaginationSourceHandler { i, i1 -> database.getArticles(i, i1) }
                     .withFilterableSourceHandler { database.getArticles(0, 0, it) }
@@ -283,7 +283,7 @@ class ModuloCementosP4Activity : ModuloCementosActivityPadre()
                     {
 
                         // A 401 code gets a short toast instead of the error dialog.
-                        if (respuestaServer.error != null && respuestaServer.error.codigoRespuesta == 401)
+                        if (respuestaServer.error != null && respuestaServer.error?.codigoRespuesta == 401)
                         {
                             Toast.makeText(activity, "Credenciales incorrectas", Toast.LENGTH_LONG).show()
                         }

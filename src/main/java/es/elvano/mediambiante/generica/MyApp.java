@@ -346,7 +346,7 @@ public class MyApp extends MultiDexApplication {
 
 
         // The list of codes is reset to empty on every start.
-        AppPreferenceManager.saveListaCodigosApppCargarBackground(this, new LinkedList<String>());
+        AppPreferenceManager.saveListaCodigosApppCargarBackground(this, new LinkedList<>());
 
         // Parando servicios lectores
         Controller.pararServicioLectorDiscoveryUHF(this);

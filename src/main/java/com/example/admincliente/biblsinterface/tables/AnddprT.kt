@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -16,7 +17,7 @@ class AnddprT: TablaBaseImpl("Android: Preferencias dispositivo", "anddpr"), Tab
     /**
      * One AnddprT is kept per database label and shared through getInstance.
      */
-    companion object: AlmacenInstancias({AnddprT()})
+    companion object: AlmacenInstancias<AnddprT>({AnddprT()})
 
     private val dis_dpr = ColumnaString("dis", reg, 50)
     private val prf_dpr = ColumnaString("prf", reg, 255)
@@ -29,7 +30,7 @@ class AnddprT: TablaBaseImpl("Android: Preferencias dispositivo", "anddpr"), Tab
      */
     override val columnasId = listOf(prf_dpr, dis_dpr)
 
-    override var dependencias: List<TablaBasePadre> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

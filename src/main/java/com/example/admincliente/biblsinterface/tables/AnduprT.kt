@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -16,7 +17,7 @@ class AnduprT: TablaBaseImpl("Usuarios preferencias", "andupr"), TablaBaseSincro
     /**
      * One AnduprT is kept per database label and shared through getInstance.
      */
-    companion object: AlmacenInstancias({AnduprT()})
+    companion object: AlmacenInstancias<AnduprT>({AnduprT()})
 
     /**
      * User names longer than 30 characters do not fit this column.
@@ -32,7 +33,7 @@ class AnduprT: TablaBaseImpl("Usuarios preferencias", "andupr"), TablaBaseSincro
      */
     override val columnasId = listOf(prf_upr, usu_upr)
 
-    override var dependencias: List<TablaBasePadre> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -4,6 +4,7 @@ import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -22,7 +23,7 @@ class CcaespT: TablaBaseImpl("Especie vegetal", "ccaesp"), TablaBaseSincronizada
     /**
      * One CcaespT is kept per database label and shared through getInstance.
      */
-    companion object: AlmacenInstancias({CcaespT()})
+    companion object: AlmacenInstancias<CcaespT>({CcaespT()})
 
     /**
      * Columns register with reg as these properties initialize, so they follow declaration order.
@@ -68,7 +69,7 @@ class CcaespT: TablaBaseImpl("Especie vegetal", "ccaesp"), TablaBaseSincronizada
      */
     override val columnasId = listOf(cod_esp)
 
-    override var dependencias: List<TablaBasePadre> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 }

@@ -7,12 +7,14 @@ import android.webkit.MimeTypeMap
 
 import com.example.admincliente.biblsinterface.Utils.Utils
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -48,7 +50,7 @@ class CcafizT(): TablaBaseImpl("Fotografías Inspección", "ccafiz"), TablaBaseS
     private val idr_fiz = ColumnaString("idr", reg, 255)
 
     override val columnasId: List<ColumnaInt> = listOf(fiz_fiz)
-    override var dependencias: List<TablaBaseImpl> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**
@@ -58,7 +60,7 @@ class CcafizT(): TablaBaseImpl("Fotografías Inspección", "ccafiz"), TablaBaseS
     fun consultaTodo(sincr: Boolean): Cursor {
         // Passing true returns the rows not yet synchronised. Passing false returns every row not
         // marked as deleted.
-        var filtro: String = " where " + if(sincr) getFiltroNoSincr() else getFiltroNoBorrado()
+        var filtro: String = " where " + if(sincr) filtroNoSincr else filtroNoBorrado
         return consulta("select * from " + nombre + filtro);
     }
 

@@ -6,6 +6,7 @@ import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -48,7 +49,7 @@ class CcaizvT(): TablaBaseImpl("Inspección", "ccaizv"), TablaBaseSincronizada, 
      * Rows are keyed by a Float id, which update filters compare against.
      */
     override val columnasId: List<ColumnaFloat> = listOf(izv_izv)
-    override var dependencias: List<TablaBaseImpl> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**

@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -32,7 +33,7 @@ class CcatizT(): TablaBaseImpl("Tipos indicadores Zonas Verdes", "ccatiz"), Tabl
      * The integer tiz is the only key column.
      */
     override val columnasId: List<ColumnaInt> = listOf(tiz_tiz)
-    override var dependencias: List<TablaBaseImpl> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**

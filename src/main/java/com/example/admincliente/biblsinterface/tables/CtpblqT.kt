@@ -67,6 +67,5 @@ class CtpblqT : TablaBaseImpl("Bloque", "ctpblq"),
 
     override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
-    override var padres: List<TablaBasePadre> = emptyList()
 
 }

@@ -10,6 +10,7 @@ import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -54,11 +55,10 @@ class CtpdatGenericaT : TablaBaseImpl("Datos", "ctpdat"), TablaBaseSincronizada,
 
     override val columnasId = listOf(cDat)
 
-    override var dependencias = listOf<TablaHija>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 
-    override var padres = listOf<TablaBasePadre>()
 
     companion object: AlmacenInstancias<CtpdatGenericaT>({ CtpdatGenericaT() })
 

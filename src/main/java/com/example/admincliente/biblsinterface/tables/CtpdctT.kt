@@ -9,6 +9,7 @@ import com.example.admincliente.biblsinterface.Utils.Utils
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -51,7 +52,7 @@ class CtpdctT : TablaBaseImpl("Documentos", "ctpdct"), TablaBaseSincronizada,
 
     override val columnasId = listOf(dct_dct)
 
-    override var dependencias = listOf<TablaHija>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -101,10 +101,9 @@ class CtpestT : TablaBaseImpl("Estancia","ctpest"),
     override val columnasId = listOf(cen_est, est_est, blq_est, pla_est)
     override var dependencias:List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(this.getReg())
-    override var padres:List<RelacionPadreHijo> = emptyList()
     //endregion
 
-    companion object : AlmacenInstancias ({CtpestT()})
+    companion object : AlmacenInstancias<CtpestT>({CtpestT()})
 
     /**
      * Estancia simplificada

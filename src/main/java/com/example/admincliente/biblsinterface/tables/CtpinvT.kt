@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -49,11 +50,10 @@ class CtpinvT : TablaBaseImpl("Inventario","ctpinv"),
     override val columnasId = listOf(est_inv, cen_inv, pla_inv, inv_inv, blq_inv)
     override var dependencias:List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(this.getReg())
-    override var padres:List<RelacionPadreHijo> = emptyList()
     //endregion
 
 
-    companion object : AlmacenInstancias ({CtpinvT()})
+    companion object : AlmacenInstancias<CtpinvT>({CtpinvT()})
 
 
 }

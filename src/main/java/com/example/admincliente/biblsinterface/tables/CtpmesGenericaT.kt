@@ -58,6 +58,6 @@ open class CtpmesSimpli{
     /**
      * Instances come from getInstance with a database label, as the init block above does.
      */
-    companion object : AlmacenInstancias ({CtpmesGenericaT()})
+    companion object : AlmacenInstancias<CtpmesGenericaT>({CtpmesGenericaT()})
 
 }

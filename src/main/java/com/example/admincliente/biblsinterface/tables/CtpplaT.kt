@@ -40,7 +40,6 @@ class CtpplaT : TablaBaseImpl( "Planta", "ctppla"),
     override val columnasId = listOf(blq_pla, pla_pla, cen_pla)
     override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
-    override var padres: List<RelacionPadreHijo> = emptyList()
     companion object : AlmacenInstancias<CtpplaT>(::CtpplaT)
 
     /**

@@ -4,6 +4,7 @@ import android.database.Cursor
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -33,7 +34,7 @@ class DfdbinT : TablaBaseImpl("icono(s)","dfdbin"), TablaBaseSincronizada, Tabla
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
-    override var dependencias: List<Any> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     fun consultaTodo(noSincr: Boolean) : Cursor {
         // One of the two filters is always appended, so the where clause is never empty. noSincr

@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import com.example.admincliente.biblsinterface.tables.padre.TablaBaseSincronizadaJPadre
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -19,7 +20,7 @@ class DfdvarT : TablaBaseImpl("Parámetros del area", "dfdvar"), TablaBaseSincro
 
     override val columnasId = listOf(var_var)
 
-    override var dependencias: List<Any> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
     class Dfdvar(@JvmField var var_var: String?, @JvmField var des_var: String?)
@@ -36,7 +37,7 @@ class DfdvarT : TablaBaseImpl("Parámetros del area", "dfdvar"), TablaBaseSincro
         try {
             while (crsData.moveToNext()) {
                 val rowValue = TablaBaseSincronizadaJPadre.getValorColumnaString(crsData, f.des_var.name)
-                fetchedValue = rowValue
+                fetchedValue = rowValue ?: ""
             }
             crsData.close()
         } catch (e: Exception) {

@@ -6,6 +6,7 @@ import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -50,7 +51,7 @@ class Eledf1T : TablaBaseImpl("Detalle factura eléctrica", "eledf1"), TablaBase
     private val nfc_df1 = ColumnaString("nfc",reg, 50)
     override val columnasId = listOf(df1_df1)
 
-    override var dependencias: List<Any> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

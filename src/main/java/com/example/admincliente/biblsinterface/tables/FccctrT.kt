@@ -4,6 +4,7 @@ import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -50,7 +51,7 @@ class FccctrT: TablaBaseImpl("Centros de trabajo Ejemplo", "fccctr"), TablaBaseS
     /**
      * Starts empty, so by default this table depends on no other table.
      */
-    override var dependencias: List<TablaBase> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

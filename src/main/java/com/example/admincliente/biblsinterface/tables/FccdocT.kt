@@ -8,6 +8,7 @@ import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -39,7 +40,7 @@ class FccdocT : TablaBaseImpl("Documentos", "fccdoc"), TablaBaseSincronizada, //
 
     override val columnasId = listOf(doc_doc)
 
-    override var dependencias: List<TablaBase> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

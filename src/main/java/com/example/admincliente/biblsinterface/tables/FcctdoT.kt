@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -21,7 +22,7 @@ class FcctdoT: TablaBaseImpl("Tipo de documento", "fcctdo"), TablaBaseSincroniza
 
     override val columnasId = listOf(tdo_tdo)
 
-    override var dependencias: List<TablaBase> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

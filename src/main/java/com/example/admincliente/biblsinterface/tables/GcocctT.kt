@@ -2,12 +2,12 @@ package com.example.admincliente.biblsinterface.tables
 
 import android.content.ContentValues
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
-import es.elvano.bibl.bd.ColumnaId
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
-import es.elvano.bibl.bd.Joinable
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -33,10 +33,9 @@ class GcocctT : TablaBaseImpl("Contenedores: Cambio Tag", "gcocct"), TablaBaseSi
     private val obs_cct = ColumnaString("obs", reg!!, 1000);
     private val mot_cct = ColumnaString("mot", reg!!, 30);
 
-    override val columnasId: List<ColumnaId<*>> = listOf(ctc_cct);
-    override var dependencias: List<TablaBasePadre> = emptyList();
+    override val columnasId: List<Columna> = listOf(ctc_cct);
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr = ColumnaSincr(reg!!)
-    override var padres: List<Joinable> = emptyList();
 
     /**
      * Constant names are the ContentValues keys used by insert, so renaming one changes the column

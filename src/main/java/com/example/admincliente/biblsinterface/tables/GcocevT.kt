@@ -2,11 +2,12 @@ package com.example.admincliente.biblsinterface.tables
 
 import android.content.ContentValues
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
-import es.elvano.bibl.bd.ColumnaId
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -29,8 +30,8 @@ class GcocevT : TablaBaseImpl("Contenedores eventos efímeros", "gcocev"), Tabla
     private val geo_cev = ColumnaString("geo", reg!!, 10000);
     private val uni_cev = ColumnaInt("uni", reg!!);
 
-    override val columnasId: List<ColumnaId<*>> = listOf(cev_cev);
-    override var dependencias: List<TablaBasePadre> = emptyList();
+    override val columnasId: List<Columna> = listOf(cev_cev);
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr = ColumnaSincr(reg!!)
 
     /**

@@ -180,7 +180,6 @@ class GcoconT : TablaBaseImpl("Contenedores", "gcocon"),
     override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
-    override var padres: List<RelacionPadreHijo> = listOf()
 
     fun insert(
         iTipoContenedor: RowItem, fal: Calendar?, tag: String?, v29: String?, obs: String?,

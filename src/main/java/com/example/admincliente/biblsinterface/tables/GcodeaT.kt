@@ -1,10 +1,10 @@
 package com.example.admincliente.biblsinterface.tables
 
-import es.elvano.bibl.bd.ColumnaBase
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBool
-import es.elvano.bibl.bd.ColumnaIdExt
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -13,7 +13,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 class GcodeaT : TablaBaseImpl("Detalles de actuaciones conte",
         "gcodea"),TablaBaseSincronizada,TablaBasePadre {
     // Almacén de instancias de la tabla
-    companion object : AlmacenInstancias({GcodeaT()}) {
+    companion object : AlmacenInstancias<GcodeaT>({GcodeaT()}) {
     }
 
     // Columnas de la tabla
@@ -27,10 +27,10 @@ class GcodeaT : TablaBaseImpl("Detalles de actuaciones conte",
     private val obs_dea = ColumnaString("obs",reg,500)
 
     // Columnas id en el orden de la tabla
-    override val columnasId: List<ColumnaBase> = listOf(dea_dea,ama_dea,gru_dea)
+    override val columnasId: List<Columna> = listOf(dea_dea,ama_dea,gru_dea)
 
     // Dependencias de esta clase (entidades externas/identificaciones de tablas)
-    override var dependencias: List<ColumnaIdExt> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     // Campos de sincronización
     override val cSincr = ColumnaSincr(reg)

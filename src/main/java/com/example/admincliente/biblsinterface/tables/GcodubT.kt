@@ -9,13 +9,13 @@ import android.webkit.MimeTypeMap
 import com.example.admincliente.biblsinterface.Utils.RowItem
 import com.example.admincliente.biblsinterface.Utils.Utils
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
-import es.elvano.bibl.bd.ColumnaBase
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
-import es.elvano.bibl.bd.ColumnaIdExt
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -32,7 +32,7 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
     TablaHija {
 
     // Almacén de instancias de la tabla
-    companion object : AlmacenInstancias({GcodubT()}) {
+    companion object : AlmacenInstancias<GcodubT>({GcodubT()}) {
         @JvmStatic
         fun getNombreFotoCache(idtUbiPart: Int, mimeType: String) : String {
             // Example: idtUbiPart 12 with "image/jpeg" gives "gcodub_12.jpg".
@@ -55,16 +55,14 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
     private val fec_dub = ColumnaFecha("fec", reg)
 
     // Columnas id en el orden de la tabla
-    override val columnasId: List<ColumnaBase> = listOf(dub_dub)
+    override val columnasId: List<Columna> = listOf(dub_dub)
 
     // Dependencias de esta clase (entidades externas/identificaciones de tablas)
-    override var dependencias: List<ColumnaIdExt> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     // Campos de sincronización
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
-    // Campos padres del objeto
-    override var padres: List<GcodubT> = listOf()
 
 
     /**

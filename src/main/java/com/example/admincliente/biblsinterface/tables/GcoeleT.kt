@@ -2,12 +2,12 @@ package com.example.admincliente.biblsinterface.tables
 
 import android.content.ContentValues
 
-import es.elvano.bibl.bd.ColumnaBase
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
-import es.elvano.bibl.bd.ColumnaIdExt
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -17,7 +17,7 @@ import java.util.Date
 
 class GcoeleT: TablaBaseImpl("Elevaciones", "gcoele"),TablaBaseSincronizada,TablaBasePadre
  {
-    companion object : AlmacenInstancias({GcoeleT()}) {
+    companion object : AlmacenInstancias<GcoeleT>({GcoeleT()}) {
     }
 
     // Columnas de la tabla
@@ -35,10 +35,10 @@ class GcoeleT: TablaBaseImpl("Elevaciones", "gcoele"),TablaBaseSincronizada,Tabl
     private val con_ele = ColumnaInt("con",reg)
 
      // Columnas id en el orden de la tabla
-    override val columnasId: List<ColumnaBase> = listOf(ele_ele)
+    override val columnasId: List<Columna> = listOf(ele_ele)
 
      // Dependencias de esta clase (entidades externas/identificaciones de tablas)
-    override var dependencias: List<ColumnaIdExt> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     // Campos de sincronización
     override val cSincr = ColumnaSincr(reg)
 

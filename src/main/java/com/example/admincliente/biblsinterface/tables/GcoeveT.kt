@@ -4,6 +4,7 @@ import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -29,6 +30,6 @@ class GcoeveT : TablaBaseImpl("Contenedores - eventos", "gcoeve"), TablaBaseSinc
      * Rows are keyed by the event number alone, so two events may share a name or dates.
      */
     override val columnasId: List<Columna> = listOf(eve_eve)
-    override var dependencias: List<Columna> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 }

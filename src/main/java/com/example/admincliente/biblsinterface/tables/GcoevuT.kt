@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -34,6 +35,6 @@ class GcoevuT : TablaBaseImpl("Evento - Usuarios", "gcoevu"), TablaBaseSincroniz
      * hold rows for many users.
      */
     override val columnasId: List<Columna> = listOf(eve_evu, usu_evu)
-    override var dependencias: List<Columna> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 }

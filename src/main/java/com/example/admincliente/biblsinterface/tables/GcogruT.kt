@@ -4,6 +4,7 @@ import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -27,6 +28,6 @@ class GcogruT : TablaBaseImpl("Grupo", "gcogru"), TablaBaseSincronizada, TablaBa
      * Groups are keyed by the 30-character code gru_gru, a string rather than a number.
      */
     override val columnasId: List<Columna> = listOf(gru_gru)
-    override var dependencias: List<Columna> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 }

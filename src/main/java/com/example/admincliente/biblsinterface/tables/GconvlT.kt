@@ -10,6 +10,7 @@ import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -36,7 +37,7 @@ class GconvlT : TablaBaseImpl("Nivel de llenado", "gconvl"), TablaBaseSincroniza
     private val geo_nvl = ColumnaString("geo", reg, 10000)
 
     override val columnasId: List<Columna> = listOf(nvl_nvl)
-    override var dependencias: List<Columna> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
 

@@ -5,12 +5,14 @@ import android.graphics.Bitmap
 
 import com.example.admincliente.biblsinterface.Utils.Utils
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -74,13 +76,12 @@ class GcooauT : TablaBaseImpl("Objetos de actuaciones", "gcooau"), TablaBaseSinc
 
     //Implementación de las clases necesarias para el correcto funcionamiento de la tabla
 
-    override val columnasId: List<TableColumn> = listOf(oau_oau)
+    override val columnasId: List<Columna> = listOf(oau_oau)
 
-    override var dependencias: List<Dependencia> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)   //Columna para la sincronización
 
-    override var padres: List<TablaBase> = emptyList()
 
 
     /* Función para insertar una fila en la tabla
@@ -159,6 +160,6 @@ class GcooauT : TablaBaseImpl("Objetos de actuaciones", "gcooau"), TablaBaseSinc
         //Nombre del documento
         vals.put(f.den_oau.name,"$aub"+"_"+mDate+tagref)
 
-        return inserta(vals, propagarSincr = true)
+        return inserta(vals, true)
     }
 }

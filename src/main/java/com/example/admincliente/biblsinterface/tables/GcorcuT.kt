@@ -5,10 +5,12 @@ import android.text.TextUtils
 
 import com.example.admincliente.biblsinterface.Utils.RowItem
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -49,13 +51,12 @@ class GcorcuT : TablaBaseImpl("Contenedores: Retirada de Ubicación", "gcorcu"),
     private val v05_rcu = ColumnaString("v05", reg, 100)
 
     //Implement base class elements
-    override val columnasId: List<TableColumn> = listOf(rcu_rcu)
+    override val columnasId: List<Columna> = listOf(rcu_rcu)
 
-    override var dependencias: List<Dependencia> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)   //Para la columna sincr
 
-    override var padres: List<TablaBase> = emptyList()
 
     fun insert(idCont: Int?, idUbi: Int?, coords: String?, tag:String?,
                tipo:RowItem?,usuario:String?
@@ -74,6 +75,6 @@ class GcorcuT : TablaBaseImpl("Contenedores: Retirada de Ubicación", "gcorcu"),
         if(tipo != null) vals.put(f.mot_rcu.name,tipo.objetoAsociadoString)
         // Both a null and an empty usuario leave usu_rcu unset.
         if(!TextUtils.isEmpty(usuario)) vals.put(f.usu_rcu.name,usuario)
-        return inserta(vals, propagarSincr = true)
+        return inserta(vals, true)
     }
 }

@@ -2,7 +2,9 @@ package com.example.admincliente.biblsinterface.tables
 
 import android.content.ContentValues
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -27,9 +29,9 @@ class GcosreT : TablaBaseImpl("Tipos de sistemas de recogida", "gcosre"), TablaB
     private val ico_sre = ColumnaString("ico", reg, 30)
 
     //Implement base class elements
-    override val columnasId: List<TableColumn> = listOf(sre_sre)
+    override val columnasId: List<Columna> = listOf(sre_sre)
 
-    override var dependencias: List<Dependencia> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 
     override val cSincr = ColumnaSincr(reg)

@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -29,6 +30,6 @@ class GcotauT
 
     // tau_tau is the only id column.
     override val columnasId: List<ColumnaString> = listOf(tau_tau)
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -35,7 +36,7 @@ class GcotcoT
     private val ctc_tco = ColumnaString("ctc", reg, 2)
 
     override val columnasId: List<ColumnaString> = listOf(tco_tco)
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
     // Returns only the res column of rows whose tco equals id. The id is bound to the ?

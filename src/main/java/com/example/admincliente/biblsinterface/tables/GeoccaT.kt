@@ -1,7 +1,8 @@
 package com.example.admincliente.biblsinterface.tables
 
-import es.elvano.bibl.bd.ColumnaBase
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -26,8 +27,8 @@ class GeoccaT : TablaBaseImpl("Viales", "geocca"),
      * A row is identified by cca, prv and pob together, in this order, so a cca value alone does
      * not single out a row.
      */
-    override val columnasId: List<ColumnaBase> = listOf(cca_cca, prv_cca, pob_cca)
-    override var dependencias: List<ColumnaBase>  = listOf()
+    override val columnasId: List<Columna> = listOf(cca_cca, prv_cca, pob_cca)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**

@@ -1,7 +1,8 @@
 package com.example.admincliente.biblsinterface.tables
 
-import es.elvano.bibl.bd.ColumnaBase
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -25,8 +26,8 @@ class GeodstT : TablaBaseImpl("Distritos", "geodst"),  TablaBaseSincronizada, Ta
      * Identity is the pob, prv and dst triple. Unlike geocca, the list starts with pob rather than
      * the table's own code.
      */
-    override val columnasId: List<ColumnaBase> = listOf(pob_dst, prv_dst, dst_dst)
-    override var dependencias: List<ColumnaBase>  = listOf()
+    override val columnasId: List<Columna> = listOf(pob_dst, prv_dst, dst_dst)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     enum class ColumnasGeodst {sincr_dst, prv_dst, pob_dst, den_dst, dst_dst, coo_dst, geo_dst}

@@ -1,7 +1,8 @@
 package com.example.admincliente.biblsinterface.tables
 
-import es.elvano.bibl.bd.ColumnaBase
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -17,8 +18,8 @@ class GeotcaT : TablaBaseImpl("Tipos de viales", "geotca"),  TablaBaseSincroniza
     /**
      * The single column tca identifies each row.
      */
-    override val columnasId: List<ColumnaBase> = listOf(tca_tca)
-    override var dependencias: List<ColumnaBase>  = listOf()
+    override val columnasId: List<Columna> = listOf(tca_tca)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     enum class ColumnasGeotca {sincr_tca, tca_tca, den_tca}

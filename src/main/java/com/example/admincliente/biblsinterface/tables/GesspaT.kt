@@ -4,11 +4,11 @@ import android.content.ContentValues
 import android.database.DatabaseUtils
 import com.example.admincliente.biblsinterface.Utils.RowItem
 import es.elvano.bibl.bd.ColumnaAutoincrementable
-import es.elvano.bibl.bd.ColumnaBase
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -30,9 +30,8 @@ class GesspaT : TablaBaseImpl("Gestión: Acción sobre papeleras", "gesspa"),
     private val obs_spa = ColumnaString("obs", reg, 255)
 
     override val columnasId = listOf(spa_spa)
-    override var dependencias: List<ColumnaBase>  = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
-    override var padres: List<TablaBasePadre> = listOf()
 
     /**
      * Longitude goes to xce and latitude to yce. The action code comes from the row item, and s

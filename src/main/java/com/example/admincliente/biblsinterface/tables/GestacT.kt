@@ -1,7 +1,9 @@
 package com.example.admincliente.biblsinterface.tables
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -25,9 +27,9 @@ internal class GestacT() :
     /**
      * Rows are identified by the three-character tac column alone.
      */
-    override val columnasId: List<Any> = listOf(tac_tac)
+    override val columnasId: List<Columna> = listOf(tac_tac)
 
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -4,10 +4,12 @@ import android.content.ContentValues
 import android.graphics.Bitmap
 import com.example.admincliente.biblsinterface.Utils.RowItem
 import com.example.admincliente.biblsinterface.Utils.Utils
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -34,9 +36,9 @@ internal class GpedtrT() :
     private val obj_dtr = ColumnaBlob("obj", reg)
     private val obs_dtr = ColumnaString("obs", reg,  1000)
 
-    override val columnasId: List<Any> = listOf(dtr_dtr)
+    override val columnasId: List<Columna> = listOf(dtr_dtr)
 
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

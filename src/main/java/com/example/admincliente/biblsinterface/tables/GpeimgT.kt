@@ -3,10 +3,12 @@ package com.example.admincliente.biblsinterface.tables
 import android.content.ContentValues
 import android.graphics.Bitmap
 import com.example.admincliente.biblsinterface.Utils.Utils
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -29,9 +31,9 @@ internal class GpeimgT() :
     private val mim_img = ColumnaString("mim", reg, 80)
     private val bin_img = ColumnaBlob("bin", reg)
 
-    override val columnasId: List<Any> = listOf(img_img)
+    override val columnasId: List<Columna> = listOf(img_img)
 
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -1,7 +1,9 @@
 package com.example.admincliente.biblsinterface.tables
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -23,9 +25,9 @@ internal class GpetdpT() :
     private val ico_tdp = ColumnaInt("ico", reg)
     private val obs_rdp = ColumnaString("obs", reg, 255)
 
-    override val columnasId: List<Any> = listOf(tdp_tdp)
+    override val columnasId: List<Columna> = listOf(tdp_tdp)
 
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
@@ -160,7 +161,7 @@ class GpetraT : TablaBaseImpl("Trabajadores", "gpetra"), TablaBaseSincronizada, 
     /**
      * A row is identified by ide_tra alone.
      */
-    override val columnasId: List<*> = listOf(ide_tra)
+    override val columnasId: List<Columna> = listOf(ide_tra)
 
     override var dependencias: List<RelacionPadreHijo> = emptyList()
 

@@ -7,6 +7,7 @@ import com.example.admincliente.biblsinterface.Utils.MediaUtils
 import com.example.admincliente.biblsinterface.Utils.RowItem
 import com.example.admincliente.biblsinterface.Utils.Utils
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
@@ -67,13 +68,12 @@ class GpetrqT : TablaBaseImpl("Cualificación trabajadores", "gpetrq"), TablaBas
     private val aco_trq = ColumnaString("aco", reg, 30)
 
 
-    override val columnasId: List<*> = listOf(trq_trq)
+    override val columnasId: List<Columna> = listOf(trq_trq)
 
     override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
-    override var padres: List<RelacionPadreHijo> = emptyList()
 
     /**
      * Null or empty optional values leave their column unset instead of storing an empty value.

@@ -6,8 +6,10 @@ import android.text.TextUtils
 
 import com.example.admincliente.biblsinterface.Utils.RowItem
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -35,9 +37,9 @@ class GpscalT : TablaBaseImpl("Tabla de calcas", "gpscal"),
     /**
      * Rows are identified by cal_cal alone, and edits match on this column.
      */
-    override val columnasId: List<*> = listOf(cal_cal)
+    override val columnasId: List<Columna> = listOf(cal_cal)
 
-    override var dependencias: List<*> = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
         get() = field
 

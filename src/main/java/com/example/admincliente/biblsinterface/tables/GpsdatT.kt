@@ -3,11 +3,13 @@ package com.example.admincliente.biblsinterface.tables
 import android.content.ContentValues
 import android.text.TextUtils
 import android.util.Log
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -62,8 +64,8 @@ class GpsdatT : TablaBaseImpl("Datos recibidos GPS", "gpsdat"),
     private val ed9_dat = ColumnaFloat("ed9", reg)
     private val ed0_dat = ColumnaFloat("ed0", reg)
 
-    override val columnasId: List<ColumnaAutoincrementable?> = listOf<ColumnaAutoincrementable>(dat_dat)
-    override var dependencias: List<TablaBasePadre?> = emptyList<TablaBasePadre>()
+    override val columnasId: List<Columna> = listOf<ColumnaAutoincrementable>(dat_dat)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
     fun inserta(value: Gpsdat): Long {

@@ -1,6 +1,7 @@
 package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -30,6 +31,6 @@ class GpsfloT : TablaBaseImpl(
 	 * A single-column key, so two rows with the same flo code are the same row.
 	 */
 	override val columnasId = listOf(flo_flo)
-	override var dependencias= listOf<TablaBasePadre>()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 	override val cSincr = ColumnaSincr(reg)
 }

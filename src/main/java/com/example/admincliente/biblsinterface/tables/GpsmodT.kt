@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -41,6 +42,6 @@ class GpsmodT : TablaBaseImpl(
 	 * Only mod identifies a row. Descriptive columns such as lle are not part of the key.
 	 */
 	override val columnasId = listOf(mod_mod)
-	override var dependencias= listOf<TablaBasePadre>()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 	override val cSincr = ColumnaSincr(reg)
 }

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -64,7 +65,7 @@ class GpsscoT : TablaBaseImpl(
 	private val obs_sco = ColumnaString("obs", reg, 1000)
 
 	override val columnasId = listOf(sco_sco)
-	override var dependencias= listOf<TablaBasePadre>()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 	override val cSincr = ColumnaSincr(reg)
 
 	fun inserta(ide: String?, fecha: Calendar, lat: Double?, lon: Double?, tip: String?, obs: String?): Long {

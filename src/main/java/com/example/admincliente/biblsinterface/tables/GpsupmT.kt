@@ -5,6 +5,7 @@ import android.database.DatabaseUtils
 import android.text.TextUtils
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -52,7 +53,7 @@ class GpsupmT : TablaBaseImpl(
 	 * Composite key of mat and cal. update filters on both.
 	 */
 	override val columnasId = listOf(mat_upm, cal_upm)
-	override var dependencias= listOf<TablaBasePadre>()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 	override val cSincr = ColumnaSincr(reg)
 
 	fun update(matricula: String, calca: String, cpo: String?): Long {

@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import android.content.ContentValues
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -19,7 +20,7 @@ class GpsvcaT : TablaBaseImpl("Variables de calcas", "gpsvca"), TablaBaseSincron
      * per type.
      */
     override val columnasId = listOf(cal_vca, tvc_vca)
-    override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     enum class f { sincr_vca, cal_vca, tvc_vca, val_vca

@@ -6,6 +6,7 @@ import android.text.TextUtils
 
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -28,7 +29,7 @@ class GpsvecT : TablaBaseImpl("Vehiculos en Gestion de contenedores", "gpsvec"),
      * row per calca.
      */
     override val columnasId = listOf(mat_vec, cal_vec)
-    override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**

@@ -8,6 +8,7 @@ import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -39,7 +40,7 @@ class GreeplT : TablaBaseImpl("Entradas en planta", "greepl"), TablaBaseSincroni
     private val con_epl = ColumnaInt("con", reg)
 
     override val columnasId = listOf(epl_epl)
-    override var dependencias = listOf<Relacion>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**
@@ -101,7 +102,7 @@ class GreeplT : TablaBaseImpl("Entradas en planta", "greepl"), TablaBaseSincroni
             values.put(GreeplColumn.con_epl.name, con)
         }
 
-        return inserta(values, insertaIdNuevo =true)
+        return inserta(values, true)
 
     }
 

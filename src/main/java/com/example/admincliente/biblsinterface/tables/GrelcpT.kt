@@ -9,6 +9,7 @@ import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -36,7 +37,7 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
     private val pde_lcp = ColumnaInt("pde", reg)
 
     override val columnasId = listOf(lcp_lcp)
-    override var dependencias = listOf<Relacion>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     enum class GrelcpColumn {
@@ -67,7 +68,7 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
         if (pesoAcumulado == null){values.put(GrelcpColumn.pac_lcp.name, 0)}else{values.put(GrelcpColumn.pac_lcp.name, pesoAcumulado)}
 
         values.put(GrelcpColumn.obs_lcp.name, observaciones)
-        return inserta(values, insertaIdNuevo = true)
+        return inserta(values, true)
     }
 
     // UPDATE RETIRAR
@@ -237,7 +238,7 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
             val label = ""
             val nombreTabla = ""
 
-            val rowItem = RowItem(nombreTabla = nombreTabla, name = name, label = label, objetoAsociadoString = objAsociado, String::class.java)
+            val rowItem = RowItem(nombreTabla, name, label, objAsociado, String::class.java)
             return rowItem
         }
     }

@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -26,7 +27,7 @@ class GretrrT : TablaBaseImpl("Transportistas residuos", "gretrr"), TablaBaseSin
     /**
      * Starts with no dependency columns; as a var it can be reassigned later.
      */
-    override var dependencias: List<Columna> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

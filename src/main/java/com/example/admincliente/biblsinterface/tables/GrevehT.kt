@@ -6,6 +6,7 @@ import com.example.admincliente.biblsinterface.Utils.RowItem
 import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -23,7 +24,7 @@ class GrevehT : TablaBaseImpl("Vehículos transporte", "greveh"), TablaBaseSincr
      * Composite key: the same veh code can appear once for each trr value.
      */
     override val columnasId: List<Columna> = listOf(veh_veh, trr_veh)
-    override var dependencias: List<Columna> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -21,7 +22,7 @@ class ImavliT : TablaBaseImpl("Valores de listas", "imavli"), TablaBaseSincroniz
      * Composite key: a vli code is unique only within its lva list.
      */
     override val columnasId: List<Columna> = listOf(lva_vli, vli_vli)
-    override var dependencias: List<Columna> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -47,7 +48,7 @@ class Imftb1T : TablaBaseImpl(
     /**
      * Starts empty, so no other synchronized table is listed as a dependency.
      */
-    override var dependencias = emptyList<TablaBaseSincronizada>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
 }

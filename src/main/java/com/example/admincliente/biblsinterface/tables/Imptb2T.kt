@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import android.content.ContentValues
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -369,7 +370,7 @@ class Imptb2T() : TablaBaseImpl("Importaciones2", "imptb2"), TablaBaseSincroniza
     /**
      * Starts as an empty list. It is a var, so it can be replaced after construction.
      */
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**

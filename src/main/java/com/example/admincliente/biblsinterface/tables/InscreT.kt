@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -32,7 +33,7 @@ class InscreT : TablaBaseImpl("Calidad reciclado", "inscre"), TablaBaseSincroniz
     private val por_cre = ColumnaInt("por", reg)
     private val ico_cre = ColumnaInt("ico", reg)
     override val columnasId = listOf(cre_cre)
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
 }

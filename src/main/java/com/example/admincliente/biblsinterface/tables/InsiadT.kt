@@ -1,6 +1,7 @@
 package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -32,5 +33,5 @@ class InsiadT : TablaBaseImpl("Información adicional inspección", "insiad"),
      */
     override val columnasId: List<ColumnaString> = listOf(iad_iad)
 
-    override var dependencias: List<TablaBaseSincronizada> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 }

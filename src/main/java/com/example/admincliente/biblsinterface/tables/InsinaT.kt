@@ -5,6 +5,7 @@ import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -39,8 +40,7 @@ class InsinaT : TablaBaseImpl("Inspecciones - Datos Adicionales", "insina"),
     override val cSincr = ColumnaSincr(reg)
     override val columnasId: List<ColumnaAutoincrementable> = listOf(ina_ina)
 
-    override var padres: List<TablaBasePadre> = listOf()
-    override var dependencias: List<TablaBaseSincronizada> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /**
      * A null ina_ina inserts a new row. Any other value updates the row with that ina_ina. Returns

@@ -5,6 +5,7 @@ import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -50,8 +51,7 @@ class InsindT : TablaBaseImpl("Inspecciones - Datos", "insind"), TablaBaseSincro
     override val cSincr = ColumnaSincr(reg)
     override val columnasId: List<ColumnaAutoincrementable> = listOf(ind_ind)
 
-    override var padres: List<TablaBasePadre> = listOf()
-    override var dependencias: List<TablaBaseSincronizada> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     open class Insind {
         @JvmField

@@ -1,6 +1,7 @@
 package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -31,7 +32,7 @@ class InsinpT : TablaBaseImpl("Inspectores", "insinp"),
     override val cSincr = ColumnaSincr(reg)
     override val columnasId: List<ColumnaString> = listOf(inp_inp)
 
-    override var dependencias: List<TablaBaseSincronizada> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
    open class Insinp {
        @JvmField

@@ -7,7 +7,6 @@ import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
 import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
-import es.elvano.bibl.bd.TablaBaseLocal
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
 import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
@@ -38,9 +37,9 @@ class InsinsT : TablaBaseImpl("Inspecciones", "insins"), TablaBaseSincronizada, 
     private val geo_ins = ColumnaString("geo", reg, 10000)
     private val cex_ins = ColumnaString("cex", reg, 50)
 
-    override val columnasId: List<Columna<*>> = listOf(ins_ins)
+    override val columnasId: List<Columna> = listOf(ins_ins)
 
-    override var dependencias: List<RelacionPadreHijo<TablaBaseLocal>> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

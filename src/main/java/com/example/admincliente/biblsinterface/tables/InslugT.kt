@@ -12,7 +12,6 @@ import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
 import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
-import es.elvano.bibl.bd.TablaBaseLocal
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
 import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
@@ -36,9 +35,9 @@ class InslugT : TablaBaseImpl("Indice lugares", "inslug"), TablaBaseSincronizada
     private val geo_lug = ColumnaString("geo", reg, 10000)
     private val fba_lug = ColumnaFecha("fba", reg)
 
-    override val columnasId: List<Columna<*>> = listOf(lug_lug)
+    override val columnasId: List<Columna> = listOf(lug_lug)
 
-    override var dependencias: List<RelacionPadreHijo<TablaBaseLocal>> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -5,7 +5,6 @@ import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
 import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
-import es.elvano.bibl.bd.TablaBaseLocal
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
 import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
@@ -21,9 +20,9 @@ class InsnelT : TablaBaseImpl("Numero elementos", "insnel"), TablaBaseSincroniza
     private val val_nel = ColumnaInt("val", reg)
     private val ico_nel = ColumnaInt("ico", reg)
 
-    override val columnasId: List<Columna<*>> = listOf(nel_nel)
+    override val columnasId: List<Columna> = listOf(nel_nel)
 
-    override var dependencias: List<RelacionPadreHijo<TablaBaseLocal>> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -1,7 +1,9 @@
 package com.example.admincliente.biblsinterface.tables
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -20,8 +22,8 @@ class InsnllT : TablaBaseImpl("Nivel llenado","insnll"), TablaBaseSincronizada, 
      * Rows are identified by the nll code alone, so two rows with the same two-character code are
      * the same record.
      */
-    override val columnasId: List<*> = listOf(nllColumn)
-    override var dependencias: List<*> = emptyList<Any>()
+    override val columnasId: List<Columna> = listOf(nllColumn)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr= ColumnaSincr(reg)
 
     companion object: AlmacenInstancias<InsnllT>({InsnllT()})

@@ -6,11 +6,13 @@ import android.webkit.MimeTypeMap
 
 import com.example.admincliente.biblsinterface.Utils.Utils
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -40,10 +42,9 @@ class InsobjT : TablaBaseImpl("Objetos binarios inspección", "insobj"), TablaBa
     private val lug_obj = ColumnaString("lug", reg, 6)
 
 
-    override val columnasId: List<*> = listOf(ser_obj)
-    override var dependencias: List<*> = emptyList<Any>()
+    override val columnasId: List<Columna> = listOf(ser_obj)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
-    override var padres: List<*> = emptyList<Any>()
 
 
     companion object: AlmacenInstancias<InsobjT>({InsobjT()}){

@@ -2,8 +2,10 @@ package com.example.admincliente.biblsinterface.tables
 
 import android.content.ContentValues
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -20,8 +22,8 @@ class InsrluT : TablaBaseImpl("Itinerarios","insrlu"), TablaBaseSincronizada, Ta
     /**
      * A stop is keyed by route and place together, the same pair insertOrUpdate looks up.
      */
-    override val columnasId: List<*> = listOf(rutColumn, placeColumn)
-    override var dependencias: List<*> = emptyList<Any>()
+    override val columnasId: List<Columna> = listOf(rutColumn, placeColumn)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     companion object: AlmacenInstancias<InsrluT>({InsrluT()}){

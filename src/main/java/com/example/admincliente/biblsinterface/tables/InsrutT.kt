@@ -1,6 +1,7 @@
 package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -25,13 +26,13 @@ class InsrutT: TablaBaseImpl("Índice itinerarios", "insrut"),
 	}
 	private val rut_rut = ColumnaString(
 			nombre="rut",
-			registro=reg, longitud=3)
+			reg=reg, longitudMaxima=3)
 	private val den_rut = ColumnaString(
 			nombre="den",
-			registro=reg, longitud=80)
+			reg=reg, longitudMaxima=80)
 	private val obs_rut = ColumnaString(
 			nombre="obs",
-			registro=reg, longitud=255)
+			reg=reg, longitudMaxima=255)
 
 	/**
 	 * The 3-character rut code alone identifies a row.
@@ -41,7 +42,7 @@ class InsrutT: TablaBaseImpl("Índice itinerarios", "insrut"),
 	/**
 	 * Empty: this parent table depends on no other table.
 	 */
-	override var dependencias = listOf<TablaBase>()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 	override val cSincr = ColumnaSincr(reg)
 
 	companion object: AlmacenInstancias<InsrutT>({ InsrutT() })

@@ -1,6 +1,7 @@
 package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -23,20 +24,20 @@ class InstluT: TablaBaseImpl("Tipos lugares", "instlu"),
 
 	private val tlu_tlu = ColumnaString(
 			nombre="tlu",
-			registro=reg, longitud=3)
+			reg=reg, longitudMaxima=3)
 	private val den_tlu = ColumnaString(
 			nombre="den",
-			registro=reg, longitud=40)
+			reg=reg, longitudMaxima=40)
 	private val fam_tlu = ColumnaString(
 			nombre="fam",
-			registro=reg, longitud=1)
+			reg=reg, longitudMaxima=1)
 
 	/**
 	 * Rows are keyed by the single 3-character tlu code.
 	 */
 	override val columnasId = listOf(tlu_tlu)
 	
-	override var dependencias = listOf<TablaBase>()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 	override val cSincr = ColumnaSincr(reg)
 	
 	companion object: AlmacenInstancias<InstluT>({ InstluT() }) {

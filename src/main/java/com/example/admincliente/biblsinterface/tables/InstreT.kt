@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -24,19 +25,19 @@ class InstreT: TablaBaseImpl("Tipo residuos", "instre"),
 	}
 	private val tre_tre = ColumnaString(
 			nombre="tre",
-			registro=reg, longitud=2)
+			reg=reg, longitudMaxima=2)
 	private val den_tre = ColumnaString(
 			nombre="den",
-			registro=reg, longitud=80)
+			reg=reg, longitudMaxima=80)
 	private val atr_tre = ColumnaString (
 			nombre="atr",
-			registro=reg, longitud=100)
+			reg=reg, longitudMaxima=100)
 	/**
 	 * The only integer column; it takes no length, unlike the string columns.
 	 */
 	private val ico_tre = ColumnaInt(
 			nombre="ico",
-			registro=reg)
+			reg=reg)
 
 	/**
 	 * The 2-character tre code alone identifies a row.
@@ -46,7 +47,7 @@ class InstreT: TablaBaseImpl("Tipo residuos", "instre"),
 	/**
 	 * Empty: this parent table depends on no other table.
 	 */
-	override var dependencias = listOf<TablaBase>()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 	override val cSincr = ColumnaSincr(reg)
 	
 	companion object: AlmacenInstancias<InstreT>({ InstreT() })

@@ -8,6 +8,7 @@ import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -16,7 +17,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 import java.util.Date
 
 class InsubiT : TablaBaseImpl("Inspección ubicaciones", "insubi"), TablaBaseSincronizada, TablaBasePadre {
-	companion object : AlmacenInstancias({ InsubiT() })
+	companion object : AlmacenInstancias<InsubiT>({ InsubiT() })
 
 	private val fec_ubi = ColumnaFecha("fec", reg)
 	private val rut_ubi = ColumnaString("rut", reg, 30)
@@ -79,7 +80,7 @@ class InsubiT : TablaBaseImpl("Inspección ubicaciones", "insubi"), TablaBaseSin
 	 * fec, rut and ubi together identify one row.
 	 */
 	override val columnasId: List<Columna> = listOf(fec_ubi,rut_ubi,ubi_ubi)
-	override var dependencias: List<TablaBaseSincronizada> = emptyList()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 	override val cSincr = ColumnaSincr(reg)
 

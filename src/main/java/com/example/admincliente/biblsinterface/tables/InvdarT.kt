@@ -10,6 +10,7 @@ import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -50,8 +51,7 @@ class InvdarT
         fec_dar,
     }
 
-    override
-    var dependencias :          List<TablaBaseSincronizada> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override
     val cSincr =                ColumnaSincr(reg)
@@ -82,5 +82,5 @@ class InvdarT
         return inserta(nuevaFila , true)
     }
 
-    companion object : AlmacenInstancias({InvdarT()})
+    companion object : AlmacenInstancias<InvdarT>({InvdarT()})
 }

@@ -13,6 +13,7 @@ import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -56,14 +57,11 @@ class InvdpaT
         fec_dpa
     }
 
-    override
-    var dependencias : List<TablaBaseSincronizada> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override
     val cSincr = ColumnaSincr(reg)
 
-    override
-    var padres : List<TablaBasePadre> = listOf()
 
 
     fun consultaTodo(noSincronizados: Boolean) : Cursor{
@@ -142,7 +140,7 @@ class InvdpaT
         @JvmField var fec_dpa: Long? = null
     }
 
-    companion object : AlmacenInstancias({InvdpaT()}){
+    companion object : AlmacenInstancias<InvdpaT>({InvdpaT()}){
         // For example, id 5 with "image/jpeg" gives "invdpa_5.jpg". An unknown or null mime type
         // yields no extension, and the template prints "null".
         fun getNombreFotoCache(id: Int, mimeType : String?): String {

@@ -4,6 +4,7 @@ import android.content.ContentValues
 
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -41,11 +42,10 @@ class InvinsT
         act_ins,
     }
 
-    override
-    var dependencias: List<TablaBaseSincronizada> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override
     val cSincr = ColumnaSincr(reg)
 
-    companion object : AlmacenInstancias({InvinsT()})
+    companion object : AlmacenInstancias<InvinsT>({InvinsT()})
 }

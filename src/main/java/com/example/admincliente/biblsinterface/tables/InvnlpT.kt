@@ -35,7 +35,7 @@ class InvnlpT : TablaBaseImpl("Nivel llenado papelera", "invnlp")
     private val geo_nlp = ColumnaString("geo", reg, 10000)
 
     override val columnasId = listOf(nlp_nlp)
-    override var dependencias : List<RelacionPadreHijo<*>> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

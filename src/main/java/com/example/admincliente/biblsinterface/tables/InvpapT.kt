@@ -74,7 +74,7 @@ class InvpapT : TablaBaseImpl("Inventario: Papeleras", "invpap")
 
     override val columnasId = listOf(pap_pap)
 
-    override var dependencias = listOf<RelacionPadreHijo<*>>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

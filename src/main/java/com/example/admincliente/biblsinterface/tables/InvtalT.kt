@@ -30,7 +30,7 @@ class InvtalT : TablaBaseImpl("Tipo alcorque", "invtal")
 	override val columnasId: List<ColumnaString> = listOf(tal_tal)
 
 	// Starts with no child tables registered.
-	override var dependencias: List<RelacionPadreHijo<*>> = emptyList()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 	override val cSincr = ColumnaSincr(reg)
 

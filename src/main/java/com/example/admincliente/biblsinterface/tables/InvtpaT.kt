@@ -1,18 +1,18 @@
 package com.example.admincliente.biblsinterface.tables
 
-import es.elvano.bibl.bd.ColumnaBaseId
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
-import es.elvano.bibl.bd.TablaBasePadreImpl
 import es.elvano.bibl.bd.sincr.ColumnaSincr
 import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class InvtpaT : TablaBaseImpl("Inventario: Tipo de papeleras", "invtpa"), TablaBaseSincronizada, TablaBasePadre {
 
-    companion object : AlmacenInstancias(::InvtpaT)
+    companion object : AlmacenInstancias<InvtpaT>(::InvtpaT)
     /**
      * These names follow the declared columns, with the sync column listed first.
      */
@@ -29,7 +29,7 @@ class InvtpaT : TablaBaseImpl("Inventario: Tipo de papeleras", "invtpa"), TablaB
     private val mat_tpa = ColumnaString("mat", reg, 2)
     private val vol_tpa = ColumnaInt("vol", reg)
 
-    override val columnasId: List<ColumnaBaseId<*>> = listOf(tpa_tpa)
-    override var dependencias: List<TablaBasePadreImpl<*>> = emptyList()
+    override val columnasId: List<Columna> = listOf(tpa_tpa)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 }

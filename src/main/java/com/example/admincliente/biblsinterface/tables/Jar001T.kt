@@ -1,16 +1,16 @@
 package com.example.admincliente.biblsinterface.tables
 
-import es.elvano.bibl.bd.ColumnaBaseId
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
-import es.elvano.bibl.bd.TablaBasePadreImpl
 import es.elvano.bibl.bd.sincr.ColumnaSincr
 import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class Jar001T : TablaBaseImpl("Temporal 01", "jar001"), TablaBaseSincronizada, TablaBasePadre {
-    companion object : AlmacenInstancias(::Jar001T)
+    companion object : AlmacenInstancias<Jar001T>(::Jar001T)
     enum class ColumnNames {
         sincr_001, cod_001, via_001, esp_001, ico_001, geo_001
     }
@@ -27,8 +27,8 @@ class Jar001T : TablaBaseImpl("Temporal 01", "jar001"), TablaBaseSincronizada, T
     /**
      * Rows are keyed by the cod text, up to 255 characters.
      */
-    override val columnasId: List<ColumnaBaseId<*>> = listOf(cod_001)
-    override var dependencias: List<TablaBasePadreImpl<*>> = emptyList()
+    override val columnasId: List<Columna> = listOf(cod_001)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**

@@ -2,13 +2,13 @@ package com.example.admincliente.biblsinterface.tables
 
 import android.content.ContentValues
 import com.example.admincliente.biblsinterface.Utils.RowItem
-import es.elvano.bibl.bd.ColumnaBaseId
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
-import es.elvano.bibl.bd.TablaBasePadreImpl
 import es.elvano.bibl.bd.TablaHija
 import es.elvano.bibl.bd.sincr.ColumnaSincr
 import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
@@ -16,7 +16,7 @@ import java.util.Calendar
 
 class JaraarT : TablaBaseImpl("Actuaciones sobre arbolado", "jaraar"), TablaBaseSincronizada, TablaBasePadre, TablaHija {
 
-    companion object : AlmacenInstancias(::JaraarT)
+    companion object : AlmacenInstancias<JaraarT>(::JaraarT)
 
     enum class ColumnNames {
         sincr_aar, aar_aar, arb_aar, hor_aar, fec_aar, aca_aar, daa_aar, mot_aar, a01_aar, a02_aar, a03_aar, obs_aar
@@ -47,10 +47,9 @@ class JaraarT : TablaBaseImpl("Actuaciones sobre arbolado", "jaraar"), TablaBase
     private val a03_aar = ColumnaString("a03", reg, 3)
     private val obs_aar = ColumnaString("obs", reg, 1000)
 
-    override val columnasId: List<ColumnaBaseId<*>> = listOf(aar_aar)
-    override var dependencias: List<TablaBasePadreImpl<*>> = emptyList()
+    override val columnasId: List<Columna> = listOf(aar_aar)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
-    override var padres: List<TablaBasePadre> = emptyList()
 
     // With an id, updates that row; otherwise inserts a new one
     fun insert(

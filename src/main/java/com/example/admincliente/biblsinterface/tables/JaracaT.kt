@@ -20,7 +20,7 @@ class JaracaT : TablaBaseImpl("Actuaciones", "jaraca"), TablaBaseSincronizada, T
      * label, as the init blocks do.
      */
     companion object :
-            AlmacenInstancias({ JaracaT() })
+            AlmacenInstancias<JaracaT>({ JaracaT() })
 
     /** DEPENDENCIAS **/
     init {
@@ -40,7 +40,7 @@ class JaracaT : TablaBaseImpl("Actuaciones", "jaraca"), TablaBaseSincronizada, T
      * Single-column key: the three-character aca code.
      */
     override val columnasId = listOf(aca_aca)
-    override var dependencias = emptyList<RelacionPadreHijo>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /** sincr **/
     override val cSincr: ColumnaSincr = ColumnaSincr(getReg())

@@ -19,7 +19,7 @@ import java.util.Date
 class JarajlT : TablaBaseImpl("Actuaciones sobre elementos de jardín y mobiliario", "jarajl"), TablaBaseSincronizada, TablaBasePadre {
 
     companion object:
-    AlmacenInstancias( { JarajlT() } )
+    AlmacenInstancias<JarajlT>( { JarajlT() } )
 
     /** COLUMNAS **/
     private val ajl_ajl = ColumnaAutoincrementable("ajl", getReg())
@@ -48,7 +48,7 @@ class JarajlT : TablaBaseImpl("Actuaciones sobre elementos de jardín y mobiliar
      * Key is the autoincrement ajl; neither insert sets it.
      */
     override val columnasId = listOf(ajl_ajl)
-    override var dependencias = emptyList<RelacionPadreHijo>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /**
      * Records an action on a garden element and returns the id from inserta. fec takes the current

@@ -19,7 +19,7 @@ class JardaaT : TablaBaseImpl("Detalle actuaciones", "jardaa"), TablaBaseSincron
      * Instances come from this factory through getInstance and a database label.
      */
     companion object :
-            AlmacenInstancias({ JardaaT() })
+            AlmacenInstancias<JardaaT>({ JardaaT() })
 
     /** DEPENDENCIAS **/
     init {
@@ -41,12 +41,11 @@ class JardaaT : TablaBaseImpl("Detalle actuaciones", "jardaa"), TablaBaseSincron
      * public because JaracaT links to it.
      */
     override val columnasId = listOf(daa_daa, aca_daa)
-    override var dependencias = emptyList<RelacionPadreHijo>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /** sincr **/
     override val cSincr = ColumnaSincr(getReg())
 
-    override var padres = emptyList<TablaBasePadre>()
 
     enum class f {
         sincr_daa,

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -12,8 +13,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 import java.util.Date
 
 class JarejaT() : TablaBaseImpl(
-    nombreDocumento = "Jardines - elementos contados de jardín",
-    nombreBD = "jareja",
+    descripcionTabla = "Jardines - elementos contados de jardín",
+    nombreTabla = "jareja",
 ),
     TablaBaseSincronizada,
     TablaBasePadre,
@@ -37,20 +38,19 @@ class JarejaT() : TablaBaseImpl(
         tra_eja,
     }
 
-    val jar_eja = ColumnaString(nombre = "jar", len = 6, reg = this.reg)
+    val jar_eja = ColumnaString(nombre = "jar", longitudMaxima = 6, reg = this.reg)
 
-    private val tej_eja = ColumnaString(nombre = "tej", len = 3, reg = this.reg)
-    private val elj_eja = ColumnaString(nombre = "elj", len = 3, reg = this.reg)
+    private val tej_eja = ColumnaString(nombre = "tej", longitudMaxima = 3, reg = this.reg)
+    private val elj_eja = ColumnaString(nombre = "elj", longitudMaxima = 3, reg = this.reg)
     private val uni_eja = ColumnaFloat(nombre = "uni", reg = this.reg)
-    private val obs_eja = ColumnaString(nombre = "obs", len = 255, reg = this.reg)
-    private val est_eja = ColumnaString(nombre = "est", len = 1, reg = this.reg)
+    private val obs_eja = ColumnaString(nombre = "obs", longitudMaxima = 255, reg = this.reg)
+    private val est_eja = ColumnaString(nombre = "est", longitudMaxima = 1, reg = this.reg)
     private val fac_eja = ColumnaFecha(nombre = "fac", reg = this.reg)
-    private val tra_eja = ColumnaString(nombre = "tra", len = 1, reg = this.reg)
+    private val tra_eja = ColumnaString(nombre = "tra", longitudMaxima = 1, reg = this.reg)
 
     override val columnasId: List<ColumnaString> = listOf(elj_eja, tej_eja, jar_eja)
-    override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr = ColumnaSincr(reg = this.reg)
-    override var padres: List<TablaBaseSincronizada> = emptyList()
 
 
     /**
@@ -125,7 +125,7 @@ class JarejaT() : TablaBaseImpl(
                 put(JarejaColumn.jar_eja.name, jar_eja) // yes, needed
                 put(JarejaColumn.tej_eja.name, tej_eja) // yes, needed
             }
-            return inserta(values = values, sincr = true)
+            return inserta(values, true)
         }
     }
 

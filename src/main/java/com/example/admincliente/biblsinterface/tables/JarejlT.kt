@@ -8,6 +8,7 @@ import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -17,8 +18,8 @@ import java.util.GregorianCalendar
 import java.util.LinkedList
 
 class JarejlT() : TablaBaseImpl(
-    nombreDocumento = "Jardines - elementos localizados de jardín",
-    nombreBD = "jarejl",
+    descripcionTabla = "Jardines - elementos localizados de jardín",
+    nombreTabla = "jarejl",
 ),
     TablaBaseSincronizada,
     TablaBasePadre {
@@ -56,33 +57,33 @@ class JarejlT() : TablaBaseImpl(
 
     private val ser_ejl = ColumnaAutoincrementable(nombre = "ser", reg = this.reg)
 
-    private val jar_ejl = ColumnaString(nombre = "jar", len = 6, reg = this.reg)
-    private val tej_ejl = ColumnaString(nombre = "tej", len = 3, reg = this.reg)
-    private val elj_ejl = ColumnaString(nombre = "elj", len = 3, reg = this.reg)
-    private val cor_ejl = ColumnaString(nombre = "cor", len = 1000, reg = this.reg)
+    private val jar_ejl = ColumnaString(nombre = "jar", longitudMaxima = 6, reg = this.reg)
+    private val tej_ejl = ColumnaString(nombre = "tej", longitudMaxima = 3, reg = this.reg)
+    private val elj_ejl = ColumnaString(nombre = "elj", longitudMaxima = 3, reg = this.reg)
+    private val cor_ejl = ColumnaString(nombre = "cor", longitudMaxima = 1000, reg = this.reg)
     private val ent_ejl = ColumnaInt(nombre = "ent", reg = this.reg)
     private val msl_ejl = ColumnaInt(nombre = "msl", reg = this.reg)
     private val mtl_ejl = ColumnaFloat(nombre = "mtl", reg = this.reg)
     private val mt2_ejl = ColumnaFloat(nombre = "mt2", reg = this.reg)
-    private val dir_ejl = ColumnaString(nombre = "dir", len = 120, reg = this.reg)
+    private val dir_ejl = ColumnaString(nombre = "dir", longitudMaxima = 120, reg = this.reg)
     private val fac_ejl = ColumnaFecha(nombre = "fac", reg = this.reg)
-    private val obs_ejl = ColumnaString(nombre = "obs", len = 1000, reg = this.reg)
+    private val obs_ejl = ColumnaString(nombre = "obs", longitudMaxima = 1000, reg = this.reg)
     private val uni_ejl = ColumnaFloat(nombre = "uni", reg = this.reg)
-    private val est_ejl = ColumnaString(nombre = "est", len = 1, reg = this.reg)
-    private val cex_ejl = ColumnaString(nombre = "cex", len = 12, reg = this.reg)
-    private val geo_ejl = ColumnaString(nombre = "geo", len = 10000, reg = this.reg)
-    private val prv_ejl = ColumnaString(nombre = "prv", len = 2, reg = this.reg)
-    private val pob_ejl = ColumnaString(nombre = "pob", len = 3, reg = this.reg)
-    private val cca_ejl = ColumnaString(nombre = "cca", len = 5, reg = this.reg)
+    private val est_ejl = ColumnaString(nombre = "est", longitudMaxima = 1, reg = this.reg)
+    private val cex_ejl = ColumnaString(nombre = "cex", longitudMaxima = 12, reg = this.reg)
+    private val geo_ejl = ColumnaString(nombre = "geo", longitudMaxima = 10000, reg = this.reg)
+    private val prv_ejl = ColumnaString(nombre = "prv", longitudMaxima = 2, reg = this.reg)
+    private val pob_ejl = ColumnaString(nombre = "pob", longitudMaxima = 3, reg = this.reg)
+    private val cca_ejl = ColumnaString(nombre = "cca", longitudMaxima = 5, reg = this.reg)
     private val alt_ejl = ColumnaFloat(nombre = "alt", reg = this.reg)
     private val pdt_ejl = ColumnaFloat(nombre = "pdt", reg = this.reg)
 
-    private val sec_ejl = ColumnaString(nombre = "sec", len = 6, reg = this.reg)
+    private val sec_ejl = ColumnaString(nombre = "sec", longitudMaxima = 6, reg = this.reg)
     private val fba_ejl = ColumnaFecha(nombre = "fba", reg = this.reg)
     private val esp_ejl = ColumnaInt(nombre = "esp", reg = this.reg)
 
     override val columnasId: List<ColumnaAutoincrementable> = listOf(ser_ejl)
-    override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr = ColumnaSincr(reg = this.reg)
 
 
@@ -151,7 +152,7 @@ class JarejlT() : TablaBaseImpl(
                 // never touch it.
                 put(JarejlColumn.cor_ejl.name, "0.000000,0.000000")
             }
-            return inserta(values = values, sincr = true)
+            return inserta(values, true)
         }
     }
 

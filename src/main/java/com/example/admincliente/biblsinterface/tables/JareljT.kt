@@ -1,6 +1,6 @@
 package com.example.admincliente.biblsinterface.tables
 
-import es.elvano.bibl.bd.ColumnaBD
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaString
@@ -58,8 +58,8 @@ class JareljT :
     /**
      * Rows are identified by the pair elj then tej, each a code of at most 3 characters.
      */
-    override val columnasId: List<ColumnaBD<*>> = listOf(elementoCol, tipoCol)
-    override var dependencias: List<RelacionPadreHijo<*>> = listOf()
+    override val columnasId: List<Columna> = listOf(elementoCol, tipoCol)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 
 import com.example.admincliente.biblsinterface.Utils.Utils
 
-import es.elvano.bibl.bd.ColumnaBD
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
@@ -54,10 +54,9 @@ class JarfaaT :
     private val fechaFoto: ColumnaFecha = ColumnaFecha("fec", reg)
     private val mimeType: ColumnaString = ColumnaString("mim", reg, 80)
     private val contenidoBinario: ColumnaBlob = ColumnaBlob("bin", reg)
-    override val columnasId: List<ColumnaBD<*>> = listOf(fotoId)
-    override var dependencias: List<RelacionPadreHijo<*>> = listOf()
+    override val columnasId: List<Columna> = listOf(fotoId)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
-    override var padres: List<RelacionHijoPadre<*>> = listOf()
 
     /**
      * Removes every photo linked to the action.

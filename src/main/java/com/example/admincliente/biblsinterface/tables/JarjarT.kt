@@ -5,7 +5,7 @@ import android.database.DatabaseUtils
 
 import com.example.admincliente.biblsinterface.Utils.RowItem
 
-import es.elvano.bibl.bd.ColumnaBD
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaString
 import es.elvano.bibl.bd.RelacionPadreHijo
@@ -68,13 +68,13 @@ class JarjarT :
         ponDependencia(
             RelacionPadreHijo(
                 JarvjaT.getInstance(etiquetaBBDD),
-                listOf<ColumnaBD<*>?>(JarvjaT.getInstance(etiquetaBBDD).jar_vja)
+                listOf<Columna>(JarvjaT.getInstance(etiquetaBBDD).jar_vja)
             )
         )
         ponDependencia(
             RelacionPadreHijo(
                 JarejaT.getInstance(etiquetaBBDD),
-                listOf<ColumnaBD<*>?>(JarejaT.getInstance(etiquetaBBDD).jar_eja)
+                listOf<Columna>(JarejaT.getInstance(etiquetaBBDD).jar_eja)
             )
         )
     }
@@ -91,9 +91,9 @@ class JarjarT :
     private val geo_jar: ColumnaString = ColumnaString("geo", reg, 10000)
     private val fba_jar: ColumnaFecha = ColumnaFecha("fba", reg)
 
-    override val columnasId: List<ColumnaBD<*>> = listOf(jar_jar)
+    override val columnasId: List<Columna> = listOf(jar_jar)
 
-    override var dependencias: List<RelacionPadreHijo<*>> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

@@ -1,9 +1,10 @@
 package com.example.admincliente.biblsinterface.tables
 
-import es.elvano.bibl.bd.ColumnaBase
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -43,8 +44,8 @@ class JarlabT : TablaBaseImpl("Labores de jardineria", "jarlab"), TablaBaseSincr
 	 * Only the three-character code forms the key. The other columns, including act_lab, are not
 	 * part of row identity.
 	 */
-	override val columnasId = listOf<ColumnaBase<*>>(codigoLabor)
-	override var dependencias = listOf<TablaBaseImpl>()
+	override val columnasId = listOf<Columna>(codigoLabor)
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 	override val cSincr = ColumnaSincr(reg)
 

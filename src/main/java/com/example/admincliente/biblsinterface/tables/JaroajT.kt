@@ -5,12 +5,13 @@ import android.graphics.Bitmap
 
 import com.example.admincliente.biblsinterface.Utils.Utils
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
-import es.elvano.bibl.bd.ColumnaBase
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -76,8 +77,8 @@ class JaroajT : TablaBaseImpl("Objetos actuaciones elementos", "jaroaj"), TablaB
 
 	}
 
-	override val columnasId = listOf<ColumnaBase<*>>(oaj_oaj)
-	override var dependencias = listOf<TablaBaseImpl>()
+	override val columnasId = listOf<Columna>(oaj_oaj)
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 	override val cSincr = ColumnaSincr(reg)
 

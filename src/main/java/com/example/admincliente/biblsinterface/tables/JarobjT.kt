@@ -6,12 +6,13 @@ import android.graphics.Bitmap
 import com.example.admincliente.biblsinterface.Utils.RowItem
 import com.example.admincliente.biblsinterface.Utils.Utils
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
-import es.elvano.bibl.bd.ColumnaBase
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -100,8 +101,8 @@ class JarobjT : TablaBaseImpl("Objetos binarios para jardines", "jarobj"), Tabla
 		return inserta(values, true)
 	}
 
-	override val columnasId = listOf<ColumnaBase<*>>(obj_obj)
-	override var dependencias = listOf<TablaBaseImpl>()
+	override val columnasId = listOf<Columna>(obj_obj)
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 	override val cSincr = ColumnaSincr(reg)
 

@@ -4,11 +4,13 @@ import android.content.ContentValues
 import android.graphics.Bitmap
 import com.example.admincliente.biblsinterface.Utils.RowItem
 import com.example.admincliente.biblsinterface.Utils.Utils
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -49,7 +51,7 @@ class JartdjT
 
     }
 
-    companion object : AlmacenInstancias(::JartdjT)
+    companion object : AlmacenInstancias<JartdjT>(::JartdjT)
 
     private val tdj_tdj = ColumnaAutoincrementable("tdj", reg)
     private val jar_tdj = ColumnaString("jar", reg, 6)
@@ -67,8 +69,8 @@ class JartdjT
     private val mim_tdj = ColumnaString("mim",reg,80)
     private val nfi_tdj = ColumnaString("nfi",reg,100)
 
-    override val columnasId: List<*> = listOf(tdj_tdj)
-    override var dependencias = emptyList<Any?>()
+    override val columnasId: List<Columna> = listOf(tdj_tdj)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     @Throws(IOException::class)
     fun insert(jardin: RowItem?,iLabor: RowItem, equipo:RowItem?, fecha:Calendar,nup:Int?,obs:String?,geo:String?, path:String?):Long{

@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -11,7 +12,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 class JartejT:TablaBaseImpl("Tipos elementos jardín", "jartej"),
         TablaBaseSincronizada,
         TablaBasePadre {
-    companion object: AlmacenInstancias(::JartejT)
+    companion object: AlmacenInstancias<JartejT>(::JartejT)
 
     /**
      * Key code of at most 3 characters, and the only id column.
@@ -23,7 +24,7 @@ class JartejT:TablaBaseImpl("Tipos elementos jardín", "jartej"),
     private val act_tej= ColumnaBool("act", reg)
 
     override val columnasId = listOf(tej_tej)
-    override var dependencias = listOf<Any?>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr= ColumnaSincr(reg)
 
     /**

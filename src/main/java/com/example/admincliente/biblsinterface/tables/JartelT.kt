@@ -4,6 +4,7 @@ import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -13,7 +14,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 class JartelT: TablaBaseImpl("Tareas elementos", "jartel"),
         TablaBaseSincronizada,
         TablaBasePadre {
-    companion object: AlmacenInstancias(::JartelT)
+    companion object: AlmacenInstancias<JartelT>(::JartelT)
 
     /**
      * tej, elj, lab and tla each hold a code of at most 3 characters.
@@ -45,7 +46,7 @@ class JartelT: TablaBaseImpl("Tareas elementos", "jartel"),
     private val tip_tel = ColumnaBool("tip",reg)
 
     override val columnasId = listOf(tel_tel)
-    override var dependencias = listOf<Any?>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr= ColumnaSincr(reg)
 
 }

@@ -1,6 +1,7 @@
 package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -14,14 +15,14 @@ class JartinT: TablaBaseImpl("Tipos de inventario de elementos urbanos", "jartin
     private  val ico_tin = ColumnaString("ico" , reg, 100)
     private  val col_tin = ColumnaString("col" , reg, 30)
 
-    companion object :AlmacenInstancias({JartinT()})
+    companion object :AlmacenInstancias<JartinT>({JartinT()})
 
     /**
      * Constant names follow the column fields, with sincr_tin added first.
      */
     enum class ColumnasTin{ sincr_tin, tin_tin, den_tin, tlo_tin, ico_tin, col_tin}
 
-    override var dependencias = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

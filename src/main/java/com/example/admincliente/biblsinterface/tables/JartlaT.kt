@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -43,7 +44,7 @@ class JartlaT: TablaBaseImpl("Tareas de jardinería", "jartla"), TablaBaseSincro
     private  val obs_tla = ColumnaString("obs", reg, 1000)
     private  val ico_tla = ColumnaInt("ico", reg)
 
-    companion object :AlmacenInstancias({JartlaT()})
+    companion object :AlmacenInstancias<JartlaT>({JartlaT()})
 
     /**
      * Constants follow the field declaration order, with sincr_tla added first.
@@ -55,7 +56,7 @@ class JartlaT: TablaBaseImpl("Tareas de jardinería", "jartla"), TablaBaseSincro
         arb_tla,  mob_tla,  fes_tla,  var_tla,  pla_tla,
         obr_tla,  obs_tla,  ico_tla}
 
-    override var dependencias = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

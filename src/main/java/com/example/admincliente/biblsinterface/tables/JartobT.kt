@@ -1,6 +1,7 @@
 package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -11,14 +12,14 @@ class JartobT: TablaBaseImpl("Tipologías de objetos binarios", "jartob"), Tabla
     private  val tob_tob = ColumnaString("tob", reg, 3)
     private  val den_tob = ColumnaString("den" , reg, 80)
 
-    companion object :AlmacenInstancias({JartobT()})
+    companion object :AlmacenInstancias<JartobT>({JartobT()})
 
     /**
      * Constant names follow the column fields, with sincr_tob added first.
      */
     enum class ColumnasTob{ sincr_tob, tob_tob, den_tob }
 
-    override var dependencias = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

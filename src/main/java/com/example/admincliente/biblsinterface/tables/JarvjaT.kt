@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import android.content.ContentValues
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -13,7 +14,7 @@ class JarvjaT: TablaBaseImpl("Variables jardines", "jarvja"), TablaBaseSincroniz
     private val var_vja = ColumnaString("var", reg, 3)
     private val val_vja = ColumnaString("val", reg, 50)
 
-    companion object :AlmacenInstancias({JarvjaT()})
+    companion object :AlmacenInstancias<JarvjaT>({JarvjaT()})
 
     open class Jarvja{
         @JvmField var jar_vja: String? = null
@@ -23,7 +24,7 @@ class JarvjaT: TablaBaseImpl("Variables jardines", "jarvja"), TablaBaseSincroniz
 
     enum class ColumnasVja{ sincr_vja, jar_vja, var_vja, val_vja}
 
-    override var dependencias = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
@@ -32,7 +33,6 @@ class JarvjaT: TablaBaseImpl("Variables jardines", "jarvja"), TablaBaseSincroniz
      */
     override val columnasId: List<ColumnaString> = listOf(var_vja, jar_vja)
 
-    override var padres = emptyList<Any>()
 
     // Escapes single quotes so the value can be used inside an SQL string literal
     private fun escapa(valor: String) = valor.replace("'", "''")

@@ -6,6 +6,7 @@ import android.database.Cursor
 import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -33,7 +34,7 @@ class JarvjlT : TablaBaseImpl("Valores de los elementos", "jarvjl"), TablaBaseSi
     private val valueColumn= ColumnaString("val", reg, 50)
 
     override val columnasId = listOf(serColumn, variableColumn)
-    override var dependencias = emptyList<Columna>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**

@@ -8,6 +8,7 @@ import com.example.admincliente.biblsinterface.R
 import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -136,7 +137,7 @@ class PliiadT: TablaBaseImpl("Clientes de puntos limpios", "pliiad"), TablaBaseS
     private val tagColumn = ColumnaString("tag", reg, 255)
 
     override val columnasId = listOf<Columna>(idColumn)
-    override var dependencias = emptyList<Columna>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**

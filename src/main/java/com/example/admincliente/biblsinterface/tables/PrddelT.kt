@@ -9,6 +9,7 @@ import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -31,7 +32,7 @@ class PrddelT : TablaBaseImpl("Detalle Elementos Entradas Puntos Limpios", "prdd
 
 
     override val columnasId = listOf(del_del)
-    override var dependencias = emptyList<TablaBaseSincronizada>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     companion object : AlmacenInstancias<PrddelT>(::PrddelT)

@@ -6,6 +6,7 @@ import com.example.admincliente.biblsinterface.Utils.RowItem
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -27,12 +28,11 @@ class PrddepT : TablaBaseImpl("Detalle Entrada Punto Limpio", "prddep"),
      * The composite key means update and delete must filter on both epl and rpl.
      */
     override val columnasId = listOf(epl_dep, rpl_dep)
-    override var dependencias = emptyList<TablaBaseSincronizada>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     companion object : AlmacenInstancias<PrddepT>(::PrddepT)
 
-    override var padres: List<TablaBasePadre> = emptyList()
 
     enum class f {
         sincr_dep, epl_dep, rpl_dep, cnt_dep, iad_dep

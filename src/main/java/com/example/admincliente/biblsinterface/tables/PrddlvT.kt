@@ -9,6 +9,7 @@ import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -39,10 +40,9 @@ class PrddlvT : TablaBaseImpl("Documentos lavado vehículos", "prddlv"), TablaBa
 
 
     override val columnasId = listOf(dlv_dlv)
-    override var dependencias = emptyList<TablaBaseSincronizada>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
-    override var padres: List<TablaBasePadre> = emptyList()
 
 
     /**

@@ -11,6 +11,7 @@ import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -44,9 +45,8 @@ class PrddocT : TablaBaseImpl("Documentos salidas puntos limpios",
 
     override val columnasId = listOf(doc_doc)
 
-    override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
-    override var padres: List<TablaBaseSincronizada> = emptyList()
 
     /**
      * Non-video files are resized and re-encoded as JPEG at quality 80. Video files are copied
@@ -57,7 +57,7 @@ class PrddocT : TablaBaseImpl("Documentos salidas puntos limpios",
         val cvDocu = ContentValues()
         cvDocu.put(PrddocColumn.spl_doc.name, docT)
         if (documentoVli != null){
-            cvDocu.put(PrddocColumn.tdo_doc.name, documentoVli.getVli_vli())
+            cvDocu.put(PrddocColumn.tdo_doc.name, documentoVli.vli_vli)
         }
         cvDocu.put(PrddocColumn.ndo_doc.name, "0") // Iniciamos con 0
         cvDocu.put(PrddocColumn.dat_doc.name, Date().time)
@@ -89,7 +89,7 @@ class PrddocT : TablaBaseImpl("Documentos salidas puntos limpios",
         // den is docT, then the vli value when present, the 12-digit timestamp and the extension.
         // For example, docT 12 with no document gives "12_" plus the timestamp plus ".jpg".
         if(documentoVli != null){
-            cvDocu.put(PrddocColumn.den_doc.name, docT.toString() + "_" + documentoVli.getVli_vli()  + "_" + fechaS + punto)
+            cvDocu.put(PrddocColumn.den_doc.name, docT.toString() + "_" + documentoVli.vli_vli  + "_" + fechaS + punto)
         }else{
             cvDocu.put(PrddocColumn.den_doc.name, docT.toString() + "_" + fechaS + punto)
         }

@@ -9,6 +9,7 @@ import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -29,7 +30,7 @@ class PrddvoT : TablaBaseImpl("Documentos facturas suministros","prddvo"), Tabla
     /**
      * No child tables are registered, so this parent table has no dependants.
      */
-    override var dependencias: List<TablaHija> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     enum class Columnas {
         sincr_dvo, dvo_dvo, osu_dvo, nfa_dvo, nom_dvo, obs_dvo, mim_dvo, obj_dvo
@@ -45,7 +46,7 @@ class PrddvoT : TablaBaseImpl("Documentos facturas suministros","prddvo"), Tabla
     /**
      * The autoincremented dvo column alone identifies a row.
      */
-    override val columnasId: List<Columna<*>> = listOf(dvo_dvo)
+    override val columnasId: List<Columna> = listOf(dvo_dvo)
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
     @Throws(IOException::class)

@@ -10,6 +10,7 @@ import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -26,7 +27,7 @@ import java.util.Date
  * Each row holds one file for a version number: a raw video or a resized JPEG image.
  */
 class PrddvrT: TablaBaseImpl("Documentos vertidos","prddvr"), TablaBaseSincronizada, TablaBasePadre {
-    override var dependencias: List<TablaHija> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     enum class Columnas {
         sincr_dvr, dvr_dvr, ver_dvr, nfi_dvr, obs_dvr, mim_dvr, bin_dvr
@@ -41,7 +42,7 @@ class PrddvrT: TablaBaseImpl("Documentos vertidos","prddvr"), TablaBaseSincroniz
     /**
      * The autoincremented dvr column alone identifies a row.
      */
-    override val columnasId: List<Columna<*>> = listOf(dvr_dvr)
+    override val columnasId: List<Columna> = listOf(dvr_dvr)
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
     @Throws(IOException::class)

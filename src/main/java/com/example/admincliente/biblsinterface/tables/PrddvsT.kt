@@ -10,6 +10,7 @@ import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -28,7 +29,7 @@ import java.util.Date
  * image.
  */
 class PrddvsT : TablaBaseImpl("Documentos validación suministros","prddvs"), TablaBaseSincronizada, TablaBasePadre {
-    override var dependencias: List<TablaHija> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     enum class Columnas {
         sincr_dvs, dvs_dvs, sum_dvs, fec_dvs,nom_dvs,  obs_dvs, mim_dvs, obj_dvs
@@ -44,7 +45,7 @@ class PrddvsT : TablaBaseImpl("Documentos validación suministros","prddvs"), Ta
     /**
      * The autoincremented dvs column alone identifies a row.
      */
-    override val columnasId: List<Columna<*>> = listOf(dvs_dvs)
+    override val columnasId: List<Columna> = listOf(dvs_dvs)
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
     @Throws(IOException::class)

@@ -84,11 +84,11 @@ class PrdeplT : TablaBaseImpl("Entradas Puntos Limpios",  "prdepl"), TablaBaseSi
      */
     override val columnasId = listOf(epl_epl)
 
-    override var dependencias: List<*> =  listOf<RelacionPadreHijo>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 
-    companion object : AlmacenInstancias(::PrdeplT)
+    companion object : AlmacenInstancias<PrdeplT>(::PrdeplT)
 
     /**
      * Null ide or iad are stored as empty strings, not NULL. A null fecha leaves dia unset, while

@@ -51,7 +51,7 @@ class PrdfepT : TablaBaseImpl("Firma Entrada",  "prdfep"), TablaBaseSincronizada
     private val mim_fep = ColumnaString("mim", reg, 80)
     private val bin_fep = ColumnaBlob("bin", reg)
 
-    override var dependencias: List<*> = listOf<RelacionPadreHijo>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val columnasId = listOf(fep_fep)
 
@@ -96,7 +96,7 @@ class PrdfepT : TablaBaseImpl("Firma Entrada",  "prdfep"), TablaBaseSincronizada
         return inserta(newV, true)
     }
 
-    companion object : AlmacenInstancias(::PrdfepT) {
+    companion object : AlmacenInstancias<PrdfepT>(::PrdfepT) {
 
         @JvmField var anchoFirma = 300
         @JvmField var altoFirma = 200

@@ -53,7 +53,7 @@ class PrdgreT : TablaBaseImpl("Gestores residuos",  "prdgre"), TablaBaseSincroni
      */
     override val columnasId = listOf(gre_gre)
 
-    override var dependencias: List<*> =  listOf<RelacionPadreHijo>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 
@@ -61,5 +61,5 @@ class PrdgreT : TablaBaseImpl("Gestores residuos",  "prdgre"), TablaBaseSincroni
      * Instances come from getInstance(label) on this companion, the same way PrdeplT obtains
      * PrddepT.
      */
-    companion object : AlmacenInstancias(::PrdgreT)
+    companion object : AlmacenInstancias<PrdgreT>(::PrdgreT)
 }

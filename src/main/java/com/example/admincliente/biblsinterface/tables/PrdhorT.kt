@@ -8,6 +8,7 @@ import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -59,7 +60,7 @@ class PrdhorT : TablaBaseImpl("Hoja de ruta","prdhor"), TablaBaseSincronizada , 
      * hor_hor is the only identifying column, and every lookup and update below filters on it.
      */
     override val columnasId = listOf(hor_hor)
-    override var dependencias : List<PkPlusFk> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**

@@ -9,6 +9,7 @@ import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -39,7 +40,7 @@ class PrdhseT : TablaBaseImpl("Hojas - Sectores","prdhse"), TablaBaseSincronizad
 
     companion object : AlmacenInstancias<PrdhseT>({ PrdhseT() })
     override val columnasId = listOf(hse_hse)
-    override var dependencias : List<PkPlusFk> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     open class Prdhse{

@@ -4,9 +4,11 @@ import android.database.Cursor
 
 import com.example.admincliente.biblsinterface.tables.padre.TablaBaseSincronizadaJPadre
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaDouble
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -37,8 +39,8 @@ class PrdndeT : TablaBaseImpl("Nivel depósito (App Android)", "prdnde"), TablaB
     /**
      * The key is the 5-character "osu" column, the same width as the key of PrdosuT.
      */
-    override val columnasId : List<ColumnaId> = listOf(osu_nde)
-    override var dependencias : List<TablaBaseSincronizada> = listOf()
+    override val columnasId: List<Columna> = listOf(osu_nde)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr =  ColumnaSincr(reg)
 
     /**

@@ -1,6 +1,8 @@
 package com.example.admincliente.biblsinterface.tables
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -16,8 +18,8 @@ class PrdoplT : TablaBaseImpl("Origenes punto limpio", "prdopl"), TablaBaseSincr
     private val opl_opl = ColumnaString("opl", reg, 2)
     private val den_opl = ColumnaString("den", reg, 80)
     private val ico_opl = ColumnaString("ico", reg, 30)
-    override val columnasId : List<ColumnaId> = listOf(opl_opl)
-    override var dependencias : List<TablaBaseSincronizada> = listOf()
+    override val columnasId: List<Columna> = listOf(opl_opl)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr =  ColumnaSincr(reg)
 
     /**

@@ -1,8 +1,10 @@
 package com.example.admincliente.biblsinterface.tables
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -32,13 +34,9 @@ class PrdosuT : TablaBaseImpl("Orígenes suministros", "prdosu"), TablaBaseSincr
     private val cCtr = ColumnaInt("ctr", reg)
     private val cObs = ColumnaString("obs", reg, 1000)
 
-    override val columnasId : List<ColumnaId> = listOf(cOsu)
-    override var dependencias : List<TablaBaseSincronizada> = listOf()
+    override val columnasId: List<Columna> = listOf(cOsu)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr: ColumnaSincr =  ColumnaSincr(reg)
-    /**
-     * Starts with no parent tables.
-     */
-    override var padres: List<TablaBasePadre> = listOf()
 
     enum class f() {
         sincr_osu,

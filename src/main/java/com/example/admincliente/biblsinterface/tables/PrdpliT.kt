@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -13,8 +14,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
  */
 public class PrdpliT(
 ): TablaBaseImpl(
-    nomVisible = "Puntos Limpios",
-    nomTabla = "prdpli"
+    descripcionTabla = "Puntos Limpios",
+    nombreTabla = "prdpli"
 ), TablaBaseSincronizada,
     TablaBasePadre {
     /**
@@ -35,70 +36,70 @@ public class PrdpliT(
      * Código del punto
      */
     private val pli_pli = ColumnaString(
-        nomColumna = "pli",
-        padre = reg,
-        max = 10,
+        nombre = "pli",
+        reg = reg,
+        longitudMaxima = 10,
     )
 
     /**
      * Nombre del punto
      */
     private val den_pli = ColumnaString(
-        nomColumna = "den",
-        padre = reg,
-        max = 80,
+        nombre = "den",
+        reg = reg,
+        longitudMaxima = 80,
     )
 
     /**
      * Observaciones generales del punto limpio
      */
     private val obs_pli = ColumnaString(
-        nomColumna = "obs",
-        padre = reg,
-        max = 255
+        nombre = "obs",
+        reg = reg,
+        longitudMaxima = 255
     )
 
     /**
      * Dirección postal y cercanía del punto limpio
      */
     private val dpo_pli = ColumnaString(
-        nomColumna = "dpo",
-        padre = reg,
-        max = 255
+        nombre = "dpo",
+        reg = reg,
+        longitudMaxima = 255
     )
 
     /**
      * Longitud GPS del punto limpio
      */
     private val lon_pli = ColumnaFloat(
-        nomColumna = "lon",
-        padre = reg,
+        nombre = "lon",
+        reg = reg,
     )
 
     /**
      * Latitud GPS del punto limpio
      */
     private val lat_pli = ColumnaFloat(
-        nomColumna = "lat",
-        padre = reg,
+        nombre = "lat",
+        reg = reg,
     )
 
     /**
      * Horario de funcionamiento del punto limpio
      */
     private val hor_pli = ColumnaString(
-        nomColumna = "hor",
-        padre = reg,
-        max = 100
+        nombre = "hor",
+        reg = reg,
+        longitudMaxima = 100
     )
 
     /**
      * Números de teléfono del punto limpio
      */
     private val num_pli = ColumnaString(
-        nomColumna = "num",
-        padre = reg,
-        max = 50
+        nombre = "num",
+        reg = reg,
+        longitudMaxima = 50
     )
 
     /**
@@ -111,7 +112,7 @@ public class PrdpliT(
      * Empty, so no other synchronized table is declared as a dependency. It is a var, so it can be
      * replaced after construction.
      */
-    public override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    public override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     public override val cSincr = ColumnaSincr(reg)
 }

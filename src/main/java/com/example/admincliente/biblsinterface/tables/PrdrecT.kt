@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -13,8 +14,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
  */
 public class PrdrecT(
 ): TablaBaseImpl(
-    nomVisible = "Modificar observaciones a tipo text",
-    nomTabla = "prdrec"
+    descripcionTabla = "Modificar observaciones a tipo text",
+    nombreTabla = "prdrec"
 ), TablaBaseSincronizada,
     TablaBasePadre {
     /**
@@ -35,111 +36,111 @@ public class PrdrecT(
      * Código del recorrido
      */
     private val rec_rec = ColumnaString(
-        nomColumna = "rec",
-        padre = reg,
-        max = 15
+        nombre = "rec",
+        reg = reg,
+        longitudMaxima = 15
     )
 
     /**
      * Código de la ruta a la que pertenece el recorrido
      */
     private val ser_rec = ColumnaString(
-        nomColumna = "ser",
-        padre = reg,
-        max = 8
+        nombre = "ser",
+        reg = reg,
+        longitudMaxima = 8
     )
 
     /**
      * Denominación del recorrido
      */
     private val den_rec = ColumnaString(
-        nomColumna = "den",
-        padre = reg,
-        max = 80
+        nombre = "den",
+        reg = reg,
+        longitudMaxima = 80
     )
 
     /**
      * Código del turno de trabajo
      */
     private val tur_rec = ColumnaString(
-        nomColumna = "tur",
-        padre = reg,
-        max = 2
+        nombre = "tur",
+        reg = reg,
+        longitudMaxima = 2
     )
 
     /**
      * Unidades de trabajo fijas del recorrido
      */
     private val utf_rec = ColumnaFloat(
-        nomColumna = "utf",
-        padre = reg,
+        nombre = "utf",
+        reg = reg,
     )
 
     /**
      * Frecuencias de realización del recorrido
      */
     private val fre_rec = ColumnaString(
-        nomColumna = "fre",
-        padre = reg,
-        max = 100
+        nombre = "fre",
+        reg = reg,
+        longitudMaxima = 100
     )
 
     /**
      * Criterios de las unidades de trabajo fijas
      */
     private val ctf_rec = ColumnaString(
-        nomColumna = "ctf",
-        padre = reg,
-        max = 30
+        nombre = "ctf",
+        reg = reg,
+        longitudMaxima = 30
     )
 
     /**
      * Ayuntamiento municipal del recorrido
      */
     private val ayu_rec = ColumnaString(
-        nomColumna = "ayu",
-        padre = reg,
-        max = 30
+        nombre = "ayu",
+        reg = reg,
+        longitudMaxima = 30
     )
 
     /**
      * Fecha a partir de la cual el recorrido está en servicio
      */
     private val ini_rec = ColumnaFecha(
-        nomColumna = "ini",
-        padre = reg,
+        nombre = "ini",
+        reg = reg,
     )
 
     /**
      * Fecha a partir de la que el recorrido deja de estar en servicio
      */
     private val fin_rec = ColumnaFecha(
-        nomColumna = "fin",
-        padre = reg,
+        nombre = "fin",
+        reg = reg,
     )
 
     /**
      * Indica si el calendario del recorrido se ajusta a los festivos
      */
     private val fes_rec = ColumnaString(
-        nomColumna = "fes",
-        padre = reg,
-        max = 1,
+        nombre = "fes",
+        reg = reg,
+        longitudMaxima = 1,
     )
 
     /**
      * Observaciones del recorrido
      */
     private val obs_rec = ColumnaString(
-        nomColumna = "obs",
-        padre = reg,
-        max = 1000
+        nombre = "obs",
+        reg = reg,
+        longitudMaxima = 1000
     )
 
     private val ife_rec = ColumnaString(
-        nomColumna = "ife",
-        padre = reg,
-        max = 80
+        nombre = "ife",
+        reg = reg,
+        longitudMaxima = 80
     )
 
     /**
@@ -152,7 +153,7 @@ public class PrdrecT(
      * Empty list, so no synchronized table is declared as a prerequisite for this one. It is a
      * var, so it can be reassigned later.
      */
-    public override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    public override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /**
      * Created on the same reg as the columns above; its column appears in Columns as sincr_rec.

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -16,8 +17,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
  */
 public class PrdresT(
 ): TablaBaseImpl(
-    nomVisible = "Residuos",
-    nomTabla = "prdres"
+    descripcionTabla = "Residuos",
+    nombreTabla = "prdres"
 ), TablaBaseSincronizada,
     TablaBasePadre {
     public enum class Columns{
@@ -30,44 +31,44 @@ public class PrdresT(
      * Código del residuo
      */
     private val res_res = ColumnaString(
-        nomColumna = "res",
-        padre = reg,
-        max = 2
+        nombre = "res",
+        reg = reg,
+        longitudMaxima = 2
     )
 
     /**
      * Denominación del residuo
      */
     private val den_res = ColumnaString(
-        nomColumna = "den",
-        padre = reg,
-        max = 80
+        nombre = "den",
+        reg = reg,
+        longitudMaxima = 80
     )
 
     /**
      * Código LER del residuo
      */
     private val cer_res = ColumnaString(
-        nomColumna = "cer",
-        padre = reg,
-        max = 10
+        nombre = "cer",
+        reg = reg,
+        longitudMaxima = 10
     )
 
     /**
      * Ícono del residuo para mostrar según su procedencia
      */
     private val ico_res = ColumnaInt(
-        nomColumna = "ico",
-        padre = reg
+        nombre = "ico",
+        reg = reg
     )
 
     /**
      * Observaciones
      */
     private val obs_res = ColumnaString(
-        nomColumna = "obs",
-        padre = reg,
-        max = 1000
+        nombre = "obs",
+        reg = reg,
+        longitudMaxima = 1000
     )
 
     /**
@@ -75,8 +76,8 @@ public class PrdresT(
      * aunque no lo veamos. En lugar de eliminarlo
      */
     private val act_res = ColumnaBool(
-        nomColumna = "act",
-        padre = reg,
+        nombre = "act",
+        reg = reg,
     )
 
     /**
@@ -84,7 +85,7 @@ public class PrdresT(
      */
     public override val columnasId = listOf(res_res)
 
-    public override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    public override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     public override val cSincr = ColumnaSincr(reg)
 

@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -13,8 +14,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
  */
 public class PrdrjlT(
 ): TablaBaseImpl(
-    nomVisible = "Relación recorridos y jardines labores",
-    nomTabla = "prdrjl"
+    descripcionTabla = "Relación recorridos y jardines labores",
+    nombreTabla = "prdrjl"
 ), TablaBaseSincronizada,
     TablaBasePadre {
     /**
@@ -30,70 +31,70 @@ public class PrdrjlT(
      * Código de la relación
      */
     private val rjl_rjl = ColumnaAutoincrementable(
-        nomColumna = "rjl",
-        padre = reg,
+        nombre = "rjl",
+        reg = reg,
     )
 
     /**
      * Código del recorrido
      */
     private val rec_rjl = ColumnaString(
-        nomColumna = "rec",
-        padre = reg,
-        max = 15,
+        nombre = "rec",
+        reg = reg,
+        longitudMaxima = 15,
     )
 
     /**
      * Código del jardín de la relación
      */
     private val jar_rjl = ColumnaString(
-        nomColumna = "jar",
-        padre = reg,
-        max = 6,
+        nombre = "jar",
+        reg = reg,
+        longitudMaxima = 6,
     )
 
     /**
      * ID de la labor del jardín (PrdjlaT)
      */
     private val lab_rjl = ColumnaString(
-        nomColumna = "lab",
-        padre = reg,
-        max = 3
+        nombre = "lab",
+        reg = reg,
+        longitudMaxima = 3
     )
 
     /**
      * Calificación para rotación de perfil jurídico del recorrido-rjl
      */
     private val rot_rjl = ColumnaString(
-        nomColumna = "rot",
-        padre = reg,
-        max = 3,
+        nombre = "rot",
+        reg = reg,
+        longitudMaxima = 3,
     )
 
     /**
      * Orden de la labor respecto al recorrido
      */
     private val ord_rjl = ColumnaString(
-        nomColumna = "ord",
-        padre = reg,
-        max = 10
+        nombre = "ord",
+        reg = reg,
+        longitudMaxima = 10
     )
 
     /**
      * Observaciones de la labor
      */
     private val obs_rjl = ColumnaString(
-        nomColumna = "obs",
-        padre = reg,
-        max = 1000
+        nombre = "obs",
+        reg = reg,
+        longitudMaxima = 1000
     )
 
     /**
      * Estado de la labor en el recorrido
      */
     private val ejl_rjl = ColumnaInt(
-        nomColumna = "ejl",
-        padre = reg
+        nombre = "ejl",
+        reg = reg
     )
 
     /**
@@ -105,7 +106,7 @@ public class PrdrjlT(
     /**
      * Empty, so no dependencies are declared. Being a var, it can be set after construction.
      */
-    public override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    public override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     public override val cSincr = ColumnaSincr(reg)
 }

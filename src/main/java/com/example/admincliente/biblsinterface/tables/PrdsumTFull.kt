@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import android.content.ContentValues
 import android.database.DatabaseUtils
 import com.example.admincliente.biblsinterface.Utils.RowItem
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaString
@@ -58,7 +59,7 @@ class PrdsumTFull ( ): TablaBaseImpl( "Puntos suministros","prdsum" ), TablaBase
      */
     override val columnasId = listOf<ColumnaString>(sum_sum )
 
-    override var dependencias: List<Any> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     // Columna para la sincronización
     override val cSincr = ColumnaSincr( getReg() )

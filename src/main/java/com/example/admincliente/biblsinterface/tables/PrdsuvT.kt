@@ -2,11 +2,13 @@ package com.example.admincliente.biblsinterface.tables
 
 import android.content.ContentValues
 import com.example.admincliente.biblsinterface.Utils.RowItem
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -41,12 +43,11 @@ class PrdsuvT ( ): TablaBaseImpl( "Suninistros","prdsuv" ), TablaBaseSincronizad
      */
     override val columnasId = listOf<ColumnaInt>(cSuv )
 
-    override var dependencias: List<Any> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     // Columna para la sincronización
     override val cSincr = ColumnaSincr( getReg() )
 
-    override var padres: List<Any> = emptyList()
 
 
     /**

@@ -1,7 +1,9 @@
 package com.example.admincliente.biblsinterface.tables
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -33,7 +35,7 @@ class PrdtsuGenericaT ( ): TablaBaseImpl( "Suninistros","prdtsu" ), TablaBaseSin
      */
     override val columnasId = listOf<ColumnaString>(tsu_tsu )
 
-    override var dependencias: List<Any> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     // Columna para la sincronización
     override val cSincr = ColumnaSincr( getReg() )

@@ -1,6 +1,7 @@
 package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -17,7 +18,7 @@ class PrdtveT : TablaBaseImpl("Tipos de vehículos", "prdtve"), TablaBaseSincron
      */
     override val columnasId = listOf(tve_tve)
 
-    override var dependencias = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 
     override val cSincr = ColumnaSincr(reg)

@@ -6,6 +6,7 @@ import com.example.admincliente.biblsinterface.Utils.RowItem
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -32,7 +33,7 @@ class PrduplT : TablaBaseImpl("Puntos limpios: usuarios", "prdupl"), TablaBaseSi
     private val fre_upl = ColumnaFecha("fre", reg)
     private val mre_upl = ColumnaString("mre", reg, 30)
 
-    override var dependencias = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /**
      * A null tipoEntidad writes an explicit null origin, but a null collection date or unit leaves

@@ -7,6 +7,7 @@ import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
@@ -83,8 +84,7 @@ class PrdvehT : TablaBaseImpl("Vehículos", "prdveh"), TablaBaseSincronizada, Ta
     override val columnasId = listOf(cMat)
 
     override val cSincr = ColumnaSincr(reg)
-    override var dependencias = emptyList<Any>()
-    override var padres = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     companion object: AlmacenInstancias<PrdvehT>({PrdvehT()})
 
     enum class f{

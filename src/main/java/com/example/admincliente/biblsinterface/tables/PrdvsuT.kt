@@ -6,6 +6,7 @@ import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -36,7 +37,7 @@ class PrdvsuT : TablaBaseImpl("Validación suministros", "prdvsu"),
         dateColumn,
     )
 
-    override var dependencias: List<TablaBasePadre> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

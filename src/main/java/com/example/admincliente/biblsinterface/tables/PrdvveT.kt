@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.DatabaseUtils
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -11,7 +12,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 @Suppress("PropertyName", "unused")
 class PrdvveT: TablaBaseImpl("Variables vehículos", "prdvve"), TablaBaseSincronizada, TablaBasePadre {
-    companion object : AlmacenInstancias({ PrdvveT() }) {
+    companion object : AlmacenInstancias<PrdvveT>({ PrdvveT() }) {
         // Collapses each whitespace run to one space, then drops a space on either side of '/', so
         // "12  / AB" becomes "12/AB". Leading and trailing spaces stay, and null gives "".
         fun getBarcodeSinEspacios(barcode: String?): String {
@@ -49,7 +50,7 @@ class PrdvveT: TablaBaseImpl("Variables vehículos", "prdvve"), TablaBaseSincron
      * Plate plus type identifies a row, which is why every update and delete filters on both.
      */
     override val columnasId = listOf(mat_vve,tvv_vve)
-    override var dependencias: List<_DependenciaBase> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     fun insertNfc(matricula: String?, nfc: String?, extra_matricula: String?, extra_tipo: String?): Long{

@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -9,7 +10,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 @Suppress("PropertyName", "unused")
 class PrdzplT: TablaBaseImpl("Zonas procendencia Puntos Limpios", "prdzpl"), TablaBaseSincronizada, TablaBasePadre {
-    companion object : AlmacenInstancias({ PrdzplT() })
+    companion object : AlmacenInstancias<PrdzplT>({ PrdzplT() })
     /**
      * Enum names are the column names used in queries and ContentValues.
      */
@@ -24,6 +25,6 @@ class PrdzplT: TablaBaseImpl("Zonas procendencia Puntos Limpios", "prdzpl"), Tab
      * attributes.
      */
     override val columnasId = listOf(zpl_zpl)
-    override var dependencias: List<_DependenciaBase> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 }

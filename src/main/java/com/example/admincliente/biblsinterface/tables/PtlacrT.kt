@@ -4,9 +4,9 @@ import android.content.ContentValues
 import android.database.DatabaseUtils
 import android.graphics.Bitmap
 
-import com.example.admincliente.biblsinterface.Utils.getExtension
-import com.example.admincliente.biblsinterface.Utils.getMimeTypeFromExtension
-import com.example.admincliente.biblsinterface.Utils.resizeImageBitmap
+import com.example.admincliente.biblsinterface.Utils.Utils.getExtension
+import com.example.admincliente.biblsinterface.Utils.Utils.getMimeTypeFromExtension
+import com.example.admincliente.biblsinterface.Utils.Utils.resizeImageBitmap
 
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBlob
@@ -14,6 +14,7 @@ import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -26,7 +27,7 @@ import java.util.Date
 
 @Suppress("PropertyName", "unused")
 class PtlacrT: TablaBaseImpl("Pto Limpio: accesos rechazados", "ptlacr"), TablaBaseSincronizada, TablaBasePadre {
-    companion object : AlmacenInstancias({ PtlacrT() })
+    companion object : AlmacenInstancias<PtlacrT>({ PtlacrT() })
     enum class Columns { sincr_acr, acr_acr, upl_acr, pli_acr, mto_acr, ini_acr, fin_acr, veh_acr, obs_acr, nfi_acr, mim_acr, bin_acr, epl_acr, rpl_acr, can_acr, pes_acr; }
 
     /**
@@ -48,7 +49,7 @@ class PtlacrT: TablaBaseImpl("Pto Limpio: accesos rechazados", "ptlacr"), TablaB
     private val can_acr = ColumnaInt("can", reg)
     private val pes_acr = ColumnaFloat("pes", reg)
     override val columnasId = listOf(acr_acr)
-    override var dependencias: List<_DependenciaBase> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     fun insert(mto_acr: String?, ini_acr: Calendar?, obs_acr: String?, imagePath: String?, epl_acr: Int?, upl_acr: String?, pli_acr: String?, can_acr: Int?, pes_acr: Float?, rpl_acr: String?): Long{

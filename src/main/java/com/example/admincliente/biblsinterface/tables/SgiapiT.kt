@@ -57,7 +57,6 @@ class SgiapiT : TablaBaseImpl("ambito(s)", "sgiapi"),TablaBaseSincronizada,Tabla
 
     override val cSincr                 = ColumnaSincr(getReg())
 
-    override var padres:List<RelacionPadreHijo> = emptyList()
 
     // Exposed so relations can reference this table's group column.
     fun getCGru() : ColumnaString {return cGru}

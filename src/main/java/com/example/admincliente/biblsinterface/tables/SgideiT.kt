@@ -20,9 +20,9 @@ class SgideiT : TablaBaseImpl("detalle(s)", "sgidei"),TablaBaseSincronizada,Tabl
         // A single link to the indicator table matched on three columns: dei, api and gru. This is
         // the same order as this table's key.
         ponDependencia(RelacionPadreHijo(SgiindT.getInstance(getEtiquetaBBDD()),
-            listOf(SgiindT.getInstance(getEtiquetaBBDD()).getCDei(),
-                SgiindT.getInstance(getEtiquetaBBDD()).getCApi(),
-                SgiindT.getInstance(getEtiquetaBBDD()).getCGru())))
+            listOf(SgiindT.getInstance(getEtiquetaBBDD()).cDei,
+                SgiindT.getInstance(getEtiquetaBBDD()).cApi,
+                SgiindT.getInstance(getEtiquetaBBDD()).cGru)))
     }
 
     enum class f
@@ -54,7 +54,6 @@ class SgideiT : TablaBaseImpl("detalle(s)", "sgidei"),TablaBaseSincronizada,Tabl
 
     override val cSincr                 = ColumnaSincr(getReg())
 
-    override var padres:List<RelacionPadreHijo> = emptyList()
 
     // Exposed so SgiapiT can link to this table by ambito.
     fun getCApi() : ColumnaString {return cApi}

@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import android.content.ContentValues
 import android.database.DatabaseUtils
 import com.example.admincliente.biblsinterface.Utils.RowItem
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
@@ -34,8 +35,6 @@ class SgieinT : TablaBaseImpl ("estado(s) incidencia(s)", "sgiein"),
     // lista vacía de dependencias
     override var dependencias: List<RelacionPadreHijo>
     override val cSincr: ColumnaSincr
-    // lista vacía de padres
-    override var padres: List<TablaBasePadre>
 
     // Creación de la tabla
     init{
@@ -57,7 +56,6 @@ class SgieinT : TablaBaseImpl ("estado(s) incidencia(s)", "sgiein"),
         columnasId = listOf(cEin)
         dependencias = listOf()
         cSincr = ColumnaSincr(reg)
-        padres = listOf()
     }
 
 

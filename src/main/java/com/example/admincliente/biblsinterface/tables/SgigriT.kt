@@ -41,7 +41,7 @@ class SgigriT : TablaBaseImpl ("incidencia(s)", "sgigri"),
         // this table's columns exist.
         ponDependencia(RelacionPadreHijo(
             SgiapiT.getInstance(etiquetaBBDD) as TablaHija,
-            listOf((SgiapiT.getInstance(etiquetaBBDD) as SgiapiT).cGru)
+            listOf((SgiapiT.getInstance(etiquetaBBDD) as SgiapiT).getCGru())
         ))
 
         cGri = ColumnaString("gri", reg, 20)

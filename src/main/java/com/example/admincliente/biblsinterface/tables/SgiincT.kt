@@ -22,19 +22,19 @@ class SgiincT (): TablaBaseImpl
     {
         // Each relation pairs a child table with its column that refers to an incidence; SgirieT
         // uses inc_rie.
-        ponDependencia
-            (RelacionPadreHijo(SgiindT.getInstance(etiquetaBBDD) as TablaHija,
+        ponDependencia(
+            RelacionPadreHijo(SgiindT.getInstance(etiquetaBBDD) as TablaHija,
                 listOf(SgiindT.getInstance(etiquetaBBDD).cInc)))
 
-        ponDependencia
-            (RelacionPadreHijo(SgieinT.getInstance(etiquetaBBDD) as TablaHija,
+        ponDependencia(
+            RelacionPadreHijo(SgieinT.getInstance(etiquetaBBDD) as TablaHija,
                 listOf(SgieinT.getInstance(etiquetaBBDD).cInc)))
 
-        ponDependencia
-            (RelacionPadreHijo(SgiobjT.getInstance(etiquetaBBDD) as TablaHija,
+        ponDependencia(
+            RelacionPadreHijo(SgiobjT.getInstance(etiquetaBBDD) as TablaHija,
                 listOf(SgiobjT.getInstance(etiquetaBBDD).cInc)))
-        ponDependencia
-            (RelacionPadreHijo(SgirieT.getInstance(etiquetaBBDD) as TablaHija,
+        ponDependencia(
+            RelacionPadreHijo(SgirieT.getInstance(etiquetaBBDD) as TablaHija,
                 listOf(SgirieT.getInstance(etiquetaBBDD).inc_rie)))
     }
 
@@ -57,8 +57,7 @@ class SgiincT (): TablaBaseImpl
 
     override val columnasId : List<ColumnaAutoincrementable> = listOf(cId)
 
-    override var dependencias = emptyList<RelacionPadreHijo>()
-    override var padres = emptyList<RelacionPadreHijo>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

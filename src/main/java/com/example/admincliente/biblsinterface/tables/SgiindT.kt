@@ -4,13 +4,14 @@ import android.content.ContentValues
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
 import es.elvano.bibl.bd.sincr.ColumnaSincr
 import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
-class SgiindT : TablaBaseImpl<SgiindT>("Valores detalle(s)", "sgiind"), TablaBaseSincronizada, TablaBasePadre, TablaHija {
+class SgiindT : TablaBaseImpl("Valores detalle(s)", "sgiind"), TablaBaseSincronizada, TablaBasePadre, TablaHija {
 
     companion object : AlmacenInstancias<SgiindT>({ SgiindT() })
 
@@ -21,9 +22,8 @@ class SgiindT : TablaBaseImpl<SgiindT>("Valores detalle(s)", "sgiind"), TablaBas
     private val cNum = ColumnaFloat("num", reg)
 
     override val columnasId = listOf(cGru, cApi,cDei,cInc)
-    override var dependencias: List<TablaHija> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
-    override var padres: List<TablaBasePadre> = emptyList()
 
     open class sgiind(@JvmField var sincr_ind: Int,
                       @JvmField var api_ind: String?,

@@ -3,13 +3,14 @@ package com.example.admincliente.biblsinterface.tables
 import android.content.ContentValues
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.TablaHija
 import es.elvano.bibl.bd.sincr.ColumnaSincr
 import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
-class SgiinvT : TablaBaseImpl<SgiinvT>("Incidencias sobre inventario", "sgiinv"),TablaBaseSincronizada, TablaBasePadre {
+class SgiinvT : TablaBaseImpl("Incidencias sobre inventario", "sgiinv"),TablaBaseSincronizada, TablaBasePadre {
 
     companion object : AlmacenInstancias<SgiinvT>({ SgiinvT() })
 
@@ -21,7 +22,7 @@ class SgiinvT : TablaBaseImpl<SgiinvT>("Incidencias sobre inventario", "sgiinv")
      * Identity is inc plus tab, and cod is not part of it.
      */
     override val columnasId = listOf(inc_inv,tab_inv)
-    override var dependencias: List<TablaHija> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     enum class SgiinvColumn {

@@ -25,7 +25,7 @@ import java.util.LinkedList
 import java.util.Locale
 
 class SgiobjT:TablaBaseImpl("objeto(s)","sgiobj") ,TablaBaseSincronizada,TablaBasePadre,TablaHija {
-    companion object: AlmacenInstancias(::SgiobjT) {
+    companion object: AlmacenInstancias<SgiobjT>(::SgiobjT) {
         /**
          * The cache file name is "sgiobj_<id>.<extension>". For example, id 5 with "image/jpeg"
          * gives "sgiobj_5.jpg".
@@ -64,10 +64,9 @@ class SgiobjT:TablaBaseImpl("objeto(s)","sgiobj") ,TablaBaseSincronizada,TablaBa
 
     override val columnasId = listOf(cObj)
 
-    override var dependencias: List<Dependencia> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
-    override var padres: List<RelacionPadreHijo> = emptyList()
 
     @Throws(IOException::class)
     fun insert(inc_obj: Int,urlFoto: String,lat: Double?,lon: Double?,diferenciaSegundos:Int,ein: Int?):Long {

@@ -10,7 +10,7 @@ import es.elvano.bibl.bd.sincr.ColumnaSincr
 import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class SgipriT: TablaBaseImpl("prioridad incidencia(s)","sgipri"), TablaBaseSincronizada,TablaBasePadre  {
-    companion object: AlmacenInstancias(::SgipriT)
+    companion object: AlmacenInstancias<SgipriT>(::SgipriT)
 
     enum class f {sincr_pri,pri_pri,
         den_pri,ico_pri,obs_pri}
@@ -32,6 +32,6 @@ class SgipriT: TablaBaseImpl("prioridad incidencia(s)","sgipri"), TablaBaseSincr
 
     override val columnasId = listOf(cPri)
 
-    override var dependencias: List<Dependencia> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 }

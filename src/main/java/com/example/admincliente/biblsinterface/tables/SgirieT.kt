@@ -12,7 +12,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class
 SgirieT: TablaBaseImpl("Incidencias - estancias","sgirie"), TablaBaseSincronizada,TablaBasePadre,TablaHija {
-    companion object: AlmacenInstancias(::SgirieT) {}
+    companion object: AlmacenInstancias<SgirieT>(::SgirieT) {}
 
     enum class f {sincr_rie,inc_rie,est_rie,obs_rie}
 
@@ -52,8 +52,7 @@ SgirieT: TablaBaseImpl("Incidencias - estancias","sgirie"), TablaBaseSincronizad
 
     // The key is the incident and estancia pair, so each pair holds at most one row.
     override val columnasId = listOf(inc_rie,est_rie)
-    override var padres: List<RelacionPadreHijo> = emptyList()
-    override var dependencias: List<Dependencia> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     fun insert(inc: Int,est: Int,obs: String?):Long {

@@ -1,7 +1,8 @@
 package com.example.admincliente.biblsinterface.tables
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaString
-import es.elvano.bibl.bd.TablaBaseHija
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -47,7 +48,7 @@ class SrmsrmT :
     /**
      * Dependencias con otras tablas (para borrado en cascada)
      */
-    override var dependencias: List<TablaBaseHija> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /**
      * Columna para info sincronización

@@ -3,11 +3,12 @@ package com.example.admincliente.biblsinterface.tables
 import android.content.ContentValues
 import android.database.DatabaseUtils
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
-import es.elvano.bibl.bd.TablaBaseHija
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -51,7 +52,7 @@ class SrmtsrT :
     /**
      * Dependencias con otras tablas (para borrado en cascada)
      */
-    override var dependencias: List<TablaBaseHija> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /**
      * Columna para info sincronización

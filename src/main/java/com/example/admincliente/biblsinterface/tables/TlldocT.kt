@@ -10,6 +10,7 @@ import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -43,7 +44,7 @@ class TlldocT : TablaBaseImpl("Documentos de la OT", "tlldoc"), TablaBaseSincron
 	private val mim_doc = ColumnaString("mim", reg, 80)
 	private val obj_doc = ColumnaBlob("obj", reg)
 	override val columnasId = listOf(doc_doc)
-	override var dependencias: List<*> = emptyList<Any>()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 
 	/*

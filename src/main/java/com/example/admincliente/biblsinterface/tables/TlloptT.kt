@@ -6,6 +6,7 @@ import android.database.DatabaseUtils
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -40,7 +41,7 @@ class TlloptT : TablaBaseImpl("Operarios de taller", "tllopt"), TablaBaseSincron
 	private val nfc_opt = ColumnaString("nfc", reg, 100)
 	private val act_opt = ColumnaBool("act", reg)
 	override val columnasId = listOf(opt_opt)
-	override var dependencias: List<*> = emptyList<Any>()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 	/**
 	 * nfc_opt is always written, so a null nfcId clears it. act_opt is only written when activo is

@@ -10,6 +10,7 @@ import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -38,7 +39,7 @@ class VehcmvT : TablaBaseImpl("Contadores", "vehcmv"), TablaBaseSincronizada, Ta
 	private val ori_cmv = ColumnaString("ori", reg, 30)
 	private val obs_cmv = ColumnaString("obs", reg, 1000)
 	override val columnasId = listOf(cmv_cmv)
-	override var dependencias: List<*> = emptyList<Any>()
+	override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 	/*
 	* Inserta un registro en la tabla vehcmv de contadores.

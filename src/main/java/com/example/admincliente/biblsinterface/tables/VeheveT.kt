@@ -6,6 +6,7 @@ import android.database.DatabaseUtils
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -29,7 +30,7 @@ class VeheveT : TablaBaseImpl("Estados vehículos", "veheve"),
 
     override val columnasId = listOf(cEve)
 
-    override var dependencias: List<TablaBase> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
 

@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables
 
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -24,7 +25,7 @@ class VehtevT : TablaBaseImpl("Tipos estados vehículos", "vehtev"),
      */
     override val columnasId = listOf(cTev)
 
-    override var dependencias: List<TablaBase> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     enum class f { sincr_tev, tev_tev, den_tev, ico_tev, act_tev, obs_tev }

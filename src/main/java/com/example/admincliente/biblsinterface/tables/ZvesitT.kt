@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -29,7 +30,7 @@ class ZvesitT : TablaBaseImpl("Situación", "zvesit"),
      */
     override val columnasId = listOf(cSit)
 
-    override var dependencias: List<TablaBase> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     enum class f { sincr_sit, sit_sit, den_sit, ico_sit, obs_sit, act_sit }

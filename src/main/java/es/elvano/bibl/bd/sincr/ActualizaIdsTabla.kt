@@ -28,16 +28,16 @@ internal class ActualizaIdsTabla(
                 // inverted. Each entry is the new ID list, or null when there is nothing to
                 // invert.
                 val tanda = xTbl.childNodes.it().filter { it.nodeName == "fila" }.map {
-                    val clave = valorHijo(it, "clave_antigua")                                // leo clave antigua
-                    val id = valorHijo(it, "registro")
-                    val strError = valorHijo(it, "error")
+                    val clave = it.valorHijo("clave_antigua")                                // leo clave antigua
+                    val id = it.valorHijo("registro")
+                    val strError = it.valorHijo("error")
                     when {
                         clave != null && id != null && strError == null -> { // caso normal
                             val idAntiguo = Sincronizador.cargaIds(tbl, clave)   // leo IDs antiguos de la BBDD
                             // If saving fails, the old IDs are kept with ok=false, so foreign keys
                             // stay untouched and the row is not inverted.
                             val (idNuevo, cambio, ok) = try {
-                                sincronizador.guardaReg(tbl as TablaBaseSincronizada, clave, idAntiguo, id)
+                                sincronizador.guardaReg(tbl as TablaBaseSincronizada, clave, tbl.columnasId, id)
                             }
                             catch (ex: Throwable) {
                                 sincronizador.ponAviso("""Error al guardar en tabla ${tbl.nombre}
@@ -90,14 +90,14 @@ internal class ActualizaIdsTabla(
                 // does not stop the rest.
                 tanda.mapNotNull { it?.let { viejos ->
                     try {
-                        val nuevos = viejos.map { Sincronizador.invierte(it) }
+                        val nuevos = viejos.map { with(Sincronizador) { it.invierte() } }
                         sincronizador.traduce(viejos, nuevos, tbl as TablaBaseSincronizada)
                     }
                     catch (ex: Throwable) {
                         // Reporting has its own catch, so a failing diagnostic query cannot skip
                         // the remaining lists.
                         try {
-                            val claves = viejos.map { Sincronizador.invierte(it) }
+                            val claves = viejos.map { with(Sincronizador) { it.invierte() } }
                             // Yields e.g. "a=5 and b=7", pairing each inverted value with its
                             // column; zip stops at the shorter list.
                             val quees = claves.zip(tbl.columnasId).joinToString(" and ") {
@@ -123,8 +123,8 @@ internal class ActualizaIdsTabla(
                 } }
 
                 // Guarda el hash recibido cuando llegan nuevos IDs
-                val status = valorHijo(xTbl, "status")
-                val hash = valorHijo(xTbl, "hash")
+                val status = xTbl.valorHijo("status")
+                val hash = xTbl.valorHijo("hash")
                 if (status == "NUEVOS_IDS" && hash != null) {
                     try {
                         // The hash must hold two parts split by Soporte.separadorCmp; with only

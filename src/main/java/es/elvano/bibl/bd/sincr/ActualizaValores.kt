@@ -17,7 +17,7 @@ val indiceClave: Ref.IntRef): (Columna, String) -> Unit {
         if (col is ColumnaBlob)
             return
         val original = col.cargaDeSoporte(valor)
-        val nueVal = original.let { if (invertida) Sincronizador.invierte(it) else it }
+        val nueVal = original.let { if (invertida) with(Sincronizador) { it.invierte() } else it }
         valores.ponGenerico(col, nueVal)
         // Key columns store the inverted value and record whether inversion or the partial key
         // changed it.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * loaded value.
  */
 internal class CargaIdsAcumula(
-  private val valores: Ref.ObjectRef<List<Any>>,
+  private val valores: Ref.ObjectRef<List<Any?>>,
 ) : (Columna, String) -> Unit {
 
   override fun invoke(col: Columna, valor: String) {

@@ -1,6 +1,8 @@
 package es.elvano.bibl.bd.sincr
 
-internal class ColumnasTablaXml(private val ctx: FabricaXmlContexto, private val tbl: TablaBaseSincronizada) : () -> Unit {
+import es.elvano.bibl.xml.EscritorXml
+
+internal class ColumnasTablaXml(private val ctx: EscritorXml, private val tbl: TablaBaseSincronizada) : () -> Unit {
 
   /**
    * Joins names with |, e.g. columns id and titulo give id|titulo.

@@ -13,7 +13,7 @@ val sincronizador: Sincronizador, val totalFilas: Long): () -> Unit {
      * one is counted for progress.
      */
     override fun invoke() {
-        tbl.fabricaSoporte(EscritorXml.escapaXml(os), FuncionNombreFichero(gen),
+        tbl.fabricaSoporte(EscritorXml.escapaXml(os), gen::invoke,
         ProgresoFilas(filas, sincronizador, totalFilas), tbl.filtroPendienteSincr)
     }
 }

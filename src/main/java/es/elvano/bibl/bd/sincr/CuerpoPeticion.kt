@@ -1,6 +1,6 @@
 package es.elvano.bibl.bd.sincr
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 
@@ -20,6 +20,6 @@ class CuerpoPeticion (
   }
 
   override fun contentType() =
-    MediaType.parse("multipart/form-data;boundary=${Sincronizador.frontera}")
+    "multipart/form-data;boundary=${Sincronizador.frontera}".toMediaTypeOrNull()
 
 }

@@ -9,14 +9,14 @@ val tbl: TablaBaseSincronizada, val editor: Int, val os: BufferedSink,
 val gen: GeneradorNombresFichero, val filas: Ref.IntRef,
 val sincronizador: Sincronizador, val totalFilas: Long): () -> Unit {
     override fun invoke() {
-        escritor.ele("nombre", ElementoNombre(escritor, tbl))
+        escritor.ele("nombre", NombreTablaXml(escritor, tbl))
         // The table is marked as synchronizing after its name is written and before its columns
         // and rows.
         tbl.marcaSincronizando()
         // An editor of 0 leaves out the editor element.
         if (editor != 0)
-            escritor.ele("editor", ElementoEditor(escritor, editor))
-        escritor.ele("campos", ElementoCampos(escritor, tbl))
+            escritor.ele("editor", IndiceEditorXml(escritor, editor))
+        escritor.ele("campos", ColumnasTablaXml(escritor, tbl))
         escritor.ele("filas", ContenidoFilas(os, tbl, gen, filas, sincronizador,
                 totalFilas))
     }

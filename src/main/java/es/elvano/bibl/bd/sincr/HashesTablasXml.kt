@@ -16,10 +16,9 @@ internal class HashesTablasXml(
    */
   override fun invoke() =
       sincronizador.tblHash.fabricaSoporte(
-        os = os,
-        donde = "${sincronizador.tblHash.cTbl.nombre} in (${sincronizador.tblsProcesar.map { it.tbl.nombre }.joinToString(transform = LiteralizaCadena)})",
-        ord = if (sincronizador.modoTest) sincronizador.tblHash.cHash.nombre else "",
-        cierra = false,
+        w = os,
+        filtro = "${sincronizador.tblHash.cTbl.nombre} in (${sincronizador.tblsProcesar.map { it.tbl.nombre }.joinToString(transform = LiteralizaCadena)})",
+        orderBy = if (sincronizador.modoTest) sincronizador.tblHash.cHash.nombre else "",
     )
 
 }

@@ -46,10 +46,7 @@ private class LeeRespuesta(
                         // error or warning.
                         if (t is TablaBaseSincronizada) {
                             sincronizador.mide("Procesar tabla " + t.nombre) {
-                                ProcesaTabla(
-                                    t,
-                                    sincronizador
-                                ).procesa(tbl, nombre)
+                                ActualizaIdsTabla(sincronizador, tbl, t, nombre)()
                             }
                         }
                     } else {
@@ -73,7 +70,7 @@ private class LeeRespuesta(
                 sincronizador.d("abortaMarcaSincronizando " + t.nombre)
                 t.abortaMarcaSincronizando()
             }
-            if (!sincronizador.haySoporte) transaccion(sincronizador.bd, SinSoporte(sincronizador))
+            if (!sincronizador.haySoporte) sincronizador.bd.transaccion(BorraHashesModificadas(sincronizador))
             // Only the first url_soporte element is read. With none present, the result is "".
             val n = xml.getElementsByTagName("url_soporte").item(0)
             urlSoporte = (n?.textContent) ?: ""
@@ -83,7 +80,7 @@ private class LeeRespuesta(
                 "al leer respuesta de servidor ha ocurrido",
                 e
             )
-            transaccion(sincronizador.bd, ErrorComunicacion(sincronizador))
+            sincronizador.bd.transaccion(AbortaMarcasEnviadas(sincronizador))
         }
         return urlSoporte
     }

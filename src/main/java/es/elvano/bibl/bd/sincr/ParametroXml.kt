@@ -1,8 +1,10 @@
 package es.elvano.bibl.bd.sincr
 
+import es.elvano.bibl.xml.EscritorXml
+
 internal class ParametroXml(
 
-  private val ctx: FabricaXmlContexto,
+  private val ctx: EscritorXml,
 
   private val n: String,
 

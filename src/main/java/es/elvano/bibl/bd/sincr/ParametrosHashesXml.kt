@@ -1,12 +1,13 @@
 package es.elvano.bibl.bd.sincr
 
+import es.elvano.bibl.xml.EscritorXml
 import okio.BufferedSink
 
 internal class ParametrosHashesXml(
 
   private val sincronizador: Sincronizador,
 
-  private val ctx: FabricaXmlContexto,
+  private val ctx: EscritorXml,
 
   private val os: BufferedSink,
 
@@ -24,7 +25,7 @@ internal class ParametrosHashesXml(
 
     sincronizador.params.forEach { (n, v) ->
 
-      ctx.ele("parametro", ParametroXml(ctx, n, v))
+      ctx.ele("parametro", ParametroXml(ctx, n, v.toString()))
 
     }
 

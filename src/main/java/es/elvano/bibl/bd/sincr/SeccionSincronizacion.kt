@@ -11,8 +11,8 @@ val gen: GeneradorNombresFichero, val totalFilas: Long): () -> Unit {
      * Child elements must stay in this order: version, soporte, then modificaciones.
      */
     override fun invoke() {
-        escritor.ele("version", ElementoVersion(escritor))
-        escritor.ele("soporte", ElementoSoporte(sincronizador, escritor, os))
+        escritor.ele("version", TxtUnoXml(escritor))
+        escritor.ele("soporte", ParametrosHashesXml(sincronizador, escritor, os))
         escritor.ele("modificaciones", ElementoModificaciones(sincronizador, filas,
                 escritor, os, gen, totalFilas))
     }

@@ -66,7 +66,7 @@ open class Sincronizador(
     /**
      * Only synchronised tables send local changes. The others are only loaded from the server.
      */
-    protected val tblsEnviar = tblsProcesar.filter { it.tbl is TablaBaseSincronizada }.map { it.tbl as TablaBaseSincronizada to it.editor }
+    internal val tblsEnviar = tblsProcesar.filter { it.tbl is TablaBaseSincronizada }.map { it.tbl as TablaBaseSincronizada to it.editor }
     private var tblsBlob: Map<TablaBase, TablaBase> = emptyMap()
     private val fichTblHash = "w_$soporte.md5"
     internal val haySoporte = soporte.length > 0
@@ -79,7 +79,7 @@ open class Sincronizador(
     private var bytesEnviados = 0
     private var bytesRecibidos = 0
 
-    @Suppress("MemberVisibilityCanBePrivate") var tblsConModificaciones : Set<Any> = setOf()
+    @Suppress("MemberVisibilityCanBePrivate") var tblsConModificaciones : Set<TablaBase> = setOf()
     /** estadísticas relativas a los blobs para notificación final */
     private var estadisticasBlobs : Map<TablaBase,Int> = mapOf()
 
@@ -201,7 +201,7 @@ open class Sincronizador(
             pon("Contactando con ${url}.")
             notificador.notifica("Contactando con servidor...")
             // "soporte" is added last, so it overrides a key of the same name in params.
-            eventoTmp("sincronizacion", (params + ("soporte" to soporte)).toMap()) {
+            eventoTmp("sincronizacion", (params + ("soporte" to soporte)).mapValues { "${it.value}" }) {
                 try {
                     val cuerpo = object : RequestBody() {
                         // The boundary must be the same frontera used by fabricaXml to separate
@@ -314,7 +314,7 @@ open class Sincronizador(
                 es("<opers soporte=\"${soporte}\">\r\n")
                 tblsEnviar.forEach { (tbl, editor) ->
                     es("<tabla nombre=\"${tbl.nombre}\"${if (editor != null) " editor=\"$editor\"" else ""}>\r\n")
-                    es(tbl.getSoporte(where = tbl.filtroSincronizable))
+                    es(tbl.getSoporte(filtro = tbl.filtroSincronizable))
                     if (tbl.columnasBlob.isNotEmpty())
                         // Each blob is only referenced here by a generated file name. The bytes
                         // follow as separate parts named by a fresh generator.
@@ -382,7 +382,7 @@ open class Sincronizador(
             hayErrores = true
     }
 
-    private fun ponError(tipoError : ErrorSincr?, desc: String, e : Throwable?=null, marca : String = "ERROR: ") {
+    internal fun ponError(tipoError : ErrorSincr?, desc: String, e : Throwable?=null, marca : String = "ERROR: ") {
         // Failures loading drawable resources are dropped entirely, with no record or message.
         if (e is NoClassDefFoundError && e.message?.contains("drawable")==true) return // se ignoran los fallos al cargar recursos drawable
         // ExcepcionLocalizador is recorded without being logged to the trace.
@@ -400,7 +400,7 @@ open class Sincronizador(
         }
     }
 
-    private fun ponAviso(desc: String, e: Throwable? = null) {
+    internal fun ponAviso(desc: String, e: Throwable? = null) {
         ponError(null, desc, e, "AVISO: ")
     }
 
@@ -438,7 +438,7 @@ open class Sincronizador(
         val conflictos = tbl.cuantos(donde)
         if (conflictos>0) {
             w("Al intentar renombrar en tabla ${tbl.nombre} de ${vieId.map { it.toString() }.joinToString(", ")} a ${nueId.map { it.toString() }.joinToString(", ")}, se ha" +
-                    " tenido que borrar ${conflictos} fila).  Filas que dan conflicto: ${tbl.getSoporte(where = donde)}.")
+                    " tenido que borrar ${conflictos} fila).  Filas que dan conflicto: ${tbl.getSoporte(filtro = donde)}.")
             val borradas = tbl.borraDonde(donde)
             if (borradas!=conflictos)
                 w("Borradas $borradas filas y pedido borrar $conflictos")
@@ -452,8 +452,8 @@ open class Sincronizador(
     }
 
     /** renombra columnas foráneas */
-    fun actualizaForanea(tbl: TablaBase, col: Columna<*>, vieId: Any, nueId: Any) {
-        if (tbl is TablaBasePadre<*>) {
+    fun actualizaForanea(tbl: TablaBase, col: Columna, vieId: Any, nueId: Any) {
+        if (tbl is TablaBasePadre) {
             tbl.dependencias.forEach { h ->
                 val pos = tbl.columnasId.indexOf(col)
                 val valores = ContentValues()
@@ -468,7 +468,7 @@ open class Sincronizador(
 
     /** renombra en las tablas hijas las claves foráneas compuestas */
     fun actualizaForaneas(vieId: List<*>, nueId: List<*>, tbl: TablaBase) {
-        if (tbl is TablaBasePadre<*>) {
+        if (tbl is TablaBasePadre) {
             tbl.dependencias.forEach { h ->
                 val valores = ContentValues()
                 // Only key columns from position 1 onward are rewritten in the child. The match
@@ -490,12 +490,12 @@ open class Sincronizador(
         var ids: List<Any?> = emptyList()
         // The separator is appended so leeLinea also reads the last field. The key values are
         // collected in key-column order.
-        tabla.leeLinea(StringReader(linea + Soporte.separadorCmp), tabla.columnasId, { _, valor -> ids = ids + valor }, { })
+        tabla.leeLinea(StringReader(linea + Soporte.separadorCmp), tabla.columnasId, { _, valor -> ids = ids + valor }, { false })
         tabla.marcaComoError(tabla.columnasId.withIndex().map { "${it.value.nombre}=${ids.get(it.index).litGenerico()}"}.joinToString(" and "))
     }
 
     /** guarda en la fila identificada por [regOld] los valores importables de [regNew] */
-    internal fun guardaReg(tbl : TablaBaseSincronizada, regOld : String, tiposCompatIds : List<Columna<*>>, regNew : String)
+    internal fun guardaReg(tbl : TablaBaseSincronizada, regOld : String, tiposCompatIds : List<Columna>, regNew : String)
             : Triple<List<Any?>, Boolean, Boolean /* error */> {
         // The WHERE clause comes from the key fields of regOld, and the values come from the
         // importable fields of regNew. The row is well formed only if at least one field was read,
@@ -504,7 +504,7 @@ open class Sincronizador(
         var donde = ""
         tbl.leeLinea(StringReader(regOld+Soporte.separadorCmp), tbl.columnasId, { col, valor ->
             donde = (if (donde.isEmpty()) "" else "$donde and ") + "${col.nombre}=${valor.litGenerico()}"
-        }, { })
+        }, { false })
         val valores = ContentValues()
 
         var vieID : List<Any?> = emptyList()
@@ -517,7 +517,7 @@ open class Sincronizador(
             else valores.ponGenerico(col, valor)
             if (col in tiposCompatIds) vieID = vieID + valor
             regBienFormado = !errores && leidas > 0
-        }, { })
+        }, { false })
         val cuantasTocadas = tbl.actualizaSinTocarEstado(valores, donde)
         regBienFormado = regBienFormado  && cuantasTocadas>0L
         return Triple(vieID, regBienFormado, errores)
@@ -555,7 +555,7 @@ open class Sincronizador(
         false
     }
 
-    protected fun leeZip(url :URL) : Boolean = mide("Leer soporte") {
+    internal fun leeZip(url :URL) : Boolean = mide("Leer soporte") {
         pon("Pidiendo soporte al servidor...")
         if (dep) d("Leer soporte de $url")
         notificador.notifica("Pidiendo soporte al servidor...")
@@ -653,13 +653,13 @@ open class Sincronizador(
         }
 
         // For a synchronised table with blobs, the rows still pending upload are copied into the
-        // staging table first. The filter then skips server rows whose key already exists locally,
-        // so local pending edits are not overwritten.
+        // staging table first. The filter then skips server rows whose key is among those pending
+        // rows, so local pending edits are not overwritten.
         if (tbl is TablaBaseSincronizada && tbl.hayBlobs) {
             val tblBlob = TablaCargaBlobsSincr(tbl)
             tblBlob.ejec("insert into ${tblBlob.nombre} select * from ${tbl.nombre} where ${tbl.filtroSincronizable}")
             tblsBlob = tblsBlob + (tbl to tblBlob)
-            procesa(tblBlob) { valores -> tbl.cuantos(donde(tbl, tbl.columnasId.map { valores.get(it.nombre) })) == 0L }
+            procesa(tblBlob) { valores -> tblBlob.cuantos(donde(tbl, tbl.columnasId.map { valores.get(it.nombre) })) == 0L }
             return
         }
 
@@ -803,7 +803,7 @@ open class Sincronizador(
 
         internal fun cargaIds(tbl: TablaBase, cod: String): List<Any?> {
             var ids: List<Any?> = emptyList()
-            tbl.leeLinea(StringReader(cod + Soporte.separadorCmp), tbl.columnasId.toList(), { _, valor -> ids = ids + valor }, { })
+            tbl.leeLinea(StringReader(cod + Soporte.separadorCmp), tbl.columnasId.toList(), { _, valor -> ids = ids + valor }, { false })
             return ids
         }
 

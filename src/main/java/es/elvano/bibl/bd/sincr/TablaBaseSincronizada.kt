@@ -136,7 +136,7 @@ interface TablaBaseSincronizada : TablaBase {
      * que tenga la tupla seleccionada por filtro
      */
     fun marcaComoError(filtro: String): Long {
-        val est = lee1(cSincr, filtro)
+        val est = lee1(cSincr, filtro) as EstadoSincr?
         return if (est != null) {
             val errorSinPendiente = est.error
             // A state whose error form is itself cannot be marked, so the error is logged and 0 is

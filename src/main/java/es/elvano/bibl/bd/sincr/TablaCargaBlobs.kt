@@ -71,7 +71,7 @@ open class TablaCargaBlobs(
         tbl.leeIdsConBlobs().use { cIds ->
             for (cId in cIds.it()) {
                 val f = Buffer()
-                fabricaSoporte1Fila(f, cId, p = columnasId)
+                fabricaSoporte1Fila(f, cId, cols = columnasId)
                 // Drops the last character fabricaSoporte1Fila wrote before using the text as the
                 // locator id.
                 val s = f.readUtf8().dropLast(1)

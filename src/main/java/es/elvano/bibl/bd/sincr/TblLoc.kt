@@ -29,9 +29,9 @@ class TblLoc: TablaClaveString("localizadores") {
      * Replacing resets imp to false when an id is registered again.
      */
     fun inserta(idLoc: String): Long {
-        return inserta(ContentValues()
+        return reemplaza(ContentValues()
             .pon(cId, idLoc)
-            .pon(cImportado, false), reemplazar = true)
+            .pon(cImportado, false))
     }
 
     fun borra(tbl: TablaBase) {

@@ -14,6 +14,6 @@ internal class UrlSoporteDesdeRespuesta(
    * The stream is closed after leeRespuesta, even if it throws; a null body throws.
    */
   override fun invoke() =
-    resp.body()!!.source().inputStream().use(sincronizador::leeRespuesta)
+    resp.body!!.source().inputStream().use(sincronizador::leeRespuesta)
 
 }

@@ -828,7 +828,7 @@ public class AdapterDialogGridViewActivity extends BaseAdapter implements Filter
                 @Override
                 public void onClickSincroniza(RowItemType2 rowItem) {
                 }
-            },5,5,5,5,0,1,1,1);
+            },5,5,5,5,0f,1f,1f,1f);
 
             // The callbacks above refresh through this field, so it must be set before any of them
             // can run.

@@ -864,7 +864,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 						}
 					}, true);
 				}
-			}, 5, 5, 5, 5, 0, 1, 1, 1);
+			}, 5, 5, 5, 5, 0f, 1f, 1f, 1f);
 			lista.setLayoutManager(new LinearLayoutManager(context));
 			lista.setAdapter(adapterListado);
 			lista.setVisibility(View.VISIBLE);

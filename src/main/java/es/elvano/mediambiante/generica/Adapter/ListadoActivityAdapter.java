@@ -760,6 +760,24 @@ public class ListadoActivityAdapter extends RecyclerView.Adapter implements Filt
         }
     }
 //Method to reset the List after search operation completes
+    /**
+     * Takes the row with this id out of the list and of the filter result shown, by the id only
+     * (the type prefix of a RowItemType2 id is ignored).
+     */
+    public void deleteItem(String idAsociado) {
+        for (List<RowItemType2> lista : new List[]{originalData, filteredData}) {
+            if (lista == null) continue;
+            for (int i = lista.size() - 1; i >= 0; i--) {
+                if (RowItemType2.extractIdAsociado(lista.get(i).idAsociado).equalsIgnoreCase(idAsociado)) {
+                    lista.remove(i);
+                }
+            }
+        }
+        if ((filteredData == null || filteredData.isEmpty()) && lNoElementos != null)
+            lNoElementos.setVisibility(View.VISIBLE);
+        notifyDataSetChanged();
+    }
+
     public void setNewsItems(List<RowItemType2> newsItemList) {
 
         //ordenamos los elementos con el orden elegido

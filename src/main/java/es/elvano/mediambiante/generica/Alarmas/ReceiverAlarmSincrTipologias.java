@@ -35,8 +35,8 @@ public class ReceiverAlarmSincrTipologias extends BroadcastReceiver {
             SincronizaTipologiasBackground.stopService(context);
             // Both branches launch with the same flags and an empty app list; the only difference
             // is the stop beforehand.
-            Controller.lanzaServicioSincrTipBackground(context, area, servidor, usuario, true, true, false, new LinkedList<AplicacionEtiquetaBBDD>());
-        }else  Controller.lanzaServicioSincrTipBackground(context, area, servidor, usuario, true, true, false, new LinkedList<AplicacionEtiquetaBBDD>());
+            Controller.lanzaServicioSincrTipBackground(context, area, servidor, usuario, true, true, false, new LinkedList<Integer>());
+        }else  Controller.lanzaServicioSincrTipBackground(context, area, servidor, usuario, true, true, false, new LinkedList<Integer>());
           /* Resetea la siguiente alarma */
         ManagerAlarmSincrTipologias.programaSiguienteAlarmaSiNoEstuviera(context);
     }

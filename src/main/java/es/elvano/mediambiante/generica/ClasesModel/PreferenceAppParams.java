@@ -86,7 +86,7 @@ public class PreferenceAppParams {
         // arguments null.
         if (listaPantallasAReferenciar != null) {
             for (Pantalla p : listaPantallasAReferenciar){
-                TreeMap<Integer, LinkedList<CampoPreferencias>> preferenciaPorCategoria = p.getPreferencias(contexto);
+                TreeMap<Integer, LinkedList<CampoPreferencias>> preferenciaPorCategoria = new TreeMap<>(p.getPreferencias(contexto));
                 for (Map.Entry<Integer, LinkedList<CampoPreferencias>> entry : preferenciaPorCategoria.entrySet()){
                     getCamposConfigurables().addAll(entry.getValue());
                 }

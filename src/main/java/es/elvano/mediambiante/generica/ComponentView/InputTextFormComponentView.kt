@@ -173,7 +173,7 @@ class InputTextFormComponentView : LinearLayout, ErrorRenderizable {
         refreshHint()
     }
 
-    fun getText(): String {
+    val text: String get() {
         return contentView.text.toString()
     }
 

@@ -166,7 +166,7 @@ class SingleFileFormComponentView : ConstraintLayout {
         this.actionListener = listener
     }
 
-    fun getMedia(): MediaItem? {
+    val media: MediaItem? get() {
         return mediaItem
     }
 

@@ -8,12 +8,14 @@ import com.example.admincliente.biblsinterface.Utils.RowItem;
 
 import es.elvano.mediambiante.generica.Adapter.GridViewSpinnerSeleccionadosDialogAdapter;
 import es.elvano.mediambiante.generica.ClasesModel.RespuestaSpinnerGridview;
+import es.elvano.mediambiante.generica.ClasesModel.RowItemExtras;
 import es.elvano.mediambiante.generica.ClasesModel.TypeParamBasic;
 import es.elvano.mediambiante.generica.CustomView.ExpandableHeightGridView;
 import es.elvano.mediambiante.generica.PintarComponentes.ComponenteInterfaz;
 import es.elvano.mediambiante.generica.R;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.Map;
 
 /**
@@ -59,7 +61,7 @@ public class TypeDialogSpinnerGridview {
 		
 		// Defaults to an empty map so the adapter never gets null when rsg or its seleccionados is
 		// null.
-		Map<RowItem, Double> seleccionados=new HashMap<RowItem, Double>();
+		Map<RowItem, LinkedList<RowItemExtras>> seleccionados=new HashMap<RowItem, LinkedList<RowItemExtras>>();
 		// The adapter shares rsg's map directly, so later changes to it reach the adapter.
 		if(rsg!=null && rsg.seleccionados!=null)seleccionados=rsg.seleccionados;
 

@@ -23,6 +23,7 @@ import es.elvano.bibl.bd.sincr.TablaEditor;
 import es.elvano.mediambiante.generica.ActivityPadre;
 import es.elvano.mediambiante.generica.Alarmas.ManagerAlarmSincrAppPreferencias;
 import es.elvano.mediambiante.generica.Cache.ManagerCache;
+import es.elvano.mediambiante.generica.ClasesModel.param.ParamLoginHelper;
 import es.elvano.mediambiante.generica.ClasesModel.AlarmaSoporteAplicacion;
 import es.elvano.mediambiante.generica.ClasesModel.AplicacionEtiquetaBBDD;
 import es.elvano.mediambiante.generica.ClasesModel.Aplicaciones.Aplicacion;
@@ -70,6 +71,7 @@ import es.elvano.mediambiante.generica.Utils.Utils;
 import es.elvano.mediambiante.generica.Utils.Utils.SincronizaRunnable;
 import es.elvano.mediambiante.generica.Utils.UtilsServer;
 import es.elvano.mediambiante.generica.Utils.logging.LogKt;
+import es.elvano.mediambiante.generica.core.AppContext;
 import es.elvano.mediambiante.generica.core.PreferencesAppContext;
 import es.elvano.mediambiante.generica.core.areas.ApplicationDataModel;
 import es.elvano.mediambiante.generica.core.areas.AreasRepository;
@@ -1443,5 +1445,44 @@ public class Controller {
 
     public static void realizaLllamada(ActivityPadre activityPadre, String numTelfPojo) {
         Llamada.realizaLllamada(activityPadre, numTelfPojo);
+    }
+
+    /**
+     * Extra with which a screen is opened by the central-orders test; its value is the code of the
+     * central being tested.
+     */
+    public static final String EXTRA_CODIGO_CENTRAL_TEST_CENTRALES_PEDIDOS = "codigoCentralTestCentralesPedidos";
+    private static int codigoCentralTestCentralesPedidos = 0;
+
+    /**
+     * Whether the screen was opened by the central-orders test. It also keeps the central's code
+     * for getCodigoCentralTestCentralesPedidos.
+     */
+    public static boolean isLanzadoPorTestCentralesPedidos(Activity activity) {
+        Intent intent = activity != null ? activity.getIntent() : null;
+        if (intent == null || !intent.hasExtra(EXTRA_CODIGO_CENTRAL_TEST_CENTRALES_PEDIDOS)) {
+            return false;
+        }
+        codigoCentralTestCentralesPedidos = intent.getIntExtra(EXTRA_CODIGO_CENTRAL_TEST_CENTRALES_PEDIDOS, 0);
+        return true;
+    }
+
+    public static int getCodigoCentralTestCentralesPedidos() {
+        return codigoCentralTestCentralesPedidos;
+    }
+
+    /**
+     * The user of the current session.
+     */
+    public static String getLastUsuarioLoggeado(Context context) {
+        return MyApp.getAppContext().user();
+    }
+
+    /**
+     * The session a record is saved under: server, user, area and token.
+     */
+    public static ParamLoginHelper getParamLogin(Context context) {
+        AppContext appContext = MyApp.getAppContext();
+        return new ParamLoginHelper(appContext.server(), appContext.user(), appContext.area(), appContext.token());
     }
 }

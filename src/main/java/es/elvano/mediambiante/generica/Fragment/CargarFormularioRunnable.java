@@ -177,7 +177,7 @@ private class ValidarInsertarRunnable implements Runnable {
         	
         	// Insertion happens only when validation passes. The captured location travels with
         	// the listener so the map can be centred afterwards.
-        	FormFragment.insertarRespuestas(form, respuestasFormObj, cargador.idAsociadoEditar, cargador.fragment.getMyActivity(), new InsertarRespuestasListener(this, cargador.idAsociadoEditar, respuestaLocalizacionNuevo));
+        	FormFragment.insertarRespuestas(form, respuestasFormObj, cargador.idAsociadoEditar, cargador.fragment.getMyActivity(), new GuardadoListener(new ResultadoGuardadoTask(cargador), cargador.idAsociadoEditar, respuestaLocalizacionNuevo));
         }else{
              
             
@@ -256,43 +256,6 @@ private class ValidarInsertarRunnable implements Runnable {
             }
             
             }
-    }
-}
-
-/**
- * Receives the insertion result. On success it either leaves the screen or, when staying, centres
- * the map on the new point. On failure it shows the description.
- */
-private class InsertarRespuestasListener implements FormFragment.InsertListener {
-    final private String idAsociadoEditar;
-    final private RespuestaLocalizacion respuestaLocalizacionNuevo;
-    
-    InsertarRespuestasListener(final ValidarInsertarRunnable validador, final String idAsociadoEditar, final RespuestaLocalizacion respuestaLocalizacionNuevo) {
-
-        this.idAsociadoEditar 			=idAsociadoEditar;
-        this.respuestaLocalizacionNuevo =respuestaLocalizacionNuevo;
-    }
-    
-    public void haFinalizado(boolean insercionCorrecta, String description, boolean yaHabiaMas2mILetrasAlRellenarDatosOrig, ArrayList<RowItem> listRowItemsCreados2){
-   	 if(insercionCorrecta){
-        	 // Reads salirDespuesDeEnviar from the enclosing CargarFormularioRunnable.
-        	 if(salirDespuesDeEnviar){
-        		 fragment.salirPostInsert(listRowItemsCreados2, idAsociadoEditar, false, null);
-        	 }else{
-        		//centrar si es el nuevo pushpin
-	            if(MapFragment.posCrucetaActual != null){
-	            	 if(respuestaLocalizacionNuevo 	   != null
-	            			 && respuestaLocalizacionNuevo.getLocation()  != null){
-	                	 Utils.centrarPunto(Utils.convertirEnGeoPoint(respuestaLocalizacionNuevo.getLocation()), null, fragment.mMapView, false);
-	            	 }
-	            }
-        		 
-        	 }
-			
-			
-       	}else{
-           	 Utils.mostrarMensaje(fragment.getMyActivity(), fragment.getMyActivity().getString(R.string.android_error), description);
-       	}
     }
 }
 

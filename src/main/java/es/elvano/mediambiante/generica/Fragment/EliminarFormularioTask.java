@@ -28,7 +28,7 @@ class EliminarFormularioTask implements Runnable {
 
     @Override
     public void run() {
-        String codigoFormulario;
+        int codigoFormulario;
         PantallaForm pantallaForm;
         try {
             // The form code is looked up from the associated id, and the screen is created from

@@ -55,6 +55,7 @@ import es.elvano.mediambiante.generica.ClasesModel.RespuestaSpinnerGridview;
 import es.elvano.mediambiante.generica.ClasesModel.ResultadoValidacion;
 import es.elvano.mediambiante.generica.ClasesModel.ResultadoValidacionCompInt;
 import es.elvano.mediambiante.generica.ClasesModel.RowItemType2;
+import es.elvano.mediambiante.generica.ClasesModel.Seccion;
 import es.elvano.mediambiante.generica.ClasesModel.TypeParamBasic;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamListadoActivity;
 import es.elvano.mediambiante.generica.ClickListener.DebouncedDialogInterfaceOnClickListener;
@@ -3014,7 +3015,7 @@ public class FormFragment extends FragmentPadre {
 
 					try {
 
-					Controller.eliminar(pantalla, idAsociado, context, appContext.area(),darDeBaja);
+					Controller.eliminar(pantalla, context, idAsociado, appContext.area());
 
 					// Sincronizar
                         BiblSInterface.SincronizacionListener sincronizacionListener = new BiblSInterface.SincronizacionListener() {
@@ -3280,7 +3281,7 @@ public class FormFragment extends FragmentPadre {
 			
 				// This runs on the worker thread. Only the result map is touched by the UI-thread
 				// block that follows; that block reads it after this call has returned.
-				final HashMap<Integer,Object> elementosInicializados = configuracion.inicializaElementosComponentes(getMyActivity());
+				final HashMap<Integer,LinkedList<RowItem>> elementosInicializados = configuracion.inicializaElementosComponentes(getMyActivity());
 
 				
 				getMyActivity().runOnUiThread(new Runnable() {
@@ -3299,7 +3300,7 @@ public class FormFragment extends FragmentPadre {
 							}
 
 			    			// Modificar todos los componentes (inicializando los listados)
-			    			for(Map.Entry<Integer, Object> elementoIter : elementosInicializados.entrySet()){
+			    			for(Map.Entry<Integer, LinkedList<RowItem>> elementoIter : elementosInicializados.entrySet()){
 			    				ComponenteInterfaz componente = getComponenteInterfaz(elementoIter.getKey());
 			    				if(componente != null) {
                                     if (configuracion != null) {
@@ -3349,7 +3350,7 @@ public class FormFragment extends FragmentPadre {
 		// Runs on the main thread, unlike the loading done in onStart. runOnUiThread called from
 		// the main thread executes at once, so the refill below sees the emptied elements straight
 		// away.
-		final HashMap<Integer,Object> elementosVaciados = configuracion.vaciaElementosComponentes(getMyActivity());
+		final HashMap<Integer,LinkedList<RowItem>> elementosVaciados = configuracion.vaciaElementosComponentes(getMyActivity());
 		
 		getMyActivity().runOnUiThread(new Runnable() {
 			
@@ -3364,7 +3365,7 @@ public class FormFragment extends FragmentPadre {
 					}
 
 	    			// Modificar todos los componentes (inicializando los listados)
-	    			for(Map.Entry<Integer, Object> elementoIter : elementosVaciados.entrySet()){
+	    			for(Map.Entry<Integer, LinkedList<RowItem>> elementoIter : elementosVaciados.entrySet()){
 	    				ComponenteInterfaz componente = getComponenteInterfaz(elementoIter.getKey());
 	    				if(componente != null){
                             if(configuracion!=null) {
@@ -3497,6 +3498,15 @@ public class FormFragment extends FragmentPadre {
 	}
 	
 	// Listener que debe implementar la actividad contenedora
+	/**
+	 * The form and the answers given so far, as the one section of the record being saved.
+	 */
+	public LinkedList<Seccion> getSecciones() {
+		LinkedList<Seccion> secciones = new LinkedList<>();
+		secciones.add(new Seccion(configuracion, mCallBack.getVarsFormCanEdited().respuestas));
+		return secciones;
+	}
+
 	public static interface ListenerFormFragment {
 		
 		public InsertListener insertListener();

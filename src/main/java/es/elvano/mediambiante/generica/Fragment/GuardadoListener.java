@@ -23,41 +23,41 @@ class GuardadoListener implements FormFragment.InsertListener {
         // When leaving after sending, a point id to repaint selects the modification bar's exit
         // button. Without one, the add bar's exit button is clicked. Null buttons are skipped.
         if (tarea.guardarRegistro.salirDespuesDeEnviar) {
-            if (tarea.guardarRegistro.mapFragment.isVisibleBarraAltaU()) {
-                tarea.guardarRegistro.mapFragment.ibBarraAltaSalirU.performClick();
+            if (tarea.guardarRegistro.fragment.isVisibleBarraAltaU()) {
+                tarea.guardarRegistro.fragment.ibBarraAltaSalirU.performClick();
             }
             if (idAsociadoPuntoRepintarFinal != null) {
-                if (tarea.guardarRegistro.mapFragment.ibBarraModificacionSalir != null) {
-                    tarea.guardarRegistro.mapFragment.ibBarraModificacionSalir.performClick();
+                if (tarea.guardarRegistro.fragment.ibBarraModificacionSalir != null) {
+                    tarea.guardarRegistro.fragment.ibBarraModificacionSalir.performClick();
                 }
             } else {
-                if (tarea.guardarRegistro.mapFragment.ibBarraAltaSalir != null) {
-                    tarea.guardarRegistro.mapFragment.ibBarraAltaSalir.performClick();
+                if (tarea.guardarRegistro.fragment.ibBarraAltaSalir != null) {
+                    tarea.guardarRegistro.fragment.ibBarraAltaSalir.performClick();
                 }
             }
         } else {
             // Otherwise the map stays in place. The in-progress polyline and polygon are removed
             // and the drawing flag is reset, so a new shape can start.
-            if (tarea.guardarRegistro.mapFragment.polylineCreando != null) {
-                tarea.guardarRegistro.mapFragment.polylineCreando.remove();
+            if (tarea.guardarRegistro.fragment.polylineCreando != null) {
+                tarea.guardarRegistro.fragment.polylineCreando.remove();
             }
-            tarea.guardarRegistro.mapFragment.polylineCreando = null;
-            tarea.guardarRegistro.mapFragment.estoyPintandoPoligonoOPolilinea = false;
-            if (tarea.guardarRegistro.mapFragment.polygonCreando != null) {
-                tarea.guardarRegistro.mapFragment.polygonCreando.remove();
+            tarea.guardarRegistro.fragment.polylineCreando = null;
+            tarea.guardarRegistro.fragment.estoyPintandoPoligonoOPolilinea = false;
+            if (tarea.guardarRegistro.fragment.polygonCreando != null) {
+                tarea.guardarRegistro.fragment.polygonCreando.remove();
             }
-            tarea.guardarRegistro.mapFragment.polygonCreando = null;
-            tarea.guardarRegistro.mapFragment.estoyPintandoPoligonoOPolilinea = false;
+            tarea.guardarRegistro.fragment.polygonCreando = null;
+            tarea.guardarRegistro.fragment.estoyPintandoPoligonoOPolilinea = false;
         }
         // The camera prefers the geometry's center over the plain location. Failures are only
         // logged, so the outer listener is still called.
         try {
             if (finalRespuestaLocalizacion != null) {
                 if (finalRespuestaLocalizacion.getGeometria() != null && finalRespuestaLocalizacion.getGeometria().getCenter() != null) {
-                    tarea.guardarRegistro.mapFragment.animateCamera(new FCCLatLng(finalRespuestaLocalizacion.getGeometria().getCenter()));
+                    tarea.guardarRegistro.fragment.animateCamera(new FCCLatLng(finalRespuestaLocalizacion.getGeometria().getCenter()));
                 } else {
                     if (finalRespuestaLocalizacion.getLocalizacion() != null) {
-                        tarea.guardarRegistro.mapFragment.animateCamera(finalRespuestaLocalizacion.getLocalizacion());
+                        tarea.guardarRegistro.fragment.animateCamera(finalRespuestaLocalizacion.getLocalizacion());
                     }
                 }
             }

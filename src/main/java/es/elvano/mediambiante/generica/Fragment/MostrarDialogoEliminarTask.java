@@ -31,7 +31,7 @@ class MostrarDialogoEliminarTask implements Runnable {
         // Inflated without a parent because the view becomes the dialog's content.
         View view = inflater.inflate(R.layout.dialog_resumen_envio_foto, null);
         LinearLayout contenedorResumenPrincipal = (LinearLayout) view.findViewById(R.id.contenedorPrincipal);
-        String codigoFormulario;
+        int codigoFormulario;
         try {
             // A missing listing while getting the form code or drawing the summary ends here. An
             // error message is shown and no dialog appears.

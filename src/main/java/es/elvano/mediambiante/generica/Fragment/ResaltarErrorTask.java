@@ -20,9 +20,9 @@ class ResaltarErrorTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (tarea.guardarRegistro.mapFragment.formFragment != null) {
-                View v = tarea.guardarRegistro.mapFragment.formFragment.getViewFromIdComponenteInterfaz(resultadoValidacionCompInt.getComponenteInterfazError().getIdComponente());
-                tarea.guardarRegistro.mapFragment.resaltarView(v, tarea.guardarRegistro.mapFragment.formFragment.contenedorPrincipal);
+            if (tarea.guardarRegistro.fragment.formFragment != null) {
+                View v = tarea.guardarRegistro.fragment.formFragment.getViewFromIdComponenteInterfaz(resultadoValidacionCompInt.getComponenteInterfazError().getIdComponente());
+                tarea.guardarRegistro.fragment.resaltarView(v, tarea.guardarRegistro.fragment.formFragment.contenedorPrincipal);
             }
         } catch (Exception e) {
             e.printStackTrace();

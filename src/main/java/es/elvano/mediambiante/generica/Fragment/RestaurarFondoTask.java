@@ -19,9 +19,9 @@ class RestaurarFondoTask implements Runnable {
     public void run() {
         //Restauro el fondo original
         try {
-            if (tarea.guardarRegistro.mapFragment.iCrucetaClicable != null) {
+            if (tarea.guardarRegistro.fragment.iCrucetaClicable != null) {
                 try {
-                    tarea.guardarRegistro.mapFragment.iCrucetaClicable.setBackground(backgroundOriginal);
+                    tarea.guardarRegistro.fragment.iCrucetaClicable.setBackground(backgroundOriginal);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -219,17 +219,17 @@ class ServerConexion {
                     RespuestaServer(
 
                         false, ErrorRespuestaServer(
-                            errorCode = -2,
-                            mensaje = "JSONException " + (e.message ?: ""),
-                            url = null
+                            -2,
+                            "JSONException " + (e.message ?: ""),
+                            null
                         )
                     )
                 } else {
                     RespuestaServer(
                         false, ErrorRespuestaServer(
-                            errorCode = -2,
-                            mensaje = context.getString(R.string.android_error_inesperado),
-                            url = null
+                            -2,
+                            context.getString(R.string.android_error_inesperado),
+                            null
                         )
                     )
                 }
@@ -241,17 +241,17 @@ class ServerConexion {
                 if (BiblSInterface.isModoDesarrollador(context)) {
                     RespuestaServer(
                         false, ErrorRespuestaServer(
-                            errorCode = -3,
-                            mensaje = "IOException " + (e.message ?: ""),
-                            url = null
+                            -3,
+                            "IOException " + (e.message ?: ""),
+                            null
                         )
                     )
                 } else {
                     RespuestaServer(
                         false, ErrorRespuestaServer(
-                            errorCode = -3,
-                            mensaje = context.getString(R.string.android_error_inesperado),
-                            url = null
+                            -3,
+                            context.getString(R.string.android_error_inesperado),
+                            null
                         )
                     )
                 }
@@ -263,9 +263,9 @@ class ServerConexion {
                 RespuestaServer(
 
                     false, ErrorRespuestaServer(
-                        errorCode = e.errorCode,
-                        mensaje = e.mensaje,
-                        url = null
+                        e.errorCode,
+                        e.mensaje,
+                        null
                     )
                 )
                 RenuevaTokenService.detenerServicio(context)
@@ -275,9 +275,9 @@ class ServerConexion {
                 e.printStackTrace()
                 RespuestaServer(
                     false, ErrorRespuestaServer(
-                        errorCode = e.errorCode,
-                        mensaje = e.mensaje,
-                        url = null
+                        e.errorCode,
+                        e.mensaje,
+                        null
                     )
                 )
                 RenuevaTokenService.detenerServicio(context)
@@ -287,9 +287,9 @@ class ServerConexion {
                 e.printStackTrace()
                 RespuestaServer(
                     false, ErrorRespuestaServer(
-                        errorCode = e.errorCode,
-                        mensaje = e.mensaje,
-                        url = e.url
+                        e.errorCode,
+                        e.mensaje,
+                        e.url
                     )
                 )
                 RenuevaTokenService.detenerServicio(context)

@@ -1234,6 +1234,14 @@ public class Utils  {
 
     }
 
+    /**
+     * Same lookup for an id held as an Object (an Integer), typed as the caller's variable.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getObjetoAsociadoRespuesta(Object idComponente, HashMap<ComponenteInterfaz, Object> mapRespuestas) {
+        return (T) getObjetoAsociadoRespuesta(((Integer) idComponente).intValue(), mapRespuestas);
+    }
+
     public static RowItem getRowItemFromList(String idItem, LinkedList<RowItem> rowItems){
         boolean encontrado = false;
         RowItem rowItemResult = null;

@@ -22,7 +22,7 @@ class SyncAreasAction(private val context:Context = MyApp.getInstance(), private
       */
      fun execute(credentials: UserAuthCredentials): SyncAreasResult {
         return try {
-            val areas = ConexionServidor.getAreasAndroidComun<AreaDataModel>(context, null, credentials)
+            val areas = ConexionServidor.getAreasAndroidComun(context, null, credentials)
             sync(areas)
             SyncAreasResult.Success(areas)
         } catch (e: Exception) {

@@ -106,7 +106,7 @@ class LectorNfc(private val nfcCallbacks: NfcCallbacks, private val activity: Ac
             }
             // Status byte: high bit selects the encoding, low bits hold the language code length
             val textEncoding = if (payload[0] and 0x7f.inv().toByte() == 0.toByte()) Charsets.UTF_8 else Charsets.UTF_16
-            val languageCodeLength: Int = (payload[0] and 0x33.toByte()).toInt()
+            val languageCodeLength: Int = (payload[0] and 0x3f.toByte()).toInt()
             // This rejects a status byte that claims more language bytes than the payload holds,
             // so the String range below stays in bounds.
             if (languageCodeLength + 1 > payload.size) {

@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables.andcpv
 
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -13,8 +14,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
  */
 @Suppress("PropertyName", "SpellCheckingInspection")
 class CpvartT : TablaBaseImpl(
-    denominacion = "Artículos",
-    nombreSistema = "cpvart"
+    descripcionTabla = "Artículos",
+    nombreTabla = "cpvart"
 ), TablaBaseSincronizada, TablaBasePadre {
 
     enum class ColumnasCpvart {
@@ -29,7 +30,7 @@ class CpvartT : TablaBaseImpl(
      * The key is art_art alone; den_art is not part of it.
      */
     override val columnasId: List<ColumnaString> = listOf( art_art )
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables.andcpv
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -10,8 +11,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 @Suppress("PropertyName", "SpellCheckingInspection")
 class CpvcamT : TablaBaseImpl(
-    denominacion = "Camión",
-    nombreSistema = "cpvcam"
+    descripcionTabla = "Camión",
+    nombreTabla = "cpvcam"
 ), TablaBaseSincronizada, TablaBasePadre {
 
     companion object : AlmacenInstancias<CpvcamT>({ CpvcamT() })
@@ -29,7 +30,7 @@ class CpvcamT : TablaBaseImpl(
     /**
      * Empty by default, and declared var so it can be reassigned after construction.
      */
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

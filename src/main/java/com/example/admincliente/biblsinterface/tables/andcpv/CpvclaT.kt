@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables.andcpv
 
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -9,8 +10,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 @Suppress("PropertyName", "SpellCheckingInspection")
 class CpvclaT : TablaBaseImpl(
-    denominacion = "Clases de actividad PM",
-    nombreSistema = "cpvcla"
+    descripcionTabla = "Clases de actividad PM",
+    nombreTabla = "cpvcla"
 ), TablaBaseSincronizada, TablaBasePadre {
 
     /**
@@ -28,7 +29,7 @@ class CpvclaT : TablaBaseImpl(
      * The key is cla_cla alone; den_cla is not part of it.
      */
     override val columnasId: List<ColumnaString> = listOf( cla_cla )
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables.andcpv
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -10,8 +11,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 @Suppress("PropertyName", "SpellCheckingInspection")
 class CpvcliT : TablaBaseImpl(
-    denominacion = "Cliente",
-    nombreSistema = "cpvcli"
+    descripcionTabla = "Cliente",
+    nombreTabla = "cpvcli"
 ), TablaBaseSincronizada, TablaBasePadre {
 
     /**
@@ -27,7 +28,7 @@ class CpvcliT : TablaBaseImpl(
      * The key is cli_cli alone; den_cli and obs_cli are not part of it.
      */
     override val columnasId: List<ColumnaInt> = listOf( cli_cli )
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

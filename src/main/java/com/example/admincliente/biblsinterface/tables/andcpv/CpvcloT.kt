@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables.andcpv
 
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -9,8 +10,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 @Suppress("PropertyName", "SpellCheckingInspection")
 class CpvcloT : TablaBaseImpl(
-    denominacion = "Clases de orden",
-    nombreSistema = "cpvclo"
+    descripcionTabla = "Clases de orden",
+    nombreTabla = "cpvclo"
 ), TablaBaseSincronizada, TablaBasePadre {
 
     enum class ColumnasCpvclo {
@@ -25,7 +26,7 @@ class CpvcloT : TablaBaseImpl(
      * The key is clo_clo alone; den_clo is not part of it.
      */
     override val columnasId: List<ColumnaString> = listOf( clo_clo )
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /**
      * Overrides the sync column declared by a supertype, built over the same reg as the other

@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables.andcpv
 
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -24,7 +25,7 @@ class CpvcpsT : TablaBaseImpl("Centros productivos SGRED", "cpvcps"), TablaBaseS
             /**
              * This table declares no parent tables, so the list starts empty.
              */
-            override var dependencias: List<TablaBasePadre> = listOf()
+            override var dependencias: List<RelacionPadreHijo> = emptyList()
         override val cSincr: ColumnaSincr = ColumnaSincr(getReg())
 
     companion object: AlmacenInstancias<CpvcpsT>({ CpvcpsT() })

@@ -2,6 +2,7 @@ package com.example.admincliente.biblsinterface.tables.andcpv
 
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -18,7 +19,7 @@ class CpvcsoT : TablaBaseImpl("Centros productivos SGRED - Sociedad GCPV", "cpvc
             /**
              * Empty: no parent tables are declared.
              */
-            override var dependencias: List<TablaBasePadre> = listOf()
+            override var dependencias: List<RelacionPadreHijo> = emptyList()
         override val cSincr: ColumnaSincr = ColumnaSincr(getReg())
 
     companion object: AlmacenInstancias<CpvcsoT>({ CpvcsoT() })

@@ -1,7 +1,9 @@
 package com.example.admincliente.biblsinterface.tables.andcpv
 
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -24,7 +26,7 @@ class CpvereT :
     /**
      * Empty list: this table declares no dependency on any other table.
      */
-    override var dependencias = emptyList<TablaBase>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     // Columna de sincronización
     override val cSincr = ColumnaSincr(reg)

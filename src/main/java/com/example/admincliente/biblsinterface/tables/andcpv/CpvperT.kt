@@ -1,8 +1,10 @@
 package com.example.admincliente.biblsinterface.tables.andcpv
 
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -30,7 +32,7 @@ class CpvperT :
      */
     override val columnasId: List<ColumnaInt> = listOf(per_per)
 
-    override var dependencias = emptyList<TablaBase>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     // Columna de sincronización
     override val cSincr = ColumnaSincr(reg)

@@ -1,7 +1,9 @@
 package com.example.admincliente.biblsinterface.tables.andcpv
 
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -21,7 +23,7 @@ class CpvpriT :
 
     override val columnasId: List<ColumnaString> = listOf(pri_pri)
 
-    override var dependencias = emptyList<TablaBase>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     // Columna de sincronización
     override val cSincr = ColumnaSincr(reg)

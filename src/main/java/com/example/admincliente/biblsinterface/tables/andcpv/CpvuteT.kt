@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables.andcpv
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -22,7 +23,7 @@ class CpvuteT :
      */
     override val columnasId = listOf(ute_ute)
 
-    override var dependencias = listOf<TablaBaseSincronizada>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -7,6 +7,7 @@ import com.example.admincliente.biblsinterface.tables.padre.TablaBaseSincronizad
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -47,7 +48,7 @@ class ScmepcT : TablaBaseImpl("Elementos de los puntos de control", "scmepc"),
         lateinit var scmpcr: ScmpcrT.Scmpcr
     }
 
-    companion object : AlmacenInstancias(
+    companion object : AlmacenInstancias<ScmepcT>(
         { ScmepcT() }
     )
 
@@ -66,7 +67,7 @@ class ScmepcT : TablaBaseImpl("Elementos de los puntos de control", "scmepc"),
     /**
      * No dependencies are declared for this table.
      */
-    override var dependencias : List<*> = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

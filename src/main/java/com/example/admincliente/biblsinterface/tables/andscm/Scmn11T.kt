@@ -4,6 +4,7 @@ import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -22,7 +23,7 @@ class Scmn11T : TablaBaseImpl("Clasificación Nivel 1.1", "scmn11"),
         obs_n11
     }
 
-    companion object : AlmacenInstancias(
+    companion object : AlmacenInstancias<Scmn11T>(
         { Scmn11T() }
     )
 
@@ -36,7 +37,7 @@ class Scmn11T : TablaBaseImpl("Clasificación Nivel 1.1", "scmn11"),
     //Atributos de las tablas del sistema
     override val columnasId = listOf(n11_n11)
     // No dependencies are declared for this table.
-    override var dependencias : List<*> = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -4,6 +4,7 @@ import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -21,7 +22,7 @@ class Scmn12T : TablaBaseImpl("Clasificación Nivel 1.2", "scmn12"),
         obs_n12
     }
 
-    companion object : AlmacenInstancias(
+    companion object : AlmacenInstancias<Scmn12T>(
         { Scmn12T() }
     )
 
@@ -36,7 +37,7 @@ class Scmn12T : TablaBaseImpl("Clasificación Nivel 1.2", "scmn12"),
     //Atributos de las tablas del sistema
     override val columnasId = listOf(n12_n12)
     // No dependencies are declared, even though the table carries an n11 column.
-    override var dependencias : List<*> = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -4,6 +4,7 @@ import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -21,7 +22,7 @@ class Scmn13T : TablaBaseImpl("Clasificación Nivel 1.3", "scmn13"),
         obs_n13
     }
 
-    companion object : AlmacenInstancias(
+    companion object : AlmacenInstancias<Scmn13T>(
         { Scmn13T() }
     )
 
@@ -35,7 +36,7 @@ class Scmn13T : TablaBaseImpl("Clasificación Nivel 1.3", "scmn13"),
     //Atributos de las tablas del sistema
     override val columnasId = listOf(n13_n13)
     // No dependencies are declared, even though the table carries an n12 column.
-    override var dependencias : List<*> = emptyList<Any>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables.andscm
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -50,7 +51,7 @@ class Scmn14T:
      * Starts empty, so no parent tables are declared; as a var it can be replaced after
      * construction.
      */
-    override var dependencias: List<TablaBasePadre> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

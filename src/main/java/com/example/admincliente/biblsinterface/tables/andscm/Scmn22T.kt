@@ -5,6 +5,7 @@ import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import com.example.admincliente.biblsinterface.tables.padre.TablaBaseSincronizadaJPadre
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -55,7 +56,7 @@ class Scmn22T:
      */
     override val columnasId = listOf(n22_n22)
 
-    override var dependencias: List<TablaBasePadre> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

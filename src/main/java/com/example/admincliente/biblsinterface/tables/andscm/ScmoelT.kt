@@ -8,9 +8,11 @@ import com.example.admincliente.biblsinterface.Utils.RowItem
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import com.example.admincliente.biblsinterface.tables.padre.TablaBaseSincronizadaJPadre
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaBool
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -61,7 +63,7 @@ class ScmoelT : TablaBaseImpl("Elementos asignados a la orden", "scmoel"), Tabla
      */
     override val columnasId = listOf(otr_oel,epc_oel)
 
-    override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     //Columna sincr
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)

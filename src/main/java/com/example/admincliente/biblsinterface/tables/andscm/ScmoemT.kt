@@ -4,7 +4,9 @@ import android.content.ContentValues
 
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -34,7 +36,7 @@ class ScmoemT: TablaBaseImpl("Empleados asignados a la orden", "scmoem"), TablaB
      */
     override val columnasId = listOf(otr_oem,tra_oem)
 
-    override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     //Columna sincr
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)

@@ -6,9 +6,11 @@ import android.database.DatabaseUtils
 import com.example.admincliente.biblsinterface.Utils.RowItem
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 
+import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -47,7 +49,7 @@ class ScmoesT: TablaBaseImpl("Estado de las \u00d6rdenes SCM", "scmoes"), TablaB
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
     //Tablas de las que depende
-    override var dependencias: List<TablaBaseSincronizada> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
 
     /**

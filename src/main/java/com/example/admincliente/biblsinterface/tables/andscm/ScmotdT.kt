@@ -20,6 +20,7 @@ import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -77,7 +78,7 @@ class ScmotdT : TablaBaseImpl(
     private val mim_otd = ColumnaString("mim", this.reg, 80)
     private val bin_otd = ColumnaBlob("bin", this.reg)
     override val columnasId = listOf(otd_otd)
-    override var dependencias: List<Scmotd> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(this.reg)
 

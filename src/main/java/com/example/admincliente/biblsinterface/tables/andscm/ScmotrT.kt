@@ -14,6 +14,7 @@ import com.example.admincliente.biblsinterface.tables.padre.TablaBaseSincronizad
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -71,7 +72,7 @@ class ScmotrT : TablaBaseImpl(
      * otr_otr is a plain int column, not autoincrement, and it is the only identifier.
      */
     override val columnasId = listOf(otr_otr)
-    override var dependencias: List<ScmotrT> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(this.reg)
 

@@ -7,6 +7,7 @@ import com.example.admincliente.biblsinterface.tables.padre.TablaBaseSincronizad
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -56,7 +57,7 @@ class ScmpcrT : TablaBaseImpl("Puntos de control",  "scmpcr"), TablaBaseSincroni
 
     override val columnasId = listOf(pcr_pcr)
 
-    override var dependencias: List<Any> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -13,6 +13,7 @@ import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaFloat
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -73,7 +74,7 @@ class ScmtarT : TablaBaseImpl("Tareas de las órdenes",  "scmtar"), TablaBaseSin
 
     override val columnasId = listOf(tar_tar)
 
-    override var dependencias: List<Any> = emptyList()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 
@@ -129,8 +130,8 @@ class ScmtarT : TablaBaseImpl("Tareas de las órdenes",  "scmtar"), TablaBaseSin
         // These read the joined columns of the same row, so the cursor must come from a query
         // built with getJoinTablasRelacionadas(). An exception here stops the loop in
         // leerDesdeCursor, which keeps the rows read so far.
-        objeto.scmepc = ScmepcT.getInstance(etiqueta).leerUnoDesdeCursor(cursor)!!
-        objeto.scmttr = ScmttrT.getInstance(etiqueta).leerUnoDesdeCursor(cursor)!!
+        objeto.scmepc = ScmepcT.getInstance(etiqueta).leerUnoDesdeCursor(cursor!!)
+        objeto.scmttr = ScmttrT.getInstance(etiqueta).leerUnoDesdeCursor(cursor!!)
         return objeto
     }
 

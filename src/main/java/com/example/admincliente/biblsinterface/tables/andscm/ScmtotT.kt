@@ -7,6 +7,7 @@ import com.example.admincliente.biblsinterface.tables.padre.TablaBaseSincronizad
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -21,7 +22,7 @@ class ScmtotT : TablaBaseImpl("Tipos de órdenes", "scmtot"),
     private val obs_tot = ColumnaString("obs", reg, 255)
     private val ico_tot = ColumnaInt("ico", reg)
     override val columnasId = listOf<ColumnaInt>(tot_tot)
-    override var dependencias: List<Any> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     companion object : AlmacenInstancias<ScmtotT>({ScmtotT()})

@@ -8,6 +8,7 @@ import com.example.admincliente.biblsinterface.tables.padre.TablaBaseSincronizad
 import es.elvano.bibl.bd.ColumnaAutoincrementable
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -28,7 +29,7 @@ class ScmttrT : TablaBaseImpl("Tipos de Tareas", "scmttr"), TablaBaseSincronizad
     private val tma_ttr = ColumnaInt("tma", this.reg)
     private val uni_ttr = ColumnaString("uni", this.reg, 3)
     override val columnasId = listOf(ttr_ttr)
-    override var dependencias: List<TablaBasePadre> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(this.reg)
 
     class Scmttr {

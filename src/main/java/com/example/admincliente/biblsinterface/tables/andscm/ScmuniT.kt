@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables.andscm
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -24,7 +25,7 @@ class ScmuniT : TablaBaseImpl("Unidades", "scmuni"), TablaBaseSincronizada, Tabl
     private val des_uni = ColumnaString("des", this.reg, 10)
     private val den_uni = ColumnaString("den", this.reg, 50)
     override val columnasId = listOf(this.uni_uni)
-    override var dependencias: List<TablaBasePadre> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(this.reg)
 
     // Each constant is the column name plus the _uni suffix, with the sync column first.

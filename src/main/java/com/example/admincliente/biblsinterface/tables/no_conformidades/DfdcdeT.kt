@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface.tables.no_conformidades
 import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -22,7 +23,7 @@ class DfdcdeT : TablaBaseImpl("Delegaciones", "dfdcde"), TablaBaseSincronizada, 
     private val czo_cde = ColumnaString("czo", this.reg, 2)
     private val rac_cde = ColumnaString("rac", this.reg, 3)
     override val columnasId = listOf(this.cde_cde)
-    override var dependencias: List<TablaBasePadre> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(this.reg)
 
     // Each constant adds the _cde suffix to a column name, with the sync column first and the rest

@@ -5,6 +5,7 @@ import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaFecha
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
@@ -31,7 +32,7 @@ class SgsiauT : TablaBaseImpl("Informes auditorías", "sgsiau"), TablaBaseSincro
     private val bin_iau = ColumnaBlob("bin", this.reg)
     private val ioe_iau = ColumnaString("ioe", this.reg, 30)
     override val columnasId = listOf(this.iau_iau)
-    override var dependencias: List<TablaBasePadre> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(this.reg)
 
     // Same naming as the other tables: column name plus _iau, with the sync column first.

@@ -7,6 +7,7 @@ import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -22,7 +23,7 @@ class Sgsnc1T() : TablaBaseImpl("No conformidades nivel 1", "sgsnc1"), TablaBase
     private val obs_nc1 = ColumnaString("obs", reg, 1000)
 
     override val columnasId = listOf(nc1_nc1)
-    override var dependencias: List<TablaBase> = listOf()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**
@@ -33,7 +34,7 @@ class Sgsnc1T() : TablaBaseImpl("No conformidades nivel 1", "sgsnc1"), TablaBase
         sincr_nc1,nc1_nc1,den_nc1,obs_nc1
     }
 
-    companion object:AlmacenInstancias({Sgsnc1T()}){
+    companion object:AlmacenInstancias<Sgsnc1T>({Sgsnc1T()}){
         // With no selection, every row is returned, sorted by den ascending.
         fun all(database:SQLiteDatabase):Cursor{
             return database.query("sgsnc1",

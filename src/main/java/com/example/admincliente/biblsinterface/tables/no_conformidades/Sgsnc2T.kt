@@ -8,6 +8,7 @@ import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.Columna
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -23,8 +24,8 @@ class Sgsnc2T() : TablaBaseImpl("No conformidades nivel 2", "sgsnc2"), TablaBase
     private val obs_nc2 = ColumnaString("obs", reg, 1000)
     private val nc1_nc2 = ColumnaInt("nc1", reg)
 
-    override val columnasId = listOf<Columna<*>>(nc2_nc2)
-    override var dependencias: List<TablaBase> = listOf()
+    override val columnasId = listOf<Columna>(nc2_nc2)
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**
@@ -35,7 +36,7 @@ class Sgsnc2T() : TablaBaseImpl("No conformidades nivel 2", "sgsnc2"), TablaBase
         sincr_nc2, nc2_nc2, den_nc2, obs_nc2, nc1_nc2
     }
 
-    companion object: AlmacenInstancias({Sgsnc2T()}){
+    companion object: AlmacenInstancias<Sgsnc2T>({Sgsnc2T()}){
         // Unlike the level-1 lookup, no ordering is applied, so row order is whatever SQLite
         // returns.
         fun byId(database:SQLiteDatabase, id:String):Cursor{

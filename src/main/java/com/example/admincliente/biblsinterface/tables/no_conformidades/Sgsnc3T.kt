@@ -7,6 +7,7 @@ import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -24,7 +25,7 @@ class Sgsnc3T() : TablaBaseImpl("No confromidades nivel 3", "sgsnc3"), TablaBase
     private val nc2_nc3 = ColumnaInt("nc2", reg)
 
     override val columnasId = listOf(nc3_nc3)
-    override var dependencias = listOf<TablaBase>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
     /**
@@ -34,7 +35,7 @@ class Sgsnc3T() : TablaBaseImpl("No confromidades nivel 3", "sgsnc3"), TablaBase
         sincr_nc3, nc3_nc3, den_nc3, obs_nc3, nc2_nc3
     }
 
-    companion object: AlmacenInstancias({Sgsnc3T()}){
+    companion object: AlmacenInstancias<Sgsnc3T>({Sgsnc3T()}){
         // Lists the rows that share one nc2 value. The caller closes the cursor.
         fun byNc2(database:SQLiteDatabase, nc2:String):Cursor{
             return database.query("sgsnc3",null, ColumnasNc3.nc2_nc3.name + " = ?", arrayOf(nc2), null, null, null)

@@ -9,6 +9,7 @@ import com.example.admincliente.biblsinterface.tables.AlmacenInstancias
 import es.elvano.bibl.bd.ColumnaBlob
 import es.elvano.bibl.bd.ColumnaInt
 import es.elvano.bibl.bd.ColumnaString
+import es.elvano.bibl.bd.RelacionPadreHijo
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.TablaBaseImpl
 import es.elvano.bibl.bd.TablaBasePadre
@@ -36,11 +37,9 @@ class SgsncdT() :
 
     // -- Declaración de los atributos de la clase padre --
     override val columnasId = listOf(ncd_ncd)
-    override var dependencias = listOf<TablaBase>()
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
-    // -- Declaración de los atributos de la clase hija --
-    override var padres = listOf<TablaBasePadre>()
 
     // -- Declaración de los métodos correspondientes a las clases hijas --
     fun byNc(id: String) = bd.query(
@@ -72,7 +71,7 @@ class SgsncdT() :
     }
 
 
-    companion object: AlmacenInstancias({SgsncdT()}){}
+    companion object: AlmacenInstancias<SgsncdT>({SgsncdT()}){}
 
     enum class ColumnasNcd {
         sincr_ncd,ncd_ncd, nco_ncd, obs_ncd, nfi_ncd, mim_ncd, bin_ncd

@@ -19,7 +19,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 class SgsncoT : TablaBaseImpl("No conformidades", "sgsnco"),
     TablaBaseSincronizada, TablaBasePadre{
 
-    companion object : AlmacenInstancias( { SgsncoT() }) {
+    companion object : AlmacenInstancias<SgsncoT>( { SgsncoT() }) {
     }
 
     // Relaciona la tabla de detalle (sgsncd) por su columna nco

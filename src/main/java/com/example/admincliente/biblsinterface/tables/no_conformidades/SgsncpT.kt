@@ -12,7 +12,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 class SgsncpT : TablaBaseImpl("No conformidades procedencias", "sgsncp"),
     TablaBaseSincronizada, TablaBasePadre{
 
-    companion object : AlmacenInstancias( { SgsncpT() }) {
+    companion object : AlmacenInstancias<SgsncpT>( { SgsncpT() }) {
     }
 
     // region Campos

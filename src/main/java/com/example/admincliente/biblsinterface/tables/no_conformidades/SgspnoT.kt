@@ -15,7 +15,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class SgspnoT : TablaBaseImpl("Procendencia no conformidades", "sgspno"), TablaBaseSincronizada, TablaBasePadre {
 
-    companion object : AlmacenInstancias( { SgspnoT() }) {
+    companion object : AlmacenInstancias<SgspnoT>( { SgspnoT() }) {
         fun byNc1(database: SQLiteDatabase, nc1: String): Cursor {
             // Joins the two tables on the procedencia number and filters by nc1, which is bound as
             // a parameter. Columns of both tables are returned.

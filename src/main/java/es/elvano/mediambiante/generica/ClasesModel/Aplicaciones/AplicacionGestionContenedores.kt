@@ -213,7 +213,7 @@ class AplicacionGestionContenedores : Aplicacion(2, "AN1") {
         preferenciaUbicacion.setEtiqueta(appContext.area() + "__filtro_ubicacion")
         // As with the collection-system filter, options and default both come from this one GCOTUB
         // result, sorted by tub_tub.
-        val ubicaciones = Database.getGCOTUBRowItemUse(GcotubT.f.tub_tub.name + " ASC", context)
+        val ubicaciones = Database.getGCOTUBRowItemUse(GcotubT.ColumnName.tub_tub.name + " ASC", context)
         preferenciaUbicacion.setOpciones(ubicaciones)
         preferenciaUbicacion.setValorDefault(ubicaciones.asJsonList())
 
@@ -265,7 +265,7 @@ class AplicacionGestionContenedores : Aplicacion(2, "AN1") {
         preferenciaResiduo.setEtiqueta(appContext.area()+ "_pre_app_configuracion_campo_800021_res_ele_manual")
         preferenciaResiduo.setValorDefault("-1")
         preferenciaResiduo.setOpciones(Database.getPRDRES(
-            PrdresT.f.den_res.name + " ASC", context))
+            PrdresT.Columns.den_res.name + " ASC", context))
         val listResiduo = LinkedList<CampoPreferencias>()
         listResiduo.add(preferenciaResiduo)
         preferenceAppParams.camposConfigurables.addAll(listResiduo)
@@ -352,7 +352,7 @@ class AplicacionGestionContenedores : Aplicacion(2, "AN1") {
             preferenciaEquipos.setEtiqueta(appContext.area() + "__filtro_equipo")
             // As with the other filters, the options and the default list are both built from this
             // one SGIEQU result, sorted by den_equ.
-            val equipos = Database.getSGIEQURowItem(SgiequT.f.den_equ.name + " ASC", context)
+            val equipos = Database.getSGIEQURowItem(SgiequT.ColumnEqu.den_equ.name + " ASC", context)
             preferenciaEquipos.setOpciones(equipos)
             preferenciaEquipos.setValorDefault(equipos.asJsonList())
             preferenceAppParams.camposConfigurables.add(preferenciaEquipos)

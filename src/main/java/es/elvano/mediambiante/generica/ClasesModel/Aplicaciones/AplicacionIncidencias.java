@@ -185,7 +185,7 @@ public class AplicacionIncidencias extends Aplicacion {
         CharSequence[] iconosMostrar = new CharSequence[0];
         // Teams are listed by den_equ ascending. The value stored for the chosen entry is the
         // row's getObjetoAsociadoString, and that is what gets sent as equipo.
-        LinkedList<RowItem> opcionList = Database.getSGIEQURowItem(SgiequT.f.den_equ.name() + " ASC", activity);
+        LinkedList<RowItem> opcionList = Database.getSGIEQURowItem(SgiequT.ColumnEqu.den_equ.name() + " ASC", activity);
         if (opcionList != null) {
             opcionesMostrar = new CharSequence[opcionList.size()];
             valoresOpciones = new CharSequence[opcionList.size()];

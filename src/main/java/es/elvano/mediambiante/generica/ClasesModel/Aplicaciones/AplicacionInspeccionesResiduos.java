@@ -159,7 +159,7 @@ public class AplicacionInspeccionesResiduos extends Aplicacion {
             // Inspectors are listed by den_inp ascending. The stored value is the row's
             // getObjetoAsociadoString, and it is sent as inspector. No icons are set for this
             // field.
-            LinkedList<RowItem> opcionList = Database.getINSINPRowItem(InsinpT.f.den_inp.name() + " ASC", activity);
+            LinkedList<RowItem> opcionList = Database.getINSINPRowItem(InsinpT.InsinpColumnas.den_inp.name() + " ASC", activity);
 
             if (opcionList != null) {
                 opcionesMostrar = new CharSequence[opcionList.size()];
@@ -191,7 +191,7 @@ public class AplicacionInspeccionesResiduos extends Aplicacion {
             CharSequence[] iconosMostrar = new CharSequence[0];
             // Routes are listed by den_rut ascending and, unlike inspectors, carry an icon for
             // each entry.
-            LinkedList<RowItem> rutaList = Database.getINSRUTRowItem(InsrutT.f.den_rut.name() + " ASC", activity);
+            LinkedList<RowItem> rutaList = Database.getINSRUTRowItem(InsrutT.Columnas.den_rut.name() + " ASC", activity);
             if (rutaList != null) {
                 opcionesMostrar = new CharSequence[rutaList.size()];
                 valoresOpciones = new CharSequence[rutaList.size()];
@@ -221,7 +221,7 @@ public class AplicacionInspeccionesResiduos extends Aplicacion {
             residuos.setEtiqueta(contexto.area() + "_pre_app_configuracion_campo_60344_residuos_insp_residuos");
             residuos.setValorDefault("-1");
             // The waste types are handed over as RowItem objects, not as display and value arrays.
-            residuos.setOpciones(Database.getINSTRERowItem(InstreT.f.den_tre.name() + " ASC", activity));
+            residuos.setOpciones(Database.getINSTRERowItem(InstreT.Columnas.den_tre.name() + " ASC", activity));
             LinkedList<CampoPreferencias> listResiduos = new LinkedList<>();
             listResiduos.add(residuos);
             data.getCamposConfigurables().addAll(listResiduos);

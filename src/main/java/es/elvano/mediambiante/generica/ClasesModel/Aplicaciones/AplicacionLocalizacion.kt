@@ -64,7 +64,7 @@ class AplicacionLocalizacion : Aplicacion(18, "A18") {
         pantallasActivas: LinkedList<Pantalla>,
         context: Context
     ): PreferenceAppParams {
-        val myApp = MyApp.appContext
+        val myApp = MyApp.getAppContext()
         val listPreferencesApp =
             PreferenceAppParams()
         // Screen-derived preferences come first; the fields below are appended after them, in this
@@ -78,7 +78,7 @@ class AplicacionLocalizacion : Aplicacion(18, "A18") {
         // Keys are prefixed with the current area, so each area keeps its own values.
         campoPreferencias.etiqueta = (myApp.area() + "__recorrido_envio_gps")
         campoPreferencias.valorDefault = ("")
-        campoPreferencias.obligatorio = (true)
+        campoPreferencias.setObligatorio(true)
         listPreferencesApp.camposConfigurables.add(campoPreferencias)
 
         campoPreferencias =  CampoPreferencias()
@@ -86,7 +86,7 @@ class AplicacionLocalizacion : Aplicacion(18, "A18") {
         campoPreferencias.nombreMostrar = (context.getString(R.string.android_cuartel))
         campoPreferencias.etiqueta = (myApp.area() + "__cuartel_envio_gps")
         campoPreferencias.valorDefault = ("")
-        campoPreferencias.obligatorio = (true)
+        campoPreferencias.setObligatorio(true)
         listPreferencesApp.camposConfigurables.add(campoPreferencias)
 
         campoPreferencias =  CampoPreferencias()
@@ -94,7 +94,7 @@ class AplicacionLocalizacion : Aplicacion(18, "A18") {
         campoPreferencias.nombreMostrar = (context.getString(R.string.android_telefono))
         campoPreferencias.etiqueta = (myApp.area() + "__telefono_gps")
         campoPreferencias.valorDefault = ("")
-        campoPreferencias.obligatorio = (false)
+        campoPreferencias.setObligatorio(false)
         listPreferencesApp.camposConfigurables.add(campoPreferencias)
 
         campoPreferencias =  CampoPreferencias()
@@ -105,7 +105,7 @@ class AplicacionLocalizacion : Aplicacion(18, "A18") {
         // out of range.
         campoPreferencias.valorDefault = ("900")
         campoPreferencias.valorMinimo = (MINIMUM_INTERVAL)
-        campoPreferencias.obligatorio = (false)
+        campoPreferencias.setObligatorio(false)
         listPreferencesApp.camposConfigurables.add(campoPreferencias)
 
 

@@ -32,12 +32,9 @@ class SentenciaOnUpgrade117(db: SQLiteDatabase, newDatabaseVersion: Int) : Sente
     /**
      * This always reports the change as made and never inspects the table.
      */
-    override val isCambioRealizado: Boolean
-        get() = true
+    override fun isCambioRealizado(): Boolean = true
 
-    override val nombre: String
-        get() = "Aumentar la longitud del campo tql_trq"
+    override fun getNombre(): String = "Aumentar la longitud del campo tql_trq"
 
-    override val sentenceId: Int
-        get() = 117
+    override fun getSentenceId(): Int = 117
 }

@@ -13,8 +13,7 @@ class SentenciaOnUpgrade33(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
         }
     }
 
-    override val isCambioRealizado: Boolean
-        get() {
+    override fun isCambioRealizado(): Boolean {
             // From version 77, sentence 35 may have dropped ico_flo again, so the column itself is
             // checked only below that version.
             if (db.version >= 77) return true
@@ -26,9 +25,7 @@ class SentenciaOnUpgrade33(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
             }
         }
 
-    override val nombre: String
-        get() = "Alter table of gpsflo to ADD column ico_flo"
+    override fun getNombre(): String = "Alter table of gpsflo to ADD column ico_flo"
 
-    override val sentenceId: Int
-        get() = 33
+    override fun getSentenceId(): Int = 33
 }

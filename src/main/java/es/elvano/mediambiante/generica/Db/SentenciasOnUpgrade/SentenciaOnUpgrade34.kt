@@ -24,8 +24,7 @@ class SentenciaOnUpgrade34(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
         }
     }
 
-    override val isCambioRealizado: Boolean
-        get() {
+    override fun isCambioRealizado(): Boolean {
             val tableInfo = db.rawQuery("PRAGMA table_info(sgiinc);", null, null).toList { cursor ->
                 val nameIndex = cursor.getColumnIndex("name")
                 val name = when (cursor.getType(nameIndex)) {
@@ -51,9 +50,7 @@ class SentenciaOnUpgrade34(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
             return tableInfo.count { it.first == "nel_inc" && it.second == "double" } == 1
         }
 
-    override val nombre: String
-        get() = "Change column type of nel_inc from INTEGER to REAL"
+    override fun getNombre(): String = "Change column type of nel_inc from INTEGER to REAL"
 
-    override val sentenceId: Int
-        get() = 34
+    override fun getSentenceId(): Int = 34
 }

@@ -26,8 +26,7 @@ class SentenciaOnUpgrade35(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
         }
     }
 
-    override val isCambioRealizado: Boolean
-        get() {
+    override fun isCambioRealizado(): Boolean {
             // This builds one (name, declared type) pair for each column of gpsflo.
             val tableInfo = db.rawQuery("PRAGMA table_info(gpsflo);", null, null).toList { cursor ->
                 val nameIndex = cursor.getColumnIndex("name")
@@ -54,9 +53,7 @@ class SentenciaOnUpgrade35(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
             return tableInfo.none { it.first == "ico_flo" }
         }
 
-    override val nombre: String
-        get() = "Removing column ico_flo from gps_flo"
+    override fun getNombre(): String = "Removing column ico_flo from gps_flo"
 
-    override val sentenceId: Int
-        get() = 35
+    override fun getSentenceId(): Int = 35
 }

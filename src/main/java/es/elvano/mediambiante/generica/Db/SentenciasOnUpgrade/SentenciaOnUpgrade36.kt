@@ -13,6 +13,5 @@ class SentenciaOnUpgrade36(db: SQLiteDatabase): SentenciaOnUpgradeAddColumn(
     columnType = "TEXT",
     defaultValue = "NULL"
 ) {
-    override val sentenceId: Int
-        get() = 36
+    override fun getSentenceId(): Int = 36
 }

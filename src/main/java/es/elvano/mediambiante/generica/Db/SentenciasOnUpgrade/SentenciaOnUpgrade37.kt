@@ -27,8 +27,7 @@ class SentenciaOnUpgrade37(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
         }
     }
 
-    override val isCambioRealizado: Boolean
-        get() {
+    override fun isCambioRealizado(): Boolean {
             val tableInfo = db.rawQuery("PRAGMA table_info(srmtsr);", null, null).toList { cursor ->
                 val nameIndex = cursor.getColumnIndex("name")
                 val name = when (cursor.getType(nameIndex)) {
@@ -53,9 +52,7 @@ class SentenciaOnUpgrade37(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
             return tableInfo.firstOrNull{ it.first == "uni_tsr" }?.second == "real"
         }
 
-    override val nombre: String
-        get() = "Alter uni_tsr to Decimal"
+    override fun getNombre(): String = "Alter uni_tsr to Decimal"
 
-    override val sentenceId: Int
-        get() = 37
+    override fun getSentenceId(): Int = 37
 }

@@ -20,7 +20,7 @@ class SentenciaOnUpgrade65 : SentenciaOnUpgrade
 
 	// Plain create table without IF NOT EXISTS, so it throws if invnlp already exists. No column
 	// is a key, so repeated nlp_nlp values are accepted.
-	override fun ejecutaSentencia(): Boolean = executeWithinTransaction(db) {
+	override fun ejecutaSentencia(): Boolean = db.executeWithinTransaction {
 		db.execSQL("create table invnlp (" +
 				"sincr_nlp integer," +
 				"nlp_nlp integer," +

@@ -20,7 +20,7 @@ class SentenciaOnUpgrade66 : SentenciaOnUpgrade
 
 	// No IF NOT EXISTS, so this throws if gpeimg already exists. bin_img is a blob for raw bytes,
 	// and img_img is not a key.
-	override fun ejecutaSentencia(): Boolean = executeWithinTransaction(db) {
+	override fun ejecutaSentencia(): Boolean = db.executeWithinTransaction {
 		db.execSQL("create table gpeimg (" +
 				"sincr_img integer," +
 				"img_img integer," +

@@ -18,7 +18,7 @@ class SentenciaOnUpgrade67 : SentenciaOnUpgrade
 		return true;
 	}
 
-	override fun ejecutaSentencia(): Boolean = executeWithinTransaction(db) {
+	override fun ejecutaSentencia(): Boolean = db.executeWithinTransaction {
 		// The sync column is spelled sinc_ajl, not sincr_, and any query must use that spelling.
 		// Nothing here is a key, and the statement throws if jarajl already exists.
 		db.execSQL("create table jarajl (" +

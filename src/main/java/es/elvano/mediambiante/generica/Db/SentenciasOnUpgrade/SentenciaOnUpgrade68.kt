@@ -18,7 +18,7 @@ class SentenciaOnUpgrade68 : SentenciaOnUpgrade
 		return true;
 	}
 
-	override fun ejecutaSentencia(): Boolean = executeWithinTransaction(db) {
+	override fun ejecutaSentencia(): Boolean = db.executeWithinTransaction {
 		// No primary key is declared, so rows can repeat lab_tla and tla_tla. Without IF NOT
 		// EXISTS the statement throws if jartla is already present, and the transaction then rolls
 		// back.

@@ -18,7 +18,7 @@ class SentenciaOnUpgrade69 : SentenciaOnUpgrade
 		return true;
 	}
 
-	override fun ejecutaSentencia(): Boolean = executeWithinTransaction(db) {
+	override fun ejecutaSentencia(): Boolean = db.executeWithinTransaction {
 		// The sync column is sinc_oaj, without the r used elsewhere. bin_oaj stores raw bytes as a
 		// blob. This throws if jaroaj already exists.
 		db.execSQL("create table jaroaj (" +

@@ -18,7 +18,7 @@ class SentenciaOnUpgrade70 : SentenciaOnUpgrade
 		return true;
 	}
 
-	override fun ejecutaSentencia(): Boolean = executeWithinTransaction(db) {
+	override fun ejecutaSentencia(): Boolean = db.executeWithinTransaction {
 		// No IF NOT EXISTS, so this throws if prdjhr exists. jhr_jhr is a plain integer rather
 		// than a key, so duplicate values are accepted.
 		db.execSQL("create table prdjhr (" +

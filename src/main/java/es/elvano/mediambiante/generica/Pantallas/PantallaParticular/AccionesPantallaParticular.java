@@ -192,7 +192,7 @@ public class AccionesPantallaParticular {
                     paramGridViewBarrasActivity.setTitulo(pCD.getTitulo(padre));
                     paramGridViewBarrasActivity.setIcono(Database.nombreIconoCache(20286,padre));
                     paramGridViewBarrasActivity.setTextoNoElementos(padre.getString(R.string.android_no_informacion_depositos));
-                    paramGridViewBarrasActivity.setSegRefrescarAutoAcceso(300);
+                    paramGridViewBarrasActivity.setSegRefrescarAutoAcceso(300L);
                     paramGridViewBarrasActivity.setItemsOptionsMenu(optionsMenuList);
                     paramGridViewBarrasActivity.setMostrarPiePwered(false);
 

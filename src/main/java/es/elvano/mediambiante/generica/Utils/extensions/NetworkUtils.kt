@@ -34,7 +34,7 @@ internal fun baseUrlForServer(server: String): String =
  * Builds a new client on every call, without the remote logging interceptor that the shared client
  * adds.
  */
-fun client(context: Context): OkHttpClient {
+fun Context.client(): OkHttpClient {
     logInfo("NetworkUtils", "Retrieving OkHttpClient instance")
     val okHttpClient = OkHttpClient.Builder()
         .connectTimeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)

@@ -37,7 +37,7 @@ class ImageCacheDatasource(
     private fun generateCacheFileName(binId: Int, suffix: String = ""): String {
         // Generamos un nombre de fichero basado en el MD5 del identificador para evitar nombres
         // que no sean compatibles con el sistema de ficheros
-        return md5("$binId")
+        return "$binId".md5()
     }
 
     fun saveInCache(binId: Int, image: ByteArray) {
@@ -55,7 +55,7 @@ class ImageCacheDatasource(
     fun saveInCache(visionObject: VisionObject) {
         // Generamos un nombre de fichero basado en el MD5 del identificador para evitar nombres
         // que no sean compatibles con el sistema de ficheros
-        val fileName = md5(visionObject.columnId)
+        val fileName = visionObject.columnId.md5()
         // Nothing is written when obj_bin is absent or null, so no file is created.
         val cachedFile = File(cacheFolder, fileName)
         // Escribimos el contenido del binario en el fichero de caché

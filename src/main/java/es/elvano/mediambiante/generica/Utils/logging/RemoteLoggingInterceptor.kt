@@ -18,18 +18,18 @@ class RemoteLoggingInterceptor : Interceptor {
         var logParams = mutableListOf<Pair<String, String>>()
 
         // Blacklist entries are path fragments, so match them inside the full URL
-        if (blackList().any { request.url().toString().contains(it) }) {
+        if (blackList().any { request.url.toString().contains(it) }) {
             // Blacklisted requests pass through without any logging.
             return chain.proceed(request)
         } else {
-            logParams.add(Pair("RequestUrl", request.url().toString()))
-            logParams.add(Pair("RequestMethod", request.method()))
+            logParams.add(Pair("RequestUrl", request.url.toString()))
+            logParams.add(Pair("RequestMethod", request.method))
             val response = chain.proceed(request)
 
-            logParams.add(Pair("ResponseCode", response.code().toString()))
-            logParams.add(Pair("ResponseMessage", response.message()))
+            logParams.add(Pair("ResponseCode", response.code.toString()))
+            logParams.add(Pair("ResponseMessage", response.message))
 
-            response.body()?.let {
+            response.body?.let {
                 val source = it.source()
                 // Buffers the whole body. Reading a clone leaves the original buffer unread for
                 // the caller.

@@ -7,6 +7,6 @@ import es.elvano.mediambiante.generica.applications.a22.data.VisionObject
  */
 internal class ActivationClassSearchProvider(private val activity: ModuloCementosP5Activity) : (String) -> List<VisionObject> {
 
-    override fun invoke(query: String): List<VisionObject> = activity.database.getActivationTypes(query = query)
+    override fun invoke(query: String): List<VisionObject> = activity.database.getActivationTypes(filter = query)
 
 }

@@ -103,7 +103,7 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
                 .withSelectedItem(formData.orderClass)
                 .withRequiredQueryLength(1)
                 .withPaginationSourceHandler { page, pageSize -> database.getOrderTypes(page, pageSize) }
-                .withFilterableSourceHandler { query, page, pageSize -> database.getOrderTypes(page, pageSize, query) }
+                .withFilterableSourceHandler(OrderTypesSearch(this))
                 .show(this)
         }
 
@@ -112,9 +112,7 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
                 .withSelectedItem(formData.technicalUbications)
                 .withRequiredQueryLength(1)
                 .withPaginationSourceHandler { page, pageSize -> database.getTechnicalLocations(page, pageSize) }
-                .withFilterableSourceHandler { query, page, pageSize ->
-                    database.getTechnicalLocations(page, pageSize, query)
-                }
+                .withFilterableSourceHandler(TechnicalLocationsSearch(this))
                 .show(this)
         }
 
@@ -123,7 +121,7 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
                 .withSelectedItem(formData.team)
                 .withRequiredQueryLength(1)
                 .withPaginationSourceHandler { page, pageSize -> database.getTeams(page, pageSize) }
-                .withFilterableSourceHandler { query, page, pageSize -> database.getTeams(page, pageSize, query) }
+                .withFilterableSourceHandler(TeamsSearch(this))
                 .show(this)
         }
 
@@ -132,7 +130,7 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
                 .withSelectedItem(formData.priority)
                 .withRequiredQueryLength(1)
                 .withPaginationSourceHandler { page, pageSize -> database.getPriorities(page, pageSize) }
-                .withFilterableSourceHandler { query, page, pageSize -> database.getPriorities(page, pageSize, query) }
+                .withFilterableSourceHandler(PrioritySearchProvider(this))
                 .show(this)
         }
 
@@ -145,11 +143,9 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
                 .withSelectedItem(formData.workplace)
                 .withRequiredQueryLength(1)
                 .withPaginationSourceHandler { page, pageSize ->
-                    database.getWorkplaces(formData.planificationCenter?.columnId, page, pageSize)
+                    database.getWorkplaces(formData.planificationCenter?.columnId ?: "", page, pageSize)
                 }
-                .withFilterableSourceHandler { query, page, pageSize ->
-                    database.getWorkplaces(formData.planificationCenter?.columnId, page, pageSize, query)
-                }
+                .withFilterableSourceHandler(WorkplaceSearchProvider(this))
                 .show(this)
         }
 
@@ -158,7 +154,7 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
                 .withSelectedItem(formData.applicant)
                 .withRequiredQueryLength(1)
                 .withPaginationSourceHandler { page, pageSize -> database.getApplicants(page, pageSize) }
-                .withFilterableSourceHandler { query, page, pageSize -> database.getApplicants(page, pageSize, query) }
+                .withFilterableSourceHandler(ApplicantSearchProvider(this))
                 .show(this)
         }
 
@@ -167,9 +163,7 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
                 .withSelectedItem(formData.activationClass)
                 .withRequiredQueryLength(1)
                 .withPaginationSourceHandler { page, pageSize -> database.getActivationTypes(page, pageSize) }
-                .withFilterableSourceHandler { query, page, pageSize ->
-                    database.getActivationTypes(page, pageSize, query)
-                }
+                .withFilterableSourceHandler(ActivationClassSearchProvider(this))
                 .show(this)
         }
 
@@ -177,7 +171,7 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
             FilterableDialogFragment().onItemSelected { formData.revisionStatus = it }
                 .withSelectedItem(formData.revisionStatus)
                 .withRequiredQueryLength(1)
-                .withPaginationSourceHandler { _, _ -> database.resolutionStatus }
+                .withPaginationSourceHandler { _, _ -> database.getResolutionStatus() }
                 .show(this)
         }
 
@@ -225,15 +219,15 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
 
         if (formData.orderClass == null) {
             isValid = false
-            orderClassView.error = getString(R.string.android_cementos_error_no_order)
+            orderClassView.setError(getString(R.string.android_cementos_error_no_order))
         }
 
         // At least one of team or technical location is required. The planification center can
         // only be derived from one of them.
         if (formData.team == null && formData.technicalUbications == null) {
             isValid = false
-            teamView.error = getString(R.string.android_cementos_error_no_team_no_technical)
-            technicalLocationsView.error = getString(R.string.android_cementos_error_no_team_no_technical)
+            teamView.setError(getString(R.string.android_cementos_error_no_team_no_technical))
+            technicalLocationsView.setError(getString(R.string.android_cementos_error_no_team_no_technical))
         }
 
         // A valid form with no connection only shows a toast. Nothing is queued for later.
@@ -246,16 +240,16 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
             progressDialog.show()
             // This runs on the main dispatcher through this activity's scope, so sendWorkOrder can
             // touch views and the progress dialog.
-            launch { sendWorkOrder(progressDialog, this@ModuloCementosP5Activity) }
+            launch { sendWorkOrder(progressDialog) }
         }
     }
 
     private fun cleanErrors() {
-        teamView.error = null
+        teamView.setError(null)
         lightText.error = null
-        orderClassView.error = null
-        technicalLocationsView.error = null
-        planificationCenterView.error = null
+        orderClassView.setError(null)
+        technicalLocationsView.setError(null)
+        planificationCenterView.setError(null)
     }
 
     internal fun showError(error: CreateWorkOrderResponse.Error) {
@@ -394,13 +388,13 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
         fun loadFrom(preferences: SharedPreferences) {
             // Only the columnId is stored. It is restored by querying with it and taking the first
             // hit, or null if nothing matches. The !! relies on the preceding contains check.
-            if (preferences.contains("order")) formData.orderClass = database.getOrderTypes(query = preferences.getString(
+            if (preferences.contains("order")) formData.orderClass = database.getOrderTypes(id = preferences.getString(
                 "order", "")!!).firstOrNull()
 
             if (preferences.contains("technical_ubications")) formData.technicalUbications = database.getTechnicalLocations(
-                query = preferences.getString("technical_ubications", "")!!).firstOrNull()
+                id = preferences.getString("technical_ubications", "")!!).firstOrNull()
 
-            if (preferences.contains("team")) formData.team = database.getTeams(query = preferences.getString("team",
+            if (preferences.contains("team")) formData.team = database.getTeams(id = preferences.getString("team",
                 "")!!).firstOrNull()
 
             // Loaded after team and technical location, so a saved center overrides the one their
@@ -408,27 +402,27 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
             if (preferences.contains("planification")) formData.planificationCenter = database.getPlanificationCenter(
                 preferences.getString("planification", "")!!)
 
-            if (preferences.contains("priority")) formData.priority = database.getPriorities(query = preferences.getString(
+            if (preferences.contains("priority")) formData.priority = database.getPriorities(id = preferences.getString(
                 "priority", "")!!).firstOrNull()
 
             // Loaded after the planification center, because setting team or location can clear
             // the workplace.
             if (preferences.contains("workplace")) formData.workplace = database.getWorkplaces(
-                query = preferences.getString("workplace", "")!!).firstOrNull()
+                id = preferences.getString("workplace", "")!!).firstOrNull()
 
-            if (preferences.contains("applicant")) formData.applicant = database.getApplicants(query = preferences.getString(
+            if (preferences.contains("applicant")) formData.applicant = database.getApplicants(id = preferences.getString(
                 "applicant", "")!!).firstOrNull()
 
-            if (preferences.contains("activationClass")) formData.activationClass = database.getActivationTypes(query = preferences.getString(
+            if (preferences.contains("activationClass")) formData.activationClass = database.getActivationTypes(id = preferences.getString(
                 "activationClass", "")!!).firstOrNull()
 
             if (preferences.contains("revision")) {
-                database.resolutionStatus.forEach {
+                database.getResolutionStatus().forEach {
                     logInfo(preferences.tag(), it.columnId)
                 }
                 // Resolution statuses are matched by exact columnId against the fixed list. No
                 // match leaves the field null.
-                formData.revisionStatus = database.resolutionStatus.find { it.columnId == preferences.getString("revision",
+                formData.revisionStatus = database.getResolutionStatus().find { it.columnId == preferences.getString("revision",
                     "") }
             }
 

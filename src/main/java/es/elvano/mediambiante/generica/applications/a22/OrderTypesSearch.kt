@@ -7,6 +7,6 @@ internal class OrderTypesSearch(private val activity: ModuloCementosP5Activity) 
      * Only query is named, so getOrderTypes uses defaults for its other parameters.
      */
     override fun invoke(query: String): List<VisionObject> =
-        activity.database.getOrderTypes(query = query)
+        activity.database.getOrderTypes(filter = query)
 
 }

@@ -8,6 +8,6 @@ import es.elvano.mediambiante.generica.applications.a22.data.VisionObject
 internal class ResolutionStatusListProvider(private val activity: ModuloCementosP5Activity) : (Int, Int) -> List<VisionObject> {
 
     // The whole list is returned; offset and limit are ignored.
-    override fun invoke(offset: Int, limit: Int): List<VisionObject> = activity.database.resolutionStatus
+    override fun invoke(offset: Int, limit: Int): List<VisionObject> = activity.database.getResolutionStatus()
 
 }

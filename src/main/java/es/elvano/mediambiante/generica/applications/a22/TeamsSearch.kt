@@ -6,5 +6,5 @@ internal class TeamsSearch(private val activity: ModuloCementosP5Activity) : (St
     /**
      * Only query is given, so getTeams uses defaults for its other parameters.
      */
-    override fun invoke(query: String): List<VisionObject> = activity.database.getTeams(query = query)
+    override fun invoke(query: String): List<VisionObject> = activity.database.getTeams(filter = query)
 }

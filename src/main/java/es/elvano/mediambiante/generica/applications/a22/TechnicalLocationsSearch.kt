@@ -7,5 +7,5 @@ internal class TechnicalLocationsSearch(private val activity: ModuloCementosP5Ac
      * The named query argument leaves getTechnicalLocations' other parameters at their defaults.
      */
     override fun invoke(query: String): List<VisionObject> =
-            activity.database.getTechnicalLocations(query = query)
+            activity.database.getTechnicalLocations(filter = query)
 }

@@ -9,6 +9,6 @@ import es.elvano.mediambiante.generica.applications.a22.data.VisionObject
 internal class WorkplaceSearchProvider(private val activity: ModuloCementosP5Activity) : (String) -> List<VisionObject> {
 
     override fun invoke(query: String): List<VisionObject> =
-        activity.database.getWorkplaces(activity.formData.planificationCenter?.columnId ?: "", query = query)
+        activity.database.getWorkplaces(activity.formData.planificationCenter?.columnId ?: "", filter = query)
 
 }

@@ -56,9 +56,9 @@ class AplicacionMobiliarioUrbano : Aplicacion(27, "A27") {
         return tablas
     }
 
-    override fun getSoporteParametrosPrivate(area: String?, context: Context?): MutableMap<String, String?> {
+    override fun getSoporteParametrosPrivate(area: String?, context: Context?): Map<String, String> {
 
-        var params: MutableMap<String, String?> = Coleccion.mapa(arrayOf<String>(), arrayOf<String>())
+        var params: Map<String, String> = Coleccion.mapa(arrayOf<String>(), arrayOf<String>())
         // Unlike the route key, this key has no area prefix, so the radius is shared across areas;
         // the fallback is 1000.
         val radioMetros = AppPreferenceManager.getValueStringGeneric(context, getEtiquetaRadioMetros(), "1000")
@@ -118,7 +118,7 @@ class AplicacionMobiliarioUrbano : Aplicacion(27, "A27") {
             val hojaRuta = CampoPreferencias()
             hojaRuta.idAsociado = 8
             hojaRuta.nombreMostrar = "Hoja de Ruta"
-            hojaRuta.obligatorio = false
+            hojaRuta.setObligatorio(false)
             hojaRuta.etiqueta = "${app.area()}_pre_app_configuracion_campo_32_hoja_ruta"
             // A default of "0" keeps p_hoja_ruta out of the sync parameters until a route is set.
             hojaRuta.valorDefault = "0"

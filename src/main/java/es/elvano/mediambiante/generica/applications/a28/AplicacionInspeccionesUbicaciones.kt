@@ -39,7 +39,7 @@ class AplicacionInspeccionesUbicaciones : Aplicacion(28, "A28") {
         return context?.getString(R.string.android_app_title_inspecciones_ubicaciones) ?: ""
     }
 
-    override fun getSoporteParametrosPrivate(idUsuario: String?, context: Context?): Map<String?, String?> {
+    override fun getSoporteParametrosPrivate(idUsuario: String?, context: Context?): Map<String, String> {
         Coleccion.mapa(arrayOf<String>(), arrayOf<String>())
 
         // The key suffixes read here must match the labels set in getListPreferencesApp, which
@@ -113,6 +113,5 @@ class AplicacionInspeccionesUbicaciones : Aplicacion(28, "A28") {
         }
         return prefApp
     }
-    override val soporteNombrePrivate: String
-        get() = "ANDINSUBI"
+    override fun getSoporteNombrePrivate(): String = "ANDINSUBI"
 }

@@ -78,10 +78,8 @@ class AplicacionBarridoManualIndividual : Aplicacion(29, "A29") {
         return preferencias
     }
 
-    override val isResyncForced: Boolean
-        get() {
+    override fun isResyncForced(): Boolean {
             return true
         }
-    override val soporteNombrePrivate: String
-        get() = "ANDHRM01"
+    override fun getSoporteNombrePrivate(): String = "ANDHRM01"
 }

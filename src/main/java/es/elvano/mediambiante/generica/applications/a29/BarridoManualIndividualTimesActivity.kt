@@ -171,7 +171,7 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hr_times)
 
-        initActionBar(this, R.string.android_app_title_barrido_manual_individual, 20113)
+        initActionBar(R.string.android_app_title_barrido_manual_individual, 20113)
 
         iniciamosComponentes()
 
@@ -848,7 +848,7 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
         val valores = mutableListOf(intent.getStringExtra("HR").toString())
 
         // Filters the sync by the sheet number under the key p_hoja.
-        val params : Map<String, Any> = Coleccion.mapa(columnas.toTypedArray(),valores.toTypedArray())
+        val params : Map<String, String> = Coleccion.mapa(columnas.toTypedArray(),valores.toTypedArray())
 
         Database.syncTipologiesGeneric(
             MyApp.getContext(),
@@ -858,7 +858,7 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
 
                 }
 
-                override fun enviarLog(context: Context?, mensaje: String?) {
+                override fun enviarLog(context: Context, mensaje: String) {
 
                 }
             },
@@ -895,7 +895,7 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
         return GpsdatT.Gpsdat().apply {
             lat = coordenadas.latitude
             lon = coordenadas.longitude
-            precision = coordenadas.accuracy.toDouble()
+            precision = coordenadas.accuracy
             // versionCode times 1.0 turns the integer into the Double the row field holds. For
             // example, 57 becomes 57.0.
             versionApp = context.packageManager.getPackageInfo(context.packageName, 0).versionCode * 1.0

@@ -299,7 +299,7 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
         val contexto = MyApp.getAppContext().area()
         MyApp.getAppContext().application()
         // The two arrays pair up by position: key "p_hoja" maps to geo_hsi.
-        val ctx = Coleccion.mapa<String, String>(arrayOf("p_hoja"), arrayOf(geo_hsi))
+        val ctx = Coleccion.mapa(arrayOf("p_hoja"), arrayOf(geo_hsi))
         val server = MyApp.getAppContext().server()
         val tablasSubir = listOf<TablaEditor>(TablaEditor(SrmtsrT.getInstance(contexto) as TablaBase, 0),
             TablaEditor(PrdhsiT.getInstance(contexto) as TablaBase, 0))
@@ -307,7 +307,7 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
 
         Database.syncTipologiesGeneric(MyApp.getContext(), object : BiblSInterface.SincronizacionListener {
 
-            override fun enviarLog(h: Context?, log: String?) {
+            override fun enviarLog(h: Context, log: String) {
             }
 
             override fun onComplete(status: Int, msg: String?) {

@@ -70,7 +70,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
                         context
                 )
         )
-        val listaElementoPintarInterfaz: MutableList<ElementoPintarInterfaz> = LinkedList<ElementoPintarInterfaz>()
+        val listaElementoPintarInterfaz: LinkedList<ElementoPintarInterfaz> = LinkedList<ElementoPintarInterfaz>()
 
         val elementoPintarInterfaz1 = ElementoPintarInterfaz()
         elementoPintarInterfaz1.initWithComponentes(LinkedList<ComponenteInterfaz> ())
@@ -231,7 +231,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
     }
 
     override fun eliminarPrivado( form: PantallaForm?,  activity: Activity?, area: String?, claves: String?): RespuestaEliminar? {
-        val listTable: MutableList<TablaEditor> = ArrayList<TablaEditor>()
+        val listTable: ArrayList<TablaEditor> = ArrayList<TablaEditor>()
         // The hoja is read before eliminarPRDHSI runs, while the row for this id still exists. It
         // becomes the p_hoja parameter of each sync.
         val hoja=Database.getPRDHSI_HOR_HSIById(
@@ -266,7 +266,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
                 override fun onComplete(resultCode: Int, resultDescription: String?) {
                 }
 
-                override fun enviarLog(context: Context?, texto: String?) {
+                override fun enviarLog(context: Context, texto: String) {
                 }
             },
             false,

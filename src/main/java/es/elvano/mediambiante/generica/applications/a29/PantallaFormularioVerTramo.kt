@@ -51,7 +51,7 @@ class PantallaFormularioVerTramo : PantallaFormulario {
         pantallaForm.setIconEnviar(Database.nombreIconoCache(20053, context))
         pantallaForm.setVerCodigoAlVisualizar(false)
 
-        val listaElementoPintarInterfaz: MutableList<ElementoPintarInterfaz> = LinkedList<ElementoPintarInterfaz>()
+        val listaElementoPintarInterfaz: LinkedList<ElementoPintarInterfaz> = LinkedList<ElementoPintarInterfaz>()
 
         // The tramo id is parsed from the área argument with extractIdAsociado, not from claves.
         var nuevoTramo= Utils.getTsrFromClaves(RowItemType2.extractIdAsociado(área))

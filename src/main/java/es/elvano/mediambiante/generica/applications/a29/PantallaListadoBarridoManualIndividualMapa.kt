@@ -107,7 +107,7 @@ class PantallaListadoBarridoManualIndividualMapa : PantallaListado(36) {
         tipoEliminacion: String?
     ): Map<String, String> {
         getCodigoPantalla()
-        Coleccion.mapa<String, String>(emptyArray<String>(), emptyArray<String>())
+        Coleccion.mapa(emptyArray<String>(), emptyArray<String>())
         // Sync parameters come entirely from AplicacionRegistroIncidenciasRuta. This screen adds
         // none of its own.
         val params = AplicacionRegistroIncidenciasRuta().getSoporteParametros(etiquetaBBDD, context)
@@ -172,7 +172,7 @@ class PantallaListadoBarridoManualIndividualMapa : PantallaListado(36) {
             )
             boton2.iconoDisableDefault =
                 R.mipmap.ic_create_white_24dp
-            var spf = ParamAccionAbrirPantallaForm<Any?>(60381)
+            var spf = ParamAccionAbrirPantallaForm(60381)
             spf.isReiniciarForm = false
             boton2.extras = Utils.getGsonBugCorregido()
                 .toJson(spf) // Aquí va el código de pantalla y los datos
@@ -197,7 +197,7 @@ class PantallaListadoBarridoManualIndividualMapa : PantallaListado(36) {
             boton2.iconoDisableDefault =
                 R.mipmap.ic_default
             boton2.accionClick = 5
-            var spf = ParamAccionAbrirPantallaForm<Any?>(60381)
+            var spf = ParamAccionAbrirPantallaForm(60381)
             spf.isReiniciarForm = false
             boton2.extras = Utils.getGsonBugCorregido()
                 .toJson(spf) // Aquí va el código de pantalla y los datos
@@ -221,7 +221,7 @@ class PantallaListadoBarridoManualIndividualMapa : PantallaListado(36) {
             boton2.iconoDisableDefault =
                 R.mipmap.ic_default
             boton2.accionClick = 6
-            var spf = ParamAccionAbrirPantallaForm<Any?>(60380)
+            var spf = ParamAccionAbrirPantallaForm(60380)
             spf.isReiniciarForm = false
             boton2.extras = Utils.getGsonBugCorregido()
                 .toJson(spf) // Aquí va el código de pantalla y los datos
@@ -244,7 +244,7 @@ class PantallaListadoBarridoManualIndividualMapa : PantallaListado(36) {
             boton2.iconoDisableDefault =
                 R.mipmap.ic_create_white_24dp
             boton2.accionClick = 9
-            var spf = ParamAccionAbrirPantallaForm<Any?>(60380)
+            var spf = ParamAccionAbrirPantallaForm(60380)
             spf.isReiniciarForm = false
             boton2.extras = Utils.getGsonBugCorregido()
                 .toJson(spf) // Aquí va el código de pantalla y los datos
@@ -271,7 +271,7 @@ class PantallaListadoBarridoManualIndividualMapa : PantallaListado(36) {
             boton2.iconoDisableDefault =
                 R.mipmap.ic_default
             boton2.accionClick = 6
-            var spf = ParamAccionAbrirPantallaForm<Any?>(60389)
+            var spf = ParamAccionAbrirPantallaForm(60389)
             spf.isReiniciarForm = false
             boton2.extras = Utils.getGsonBugCorregido()
                 .toJson(spf) // Aquí va el código de pantalla y los datos

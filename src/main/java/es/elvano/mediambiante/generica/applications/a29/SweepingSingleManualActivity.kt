@@ -151,7 +151,7 @@ class SweepingSingleManualActivity : ActivityPadre() {
         super.onCreate(savedInstanceState)
         super.onCreateBegin()
         setContentView(R.layout.activity_sweeping_single_manual)
-        initActionBar(this, R.string.android_app_title_barrido_manual_individual, 20113)
+        initActionBar(R.string.android_app_title_barrido_manual_individual, 20113)
 
         iniciamosComponentes()
 
@@ -479,7 +479,7 @@ class SweepingSingleManualActivity : ActivityPadre() {
         Controller.sincronizaPantallaMvlAServer(
             this,
             object : BiblSInterface.SincronizacionListener {
-                override fun enviarLog(context: Context?, msg: String?) {
+                override fun enviarLog(context: Context, msg: String) {
                     Controller.enviarLog(context, msg)
                 }
                 override fun onComplete(indMsg: Int, message: String?) {
@@ -496,10 +496,10 @@ class SweepingSingleManualActivity : ActivityPadre() {
         val tab: MutableList<TablaEditor> = ArrayList()
         val area = MyApp.getAppContext().area()
         if (area != null) {
-            tab.add(TablaEditor(PrdhorT.getInstance(area) as TablaBase?, 0))
-            tab.add(TablaEditor(PrdhseT.getInstance(area) as TablaBase?, 0))
-            tab.add(TablaEditor(PrdvehT.getInstance(area) as TablaBase?, 0))
-            tab.add(TablaEditor(GpetraT.getInstance(area) as TablaBase?, 0))
+            tab.add(TablaEditor(PrdhorT.getInstance(area) as TablaBase, 0))
+            tab.add(TablaEditor(PrdhseT.getInstance(area) as TablaBase, 0))
+            tab.add(TablaEditor(PrdvehT.getInstance(area) as TablaBase, 0))
+            tab.add(TablaEditor(GpetraT.getInstance(area) as TablaBase, 0))
         }
         return tab.toList()
     }
@@ -523,7 +523,7 @@ class SweepingSingleManualActivity : ActivityPadre() {
     private fun sincronizacion(hojarespuesta: String){
         var area = MyApp.getAppContext().area()
         var servidor = MyApp.getAppContext().application()
-        var im_para_sincro: MutableMap<String, String>
+        var im_para_sincro: Map<String, String>
         // The sheet number goes in as "p_hoja" so the sync is limited to that sheet.
         im_para_sincro = Coleccion.mapa(arrayOf("p_hoja"), arrayOf(hojarespuesta))
 
@@ -533,14 +533,14 @@ class SweepingSingleManualActivity : ActivityPadre() {
             override fun onComplete(indMsg: Int, message: String?) {
 
             }
-            override fun enviarLog(context: Context?, msg: String?) {
+            override fun enviarLog(context: Context, msg: String) {
             }
         }, false, "ANDHRM01",
             area, MyApp.getAppContext().server(),
             listOf<TablaEditor>(
                 TablaEditor(SrmtsrT.getInstance(area), 0),
                 TablaEditor(PrdhsiT.getInstance(area), 0),
-                TablaEditor(PrdhorT.getInstance(area)?:null)
+                TablaEditor(PrdhorT.getInstance(area))
             ),im_para_sincro
             ,object : NotificadorSinronizacion {
                 override fun notifica(soporte: String, msj: String) {
@@ -693,7 +693,7 @@ class SweepingSingleManualActivity : ActivityPadre() {
         usuarioTagInvoke.webServiceTag(this, ramaNfc!!)
 
 
-        asignaValores("" + usuarioTagInvoke.getResultado())
+        asignaValores("" + usuarioTagInvoke.resultado)
     }
 
     override fun refrescaNfc(nfc: NfcData) {
@@ -704,7 +704,7 @@ class SweepingSingleManualActivity : ActivityPadre() {
         usuarioTagInvoke.webServiceTag(this, ramaNfc!!)
 
 
-        asignaValores("" + usuarioTagInvoke.getResultado())
+        asignaValores("" + usuarioTagInvoke.resultado)
     }
 
     private fun asignaValores(resultado: String?) {

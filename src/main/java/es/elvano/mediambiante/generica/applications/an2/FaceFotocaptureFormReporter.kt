@@ -16,6 +16,7 @@ import java.io.File
 import java.util.HashMap
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -53,7 +54,7 @@ class FaceFotocaptureFormReporter(val server: String) {
                     .addFormDataPart(
                         "photo",
                         photoFile.name,
-                        RequestBody.create(MediaType.parse(mimeTypes.mimeOf(photoFile)), photoFile)
+                        RequestBody.create(mimeTypes.mimeOf(photoFile).toMediaTypeOrNull(), photoFile)
                     )
                     .build()
 
@@ -72,7 +73,7 @@ class FaceFotocaptureFormReporter(val server: String) {
                 result = try {
                     // Only status 200 counts as success, so other 2xx codes report false. Any
                     // thrown exception also gives false instead of propagating.
-                    okHttpClient.newCall(request).execute().code() == 200
+                    okHttpClient.newCall(request).execute().code == 200
                 } catch (e: Exception) {
                     false
                 }

@@ -116,7 +116,7 @@ class CleanPointInfoFilterFormActivity : AppCompatActivity(), CoroutineScope {
      */
     private fun filter(toString: String) {
         adapter.items = items.filter {
-            it.desc3!!.toLowerCase().contains(toString.toLowerCase())
+            it.desc3!!.lowercase().contains(toString.lowercase())
         }
     }
 

@@ -45,24 +45,24 @@ class PuntosLimpiosPreferences(private val context: Context) {
             .let {
                 AppPreferenceManager.getValueStringGeneric(
                     context,
-                    key = it,
-                    default = null
+                    it,
+                    null
                 )
             }
 
     fun getSign(): String? =
         AppPreferenceManager.getPreAppConfiguracionCampo(
             context,
-            preAppConfiguracionCampoKey = "pre_app_configuracion_campo_60307_firma",
-            default = "0"
+            "pre_app_configuracion_campo_60307_firma",
+            "0"
         )
 
     /**
      * This is true for "3", which is also the default, so an unset key counts as overriding.
      */
     fun overrideNfcBehavior(): Boolean = "3" == AppPreferenceManager.getValueStringGeneric(
-            context = context,
-            key = "pre_app_configuracion_campo_60348_tag_info_adicional",
-            default = "3"
+            context,
+            "pre_app_configuracion_campo_60348_tag_info_adicional",
+            "3"
         )
 }

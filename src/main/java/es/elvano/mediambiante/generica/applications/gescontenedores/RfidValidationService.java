@@ -16,6 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import org.apache.http.NameValuePair;
 
 public class RfidValidationService {
     private static final String TAG = "RfidValidationService";
@@ -70,7 +71,7 @@ public class RfidValidationService {
                             ConexionServidor.getAreaUrlService(
                                     paramLlamadaServidor,
                                     "SAVgcd17_envios",
-                                    Collections.<String>emptyList()))
+                                    Collections.<NameValuePair>emptyList()))
                     .build();
 
         okHttpClient.newCall(request).enqueue(callback);

@@ -341,7 +341,7 @@ class SurveyActivity : ActivityPadre() {
             // store name is taken from the view text.
             ubicationSurvey = ubicationSurvey.copy(
                 surveyType = surveyType,
-                timestamp = System.currentTimeMillis(),
+                date = System.currentTimeMillis(),
                 storeName = shopNameView.text
             )
             // The survey is saved locally before the upload starts, so the local copy keeps the

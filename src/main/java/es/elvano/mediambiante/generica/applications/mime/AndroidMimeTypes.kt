@@ -7,7 +7,7 @@ import java.io.File
 class AndroidMimeTypes : MimeTypes {
     override fun mimeOf(file: File): String {
 
-        logInfo(message = file.extension)
+        logInfo(any = file.extension)
 
         val myMime = MimeTypeMap.getSingleton()
         val mime = myMime.getMimeTypeFromExtension(file.extension)

@@ -81,7 +81,7 @@ class NfcWriterActivity : ActivityPadre(), NfcCallbacks {
         nfcHandler.format()
         // Buttons stay disabled until the formatted callback arrives, which leaves them disabled
         // again.
-        inputView.editable = false
+        inputView.isEditable = false
         enableButtons(false)
     }
 
@@ -101,7 +101,7 @@ class NfcWriterActivity : ActivityPadre(), NfcCallbacks {
     private fun enableButtons(z: Boolean) {
         writeButtoView.isEnabled = z
         deleteButtonView.isEnabled = z
-        inputView.editable = z
+        inputView.isEditable = z
     }
 
     private fun initActionBar() {

@@ -8,7 +8,7 @@ class VoiceRecognitionParser {
                 // Only the first match is used: "hola mundo" becomes " Hola mundo." with the
                 // leading space. An empty first string throws here, so the result stays " " with
                 // no period.
-                aux += matches[0].substring(0, 1).toUpperCase() + matches[0].substring(
+                aux += matches[0].substring(0, 1).uppercase() + matches[0].substring(
                     1
                 )
                 aux += "."

@@ -16,7 +16,7 @@ import es.elvano.mediambiante.generica.Utils.logging.logInfo
  * Repository to data.
  */
 class AreasRepository(
-    val sqLiteOpenHelper: SQLiteOpenHelper = AreasDatabase,
+    val sqLiteOpenHelper: SQLiteOpenHelper = AreasDatabase.INSTANCE,
     val context: Context = MyApp.getInstance()
 ) {
     /**

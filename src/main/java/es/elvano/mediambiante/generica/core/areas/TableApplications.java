@@ -10,18 +10,18 @@ public final class TableApplications {
      */
     public static final TableApplications INSTANCE = new TableApplications();
 
-    private static final String TABLE_NAME = "apps";
-    private static final String COLUMN_ID = "id";
-    private static final String COLUMN_AREA = "area";
-    private static final String COLUMN_NAME = "name";
-    private static final String COLUMN_DESCRIPTION = "description";
-    private static final String COLUMN_ICON = "icon";
-    private static final String COLUMN_HREF = "href";
+    public static final String TABLE_NAME = "apps";
+    public static final String COLUMN_ID = "id";
+    public static final String COLUMN_AREA = "area";
+    public static final String COLUMN_NAME = "name";
+    public static final String COLUMN_DESCRIPTION = "description";
+    public static final String COLUMN_ICON = "icon";
+    public static final String COLUMN_HREF = "href";
     /**
      * id, name and area are required. description, icon and href default to NULL. Column order
      * here differs from the constant order, which matters for positional reads such as SELECT *.
      */
-    private static final String CREATE_TABLE =
+    public static final String CREATE_TABLE =
             "CREATE TABLE " + TABLE_NAME + " (" +
                     COLUMN_ID + " TEXT NOT NULL," +
                     COLUMN_NAME + " TEXT NOT NULL, " +

@@ -8,16 +8,16 @@ public final class TableAreas {
 
     public static final TableAreas INSTANCE = new TableAreas();
 
-    private static final String TABLE_NAME = "areas";
-    private static final String COLUMN_ID = "id";
-    private static final String COLUMN_NAME = "name";
-    private static final String COLUMN_DESCRIPTION = "description";
-    private static final String COLUMN_ICON = "icon";
-    private static final String COLUMN_SERVER = "server";
+    public static final String TABLE_NAME = "areas";
+    public static final String COLUMN_ID = "id";
+    public static final String COLUMN_NAME = "name";
+    public static final String COLUMN_DESCRIPTION = "description";
+    public static final String COLUMN_ICON = "icon";
+    public static final String COLUMN_SERVER = "server";
     /**
      * Only id is constrained. name, description, icon and server may be NULL.
      */
-    private static final String CREATE_TABLE =
+    public static final String CREATE_TABLE =
             "CREATE TABLE " + TABLE_NAME + " (" +
                     COLUMN_ID + " TEXT PRIMARY KEY, " +
                     COLUMN_NAME + " TEXT DEFAULT NULL, " +

@@ -8,17 +8,17 @@ public final class TableSubApplications {
     public static final TableSubApplications INSTANCE = new TableSubApplications();
 
 
-    private static final String TABLE_NAME = "subapps";
-    private static final String COLUMN_ID = "id";
-    private static final String COLUMN_NAME = "name";
-    private static final String COLUMN_AREA = "area";
-    private static final String COLUMN_APPLICATION = "application";
-    private static final String COLUMN_ICON = "icon";
+    public static final String TABLE_NAME = "subapps";
+    public static final String COLUMN_ID = "id";
+    public static final String COLUMN_NAME = "name";
+    public static final String COLUMN_AREA = "area";
+    public static final String COLUMN_APPLICATION = "application";
+    public static final String COLUMN_ICON = "icon";
     /**
      * name, area and application are NOT NULL, so an insert missing any of them fails. id and icon
      * are optional.
      */
-    private static final String CREATE_TABLE =
+    public static final String CREATE_TABLE =
             "CREATE TABLE " + TABLE_NAME + " (" +
                     COLUMN_ID + " TEXT, " +
                     COLUMN_NAME + " TEXT NOT NULL, " +

@@ -69,7 +69,7 @@ public class ComunesContenedoresPlantas {
              * Planta
              */
             if (false) {
-                throw new ExcepcionFaltanListados();
+                throw new ExcepcionFaltanListados(null);
             }else {
                 ComponenteInterfaz componenteMaquina = new ComponenteInterfaz();
                 componenteMaquina.setIdComponente(100+codigoProducto);

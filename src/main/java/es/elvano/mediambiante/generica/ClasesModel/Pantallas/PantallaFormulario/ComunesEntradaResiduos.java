@@ -109,7 +109,7 @@ public class ComunesEntradaResiduos {
             component.setObligatorio(true);
             component.setEditable(false);
             component.setSpeak(false);
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setExpandirElementoAncho(true);
             component.setNumeroExpansion(0.7f);
             component.setTypeInputText(InputType.TYPE_CLASS_NUMBER);
@@ -146,7 +146,7 @@ public class ComunesEntradaResiduos {
                 component.setTitulo(context.getString(R.string.android_vehiculo));
                 component.setFiltroNumericoDefecto(true);
                 component.setObligatorio(true);
-                component.setTamanioTexto(16);
+                component.setTamanioTexto(16f);
                 component.hideKeyboardIni = false;
                 component.setExpandirElementoAncho(true);
                 component.setExpandirElementoAlto(true);
@@ -179,7 +179,7 @@ public class ComunesEntradaResiduos {
             component.setTitulo(context.getString(R.string.android_residuo));
             component.setObligatorio(true);
             component.setEditable(true);
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setSeleccionMultiple(false);
             component.setExpandirElementoAncho(true);
             component.setNumeroExpansion(0.5f);
@@ -205,7 +205,7 @@ public class ComunesEntradaResiduos {
                     component.setTipo(1);
                     component.setElementos(ltsClientes);
                     component.setTitulo(context.getString(R.string.android_cliente));
-                    component.setTamanioTexto(16);
+                    component.setTamanioTexto(16f);
                     component.setFiltroNumericoDefecto(false);
                     component.hideKeyboardIni = false;
                     component.setObligatorio(true);
@@ -239,7 +239,7 @@ public class ComunesEntradaResiduos {
             component.setTitulo("Hora Entrada");
             component.setHint(context.getString(R.string.android_automatico));
             component.setObligatorio(true);
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setSpeak(false);
             component.setExpandirElementoAncho(true);
             component.setNumeroExpansion(0.23f);
@@ -273,7 +273,7 @@ public class ComunesEntradaResiduos {
             component.setTitulo("Peso Entrada");
             component.setObligatorio(true);
             component.setSpeak(false);
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setEditable(true);
             component.setVisible(true);
             component.setNumeroDecimales(0);
@@ -305,7 +305,7 @@ public class ComunesEntradaResiduos {
             component.setObligatorio(false);
             component.setEditable(false);
             component.setSpeak(false);
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setAlineacion(Gravity.CENTER);
             component.setExpandirElementoAncho(true);
             component.setNumeroExpansion(0.46f);
@@ -332,7 +332,7 @@ public class ComunesEntradaResiduos {
             component.setTitulo("Hora Salida");
             component.setHint(context.getString(R.string.android_automatico));
             component.setObligatorio(true);
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             // Required is first set and then cleared outside the 60327 mode, so time out is
             // optional on screen 60311.
             if ( !tipoPeso2BasQuit1 ) {
@@ -369,7 +369,7 @@ public class ComunesEntradaResiduos {
             component.setVisible(true);
             component.setNumeroDecimales(0);
             component.setValorMaximo(999999D);
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setValorMinimo(1D);
             component.setHint("000000");
             if ( !tipoPeso2BasQuit1 ) {
@@ -401,7 +401,7 @@ public class ComunesEntradaResiduos {
             component.setTitulo("Bas");
             component.setObligatorio(false);
             component.setEditable(false);
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setSpeak(false);
             component.setAlineacion(Gravity.CENTER);
             component.setExpandirElementoAncho(true);
@@ -427,7 +427,7 @@ public class ComunesEntradaResiduos {
             component.setTipo(6);
             component.setTitulo("Diferencia Horas");
             component.setHint(context.getString(R.string.android_automatico));
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setObligatorio(false);
             component.setEditable(false);
             component.setSpeak(false);
@@ -452,7 +452,7 @@ public class ComunesEntradaResiduos {
             component.setObligatorio(false);
             component.setEditable(false);
             component.setSpeak(false);
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setNumeroDecimales(0);
             component.setAlineacion(Gravity.RIGHT);
             component.setExpandirElementoAncho(true);
@@ -476,7 +476,7 @@ public class ComunesEntradaResiduos {
             component.setEditable(false);
             component.setSpeak(false);
             component.setHint(" ");
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setExpandirElementoAlto(true);
             component.setAlineacion(Gravity.CENTER);
             component.setExpandirElementoAncho(true);
@@ -500,7 +500,7 @@ public class ComunesEntradaResiduos {
             component.setTitulo(context.getString(R.string.android_observaciones));
             component.setObligatorio(false);
             component.setSpeak(true);
-            component.setTamanioTexto(16);
+            component.setTamanioTexto(16f);
             component.setIconMicrofono(Database.nombreIconoCache(20055,context));
             elementoCuerpo.getComponentesInterfaz().add(component);
 

@@ -186,7 +186,7 @@ public class ComunesFotocaptura {
 
             c2.setExpandirElementoAncho(true);
             c2.setExpandirElementoAlto(true);
-            c2.setNumeroExpansion(1);
+            c2.setNumeroExpansion(1f);
 
             c2.setTitulo(context.getString(R.string.android_imagen));
             c2.setObligatorio(true);
@@ -235,13 +235,13 @@ public class ComunesFotocaptura {
             // apply. The map then takes the extra height instead of the image.
             if(localizacion) {
                 c2.setExpandirElementoAlto(false);
-                c2.setNumeroExpansion(0);
+                c2.setNumeroExpansion(0f);
 
                 ComponenteInterfaz c3 = new ComponenteInterfaz();
                 c3.setIdComponente(tipoFrm + 400);
                 c3.setTipo(7);
                 c3.setExpandirElementoAlto(false);
-                c3.setNumeroExpansion(1);
+                c3.setNumeroExpansion(1f);
                 c3.setTitulo(context.getString(R.string.android_localizacion));
                 c3.setVisible(true);
 

@@ -59,7 +59,7 @@ class PantallaFormularioAccesosRechazadosPuntLimp :
         // The area comes from appContext, not from the etiqueta argument.
         val infoBasicPantallaForm = getInfoBasic(context, appContext.area())
         val pantallaForm = PantallaForm(this)
-        pantallaForm.isPieFCC = true
+        pantallaForm.pieFCC = true
         pantallaForm.setTitulo(infoBasicPantallaForm.titulo)
         pantallaForm.iconTitle = infoBasicPantallaForm.iconTitle
 
@@ -68,7 +68,7 @@ class PantallaFormularioAccesosRechazadosPuntLimp :
 
         val elementoPintarInterfaz = LinkedList<ElementoPintarInterfaz>()
         val elementoPintar = ElementoPintarInterfaz()
-        val listComponentes: MutableList<ComponenteInterfaz> = LinkedList()
+        val listComponentes = LinkedList<ComponenteInterfaz>()
         elementoPintar.initWithComponentes(listComponentes)
         elementoPintarInterfaz.add(elementoPintar)
 
@@ -81,7 +81,7 @@ class PantallaFormularioAccesosRechazadosPuntLimp :
         componente.setObligatorio(false)
         componente.isSpeak = true
         componente.setEditable(true)
-        componente.visible = true
+        componente.setVisible(true)
         componente.isText = true
         componente.setPermitirEspacios(true)
         componente.typeInputText = 1

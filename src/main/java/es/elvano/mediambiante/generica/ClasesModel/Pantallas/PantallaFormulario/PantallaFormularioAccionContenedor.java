@@ -517,7 +517,7 @@ public class PantallaFormularioAccionContenedor extends PantallaFormulario {
                         final PantallaForm pantallaForm = formListener.getConfiguracion();
                         // Painting happens once, after every row is built, and only into the new
                         // scroll container. The rest of the form is not repainted.
-                        ManagerPintar.pintaElementosPintarInterfaz(elementoPintarInterfaces, linearContenedor, null, context, pantallaForm.getIdAsociado(), mInflater, formListener, listenerStartActivityForResult, elementoPintarInterfazTemp);
+                        ManagerPintar.pintaElementosPintarInterfaz(elementoPintarInterfaces, linearContenedor, null, context, pantallaForm.getIdAsociado(), mInflater, formListener, listenerStartActivityForResult, null);
                         //endregion
                         //endregion
                     }

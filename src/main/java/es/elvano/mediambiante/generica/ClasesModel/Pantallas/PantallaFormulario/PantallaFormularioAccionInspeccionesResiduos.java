@@ -181,7 +181,7 @@ public class PantallaFormularioAccionInspeccionesResiduos extends PantallaFormul
 				componenteResiduo.setSpeak(false);
 				componenteResiduo.setExpandirElementoAlto(true);
 				componenteResiduo.setExpandirElementoAncho(false);
-				componenteResiduo.setNumeroExpansion(0);
+				componenteResiduo.setNumeroExpansion(0f);
 				componenteResiduo.setEditable(false);
 				componenteResiduo.setAlineacion(49);
 				componenteResiduo.setTextoObjetoAsociadoAbajo(false);

@@ -53,7 +53,7 @@ class PantallaFormularioAccionInspeccionesUbicaciones : PantallaFormulario(60378
     override fun getListTablesSyncSubirDatos(idClaseExtra: String?): List<TablaEditor?> {
         val listTables: MutableList<TablaEditor?> = ArrayList<TablaEditor?>()
         if (idClaseExtra != null) {
-            val table: TablaBase? = InsubiT.getInstance(idClaseExtra)
+            val table: TablaBase = InsubiT.getInstance(idClaseExtra)
             val tablaEditor: TablaEditor? = TablaEditor(table, 0)
             listTables.add(tablaEditor)
         }
@@ -92,7 +92,7 @@ class PantallaFormularioAccionInspeccionesUbicaciones : PantallaFormulario(60378
         // One column is shared by every single-option Yes box below, including Validado.
         val numeroColumnasSiNo: Byte = 1
         // The form is reset after each send, so consecutive inspections start from blank fields.
-        pantallaForm.reiniciarFormAlEnviar = true
+        pantallaForm.setReiniciarFormAlEnviar(true)
         pantallaForm.titulo = this.getTitulo(context)
         // Same icon number as getIconoNombre, so the form title and the screen icon match. It is
         // read through Utils here rather than Database.
@@ -642,7 +642,7 @@ class PantallaFormularioAccionInspeccionesUbicaciones : PantallaFormulario(60378
         // Every key here gets a value: the location id, which can be null if extraction yields
         // null, then its address as text, then both joined. For id "12" and address "Calle Mayor
         // 3", the +8200 label reads "12 - Calle Mayor 3".
-        val dirUbicacion: String = Database.getInsubiById(idUbicacionAsociado, context).getDir_ubi()
+        val dirUbicacion: String = Database.getInsubiById(idUbicacionAsociado, context).dir_ubi
             .toString()
 
         //direccion ubicacion

@@ -131,7 +131,7 @@ class PantallaFormularioAccionMobiliarioUrbano: PantallaFormulario(60374) {
         c1.tipo = 1
         c1.isFiltroNumericoDefecto = false
 
-        val jardinLabores = Database.getJARLAB(JarlabT.f.den_lab.name + " ASC", context)
+        val jardinLabores = Database.getJARLAB(JarlabT.JardinLaboresColumn.den_lab.name + " ASC", context)
         val labores = ArrayList<Any?>()
         for (row in jardinLabores) {
             // Keeps only the plans whose associated string equals the element's tej. A plan row
@@ -168,7 +168,7 @@ class PantallaFormularioAccionMobiliarioUrbano: PantallaFormulario(60374) {
         c4.isVisible = true
         c4.isSeleccionMultiple = true
         c4.isVisibleTitulo=true
-        c4.textoObjetoAsociadoAbajo=false
+        c4.setTextoObjetoAsociadoAbajo(false)
         elem.getComponentesInterfaz().add(c4)
 
         //IMAGENES
@@ -179,7 +179,7 @@ class PantallaFormularioAccionMobiliarioUrbano: PantallaFormulario(60374) {
         c5.setTitulo(context.getString(R.string.android_imagen))
         c5.isObligatorio = false
         c5.iconCenter =MiIconoFoto(Database.nombreIconoCache(20132, context), 1, true, true, true)
-        val miIconoCount: MutableList<MiIconoFoto?> = LinkedList<MiIconoFoto?>()
+        val miIconoCount = LinkedList<MiIconoFoto>()
         miIconoCount.add(MiIconoFoto(Database.nombreIconoCache(20131, context), 1, true, true, true))
         miIconoCount.add(MiIconoFoto(Database.nombreIconoCache(20058, context), 2, true, true, true))
         miIconoCount.add(MiIconoFoto(Database.nombreIconoCache(20057, context), 3, true, true, true))
@@ -264,7 +264,7 @@ class PantallaFormularioAccionMobiliarioUrbano: PantallaFormulario(60374) {
                         if (item != null) {
                             // Choosing a plan reloads the operation-type grid (offset 2200) with
                             // the JARTLA rows of that plan, sorted by den_tla.
-                            val listaJARTLA = Database.getJARTLAByPlanGestion(item.objetoAsociadoString, JartlaT.f.den_tla.name + " ASC", context)
+                            val listaJARTLA = Database.getJARTLAByPlanGestion(item.objetoAsociadoString, JartlaT.ColumnasTla.den_tla.name + " ASC", context)
                             formListener.refrescaComponenteRespuestaSpinnerGridview(codigoPantalla2+2200,listaJARTLA,null,false,true)
                         }
 

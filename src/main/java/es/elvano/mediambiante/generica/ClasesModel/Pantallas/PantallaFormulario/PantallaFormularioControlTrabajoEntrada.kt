@@ -127,7 +127,7 @@ class PantallaFormularioControlTrabajoEntrada:PantallaFormularioForceAction(6033
 
                     // Centros are listed by den_mes in ascending order.
                     val rowItemList: LinkedList<RowItem> = Database.getCTPMESEntrada(simpli.cla_ttr,
-                            "${CtpmesGenericaT.f.den_mes.name} ASC",
+                            "${CtpmesGenericaT.CamposMotivo.den_mes.name} ASC",
                             activity)
 
                     val key=Utils.getComponenteRespuestas(idComponenteRowItem,listener.getRespuestas())

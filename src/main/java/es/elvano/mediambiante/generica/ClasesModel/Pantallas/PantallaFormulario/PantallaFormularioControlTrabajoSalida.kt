@@ -37,9 +37,9 @@ class PantallaFormularioControlTrabajoSalida : PantallaFormularioForceAction(603
     }
 
 
-    override fun getListTablesSyncSubirDatos(etiquetaBBDD: String): MutableList<TablaEditor<*, *, *, *>>
+    override fun getListTablesSyncSubirDatos(etiquetaBBDD: String): MutableList<TablaEditor>
     {
-        val list: MutableList<TablaEditor<*, *, *, *>> = ArrayList()
+        val list: MutableList<TablaEditor> = ArrayList()
         list.add(TablaEditor(CtpdatGenericaT.getInstance(etiquetaBBDD), 12027))
         return list
     }

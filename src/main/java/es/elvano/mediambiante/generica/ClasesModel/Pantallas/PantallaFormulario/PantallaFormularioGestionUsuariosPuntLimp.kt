@@ -402,7 +402,7 @@ class PantallaFormularioGestionUsuariosPuntLimp : PantallaFormulario(60382) {
     /**Elimina el usuario y devuelve el resultado junto con la tabla a sincronizar*/
     override fun eliminarPrivado(pantalla: PantallaForm?, context: Activity?, idAsociado: String?, idAsociadoVisibleUsuario: String?): RespuestaEliminar {
         val listTables = ArrayList<TablaEditor>()
-        val todoCorrecto = Database.eliminarPRDUPL(pantallaForm = pantalla!!, context =  context, idAsociado =  idAsociado, idAsociadoBorradoLogico = RowItemType2.extractIdAsociado(idAsociadoVisibleUsuario))
+        val todoCorrecto = Database.eliminarPRDUPL(pantalla!!, context, idAsociado, RowItemType2.extractIdAsociado(idAsociadoVisibleUsuario))
 
         // idAsociado must be non-null. The table is added whether or not the delete succeeded, so
         // the sync list is returned in both cases.

@@ -63,7 +63,7 @@ class PantallaFormularioInicioTranslado : PantallaFormularioForceAction(60337) {
                     // by den_mes.
                     val l = Database.getCTPMESInicioTranslado(
                         ctpttrSimpli.cla_ttr,
-                        CtpmesGenericaT.f.den_mes.name + " ASC", context
+                        CtpmesGenericaT.CamposMotivo.den_mes.name + " ASC", context
                     )
                     // If no motivo answer exists yet, these defaults stay as they are: an empty
                     // string with automatic fill off.

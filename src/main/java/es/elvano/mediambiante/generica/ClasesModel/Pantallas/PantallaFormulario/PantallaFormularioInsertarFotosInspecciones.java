@@ -193,7 +193,7 @@ public class PantallaFormularioInsertarFotosInspecciones extends PantallaFormula
 
         boolean esOk;
         // The record id is extracted from the composed element id before deleting.
-        long id = RowItemType2.extractIdAsociado(id_elemento);
+        String id = RowItemType2.extractIdAsociado(id_elemento);
         esOk = Database.eliminarCCAFIZ(pantallaFormulario, activity, dir, id);
 
         // The CCAFIZ table is returned whether or not the delete succeeded, so the caller always

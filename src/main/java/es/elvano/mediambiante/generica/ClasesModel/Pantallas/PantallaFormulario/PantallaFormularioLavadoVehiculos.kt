@@ -343,7 +343,7 @@ class PantallaFormularioLavadoVehiculos: PantallaFormulario {
         // Both deletes use the same extracted id and both always run. The result is true only if
         // both succeed, and both tables are queued for sync either way. A null databaseName throws
         // only after the first delete has already run.
-        val list= mutableListOf<TablaEditor>()
+        val list= ArrayList<TablaEditor>()
         val deleteOK1=Database.eliminarPRDDLV(pantallaForm!!,context,databaseName,RowItemType2.extractIdAsociado(id_select))
         list.add(TablaEditor(PrddlvT.getInstance(databaseName!!), 0))
         val deleteOK2=Database.eliminarPRDLVE(pantallaForm,context,databaseName,RowItemType2.extractIdAsociado(id_select))

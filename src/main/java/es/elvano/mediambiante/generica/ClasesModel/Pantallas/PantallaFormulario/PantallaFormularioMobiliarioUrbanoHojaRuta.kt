@@ -62,8 +62,8 @@ class PantallaFormularioMobiliarioUrbanoHojaRuta : PantallaFormulario(60375) {
         val idPantalla = getCodigoPantalla()
         val p = Pantalla.newInstance(idPantalla) as PantallaFormulario
         val pantallaForm = PantallaForm(p)
-        pantallaForm.isPieFCC = true
-        pantallaForm.tenerEnCuentaMyAppPosInicial = false
+        pantallaForm.pieFCC = true
+        pantallaForm.setTenerEnCuentaMyAppPosInicial(false)
         // The form keeps its values after sending instead of being rebuilt.
         pantallaForm.isReiniciarFormAlEnviar = false
         pantallaForm.datosExtrasCtes = valor
@@ -92,7 +92,7 @@ class PantallaFormularioMobiliarioUrbanoHojaRuta : PantallaFormulario(60375) {
         c.isSpeak = false
         c.setEditable(true)
         c.isMostrarHora = false;
-        c.expandirElementoAncho = true
+        c.setExpandirElementoAncho(true)
         componentesInterfaz.add(c)
 
 
@@ -152,7 +152,7 @@ class PantallaFormularioMobiliarioUrbanoHojaRuta : PantallaFormulario(60375) {
         c = ComponenteInterfaz()
         c.idComponente = CODIGO_CAMPO_FOTO + idPantalla
         c.setTipo(4)
-        c.expandirElementoAncho = true
+        c.setExpandirElementoAncho(true)
         c.titulo = context.getString(R.string.android_imagen)
         c.isObligatorio = false
 
@@ -309,7 +309,7 @@ class PantallaFormularioMobiliarioUrbanoHojaRuta : PantallaFormulario(60375) {
                         // sorted by `den_lab` ascending.
                         val lista = Database.getJARLABById(
                             selecionTemporal.objetoAsociadoString,
-                            JarlabT.f.den_lab.name + " ASC",
+                            JarlabT.JardinLaboresColumn.den_lab.name + " ASC",
                             context
                         )
                         formListener.refrescaComponenteRowItem(
@@ -357,7 +357,7 @@ class PantallaFormularioMobiliarioUrbanoHojaRuta : PantallaFormulario(60375) {
                         // ascending.
                         val lista = Database.getJARTLAByPlanGestion(
                             selecionTemporal.objetoAsociadoString,
-                            JartlaT.f.den_tla.name + " ASC",
+                            JartlaT.ColumnasTla.den_tla.name + " ASC",
                             context
                         )
                         formListener.refrescaComponenteRespuestaSpinnerGridview(
@@ -426,8 +426,8 @@ class PantallaFormularioMobiliarioUrbanoHojaRuta : PantallaFormulario(60375) {
                     }
 
                     override fun enviarLog(
-                        activity: Context?,
-                        tipolog: String?
+                        activity: Context,
+                        tipolog: String
                     ) {
                         Controller.enviarLog(activity, tipolog)
                     }

@@ -191,7 +191,7 @@ public class PantallaFormularioNfcEtiquetasFichadores extends PantallaFormulario
             componentePANFILA.setFiltroNumericoDefecto(true);
 
             String order = "ap1_tra ASC, ap2_tra ASC, nom_tra ASC";
-            ArrayList<RowItem> lstContratas = Database.getGPETRARowItem( order, context);
+            LinkedList<RowItem> lstContratas = Database.getGPETRARowItem( order, context);
             componentePANFILA.setElementos (lstContratas);
 
             componentePANFILA.setVisibleTitulo(true);
@@ -273,7 +273,7 @@ public class PantallaFormularioNfcEtiquetasFichadores extends PantallaFormulario
 
         // idAsociado arrives encoded, and extractIdAsociado yields the numeric id the delete
         // expects.
-        int idAsociadoElim = RowItemType2.extractIdAsociado(idAsociado);
+        String idAsociadoElim = RowItemType2.extractIdAsociado(idAsociado);
         respuesta = Database.eliminarSCPTAR_NFC(form , a, usuario_seleccionado, idAsociadoElim );
         // The table list is returned whether or not the delete succeeded.
         lstTablas.add(new TablaEditor((TablaBase) ScptarT.Companion.getInstance (usuario_seleccionado) , 0));

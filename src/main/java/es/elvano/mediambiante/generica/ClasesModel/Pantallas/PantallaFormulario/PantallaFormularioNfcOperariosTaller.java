@@ -317,7 +317,7 @@ public class PantallaFormularioNfcOperariosTaller extends PantallaFormulario {
 
         // idAsociado arrives encoded, and extractIdAsociado yields the numeric id the delete
         // expects.
-        int idAsociadoElim = RowItemType2.extractIdAsociado(idAsociado);
+        String idAsociadoElim = RowItemType2.extractIdAsociado(idAsociado);
         respuesta = Database.eliminarTLLOPT_NFC(form , a, usuario_seleccionado , idAsociadoElim);
         // The table list is returned whether or not the delete succeeded.
         lstTablas.add(new TablaEditor((TablaBase) TlloptT.Companion.getInstance (usuario_seleccionado) , 0));

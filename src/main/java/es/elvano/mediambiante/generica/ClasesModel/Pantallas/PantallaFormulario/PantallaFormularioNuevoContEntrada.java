@@ -295,7 +295,7 @@ public class PantallaFormularioNuevoContEntrada extends PantallaFormulario {
         componenteImporte.setTitulo(context.getString(R.string.android_importe));
         // Accepts 0.01 up to 9999999, entered with two decimals.
         componenteImporte.setValorMinimo(0.01);
-        componenteImporte.setValorMaximo(9999999);
+        componenteImporte.setValorMaximo(9999999d);
         componenteImporte.setHint("0000000");
         componenteImporte.setNumeroDecimales(2);
         componenteImporte.setEditarEnGrande(true);

@@ -116,7 +116,7 @@ class PantallaFormularioNuevoContEntradaElectricoPeriodo : PantallaFormulario {
         componenteFecha.setTipo(5)
         componenteFecha.titulo = context.getString(R.string.android_fecha_hora)
         componenteFecha.setObligatorio(true)
-        componenteFecha.speak = false
+        componenteFecha.setSpeak(false)
         filaId.getComponentesInterfaz().add(componenteFecha)
 
 
@@ -125,17 +125,17 @@ class PantallaFormularioNuevoContEntradaElectricoPeriodo : PantallaFormulario {
         for(i in 1..3){
 
             var filaMensaje : ElementoPintarInterfaz = ElementoPintarInterfaz()
-            filaMensaje.expandirElementoAncho = true
+            filaMensaje.setExpandirElementoAncho(true)
             filaMensaje.initWithElementosHorizontales(LinkedList<ElementoPintarInterfaz>())
             elementos.add(filaMensaje)
 
             var columnaItemEnergia: ElementoPintarInterfaz = ElementoPintarInterfaz()
             columnaItemEnergia.initWithComponentes(LinkedList<ComponenteInterfaz>())
-            columnaItemEnergia.expandirElementoAncho = true
+            columnaItemEnergia.setExpandirElementoAncho(true)
             // 0.38 here and 0.62 on the periods column split each energy row's width between them
             // and sum to 1.
             columnaItemEnergia.numeroExpansion = 0.38f
-            columnaItemEnergia.expandirElementoAlto = true
+            columnaItemEnergia.setExpandirElementoAlto(true)
             filaMensaje.getElementosHorizontales().add(columnaItemEnergia)
 
             var etiquetaEnergia: String = ""
@@ -151,9 +151,9 @@ class PantallaFormularioNuevoContEntradaElectricoPeriodo : PantallaFormulario {
             componenteItemEnergia.setIdComponente(idEnergia)
             componenteItemEnergia.tipo = 6
             componenteItemEnergia.titulo = etiquetaEnergia
-            componenteItemEnergia.speak = false
-            componenteItemEnergia.expandirElementoAlto = true
-            componenteItemEnergia.expandirElementoAncho = false
+            componenteItemEnergia.setSpeak(false)
+            componenteItemEnergia.setExpandirElementoAlto(true)
+            componenteItemEnergia.setExpandirElementoAncho(false)
             componenteItemEnergia.numeroExpansion = 0.0f
             componenteItemEnergia.setEditable(false)
             componenteItemEnergia.alineacion = Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -162,7 +162,7 @@ class PantallaFormularioNuevoContEntradaElectricoPeriodo : PantallaFormulario {
 
 
             var columnaItemPeriodos: ElementoPintarInterfaz = ElementoPintarInterfaz()
-            columnaItemPeriodos.expandirElementoAncho = true
+            columnaItemPeriodos.setExpandirElementoAncho(true)
             columnaItemPeriodos.numeroExpansion = 0.62f
             columnaItemPeriodos.initWithElementosVerticales(LinkedList<ElementoPintarInterfaz>())
             filaMensaje.getElementosHorizontales().add(columnaItemPeriodos)
@@ -171,8 +171,8 @@ class PantallaFormularioNuevoContEntradaElectricoPeriodo : PantallaFormulario {
 
                 var columna: ElementoPintarInterfaz = ElementoPintarInterfaz()
                 columna.initWithComponentes(LinkedList<ComponenteInterfaz>())
-                columna.expandirElementoAncho = true
-                columna.expandirElementoAlto = true
+                columna.setExpandirElementoAncho(true)
+                columna.setExpandirElementoAlto(true)
                 columna.numeroExpansion = 1f
                 columnaItemPeriodos.getElementosVerticales().add(columna)
 
@@ -194,14 +194,14 @@ class PantallaFormularioNuevoContEntradaElectricoPeriodo : PantallaFormulario {
                 componentePeriodo.setIdComponente(CODIGO_PANTALLA + idCalculado)
                 componentePeriodo.setTipo(6)
                 componentePeriodo.titulo = "P"+y
-                componentePeriodo.speak = false
-                componentePeriodo.expandirElementoAlto = true
-                componentePeriodo.expandirElementoAncho = false
+                componentePeriodo.setSpeak(false)
+                componentePeriodo.setExpandirElementoAlto(true)
+                componentePeriodo.setExpandirElementoAncho(false)
                 componentePeriodo.numeroExpansion = 0.0f
                 componentePeriodo.setEditable(true)
                 componentePeriodo.alineacion = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                componentePeriodo.expandirElementoAncho = true
-                componentePeriodo.expandirElementoAlto = true
+                componentePeriodo.setExpandirElementoAncho(true)
+                componentePeriodo.setExpandirElementoAlto(true)
                 componentePeriodo.setTextoObjetoAsociadoAbajo(false)
                 // Every period accepts values from 0 to 9999999 and starts at "0", so an untouched
                 // cell holds zero rather than being empty.
@@ -209,7 +209,7 @@ class PantallaFormularioNuevoContEntradaElectricoPeriodo : PantallaFormulario {
                 componentePeriodo.valorMaximo = 9999999.0
                 componentePeriodo.hint = hint
                 componentePeriodo.numeroDecimales = numDecimales
-                componentePeriodo.editarEnGrande = true
+                componentePeriodo.setEditarEnGrande(true)
                 componentePeriodo.alineacion = Gravity.RIGHT
                 componentePeriodo.typeInputText = typeInput
                 componentePeriodo.valorDefecto = "0"
@@ -235,7 +235,7 @@ class PantallaFormularioNuevoContEntradaElectricoPeriodo : PantallaFormulario {
         val componenteFotos: ComponenteInterfaz = ComponenteInterfaz()
         componenteFotos.setIdComponente(COMPONENTE_FOTOS)
         componenteFotos.setTipo(4)
-        componenteFotos.expandirElementoAncho = true
+        componenteFotos.setExpandirElementoAncho(true)
         componenteFotos.titulo = context.getString(R.string.android_imagen)
         componenteFotos.setObligatorio(false)
 

@@ -439,7 +439,7 @@ class PantallaFormularioNuevoContSalida : PantallaFormulario(60318) {
                 override fun onUnselected(
                     idrowItemDeseleccionado: RowItem,
                     automatico: Boolean,
-                    rowItemAnterior: RowItem?
+                    deseleccionarYSalir: Boolean
                 ) {
                     // Deselection refreshes component 60816 with a null value. This id is a
                     // literal and is not offset from codigoPantalla.

@@ -358,7 +358,7 @@ public class PantallaFormularioNuevoRepostaje extends PantallaFormulario {
         componenteHorometro.setObligatorio(false);
         componenteHorometro.setSpeak(false);
         componenteHorometro.setEditarEnGrande(true);
-        componenteHorometro.setTamanioTexto(20);
+        componenteHorometro.setTamanioTexto(20f);
         componenteHorometro.setEditable(false);
         componenteHorometro.setTypeInputText(6);
         componenteHorometro.setExpandirElementoAncho(true);
@@ -392,7 +392,7 @@ public class PantallaFormularioNuevoRepostaje extends PantallaFormulario {
         componenteKilometros.setAlineacion(Gravity.RIGHT);
         componenteKilometros.setObligatorio(false);
         componenteKilometros.setSpeak(false);
-        componenteKilometros.setTamanioTexto(20);
+        componenteKilometros.setTamanioTexto(20f);
         componenteKilometros.setEditarEnGrande(true);
         componenteKilometros.setEditable(true);
         componenteKilometros.setTypeInputText(6);

@@ -133,7 +133,7 @@ public class PantallaFormularioTrabjDiariosJardines extends PantallaFormulario {
             }
 
             try{
-                LinkedList<RowItem> tipLaborJarrin = Database.getJARLAB(JarlabT.f.den_lab.name() + " ASC", context);
+                LinkedList<RowItem> tipLaborJarrin = Database.getJARLAB(JarlabT.JardinLaboresColumn.den_lab.name() + " ASC", context);
                 // Labour types follow the same rule: the field is omitted when the list is null or
                 // empty, and it is mandatory only when present.
                 if (tipLaborJarrin != null && tipLaborJarrin.size() > 0) {

@@ -210,7 +210,7 @@ class PantallaFormularioValidacionUsuarioPuntLimp : PantallaFormulario(60390) {
 
     override fun getPantallaForm(context: android.content.Context?, bd: String?, idsGrupo: LinkedList<IdentificadorValor>?, paramAccionAbrirPantallaForm: ParamAccionAbrirPantallaForm?): PantallaForm {
         //setup the form
-        val pantalla = Pantalla.newInstance<Pantalla>(this.codigoPantalla) as PantallaFormulario
+        val pantalla = Pantalla.newInstance(this.codigoPantalla) as PantallaFormulario
         val pantallaForm = PantallaForm(pantalla)
         val comun = pantallaForm.pantallaFormulario.getInfoBasic(context, appContext.area())
         pantallaForm.pieFCC = true
@@ -227,14 +227,14 @@ class PantallaFormularioValidacionUsuarioPuntLimp : PantallaFormulario(60390) {
             //matricula
             ci.idComponente = this.codigoPantalla + 100;
             ci.tipo = 6; //tipo entry
-            ci.filtroNumericoDefecto = false;
-            ci.visibleTitulo = true;
+            ci.setFiltroNumericoDefecto(false);
+            ci.setVisibleTitulo(true);
             ci.hideKeyboardIni = false;
-            ci.editable = true;
+            ci.setEditable(true);
             ci.titulo = context?.getString(R.string.ges_usu_pun_lim_matricula);
             ci.hint = "Pulse reconocer matrícula";
-            ci.obligatorio = true;
-            ci.editable = true;
+            ci.setObligatorio(true);
+            ci.setEditable(true);
             ci.typeInputText = 28
             val botones = LinkedList<Boton>()
             botones.add(Boton("Leer matrícula", 10))

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import es.elvano.bibl.bd.TablaBase;
 import es.elvano.bibl.bd.sincr.TablaEditor;
 import es.elvano.mediambiante.generica.ActivityPadre;
+import es.elvano.mediambiante.generica.ClasesModel.Capa;
 import es.elvano.mediambiante.generica.ClasesModel.Aplicaciones.Aplicacion;
 import es.elvano.mediambiante.generica.ClasesModel.Aplicaciones.AplicacionJardines;
 import es.elvano.mediambiante.generica.ClasesModel.Boton;
@@ -168,7 +169,7 @@ public class PantallaListadoInvAlcantarillado extends PantallaListado {
         param.location = null;
 
         //CAPAS
-        LinkedList<Integer> capas = Pantalla.newInstance(codigoPantalla).getPosiblesCapas(ctx);
+        LinkedList<Capa> capas = Pantalla.newInstance(codigoPantalla).getPosiblesCapas(ctx);
         param.capas = capas;
         param.resaltarElementoIdAsociado = null;
         param.cargarPuntos = true;

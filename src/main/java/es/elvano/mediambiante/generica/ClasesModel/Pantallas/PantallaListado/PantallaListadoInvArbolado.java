@@ -9,6 +9,7 @@ import es.elvano.bibl.bd.TablaBase;
 import es.elvano.bibl.bd.sincr.TablaEditor;
 import es.elvano.bibl.util.Coleccion;
 import es.elvano.mediambiante.generica.ActivityPadre;
+import es.elvano.mediambiante.generica.ClasesModel.Capa;
 import es.elvano.mediambiante.generica.ClasesModel.Aplicaciones.Aplicacion;
 import es.elvano.mediambiante.generica.ClasesModel.Aplicaciones.AplicacionInvArbolado;
 import es.elvano.mediambiante.generica.ClasesModel.Boton;
@@ -165,7 +166,7 @@ public class PantallaListadoInvArbolado extends PantallaListado {
         param.location = null;
 
         //CAPAS
-        LinkedList<Integer> capas = Pantalla.newInstance(codigoPantalla).getPosiblesCapas(ctx);
+        LinkedList<Capa> capas = Pantalla.newInstance(codigoPantalla).getPosiblesCapas(ctx);
         param.capas = capas;
         param.resaltarElementoIdAsociado = null;
         param.cargarPuntos = true;

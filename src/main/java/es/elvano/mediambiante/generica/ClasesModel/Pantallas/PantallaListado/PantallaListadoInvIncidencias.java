@@ -80,7 +80,7 @@ public class PantallaListadoInvIncidencias extends PantallaListado {
      */
     public Map<String, String> getParamsSyncRefreshPantallaPrivate(String deviceId, Context context, String externalPantallaId)
     {
-        final String codigoPantalla=getCodigoPantalla();
+        final String codigoPantalla=getCodigoPantalla()+"";
         final Map<String, String> mapaParametros=new HashMap<>();
         final Map<String, String> paramsDatosExtras=new AplicacionIncidencias().getSoporteParametros(deviceId, context);
 

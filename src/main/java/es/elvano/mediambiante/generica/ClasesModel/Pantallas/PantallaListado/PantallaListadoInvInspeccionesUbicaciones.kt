@@ -125,7 +125,7 @@ class PantallaListadoInvInspeccionesUbicaciones : PantallaListado(35) {
         aux_botonExtra1.iconoDisableDefault = R.mipmap.ic_create_white_24dp
         val paramLanzarForm = ParamAccionAbrirPantallaForm(60378)
         // No se reinician los campos del formulario al terminar.
-        paramLanzarForm.reiniciarForm = false
+        paramLanzarForm.setReiniciarForm(false)
         // The parameters travel as a JSON string, so whatever reads the extras must decode JSON
         // back into ParamAccionAbrirPantallaForm.
         aux_botonExtra1.extras = Utils.getGsonBugCorregido().toJson(paramLanzarForm)

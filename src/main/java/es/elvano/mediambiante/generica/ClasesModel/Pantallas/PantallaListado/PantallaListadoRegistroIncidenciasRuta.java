@@ -155,7 +155,7 @@ public class PantallaListadoRegistroIncidenciasRuta extends PantallaListado{
     @Override
 
     public ParamMapaActivity getParamMapaActivityPrivate(Context ctxt, String where, LinkedList<IdentificadorValor> params) {
-        ParamMapaActivity paramMapa = new ParamMapaActivity((Pantalla) this, ctxt);
+        ParamMapaActivity paramMapa = new ParamMapaActivity((PantallaListado) this, ctxt);
 
         //****Infonormacion basica
         LinkedList<Integer> listPosiblesTiposI2 = getPosiblesTiposRowitemType2(ctxt);

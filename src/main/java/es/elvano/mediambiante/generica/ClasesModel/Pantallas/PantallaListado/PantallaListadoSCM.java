@@ -168,7 +168,7 @@ public class PantallaListadoSCM extends PantallaListado {
     @Override
     public ParamMapaActivity getParamMapaActivityPrivate(Context ctxt, String where, LinkedList<IdentificadorValor> params) {
         MyApp.getAppContext();
-        ParamMapaActivity paramMapa = new ParamMapaActivity((Pantalla) this, ctxt);
+        ParamMapaActivity paramMapa = new ParamMapaActivity((PantallaListado) this, ctxt);
 
         //****Infonormacion basica
         LinkedList<Integer> listPosiblesTiposI2 = getPosiblesTiposRowitemType2(ctxt);

@@ -45,28 +45,28 @@ suspend fun LoginPresenter.compruebaSiNuevaVersionAntesRedirigir(
                 je.printStackTrace()
                 // Developer mode shows the raw exception text. Otherwise a generic message is
                 // used. JSON errors use code -2 and IO errors use code -3.
-                if (BiblSInterface.isModoDesarrollador(contexto)) {
+                if (BiblSInterface.isModoDesarrollador(contexto!!)) {
                     RespuestaServer(false, ErrorRespuestaServer(-2, "JSONException " + (je.message ?: ""), null))
                 } else {
                     RespuestaServer(
                         false,
                         ErrorRespuestaServer(
                             -2,
-                            vista?.getString(R.string.android_error_inesperado),
+                            getVista()?.getString(R.string.android_error_inesperado),
                             null
                         )
                     )
                 }
             } catch (ie: IOException) {
                 ie.printStackTrace()
-                if (BiblSInterface.isModoDesarrollador(contexto)) {
+                if (BiblSInterface.isModoDesarrollador(contexto!!)) {
                     RespuestaServer(false, ErrorRespuestaServer(-3, "IOException " + (ie.message ?: ""), null))
                 } else {
                     RespuestaServer(
                         false,
                         ErrorRespuestaServer(
                             -3,
-                            vista?.getString(R.string.android_error_inesperado),
+                            getVista()?.getString(R.string.android_error_inesperado),
                             null
                         )
                     )

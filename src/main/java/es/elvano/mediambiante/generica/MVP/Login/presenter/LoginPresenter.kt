@@ -133,7 +133,7 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
      * This never returns null. Callers that write getVista()?.let therefore always enter the
      * block, or they get the NullPointerException below.
      */
-    override fun getVista(): ILoginViewToPresenter {
+    fun getVista(): ILoginViewToPresenter {
         view?.get()?.let { vista ->
             return vista
         }
@@ -690,7 +690,7 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
             } catch (e: JSONException) {
                 e.printStackTrace()
                 respuestaCorrecta = false
-                val errorMostrar = if (BiblSInterface.isModoDesarrollador(getContexto())) {
+                val errorMostrar = if (BiblSInterface.isModoDesarrollador(getContexto()!!)) {
                     "JSONException " + (e.message ?: "")
                 } else {
                     getContexto()?.getString(R.string.android_error_inesperado)
@@ -699,7 +699,7 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
             } catch (e: IOException) {
                 e.printStackTrace()
                 respuestaCorrecta = false
-                val errorMostrar = if (BiblSInterface.isModoDesarrollador(getContexto())) {
+                val errorMostrar = if (BiblSInterface.isModoDesarrollador(getContexto()!!)) {
                     "IOException " + (e.message ?: "")
                 } else {
                     getContexto()?.getString(R.string.android_error_inesperado)
@@ -721,7 +721,7 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
         }
     }
 
-    suspend fun getVersiones(context: Context?, param: ParamLogin?): String? {
+    suspend fun getVersiones(context: Context, param: ParamLogin?): String? {
         return ServerConexion().getVersiones(context, param)
     }
 
@@ -782,7 +782,7 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
         }
     }
 
-    suspend fun getAreas(context: Context, respuestaContenido: String?, credentials: UserAuthCredentials): String {
+    suspend fun getAreas(context: Context, respuestaContenido: String?, credentials: UserAuthCredentials): List<AreaDataModel> {
         return ServerConexion().getAreasAndroidComun(context, respuestaContenido, credentials)
     }
 
@@ -823,7 +823,7 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
                         getVista()?.muestraToast(server?.error?.mensajeRespueta)
 
 
-                        if (BiblSInterface.isModoDesarrollador(getContexto())) {
+                        if (BiblSInterface.isModoDesarrollador(getContexto()!!)) {
                             getVista()?.muestraToast("Url: " + server.error?.url)
                             getVista()?.muestraToast("Response code: " + server.error?.codigoRespuesta)
                         }

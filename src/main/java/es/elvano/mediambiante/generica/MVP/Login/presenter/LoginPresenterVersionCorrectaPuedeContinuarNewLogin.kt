@@ -10,6 +10,7 @@ import es.elvano.mediambiante.generica.Excepciones.ExcepcionTokenInvalido
 import es.elvano.mediambiante.generica.R
 import es.elvano.mediambiante.generica.Utils.logging.logException
 import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
+import es.elvano.mediambiante.generica.core.areas.AreaDataModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -22,7 +23,7 @@ private suspend fun LoginPresenter.versionCorrectaPuedeContinuarNewLogin(
 ) {
     // Assigned exactly once, either after success or in one of the catches; any other exception
     // type escapes this function.
-    val respuestaServer: RespuestaServer
+    var respuestaServer: RespuestaServer
     var areas: List<AreaDto>? = null
 
     try {
@@ -36,7 +37,7 @@ private suspend fun LoginPresenter.versionCorrectaPuedeContinuarNewLogin(
         e.printStackTrace()
         // Developer mode shows the raw exception message. Otherwise a generic text is used. Code
         // -2 marks JSON failures and -3 marks I/O failures.
-        respuestaServer = if (BiblSInterface.isModoDesarrollador(contexto)) {
+        respuestaServer = if (BiblSInterface.isModoDesarrollador(contexto!!)) {
             val mensaje = "JSONException " + if (e.message != null) e.message else ""
             RespuestaServer(false, ErrorRespuestaServer(-2, mensaje, null))
         } else {
@@ -52,7 +53,7 @@ private suspend fun LoginPresenter.versionCorrectaPuedeContinuarNewLogin(
     } catch (e: IOException) {
         logException(e)
         e.printStackTrace()
-        respuestaServer = if (BiblSInterface.isModoDesarrollador(contexto)) {
+        respuestaServer = if (BiblSInterface.isModoDesarrollador(contexto!!)) {
             val mensaje = "IOException " + if (e.message != null) e.message else ""
             RespuestaServer(false, ErrorRespuestaServer(-3, mensaje, null))
         } else {
@@ -102,6 +103,22 @@ private suspend fun LoginPresenter.versionCorrectaPuedeContinuarNewLogin(
     if (areas != null) {
         this.postGetAreas(respuestaServer, areas, paramLogin)
     } else {
-        vista?.muestraToast(contexto?.getString(R.string.android_error_inesperado))
+        getVista()?.muestraToast(contexto?.getString(R.string.android_error_inesperado))
     }
+}
+
+/**
+ * Next step of the login once the version is right: asks for the areas of the user with the
+ * credentials obtained and goes on with postGetAreas. The list, the body and the error handed in
+ * are the caller's placeholders; the answer comes from the server.
+ */
+suspend fun cargarAreasNuevoLogin(
+    respuestaContenido: String?,
+    listaArrayAreas: MutableList<AreaDataModel>,
+    error: RespuestaServer?,
+    presenter: LoginPresenter,
+    paramLogin: ParamLogin,
+    credentials: UserAuthCredentials
+) {
+    presenter.versionCorrectaPuedeContinuarNewLogin(paramLogin, credentials)
 }

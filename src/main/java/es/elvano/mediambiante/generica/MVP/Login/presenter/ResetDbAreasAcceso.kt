@@ -7,5 +7,5 @@ import es.elvano.mediambiante.generica.MVP.Login.model.ILoginModelToPresenter
  */
 fun LoginPresenter.resetDbAreasAcceso(model: ILoginModelToPresenter){
     model.resetDBDeTodasAreasAccesso()
-    vista?.showProgressBorrandoBBDD(false)
+    getVista()?.showProgressBorrandoBBDD(false)
 }

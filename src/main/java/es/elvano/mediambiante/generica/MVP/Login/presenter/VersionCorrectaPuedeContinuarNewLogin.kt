@@ -7,7 +7,7 @@ import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
  * Returns null when the presenter has no context. Otherwise returns getAreas for p.servidor with
  * the obtained credentials.
  */
-suspend fun LoginPresenter.versionCorrectaPuedeContinuarNewLogin(p: ParamLogin,
+suspend fun LoginPresenter.obtenerAreasNewLogin(p: ParamLogin,
                                                                  credentialsObtenidas: UserAuthCredentials): List<TipoServicioAreas.AreaServicioTipo>? {
     return contexto?.run {
         getAreas(this,p.servidor, credentialsObtenidas)

@@ -3,6 +3,7 @@ package es.elvano.mediambiante.generica.MVP.Login.view;
 import es.elvano.mediambiante.generica.ClasesModel.ParamLogin;
 import es.elvano.mediambiante.generica.MVP.Padre.view.IPadreViewToPresenter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /*
@@ -26,10 +27,9 @@ public interface ILoginViewToPresenter extends IPadreViewToPresenter {
   void showDialogUltimosUsuarios();
 
   /**
-   * Function1 is the raw Kotlin one-argument function type, so its argument and return types are
-   * not checked here.
+   * The callback receives the login parameters back once the warning is accepted.
    */
-  void showExpiredPassEarly(String msg, ParamLogin param, Function1 callback);
+  void showExpiredPassEarly(String msg, ParamLogin param, Function1<ParamLogin, Unit> callback);
 
   void setTextVersion(String version);
 

@@ -106,17 +106,17 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
      * matches on cpe_cpe.
      */
     override fun getExternalPersonalSgred(id: String): List<VisionObject> {
-        val fields = CpvcpeT.Columnas.values().map { it.name }.toTypedArray()
+        val fields = CpvcpeT.f.values().map { it.name }.toTypedArray()
 
         val filterable = id.isNotEmpty()
-        val selection = if (filterable) "${CpvcpeT.Columnas.cpe_cpe.name} = ?" else null
+        val selection = if (filterable) "${CpvcpeT.f.cpe_cpe.name} = ?" else null
         // With a null selection there are no placeholders, so an empty argument array is passed.
         val args = if (filterable) arrayOf(id) else emptyArray()
 
-        val cursor = database.query("cpvcpe", fields, selection, args, null, null, CpvcpeT.Columnas.cpe_cpe.name + " ASC")
+        val cursor = database.query("cpvcpe", fields, selection, args, null, null, CpvcpeT.f.cpe_cpe.name + " ASC")
         return cursor.toList {
             VisionObject("cpvcpe")
-                    .put(CpvcpeT.Columnas.cpe_cpe, it.getColumnIndex(CpvcpeT.Columnas.cpe_cpe.name).run {
+                    .put(CpvcpeT.f.cpe_cpe, it.getColumnIndex(CpvcpeT.f.cpe_cpe.name).run {
                         when (it.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> it.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> it.getFloat(this)
@@ -125,7 +125,7 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
                             else -> null
                         }
                     } as String?)
-                    .put(CpvcpeT.Columnas.den_cpe, it.getColumnIndex(CpvcpeT.Columnas.den_cpe.name).run {
+                    .put(CpvcpeT.f.den_cpe, it.getColumnIndex(CpvcpeT.f.den_cpe.name).run {
                         when (it.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> it.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> it.getFloat(this)
@@ -183,16 +183,16 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
      * match, otherwise a paged LIKE search on sol_sol or den_sol.
      */
     override fun getApplicants(offset: Int, limit: Int, filter: String, id: String): List<VisionObject> {
-        val fields = CpvsolT.CampoSol.values().map { it.name }.toTypedArray()
+        val fields = CpvsolT.f.values().map { it.name }.toTypedArray()
 
         val filterable = id.isNotEmpty()
-        val selection = if (filterable) QuerySelection("${CpvsolT.CampoSol.sol_sol.name} = ?", arrayOf(id), "")
-        else QuerySelection("${CpvsolT.CampoSol.sol_sol.name} LIKE ? OR ${CpvsolT.CampoSol.den_sol.name} LIKE ?", arrayOf("%$filter%", "%$filter%"), CpvsolT.CampoSol.sol_sol.name + " ASC")
+        val selection = if (filterable) QuerySelection("${CpvsolT.f.sol_sol.name} = ?", arrayOf(id), "")
+        else QuerySelection("${CpvsolT.f.sol_sol.name} LIKE ? OR ${CpvsolT.f.den_sol.name} LIKE ?", arrayOf("%$filter%", "%$filter%"), CpvsolT.f.sol_sol.name + " ASC")
 
         val cursor = database.filterQuery("cpvsol", fields, selection, offset, limit)
         return cursor.toList {
             VisionObject("cpvsol")
-                    .put(CpvsolT.CampoSol.sol_sol, cursor.getColumnIndex(CpvsolT.CampoSol.sol_sol.name).run {
+                    .put(CpvsolT.f.sol_sol, cursor.getColumnIndex(CpvsolT.f.sol_sol.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -202,7 +202,7 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
                         }
                     }
                             as String?)
-                    .put(CpvsolT.CampoSol.den_sol, cursor.getColumnIndex(CpvsolT.CampoSol.den_sol.name).run {
+                    .put(CpvsolT.f.den_sol, cursor.getColumnIndex(CpvsolT.f.den_sol.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -285,16 +285,16 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
      * such a row exists.
      */
     override fun getPlanificationCenter(id: String): VisionObject? {
-        val fields = CpvcplT.Columnas.values().map { it.name }.toTypedArray()
+        val fields = CpvcplT.f.values().map { it.name }.toTypedArray()
 
-        val selection = "${CpvcplT.Columnas.cpl_cpl.name} = ?"
+        val selection = "${CpvcplT.f.cpl_cpl.name} = ?"
         val args = arrayOf(id)
 
         val cursor = database.query("cpvcpl", fields, selection, args, null, null, null)
         // Several rows sharing the key collapse to the first; no rows gives null.
         return cursor.toList {
             VisionObject("cpvcpl")
-                    .put(CpvcplT.Columnas.cpl_cpl, cursor.getColumnIndex(CpvcplT.Columnas.cpl_cpl.name).run {
+                    .put(CpvcplT.f.cpl_cpl, cursor.getColumnIndex(CpvcplT.f.cpl_cpl.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -303,7 +303,7 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
                             else -> null
                         }
                     } as String?)
-                    .put(CpvcplT.Columnas.den_cpl, cursor.getColumnIndex(CpvcplT.Columnas.den_cpl.name).run {
+                    .put(CpvcplT.f.den_cpl, cursor.getColumnIndex(CpvcplT.f.den_cpl.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -356,16 +356,16 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
      * yields.
      */
     override fun getProductiveSGREDCenters(id: String): List<VisionObject> {
-        val fields = CpvcpsT.Columnas.values().map { it.name }.toTypedArray()
+        val fields = CpvcpsT.f.values().map { it.name }.toTypedArray()
 
         val filterable = id.isNotEmpty()
-        val selection = if (filterable) "${CpvcpsT.Columnas.cps_cps.name} = ?" else null
+        val selection = if (filterable) "${CpvcpsT.f.cps_cps.name} = ?" else null
         val args = if (filterable) arrayOf(id) else emptyArray()
 
         val cursor = database.query("cpvcps", fields, selection, args, null, null, null)
         return cursor.toList {
             VisionObject("cpvcps")
-                    .put(CpvcpsT.Columnas.cps_cps, cursor.getColumnIndex(CpvcpsT.Columnas.cps_cps.name).run {
+                    .put(CpvcpsT.f.cps_cps, cursor.getColumnIndex(CpvcpsT.f.cps_cps.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -374,7 +374,7 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
                             else -> null
                         }
                     } as String?)
-                    .put(CpvcpsT.Columnas.den_cps, cursor.getColumnIndex(CpvcpsT.Columnas.den_cps.name).run {
+                    .put(CpvcpsT.f.den_cps, cursor.getColumnIndex(CpvcpsT.f.den_cps.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -391,16 +391,16 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
      * cpr_cpr key.
      */
     override fun getSAPCenters(id: String): List<VisionObject> {
-        val fields = CpvcprT.Columnas.values().map { it.name }.toTypedArray()
+        val fields = CpvcprT.f.values().map { it.name }.toTypedArray()
 
         val filterable = id.isNotEmpty()
-        val selection = if (filterable) "${CpvcprT.Columnas.cpr_cpr.name} = ?" else null
+        val selection = if (filterable) "${CpvcprT.f.cpr_cpr.name} = ?" else null
         val args = if (filterable) arrayOf(id) else emptyArray()
 
-        val cursor = database.query("cpvcpr", fields, selection, args, null, null, "${CpvcprT.Columnas.den_cpr} ASC")
+        val cursor = database.query("cpvcpr", fields, selection, args, null, null, "${CpvcprT.f.den_cpr} ASC")
         return cursor.toList {
             VisionObject("cpvcpr")
-                    .put(CpvcprT.Columnas.cpr_cpr, it.getColumnIndex(CpvcprT.Columnas.cpr_cpr.name).run {
+                    .put(CpvcprT.f.cpr_cpr, it.getColumnIndex(CpvcprT.f.cpr_cpr.name).run {
                         when (it.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> it.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> it.getFloat(this)
@@ -409,7 +409,7 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
                             else -> null
                         }
                     } as String?)
-                    .put(CpvcprT.Columnas.den_cpr, it.getColumnIndex(CpvcprT.Columnas.den_cpr.name).run {
+                    .put(CpvcprT.f.den_cpr, it.getColumnIndex(CpvcprT.f.den_cpr.name).run {
                         when (it.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> it.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> it.getFloat(this)
@@ -497,16 +497,16 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
      * Same id-over-filter rule as getActivationTypes. Each location also carries cpl_ute.
      */
     override fun getTechnicalLocations(offset: Int, limit: Int, filter: String, id: String): List<VisionObject> {
-        val fields = CpvuteT.CampoUte.values().map { it.name }.toTypedArray()
+        val fields = CpvuteT.f.values().map { it.name }.toTypedArray()
 
         val filterable = id.isNotEmpty()
-        val selection = if (filterable) QuerySelection("${CpvuteT.CampoUte.ute_ute.name} = ?", arrayOf(id), "")
-        else QuerySelection("${CpvuteT.CampoUte.ute_ute.name} LIKE ? OR ${CpvuteT.CampoUte.den_ute.name} LIKE ?", arrayOf("%$filter%", "%$filter%"), CpvuteT.CampoUte.ute_ute.name + " ASC")
+        val selection = if (filterable) QuerySelection("${CpvuteT.f.ute_ute.name} = ?", arrayOf(id), "")
+        else QuerySelection("${CpvuteT.f.ute_ute.name} LIKE ? OR ${CpvuteT.f.den_ute.name} LIKE ?", arrayOf("%$filter%", "%$filter%"), CpvuteT.f.ute_ute.name + " ASC")
 
         val cursor = database.filterQuery("cpvute", fields, selection, offset, limit)
         return cursor.toList {
             VisionObject("cpvute")
-                    .put(CpvuteT.CampoUte.ute_ute, cursor.getColumnIndex(CpvuteT.CampoUte.ute_ute.name).run {
+                    .put(CpvuteT.f.ute_ute, cursor.getColumnIndex(CpvuteT.f.ute_ute.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -515,7 +515,7 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
                             else -> null
                         }
                     } as String?)
-                    .put(CpvuteT.CampoUte.den_ute, cursor.getColumnIndex(CpvuteT.CampoUte.den_ute.name).run {
+                    .put(CpvuteT.f.den_ute, cursor.getColumnIndex(CpvuteT.f.den_ute.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -524,7 +524,7 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
                             else -> null
                         }
                     } as String?)
-                    .put(CpvuteT.CampoUte.cpl_ute, cursor.getColumnIndex(CpvuteT.CampoUte.cpl_ute.name).run {
+                    .put(CpvuteT.f.cpl_ute, cursor.getColumnIndex(CpvuteT.f.cpl_ute.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -541,19 +541,19 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
      * centers, and both centerId and filter are ignored.
      */
     override fun getWorkplaces(centerId: String, offset: Int, limit: Int, filter: String, id: String): List<VisionObject> {
-        val fields = CpvptrT.CampoPtr.values().map { it.name }.toTypedArray()
+        val fields = CpvptrT.f.values().map { it.name }.toTypedArray()
 
         val filterable = id.isNotEmpty()
         // The parentheses keep the OR inside the center condition. Without them AND binds first,
         // and any row whose den_ptr matched would come back even from another center.
-        val selection = if (filterable) QuerySelection("${CpvptrT.CampoPtr.ptr_ptr.name} = ?", arrayOf(id), "")
-        else QuerySelection("${CpvptrT.CampoPtr.cpl_ptr} = ? AND (${CpvptrT.CampoPtr.ptr_ptr.name} LIKE ? OR ${CpvptrT.CampoPtr.den_ptr.name} LIKE ?)", arrayOf(centerId, "%$filter%", "%$filter%"), CpvptrT.CampoPtr.ptr_ptr.name + " ASC")
+        val selection = if (filterable) QuerySelection("${CpvptrT.f.ptr_ptr.name} = ?", arrayOf(id), "")
+        else QuerySelection("${CpvptrT.f.cpl_ptr} = ? AND (${CpvptrT.f.ptr_ptr.name} LIKE ? OR ${CpvptrT.f.den_ptr.name} LIKE ?)", arrayOf(centerId, "%$filter%", "%$filter%"), CpvptrT.f.ptr_ptr.name + " ASC")
 
         // Paged like the other filterQuery lookups, sorted by ptr_ptr on the filter branch only.
         val cursor = database.filterQuery("cpvptr", fields, selection, offset, limit)
         return cursor.toList {
             VisionObject("cpvptr")
-                    .put(CpvptrT.CampoPtr.ptr_ptr, cursor.getColumnIndex(CpvptrT.CampoPtr.ptr_ptr.name).run {
+                    .put(CpvptrT.f.ptr_ptr, cursor.getColumnIndex(CpvptrT.f.ptr_ptr.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -562,7 +562,7 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
                             else -> null
                         }
                     } as String?)
-                    .put(CpvptrT.CampoPtr.den_ptr, cursor.getColumnIndex(CpvptrT.CampoPtr.den_ptr.name).run {
+                    .put(CpvptrT.f.den_ptr, cursor.getColumnIndex(CpvptrT.f.den_ptr.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)
@@ -571,7 +571,7 @@ class DatabaseCementos(val context: Context, val etiquetaBBDD: String = MyApp.ge
                             else -> null
                         }
                     } as String?)
-                    .put(CpvptrT.CampoPtr.cpl_ptr, cursor.getColumnIndex(CpvptrT.CampoPtr.cpl_ptr.name).run {
+                    .put(CpvptrT.f.cpl_ptr, cursor.getColumnIndex(CpvptrT.f.cpl_ptr.name).run {
                         when (cursor.getType(this)) {
                             Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(this)
                             Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(this)

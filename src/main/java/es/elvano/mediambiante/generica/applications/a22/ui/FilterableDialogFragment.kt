@@ -126,7 +126,7 @@ class FilterableDialogFragment : DialogFragment(), CoroutineScope {
 
                 fetchOnBackground(filterableAdapter) {
                     // The source always receives the query in upper case.
-                    filterableSourceHandler.invoke(word.toUpperCase())
+                    filterableSourceHandler.invoke(word.uppercase())
                 }
             } else {
                 // Shorter queries return to the paginated list. The filtered list keeps its last
@@ -347,7 +347,7 @@ class FilterableDialogFragment : DialogFragment(), CoroutineScope {
 
     fun withRenderer(renderer: AdapterRenderer): FilterableDialogFragment {
         listOf(filterableAdapter, paginationAdapter).forEach {
-            it.setRenderer(renderer)
+            it.renderer = renderer
         }
         return this
     }

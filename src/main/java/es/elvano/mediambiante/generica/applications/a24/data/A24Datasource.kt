@@ -56,22 +56,22 @@ class A24Datasource(
 
     private fun level1Mapper(cursor: Cursor): VisionObject =
         VisionObject("sgsnc1")
-            .put(Sgsnc1T.f.nc1_nc1, cursor.getValueFor<Int>(Sgsnc1T.f.nc1_nc1.name))
-            .put(Sgsnc1T.f.den_nc1, cursor.getValueFor<String>(Sgsnc1T.f.den_nc1.name))
+            .put(Sgsnc1T.ColumnasNc1.nc1_nc1, cursor.getValueFor<Int>(Sgsnc1T.ColumnasNc1.nc1_nc1.name))
+            .put(Sgsnc1T.ColumnasNc1.den_nc1, cursor.getValueFor<String>(Sgsnc1T.ColumnasNc1.den_nc1.name))
 
     private fun level2Mapper(cursor: Cursor): VisionObject =
         VisionObject("sgsnc2")
-            .put(Sgsnc2T.f.nc2_nc2.name, cursor.getValueFor<Int>(Sgsnc2T.f.nc2_nc2.name))
-            .put(Sgsnc2T.f.den_nc2, cursor.getValueFor<String>(Sgsnc2T.f.den_nc2.name))
-            .put(Sgsnc2T.f.obs_nc2, cursor.getValueFor<String>(Sgsnc2T.f.obs_nc2.name))
-            .put(Sgsnc2T.f.nc1_nc2, cursor.getValueFor<Int>(Sgsnc2T.f.nc1_nc2.name))
+            .put(Sgsnc2T.ColumnasNc2.nc2_nc2.name, cursor.getValueFor<Int>(Sgsnc2T.ColumnasNc2.nc2_nc2.name))
+            .put(Sgsnc2T.ColumnasNc2.den_nc2, cursor.getValueFor<String>(Sgsnc2T.ColumnasNc2.den_nc2.name))
+            .put(Sgsnc2T.ColumnasNc2.obs_nc2, cursor.getValueFor<String>(Sgsnc2T.ColumnasNc2.obs_nc2.name))
+            .put(Sgsnc2T.ColumnasNc2.nc1_nc2, cursor.getValueFor<Int>(Sgsnc2T.ColumnasNc2.nc1_nc2.name))
 
     private fun level3Mapper(cursor: Cursor): VisionObject =
         VisionObject("sgsnc3")
-            .put(Sgsnc3T.f.nc3_nc3, cursor.getValueFor<Int>(Sgsnc3T.f.nc3_nc3.name))
-            .put(Sgsnc3T.f.den_nc3, cursor.getValueFor<String>(Sgsnc3T.f.den_nc3.name))
-            .put(Sgsnc3T.f.obs_nc3, cursor.getValueFor<String>(Sgsnc3T.f.obs_nc3.name))
-            .put(Sgsnc3T.f.nc2_nc3, cursor.getValueFor<Int>(Sgsnc3T.f.nc2_nc3.name))
+            .put(Sgsnc3T.ColumnasNc3.nc3_nc3, cursor.getValueFor<Int>(Sgsnc3T.ColumnasNc3.nc3_nc3.name))
+            .put(Sgsnc3T.ColumnasNc3.den_nc3, cursor.getValueFor<String>(Sgsnc3T.ColumnasNc3.den_nc3.name))
+            .put(Sgsnc3T.ColumnasNc3.obs_nc3, cursor.getValueFor<String>(Sgsnc3T.ColumnasNc3.obs_nc3.name))
+            .put(Sgsnc3T.ColumnasNc3.nc2_nc3, cursor.getValueFor<Int>(Sgsnc3T.ColumnasNc3.nc2_nc3.name))
 
     /**
      * Arguments are positional, so their order must follow the NcDataModel constructor. A null id
@@ -152,11 +152,11 @@ class A24Datasource(
         // Throws NullPointerException if byNc returns null.
         return SgsncdT.getInstance(databaseTag).byNc(ncId)!!.toList {
             VisionObject("sgsncd")
-                .put(SgsncdT.f.ncd_ncd, it.getValueFor<Int>(SgsncdT.f.ncd_ncd.name))
-                .put(SgsncdT.f.mim_ncd, it.getValueFor<String>(SgsncdT.f.mim_ncd.name))
-                .put(SgsncdT.f.nfi_ncd, it.getValueFor<String>(SgsncdT.f.nfi_ncd.name))
-                .put(SgsncdT.f.obs_ncd, it.getValueFor<String>(SgsncdT.f.obs_ncd.name))
-                .put(SgsncdT.f.bin_ncd, it.getValueFor<ByteArray>(SgsncdT.f.bin_ncd.name))
+                .put(SgsncdT.ColumnasNcd.ncd_ncd, it.getValueFor<Int>(SgsncdT.ColumnasNcd.ncd_ncd.name))
+                .put(SgsncdT.ColumnasNcd.mim_ncd, it.getValueFor<String>(SgsncdT.ColumnasNcd.mim_ncd.name))
+                .put(SgsncdT.ColumnasNcd.nfi_ncd, it.getValueFor<String>(SgsncdT.ColumnasNcd.nfi_ncd.name))
+                .put(SgsncdT.ColumnasNcd.obs_ncd, it.getValueFor<String>(SgsncdT.ColumnasNcd.obs_ncd.name))
+                .put(SgsncdT.ColumnasNcd.bin_ncd, it.getValueFor<ByteArray>(SgsncdT.ColumnasNcd.bin_ncd.name))
         }.map {
             val media = File(root, it.columns["nfi_ncd"] as String)
 
@@ -170,7 +170,7 @@ class A24Datasource(
         }
     }
 
-    fun getLevel1(): List<VisionObject?> =
+    fun getLevel1(): List<VisionObject> =
         Sgsnc1T.all(sqLiteDatabase)!!.toList(this::level1Mapper)
 
     /**
@@ -181,27 +181,27 @@ class A24Datasource(
      */
     fun getWorkersFiltered(filter: String = ""): List<VisionObject> {
         val selectedColumns = arrayOf(
-            GpetraT.f.ide_tra.name,
-            GpetraT.f.nif_tra.name,
-            GpetraT.f.nom_tra.name,
-            GpetraT.f.ap1_tra.name,
-            GpetraT.f.ap2_tra.name
+            GpetraT.GpetraColumns.ide_tra.name,
+            GpetraT.GpetraColumns.nif_tra.name,
+            GpetraT.GpetraColumns.nom_tra.name,
+            GpetraT.GpetraColumns.ap1_tra.name,
+            GpetraT.GpetraColumns.ap2_tra.name
         )
         val whereClause =
-            "${GpetraT.f.nom_tra.name} LIKE ? OR ${GpetraT.f.ap1_tra.name} LIKE ? OR ${GpetraT.f.ap2_tra.name} LIKE ?"
+            "${GpetraT.GpetraColumns.nom_tra.name} LIKE ? OR ${GpetraT.GpetraColumns.ap1_tra.name} LIKE ? OR ${GpetraT.GpetraColumns.ap2_tra.name} LIKE ?"
         val whereArgs = Array(3) { "%$filter%" }
         val selection = QuerySelection(whereClause, whereArgs)
 
         return sqLiteDatabase.filterQuery("gpetra", selectedColumns, selection).toList(this::workerMaper)
     }
 
-    fun getWorkersPaginated(page: Int, limit: Int): List<VisionObject?> {
+    fun getWorkersPaginated(page: Int, limit: Int): List<VisionObject> {
         val query = arrayOf(
-            GpetraT.f.ide_tra.name,
-            GpetraT.f.nif_tra.name,
-            GpetraT.f.nom_tra.name,
-            GpetraT.f.ap1_tra.name,
-            GpetraT.f.ap2_tra.name
+            GpetraT.GpetraColumns.ide_tra.name,
+            GpetraT.GpetraColumns.nif_tra.name,
+            GpetraT.GpetraColumns.nom_tra.name,
+            GpetraT.GpetraColumns.ap1_tra.name,
+            GpetraT.GpetraColumns.ap2_tra.name
         )
 
         // Empty selection with no arguments, so every worker is paged through.
@@ -249,7 +249,7 @@ class A24Datasource(
         Sgsnc3T.byId(sqLiteDatabase, id)!!.toList(this::level3Mapper)
             .firstOrNull()
 
-    fun provenanceByNc1(levelId: String, filter: String = ""): List<VisionObject?> =
+    fun provenanceByNc1(levelId: String, filter: String = ""): List<VisionObject> =
         SgspnoT.byNc1(sqLiteDatabase, levelId)!!.toList(this::provenanceMapper)
 
     fun provenanceById(id: String): VisionObject? =
@@ -327,7 +327,7 @@ class A24Datasource(
         // are left as they are. This runs even if no row was updated.
         updated.documents.forEach {
             if (it.id.isEmpty()) {
-                SgsncdT.getInstance(databaseTag).insert(updated.nco, it.url)
+                SgsncdT.getInstance(databaseTag).insert(updated.nco.toLong(), it.url)
             }
         }
 

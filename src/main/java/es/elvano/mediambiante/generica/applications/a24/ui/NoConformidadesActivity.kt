@@ -143,18 +143,18 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
     private fun showConfirmDialog() {
         // Sets the form data
         val dialogLayout = LayoutInflater.from(this).inflate(R.layout.activity_no_conformidades_dialog, null, false)
-        dialogLayout.findViewById<TextFieldReviewView>(R.id.open_date).bind(0, openDateView.getText())
+        dialogLayout.findViewById<TextFieldReviewView>(R.id.open_date).bind(0, openDateView.text)
         // Origin is shown through its "des_pno" column rather than its denomination; with no
         // origin chosen the field is empty.
         dialogLayout.findViewById<TextFieldReviewView>(R.id.origin).bind(0, originItem?.columns?.get("des_pno") as String? ?: "")
-        dialogLayout.findViewById<TextFieldReviewView>(R.id.registry).bind(value = registryItem?.denomination ?: "")
-        dialogLayout.findViewById<TextFieldReviewView>(R.id.group).bind(value = groupItem?.denomination ?: "")
-        dialogLayout.findViewById<TextFieldReviewView>(R.id.typenc).bind(value = typeNcItem?.denomination ?: "")
+        dialogLayout.findViewById<TextFieldReviewView>(R.id.registry).bind(text = registryItem?.denomination ?: "")
+        dialogLayout.findViewById<TextFieldReviewView>(R.id.group).bind(text = groupItem?.denomination ?: "")
+        dialogLayout.findViewById<TextFieldReviewView>(R.id.typenc).bind(text = typeNcItem?.denomination ?: "")
         dialogLayout.findViewById<TextFieldReviewView>(R.id.workers).bind(0, workerItem?.let { WorkerObjectFormatter().format(it) } ?: "")
         dialogLayout.findViewById<TextFieldReviewView>(R.id.detectedBy).bind(0, detectedByItem?.let { WorkerObjectFormatter().format(it) } ?: "")
-        dialogLayout.findViewById<TextFieldReviewView>(R.id.manage).bind(0, manageView.getText())
-        dialogLayout.findViewById<TextFieldReviewView>(R.id.analytics).bind(0, analyticsView.getText())
-        dialogLayout.findViewById<TextFieldReviewView>(R.id.description).bind(0, descriptionView.getText())
+        dialogLayout.findViewById<TextFieldReviewView>(R.id.manage).bind(0, manageView.text)
+        dialogLayout.findViewById<TextFieldReviewView>(R.id.analytics).bind(0, analyticsView.text)
+        dialogLayout.findViewById<TextFieldReviewView>(R.id.description).bind(0, descriptionView.text)
         dialogLayout.findViewById<FileFieldReviewView>(R.id.documents).bind(documentsView.getMediaItems())
         // Shows the form
         AlertDialog.Builder(this)
@@ -198,7 +198,7 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
         // Pushes the tables of the current area to the server. When the sync completes, a local
         // broadcast is sent for listeners on this action string whatever the result code.
         Controller.sincronizaPantallaMvlAServer(this, object : BiblSInterface.SincronizacionListener {
-            override fun onComplete(code: Int, message: String) {
+            override fun onComplete(code: Int, message: String?) {
                 LocalBroadcastManager.getInstance(MyApp.getContext()).sendBroadcast(Intent("es.elvano.mediambiente.generica.applications.a24.NO_CONFORMIDADES_UPDATED"))
             }
             override fun enviarLog(context: Context, message: String) {
@@ -210,7 +210,7 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
 
     private fun persist() {
         // isNew decides between inserting a new row and updating the existing one.
-        val result = if (dataModel.isNew) dataSource.create(dataModel) else dataSource.save(dataModel)
+        val result = if (dataModel.isNew()) dataSource.create(dataModel) else dataSource.save(dataModel)
         when (result) {
             is DatabaseOperationResult.Created -> {
                 syncTables()
@@ -266,10 +266,10 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
      * model when they are picked.
      */
     private fun dumpViews() {
-        dataModel.description = descriptionView.getText()
+        dataModel.description = descriptionView.text
         dataModel.documents = documentsView.getMediaItems()
-        dataModel.manage = manageView.getText()
-        dataModel.analytics = analyticsView.getText()
+        dataModel.manage = manageView.text
+        dataModel.analytics = analyticsView.text
     }
 
     override fun onResume() {
@@ -360,7 +360,7 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
         // Joda formats the month abbreviation with the default locale, so the text varies with the
         // device language.
         openDateView.setContentText(DateTime(time).toString("dd/MMM/yyyy HH:mm:ss"))
-        logInfo(tag(), "Rendered date is ${openDateView.getText()}")
+        logInfo(tag(), "Rendered date is ${openDateView.text}")
     }
 
     private fun initializeViews() {
@@ -371,8 +371,8 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
             // Every action is disabled first. New records hide the toolbar entirely. Saved records
             // enable only ACTION, which opens the execution screen.
             disableAction(FormToolbarView.ADD, FormToolbarView.EDIT, FormToolbarView.DELETE, FormToolbarView.VIEW, FormToolbarView.ACTION)
-            if (dataModel.isNew) hide() else enableAction(FormToolbarView.ACTION)
-            setToolbarItemListener(object : FormToolbarView.OnToolbarItemListener {
+            if (dataModel.isNew()) hide() else enableAction(FormToolbarView.ACTION)
+            toolbarItemListener = (object : FormToolbarView.OnToolbarItemListener {
                 override fun onActionClicked(which: Int) {
                     super.onActionClicked(which)
                     when (which) {
@@ -382,19 +382,19 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
             })
         }
         // Description
-        descriptionView.setOnSpeakButtonListener(object : InputTextFormComponentView.SpeakClickListener {
+        descriptionView.onSpeakButtonListener = (object : InputTextFormComponentView.SpeakClickListener {
             override fun onSpeakClicked() {
                 requestVoiceToText(this@NoConformidadesActivity, REQUEST_VOICE_DESCRIPTION)
             }
         })
         // Manage
-        manageView.setOnSpeakButtonListener(object : InputTextFormComponentView.SpeakClickListener {
+        manageView.onSpeakButtonListener = (object : InputTextFormComponentView.SpeakClickListener {
             override fun onSpeakClicked() {
                 requestVoiceToText(this@NoConformidadesActivity, REQUEST_VOICE_MANAGE)
             }
         })
         // Analytics
-        analyticsView.setOnSpeakButtonListener(object : InputTextFormComponentView.SpeakClickListener {
+        analyticsView.onSpeakButtonListener = (object : InputTextFormComponentView.SpeakClickListener {
             override fun onSpeakClicked() {
                 requestVoiceToText(this@NoConformidadesActivity, REQUEST_VOICE_ANALYTICS)
             }

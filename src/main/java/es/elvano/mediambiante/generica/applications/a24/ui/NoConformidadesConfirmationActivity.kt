@@ -70,11 +70,11 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
         super.onSaveInstanceState(outState)
         outState.putInt(STATE_ID, id)
         outState.putLong(STATE_EXECUTION_DATE, date)
-        outState.putString(STATE_TREATMENT, treatmentView.getText())
-        outState.putString(STATE_OBSERVATIONS, observationsView.getText())
+        outState.putString(STATE_TREATMENT, treatmentView.text)
+        outState.putString(STATE_OBSERVATIONS, observationsView.text)
         // Documents survive recreation only as URL strings and are rebuilt as plain MediaItems on
         // restore, without scaling again.
-        val uris = documentsView.mediaItems.map { it.url }.toTypedArray()
+        val uris = documentsView.getMediaItems().map { it.url }.toTypedArray()
         outState.putStringArray(STATE_DOCUMENTS, uris)
     }
 
@@ -131,7 +131,7 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
             loadItem(id)
         }
 
-        initActionBar(this, R.string.android_no_conformidades_ejecucion_no_conformidad, 20306)
+        initActionBar(R.string.android_no_conformidades_ejecucion_no_conformidad, 20306)
     }
     private fun loadItem(id: Int) {
         launch {
@@ -161,11 +161,11 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
                 .inflate(
                     R.layout.activity_no_conformidades_confirmation_dialog,
                         null, false)
-            view.findViewById<TextFieldReviewView>(R.id.execution_date).bind(0,executionDateView.getText())
-            view.findViewById<TextFieldReviewView>(R.id.treatment).bind(0,treatmentView.getText())
-            view.findViewById<TextFieldReviewView>(R.id.observations).bind(0,observationsView.getText())
+            view.findViewById<TextFieldReviewView>(R.id.execution_date).bind(0,executionDateView.text)
+            view.findViewById<TextFieldReviewView>(R.id.treatment).bind(0,treatmentView.text)
+            view.findViewById<TextFieldReviewView>(R.id.observations).bind(0,observationsView.text)
             view.findViewById<FileFieldReviewView>(R.id.documents)
-                    .bind(documentsView.mediaItems)
+                    .bind(documentsView.getMediaItems())
 
         AlertDialog.Builder(this)
                 .setTitle(R.string.android_conforme)
@@ -189,8 +189,8 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
                 // sync, toast and finish still run.
                 val t = dataSource.get(id.toString())
                 t?.copy(
-                    treatment = treatmentView.getText(),
-                    observations = observationsView.getText(),
+                    treatment = treatmentView.text,
+                    observations = observationsView.text,
                     executionDate = date,
                     documents = emptyList()
                 )
@@ -219,7 +219,7 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
 
                 // The sync result is not inspected, and the activity finishes regardless of the
                 // outcome.
-                override fun onComplete(pResultado: Int, pInformacion: String) {}
+                override fun onComplete(pResultado: Int, pInformacion: String?) {}
             },
             PantallaFormNoConformidades().getListTablesSyncSubirDatos(mArea),
             mArea,
@@ -231,7 +231,7 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
         // Shows the current `date` (0 at first) until loadItem finishes and replaces it with the
         // stored date.
         renderDate(date)
-        treatmentView.setOnSpeakButtonListener(object : InputTextFormComponentView.SpeakClickListener {
+        treatmentView.onSpeakButtonListener = (object : InputTextFormComponentView.SpeakClickListener {
             override fun onSpeakClicked() {
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
@@ -239,7 +239,7 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
                 startActivityForResult(intent, REQUEST_CODE_TREATMENT)
             }
         })
-        observationsView.setOnSpeakButtonListener(object : InputTextFormComponentView.SpeakClickListener {
+        observationsView.onSpeakButtonListener = (object : InputTextFormComponentView.SpeakClickListener {
             override fun onSpeakClicked() {
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)

@@ -17,6 +17,7 @@ import es.elvano.mediambiante.generica.core.PreferencesAppContext
 import es.elvano.mediambiante.generica.infrastructure.media.MediaItem
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -40,7 +41,7 @@ class ResidualFormReporter(
             .addFormDataPart("peso", weight)
             .addFormDataPart(
                 "albaran", file.name,
-                RequestBody.create(MediaType.parse(mimeTypes.mimeOf(file)), file)
+                RequestBody.create(mimeTypes.mimeOf(file).toMediaTypeOrNull(), file)
             )
             .build()
         val headers = createHeaders(UserAuthCredentials.createCredentials(preferenceAppContext))
@@ -59,13 +60,13 @@ class ResidualFormReporter(
             val response = okHttpClient.newCall(request).execute()
             // Only exactly 200 is parsed. Any other status, including other 2xx codes, is returned
             // with its own code and message.
-            if(response.code() == 200) {
+            if(response.code == 200) {
                 // An absent or empty body is not a JSON object, so it also ends as
                 // ServerError(500).
-                val body = response.body()?.string() ?: ""
+                val body = response.body?.string() ?: ""
                 parseResult(body)
             } else {
-                ServerError(response.code(), response.message())
+                ServerError(response.code, response.message)
             }
         } catch (e: Exception) {
             ServerError(500, "Request failed")

@@ -68,21 +68,21 @@ class ResidualTransportFormActivity: AppCompatActivity(), OnActionSelectedListen
         }
     }
     val residualFormReporter: ResidualFormReporter by lazy {
-        ResidualFormReporter(PreferencesAppContext().server().baseUrlForServer())
+        ResidualFormReporter(baseUrlForServer(PreferencesAppContext().server()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_residual_transport_form)
-        initActionBar(this, R.string.android_app_albaran, 20310)
-        documentsView.actionListener = this
+        initActionBar(R.string.android_app_albaran, 20310)
+        documentsView.setActionListener(this)
         showSubmit(true)?.setOnClickListener {
             send()
         }
         // State is restored only when the activity is recreated; a fresh start leaves the fields
         // empty.
         savedInstanceState?.let {
-            orderView.contentText = it.getString(STATE_ORDER)!!
+            orderView.setContentText(it.getString(STATE_ORDER)!!)
             it.getString(STATE_MEDIA, null)?.let { mediaUrl ->
                 documentsView.bind(MediaItem(mediaUrl))
             }
@@ -204,13 +204,13 @@ class ResidualTransportFormActivity: AppCompatActivity(), OnActionSelectedListen
             when (requestCode) {
                 1, 2 -> {
                     logInfo(TAG, "From camera")
-                    log(data)
+                    data.log()
                     handleResult(data, false)
                 }
                 3, 4 -> {
                     logInfo(TAG, "From Gallery")
                     handleResult(data, true)
-                    log(data)
+                    data.log()
                 }
             }
         }
@@ -233,7 +233,7 @@ class ResidualTransportFormActivity: AppCompatActivity(), OnActionSelectedListen
         // Scaling runs on IO and binding runs back on the main thread.
         launch {
             val item = withContext(Dispatchers.IO) {
-                dest.scale()
+                scale(dest)
             }
             documentsView.bind(item)
         }

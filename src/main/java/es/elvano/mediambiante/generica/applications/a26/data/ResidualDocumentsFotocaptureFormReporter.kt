@@ -5,7 +5,7 @@ import com.google.gson.JsonParser
 import es.elvano.mediambiante.generica.MyApp
 import es.elvano.mediambiante.generica.Utils.extensions.BASE_URL
 import es.elvano.mediambiante.generica.Utils.extensions.createHeaders
-import es.elvano.mediambiante.generica.Utils.extensions.getClient
+import es.elvano.mediambiante.generica.Utils.extensions.client
 import es.elvano.mediambiante.generica.applications.mime.AndroidMimeTypes
 import es.elvano.mediambiante.generica.applications.mime.MimeTypes
 import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
@@ -13,6 +13,7 @@ import es.elvano.mediambiante.generica.core.AppContext
 import es.elvano.mediambiante.generica.core.PreferencesAppContext
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,7 +22,7 @@ import okhttp3.RequestBody
 class ResidualDocumentsFotocaptureFormReporter(
     private val baseUrl: String = BASE_URL,
     private val preferenceAppContext: AppContext = PreferencesAppContext(MyApp.getInstance()),
-    private val okHttpClient: OkHttpClient = getClient(),
+    private val okHttpClient: OkHttpClient = client,
     private val mimeTypes: MimeTypes = AndroidMimeTypes()
 ) {
     /**
@@ -38,7 +39,7 @@ class ResidualDocumentsFotocaptureFormReporter(
             .addFormDataPart(
                 "albaran",
                 file.name,
-                RequestBody.create(MediaType.parse(mimeTypes.mimeOf(file)), file)
+                RequestBody.create(mimeTypes.mimeOf(file).toMediaTypeOrNull(), file)
             ).build()
 
         val headers = createHeaders(
@@ -55,12 +56,12 @@ class ResidualDocumentsFotocaptureFormReporter(
         // pass through with their code and message.
         return try {
             val response = okHttpClient.newCall(request).execute()
-            if (response.code() == 200) {
-                parseResult(response.body()?.string().orEmpty())
+            if (response.code == 200) {
+                parseResult(response.body?.string().orEmpty())
             } else {
                 UploadResidualDocumentResult.ServerError(
-                    response.code(),
-                    response.message()
+                    response.code,
+                    response.message
                 )
             }
         } catch (exception: Exception) {

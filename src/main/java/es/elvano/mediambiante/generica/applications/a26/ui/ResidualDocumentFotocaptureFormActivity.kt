@@ -88,10 +88,10 @@ class ResidualDocumentFotocaptureFormActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_residual_documents_form)
-        initActionBar(this, R.string.android_app_edit_albaran, 20310)
+        initActionBar(R.string.android_app_edit_albaran, 20310)
         iniciamosComponentes()
 
-        enableActionBarSubmit(this) {
+        enableActionBarSubmit {
             if (checkEmptyFields()) {
                 if (!this.isInternetAvailable()) showToast(R.string.android_necesario_internet)
                 progressDialog.show()
@@ -188,7 +188,7 @@ class ResidualDocumentFotocaptureFormActivity : AppCompatActivity(),
             when (requestCode) {
                 1, 2 -> {
                     logInfo(ResidualDocumentsFormActivity.TAG, "From camera")
-                    log(intent)
+                    intent.log()
                     handleResult(intent)
                 }
                 // Codes 3 and 4 are treated as gallery picks and go through the cache copy; 1 and
@@ -196,7 +196,7 @@ class ResidualDocumentFotocaptureFormActivity : AppCompatActivity(),
                 3, 4 -> {
                     logInfo(ResidualDocumentsFormActivity.TAG, "From Gallery")
                     handleResult(intent, true)
-                    log(intent)
+                    intent.log()
                 }
             }
         }

@@ -76,7 +76,7 @@ class ResidualDocumentsFormActivity : AppCompatActivity(), OnActionSelectedListe
      * changes to that preference are not seen by this instance.
      */
     internal val residualDocumentsFormReporter: ResidualDocumentsFormReporter by lazy {
-        val baseUrl = PreferencesAppContext().server().baseUrlForServer()
+        val baseUrl = baseUrlForServer(PreferencesAppContext().server())
         ResidualDocumentsFormReporter(baseUrl)
     }
 
@@ -114,7 +114,7 @@ class ResidualDocumentsFormActivity : AppCompatActivity(), OnActionSelectedListe
         // on the main thread and dismissed there once the IO call returns.
         enableActionBarSubmit {
             if (checkEmptyFields()) {
-                if (!isInternetAvailable(this)) {
+                if (!isInternetAvailable()) {
                     showToast(R.string.android_necesario_internet)
                 }
                 progressDialog.show()
@@ -235,7 +235,7 @@ class ResidualDocumentsFormActivity : AppCompatActivity(), OnActionSelectedListe
         turnoView.setOnClickListener {
             ListDialogFragment().let {
                 // Each picker lists rows sorted ascending by their name column.
-                val prdgre = Database.getPRDGRE(PrdgreT.f.den_gre.name + " ASC", this@ResidualDocumentsFormActivity)
+                val prdgre = Database.getPRDGRE(PrdgreT.PrdgreColumnas.den_gre.name + " ASC", this@ResidualDocumentsFormActivity)
                 it.withSource(prdgre.toMutableList())
                         .onItemSelected {
                             it?.let {
@@ -268,7 +268,7 @@ class ResidualDocumentsFormActivity : AppCompatActivity(), OnActionSelectedListe
         inputTextResidualView.setOnClickListener {
             // Waste types are shown as a grid; the other pickers use the default list type.
             ListDialogFragment().setType(ListDialogFragment.TYPE_GRID).let {
-                val prdres = Database.getPRDRES(PrdresT.f.den_res.name + " ASC", this@ResidualDocumentsFormActivity)
+                val prdres = Database.getPRDRES(PrdresT.Columns.den_res.name + " ASC", this@ResidualDocumentsFormActivity)
                 it.withSource(prdres.toMutableList())
                         .onItemSelected {
                             it?.let {
@@ -435,7 +435,7 @@ class ResidualDocumentsFormActivity : AppCompatActivity(), OnActionSelectedListe
     }
 
     private fun bindAgent(id: String) {
-        val prdgre = Database.getPRDGRE(PrdgreT.f.den_gre.name + " ASC", this@ResidualDocumentsFormActivity)
+        val prdgre = Database.getPRDGRE(PrdgreT.PrdgreColumnas.den_gre.name + " ASC", this@ResidualDocumentsFormActivity)
         for(s in prdgre.toMutableList()) {
             if (s.objetoAsociadoString == id) {
                 turnoView.bind(parseRowItemToListItem(s))
@@ -455,7 +455,7 @@ class ResidualDocumentsFormActivity : AppCompatActivity(), OnActionSelectedListe
     }
 
     private fun bindWaste(id: String) {
-        val prdres = Database.getPRDRES(PrdresT.f.den_res.name + " ASC", this@ResidualDocumentsFormActivity)
+        val prdres = Database.getPRDRES(PrdresT.Columns.den_res.name + " ASC", this@ResidualDocumentsFormActivity)
         for(s in prdres.toMutableList()) {
             if (s.objetoAsociadoString == id) {
                 inputTextResidualView.bind(parseRowItemToListItem(s))

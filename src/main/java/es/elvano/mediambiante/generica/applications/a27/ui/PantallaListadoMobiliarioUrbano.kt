@@ -158,7 +158,7 @@ class PantallaListadoMobiliarioUrbano : PantallaListado(32){
         botonCrearContenedor.accionClick = 9
         botonCrearContenedor.mostrarCuando = 1
         val extras = ParamAccionAbrirPantallaForm(60374)
-        extras.reiniciarForm = false
+        extras.isReiniciarForm = false
         // Extras travel as a JSON string; reiniciarForm false is serialised with it.
         botonCrearContenedor.extras = Utils.getGsonBugCorregido().toJson(extras)
         param.botonBarraAccion7 = botonCrearContenedor

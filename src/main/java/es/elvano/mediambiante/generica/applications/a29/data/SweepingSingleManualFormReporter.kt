@@ -17,6 +17,7 @@ import es.elvano.mediambiante.generica.core.PreferencesAppContext
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 /**
  * Posts one sweeping request and turns the reply into a SweepingSingleManualResult.
@@ -28,8 +29,8 @@ class SweepingSingleManualFormReporter(private val context : Context) {
      * thread.
      */
     fun send(datamodel : SweepingSingleManualDatamodel) : SweepingSingleManualResult {
-        val JSON = MediaType.parse("application/json; charset=utf-8")
-        val client = client(context)
+        val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
+        val client = context.client()
         val json = JsonObject()
         json.addProperty("p_dia", datamodel.date)
         json.addProperty("p_trabajador", datamodel.worker)
@@ -49,13 +50,13 @@ class SweepingSingleManualFormReporter(private val context : Context) {
             val response = client.newCall(request).execute()
             // Only status 200 is parsed. Any other code, including other 2xx, becomes ServerError
             // with the server's code and message.
-            if (response.code() == 200) {
+            if (response.code == 200) {
                 // A missing body is treated as an empty string.
-                parseResult(response.body()?.string() ?: "")
+                parseResult(response.body?.string() ?: "")
             } else {
                 SweepingSingleManualResult.ServerError(
-                    response.code(),
-                    response.message()
+                    response.code,
+                    response.message
                 )
             }
         } catch (e: Exception) {

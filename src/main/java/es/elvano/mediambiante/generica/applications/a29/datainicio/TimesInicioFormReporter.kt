@@ -11,6 +11,7 @@ import es.elvano.mediambiante.generica.Utils.extensions.createHeaders
 import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
 import es.elvano.mediambiante.generica.core.PreferencesAppContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -23,7 +24,7 @@ class TimesInicioFormReporter(private val context: Context) {
      */
     fun send(datamodel: TimesInicioDataModel): TimesInicioResult {
 
-        val JSON = MediaType.parse("application/json; charset=utf-8")
+        val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
         val client = context.client()
         val json = JsonObject()
         json.addProperty("fase", datamodel.fase)
@@ -49,16 +50,16 @@ class TimesInicioFormReporter(private val context: Context) {
             result = when {
                 // Only HTTP 200 counts as success. Any other code, including another 2xx, becomes
                 // ServerError with that code and the HTTP message.
-                response.code() == 200 -> {
+                response.code == 200 -> {
                     var responseBody: String? = null
-                    response.body()?.run {
+                    response.body?.run {
                         responseBody = string()
                     }
                     // A missing body is parsed as an empty string. Any exception thrown while
                     // parsing is caught below and reported as a 500.
                     parseResult(responseBody ?: "")
                 }
-                else -> TimesInicioResult.ServerError(response.code(),response.message())
+                else -> TimesInicioResult.ServerError(response.code,response.message)
             }
         } catch (e: Exception) {
             // Network failures and parse failures both report 500, so this code does not show that

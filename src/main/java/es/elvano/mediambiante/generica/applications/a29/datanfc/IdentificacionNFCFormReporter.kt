@@ -12,6 +12,7 @@ import es.elvano.mediambiante.generica.Utils.extensions.createHeaders
 import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
 import es.elvano.mediambiante.generica.core.PreferencesAppContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -24,7 +25,7 @@ class IdentificacionNFCFormReporter(private val context: Context) {
      */
     fun send(datamodel: IdentificacionNFCDatamodel): IdentificacionNFCResult {
 
-        val JSON = MediaType.parse("application/json; charset=utf-8")
+        val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
         val client = context.client()
         val json = JsonObject()
         json.addProperty("vehiculo", datamodel.vehiculo)
@@ -56,16 +57,16 @@ class IdentificacionNFCFormReporter(private val context: Context) {
             result = when {
                 // Only HTTP 200 counts as success. Other codes become ServerError with the HTTP
                 // code and message.
-                response.code() == 200 -> {
+                response.code == 200 -> {
                     var responseBody: String? = null
-                    response.body()?.run {
+                    response.body?.run {
                         responseBody = string()
                     }
                     // A missing body is parsed as an empty string. Parse exceptions are caught
                     // below and reported as a 500.
                     parseResult(responseBody ?: "")
                 }
-                else -> IdentificacionNFCResult.ServerError(response.code(),response.message())
+                else -> IdentificacionNFCResult.ServerError(response.code,response.message)
             }
         } catch (e: Exception) {
             // Network, StrictMode and parse failures all report 500 here.

@@ -16,6 +16,7 @@ import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
 import es.elvano.mediambiante.generica.core.PreferencesAppContext
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 
@@ -27,7 +28,7 @@ class UsuarioTagFormReporter(private val context : Context) {
      */
     fun send(datamodel : UsuarioTagDatamodel) : UsuarioTagResult {
 
-        val mediaType = MediaType.parse("application/json; charset=utf-8")
+        val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val client = context.client()
 
         val json = JsonObject()
@@ -48,10 +49,10 @@ class UsuarioTagFormReporter(private val context : Context) {
             val policyActiveNetwork = StrictMode.ThreadPolicy.Builder().detectAll().build()
             StrictMode.setThreadPolicy(policyActiveNetwork)
 
-            if (response.code() == 200) {
-                parseResult(response.body()?.string()?:"")
+            if (response.code == 200) {
+                parseResult(response.body?.string()?:"")
             } else {
-                UsuarioTagResult.ServerError(response.code(), response.message())
+                UsuarioTagResult.ServerError(response.code, response.message)
             }
         } catch (e: Exception) {
             UsuarioTagResult.ServerError(500, "Request failed")

@@ -35,9 +35,9 @@ class ManualUpPresenter (var view: View) {
         gpsdat.recorrido = model.licenceVehicle
         // Both calibration keys come from GPSCAL rows looked up by licence plate.
         gpsdat.idn_dat =
-            Database.getGPSCALByMatricula(GpscalT.f.idn_cal.name, model.licenceVehicle, context)
+            Database.getGPSCALByMatricula(GpscalT.GpscalColumn.idn_cal.name, model.licenceVehicle, context)
         gpsdat.clv_dat =
-            Database.getGPSCALByMatricula(GpscalT.f.cal_cal.name, model.licenceVehicle, context)
+            Database.getGPSCALByMatricula(GpscalT.GpscalColumn.cal_cal.name, model.licenceVehicle, context)
         // The timestamp is taken when the record is built, not when the location was captured.
         gpsdat.fecha = Calendar.getInstance()
         model.location.let { location ->
@@ -77,7 +77,7 @@ class ManualUpPresenter (var view: View) {
         val area = MyApp.getAppContext().area()
         Controller.sincronizaPantallaMvlAServerPreferenciasDesarrollo(
             context, object : BiblSInterface.SincronizacionListener {
-                override fun onComplete(respuesta: Int, msg: String) {}
+                override fun onComplete(respuesta: Int, msg: String?) {}
                 override fun enviarLog(context: Context, log: String) {
                     Controller.enviarLog(context, log)
                 }

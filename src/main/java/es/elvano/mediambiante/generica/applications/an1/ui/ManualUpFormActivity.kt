@@ -86,7 +86,7 @@ class ManualUpFormActivity : ActivityPadre(), ManualUpPresenter.View {
         super.onCreate(savedInstanceState)
         super.onCreateBegin()
         setContentView(R.layout.activity_manual_up_container)
-        initActionBar(this, R.string.android_gestion_contenedores_elevaciones_manuales, 3303)
+        initActionBar(R.string.android_gestion_contenedores_elevaciones_manuales, 3303)
 
         locationManager = FCCLocationManager(this)
         initializeLocation()
@@ -276,7 +276,7 @@ class ManualUpFormActivity : ActivityPadre(), ManualUpPresenter.View {
         if (rfidContainer.text.isEmpty()) {
             valid = false
             showErrorView(rfidContainer)
-            showToast(this, "Campo TAG obligatorio")
+            showToast("Campo TAG obligatorio")
         } else {
             try {
                 dataModel.tag = rfidContainer.text.toString()
@@ -291,27 +291,27 @@ class ManualUpFormActivity : ActivityPadre(), ManualUpPresenter.View {
         // The vehicle check rejects "-1" as well as empty, matching the label logic in onCreate.
         // The waste check below rejects only empty.
         if (licensePlate.isEmpty() || licensePlate == "-1") {
-            showToast(this, R.string.mandatory_vehicle)
+            showToast(R.string.mandatory_vehicle)
             valid = false
         } else
             dataModel.licenceVehicle = licensePlate
 
         if (waste.isEmpty()) {
-            showToast(this, R.string.mandatory_waste)
+            showToast(R.string.mandatory_waste)
             valid = false
         } else
             dataModel.waste = waste
 
 
         if (containerFill == -1) {
-            showToast(this, "Nivel de llenado obligatorio")
+            showToast("Nivel de llenado obligatorio")
             valid = false
         } else
             dataModel.wasteLevel = containerFill
 
         if (currentLocation == null) {
             valid = false
-            showToast(this, R.string.gps_wrong)
+            showToast(R.string.gps_wrong)
         } else {
             dataModel.location = currentLocation!!
         }
@@ -369,7 +369,7 @@ class ManualUpFormActivity : ActivityPadre(), ManualUpPresenter.View {
     private fun syncTables() {
         Controller.sincronizaPantallaMvlAServer(this, object : BiblSInterface.SincronizacionListener {
             override fun onComplete(returnCode: Int, message: String?) {}
-            override fun enviarLog(ctx: Context?, mensaje: String?) = Controller.enviarLog(ctx, mensaje)
+            override fun enviarLog(ctx: Context, mensaje: String) = Controller.enviarLog(ctx, mensaje)
         }, tables(), etiquetaBBDD, false)
     }
 

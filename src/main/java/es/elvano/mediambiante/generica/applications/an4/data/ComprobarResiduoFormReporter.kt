@@ -11,6 +11,7 @@ import es.elvano.mediambiante.generica.Utils.extensions.createHeaders
 import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
 import es.elvano.mediambiante.generica.core.PreferencesAppContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 
@@ -23,8 +24,8 @@ class ComprobarResiduoFormReporter(
      * request failures, which come back as a ServerError.
      */
     fun send(datamodel: ComprobarResiduoDatamodel): ComprobarResiduoResult {
-        val JSON = MediaType.parse("application/json; charset=utf-8")
-        val okHttpClient: OkHttpClient = client(context)
+        val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
+        val okHttpClient: OkHttpClient = context.client()
         val json = JsonObject()
         json.addProperty("p_cantidad", datamodel.cantidad)
         json.addProperty("p_peso", datamodel.peso)
@@ -53,11 +54,11 @@ class ComprobarResiduoFormReporter(
             val response = okHttpClient.newCall(request).execute()
             // Only 200 counts as success. Any other code, including other 2xx codes, becomes a
             // ServerError with the server's message.
-            if (response.code() == 200) {
-                val result = parseResult(response.body()?.string().orEmpty())
+            if (response.code == 200) {
+                val result = parseResult(response.body?.string().orEmpty())
                 result
             } else {
-                ComprobarResiduoResult.ServerError(response.code(), response.message())
+                ComprobarResiduoResult.ServerError(response.code, response.message)
             }
         } catch (e: Exception) {
             // Any exception ends up here as code 500, including a parse failure in parseResult.

@@ -15,6 +15,7 @@ import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
 import es.elvano.mediambiante.generica.core.PreferencesAppContext
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -29,7 +30,7 @@ class DetalleUsuarioFormReporter(
      * the server's code and message.
      */
     fun send(datamodel: DetalleUsuarioDatamodel): DetalleUsuarioResult {
-        val JSON = MediaType.parse("application/json; charset=utf-8")
+        val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
         val client = context.client()
         val json = JsonObject().apply {
             addProperty("p_matricula", datamodel.matricula)
@@ -37,7 +38,7 @@ class DetalleUsuarioFormReporter(
         // Shadows the constructor context: from here on it holds the auth headers built from
         // stored credentials.
         val context = MyApp.getInstance().let{ context ->
-            UserAuthCredentials.createCredentials(PreferencesAppContext(context)).createHeaders()
+            createHeaders(UserAuthCredentials.createCredentials(PreferencesAppContext(context)))
         }.build()
         val baseURL = BASE_URL.format(PreferencesAppContext().server())
         // The path includes the current area, so each area reaches its own AN4_ endpoint.
@@ -53,9 +54,9 @@ class DetalleUsuarioFormReporter(
             StrictMode.setThreadPolicy(policy)
             response = client.newCall(request).execute()
             StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().detectAll().build())
-            if (response.code() == 200) parseResult(response.body()?.string() ?: "") else DetalleUsuarioResult.ServerError(
-                response.code(),
-                response.message()
+            if (response.code == 200) parseResult(response.body?.string() ?: "") else DetalleUsuarioResult.ServerError(
+                response.code,
+                response.message
             )
         } catch (e: Exception) {
             // Any exception, including JSON parse failures in parseResult, is reported as code

@@ -16,6 +16,7 @@ import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
 import es.elvano.mediambiante.generica.core.PreferencesAppContext
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 
@@ -32,7 +33,7 @@ class ComprobarMatriculaFormReporter (
       * parsing come back as ServerError(500) instead of being thrown.
       */
      fun send(datamodel: ComprobarMatriculaDatamodel) : ComprobarMatriculaResult {
-        val JSON = MediaType.parse("application/json; charset=utf-8")
+        val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
         val client = context.client()
         val cliente_json = JsonObject()
         cliente_json.addProperty("p_matricula",datamodel.matricula)
@@ -57,16 +58,16 @@ class ComprobarMatriculaFormReporter (
             StrictMode.setThreadPolicy(policy)
             val response = client.newCall(request).execute()
             StrictMode.setThreadPolicy(ThreadPolicy.Builder().detectAll().build())
-            when (response.code()) {
+            when (response.code) {
                 200 -> {
                     // A 200 with no body parses an empty string. The JsonObject cast then fails,
                     // and the call ends as ServerError(500).
-                    parseResult(response.body()?.string() ?: "")
+                    parseResult(response.body?.string() ?: "")
                 }
                 else -> {
                     // Any status other than 200 is passed on with the server's own code and
                     // message.
-                    ComprobarMatriculaResult.ServerError(response.code(), response.message())
+                    ComprobarMatriculaResult.ServerError(response.code, response.message)
                 }
             }
         } catch (e: Exception) {

@@ -17,6 +17,7 @@ import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
 import es.elvano.mediambiante.generica.core.PreferencesAppContext
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -38,7 +39,7 @@ class ComprobarValidacionUsuarioFormReporter (
       * ServerError(500).
       */
      fun send(datamodel: ComprobarValidacionUsuarioDatamodel) : ComprobarValidacionUsuarioResult {
-        val JSON = MediaType.parse("application/json; charset=utf-8")
+        val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
         val client = context.client()
         val cliente_json = JsonObject()
         cliente_json.addProperty("p_matricula",datamodel.matricula)
@@ -64,15 +65,15 @@ class ComprobarValidacionUsuarioFormReporter (
             StrictMode.setThreadPolicy(policy)
             response = client.newCall(request).execute()
             StrictMode.setThreadPolicy(ThreadPolicy.Builder().detectAll().build())
-            when (response.code()) {
+            when (response.code) {
                 200 -> {
                     // An empty 200 body parses as an empty string. The JsonArray cast then fails,
                     // and the call ends as ServerError(500).
-                    parseResult(response.body()?.string() ?: "")
+                    parseResult(response.body?.string() ?: "")
                 }
                 else -> {
                     // Any status other than 200 is passed on with the server's code and message.
-                    ComprobarValidacionUsuarioResult.ServerError(response.code(), response.message())
+                    ComprobarValidacionUsuarioResult.ServerError(response.code, response.message)
                 }
             }
         } catch (e: Exception) {

@@ -213,14 +213,14 @@ public class DatabaseSCM{
 					new String[]{ScmoesT.ScmoesColumns.oes_oes.name(),
 							ScmoesT.ScmoesColumns.dat_oes.name(),
 							ScmteoT.ScmteoColumns.den_teo.name(),
-							DfdbinT.Columnas.bin_bin.name(),
-							DfdbinT.Columnas.mim_bin.name(),
+							DfdbinT.f.bin_bin.name(),
+							DfdbinT.f.mim_bin.name(),
 					},where , whereArgs, null, null, order2By);
 
 			while (c.moveToNext()){
 
-				int aux = c.getInt(c.getColumnIndex(DfdbinT.Columnas.bin_bin.name()));
-				String aux2 = c.getString(c.getColumnIndex(DfdbinT.Columnas.mim_bin.name()));
+				int aux = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+				String aux2 = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
 				long tiempo = c.getLong(c.getColumnIndex(ScmoesT.ScmoesColumns.dat_oes.name()));
 				Calendar gc = Calendar.getInstance();
@@ -254,8 +254,8 @@ public class DatabaseSCM{
 
 	public LinkedList<RowItem> getSCMNUNIRowItem(String where, String[] whereArgs, String orderBy) {
 		DatabaseHelper helper = MyApp.getInstance().getSQLiteHelper(context);
-		return helper.getRowItemFromTabla("scmuni", ScmuniT.ScmuniTColumns.uni_uni.name(), // 0
-				ScmuniT.ScmuniTColumns.den_uni.name(), 	null, //2
+		return helper.getRowItemFromTabla("scmuni", ScmuniT.f.uni_uni.name(), // 0
+				ScmuniT.f.den_uni.name(), 	null, //2
 				where,
 				whereArgs, orderBy);
 
@@ -461,7 +461,7 @@ public class DatabaseSCM{
 
 	public RowItem getSCMNUNIRowItemUno(String uni_uni) {
 
-		LinkedList<RowItem> lista = getSCMNUNIRowItem(ScmuniT.ScmuniTColumns.uni_uni.name()+" = ? ", new String[]{uni_uni},null);
+		LinkedList<RowItem> lista = getSCMNUNIRowItem(ScmuniT.f.uni_uni.name()+" = ? ", new String[]{uni_uni},null);
 		if (lista != null && !lista.isEmpty()){
 			RowItem item = lista.getFirst();
 			return item;
@@ -514,9 +514,9 @@ public class DatabaseSCM{
 	public LinkedList<RowItem> getSCMPCRRowItem(String n22_pcr, String orderBy) {
 		DatabaseHelper helper = MyApp.getInstance().getSQLiteHelper(context);
 
-		return helper.getRowItemFromTabla("scmpcr", ScmpcrT.PcrColumns.pcr_pcr.name(), // 0
-				ScmpcrT.PcrColumns.den_pcr.name(),// 1
-				ScmpcrT.PcrColumns.n22_pcr.name()+" = ?",
+		return helper.getRowItemFromTabla("scmpcr", ScmpcrT.f.pcr_pcr.name(), // 0
+				ScmpcrT.f.den_pcr.name(),// 1
+				ScmpcrT.f.n22_pcr.name()+" = ?",
 				new String[]{n22_pcr},
 				orderBy);
 	}
@@ -525,9 +525,9 @@ public class DatabaseSCM{
 		DatabaseHelper helper = MyApp.getInstance().getSQLiteHelper(context);
 
 
-		LinkedList<RowItem> lista = helper.getRowItemFromTabla("scmpcr", ScmpcrT.PcrColumns.pcr_pcr.name(), // 0
-				ScmpcrT.PcrColumns.den_pcr.name(),// 1
-				ScmpcrT.PcrColumns.pcr_pcr.name()+" = ?",
+		LinkedList<RowItem> lista = helper.getRowItemFromTabla("scmpcr", ScmpcrT.f.pcr_pcr.name(), // 0
+				ScmpcrT.f.den_pcr.name(),// 1
+				ScmpcrT.f.pcr_pcr.name()+" = ?",
 				new String[]{pcr_pcr},
 				null);
 		if (lista != null && lista.size()>=1){
@@ -824,11 +824,11 @@ public class DatabaseSCM{
 						"" + ScmotrT.ColumnasScmotr.otr_otr.name(),
 						"" + ScmotrT.ColumnasScmotr.fec_otr.name(),
 						"" + ScmotrT.ColumnasScmotr.cex_otr.name(),
-						"" + ScmpcrT.PcrColumns.cex_pcr.name(),
+						"" + ScmpcrT.f.cex_pcr.name(),
 						"" + ScmotrT.ColumnasScmotr.fop_otr.name(),
-						"" + ScmpcrT.PcrColumns.pcr_pcr.name(),
-						"" + ScmpcrT.PcrColumns.den_pcr.name(),
-						"" + ScmpcrT.PcrColumns.geo_pcr.name(),
+						"" + ScmpcrT.f.pcr_pcr.name(),
+						"" + ScmpcrT.f.den_pcr.name(),
+						"" + ScmpcrT.f.geo_pcr.name(),
 						"" + Scmn22T.Columnas.den_n22.name(),
 						"" + ScmtotT.ScmtotColumns.den_tot.name(),
 						"IFNULL((select teo_oes from scmoes as oes where oes.otr_oes = otr_otr order by dat_oes desc limit 1), 0) as estado"
@@ -878,11 +878,11 @@ public class DatabaseSCM{
 
 			rowItemType2.syncState = c.getInt(c.getColumnIndex(ScmotrT.ColumnasScmotr.sincr_otr.name()));
 
-			String cex = c.getString(c.getColumnIndex(ScmpcrT.PcrColumns.cex_pcr.name()));
+			String cex = c.getString(c.getColumnIndex(ScmpcrT.f.cex_pcr.name()));
 			// The cex prefix and its separator are added only when cex_pcr is non-empty, for
 			// example "A12 - Den" or just "Den".
 			rowItemType2.titulo = (TextUtils.isEmpty(cex) ? "" : (cex + " - ")) +
-					c.getString(c.getColumnIndex(ScmpcrT.PcrColumns.den_pcr.name()));
+					c.getString(c.getColumnIndex(ScmpcrT.f.den_pcr.name()));
 
 			rowItemType2.tipo = tipoActual;
 			rowItemType2.fechaAlta = null;
@@ -893,7 +893,7 @@ public class DatabaseSCM{
 			try {
 				// A geo_pcr that cannot be parsed falls back to a point at the origin, so the row
 				// is still listed.
-				rowItemType2.geometriaAsociada = new Geometria(c.getString(c.getColumnIndex(ScmpcrT.PcrColumns.geo_pcr.name())), true);
+				rowItemType2.geometriaAsociada = new Geometria(c.getString(c.getColumnIndex(ScmpcrT.f.geo_pcr.name())), true);
 			} catch (Exception e) {
 				e.printStackTrace();
 				rowItemType2.geometriaAsociada = new Geometria(new Punto(0.0f, 0.0, 0.0));
@@ -1143,14 +1143,14 @@ public class DatabaseSCM{
 		Cursor c = db.query("scmtar " +
 						"LEFT JOIN scmttr ON ttr_tar = ttr_ttr",
 				new String[]{
-						ScmtarT.TarColumns.sincr_tar.name(),
-						ScmtarT.TarColumns.tar_tar.name(),
-						ScmtarT.TarColumns.bmr_tar.name(),
-						ScmtarT.TarColumns.fec_tar.name(),
+						ScmtarT.f.sincr_tar.name(),
+						ScmtarT.f.tar_tar.name(),
+						ScmtarT.f.bmr_tar.name(),
+						ScmtarT.f.fec_tar.name(),
 
 
-						ScmttrT.ScmttrTColumns.ttr_ttr.name(),
-						ScmttrT.ScmttrTColumns.den_ttr.name()
+						ScmttrT.f.ttr_ttr.name(),
+						ScmttrT.f.den_ttr.name()
 				},
 				"otr_tar = ? AND epc_tar = ? ",
 				new String[]{otr, epc},
@@ -1164,30 +1164,30 @@ public class DatabaseSCM{
 		while (c.moveToNext()) {
 			RowItemType2 rowItemType2 = new RowItemType2();
 
-			Integer tar_tar = c.getInt(c.getColumnIndex(ScmtarT.TarColumns.tar_tar.name()));
-			String subtitulo1 = c.getString(c.getColumnIndex(ScmttrT.ScmttrTColumns.den_ttr.name()));
+			Integer tar_tar = c.getInt(c.getColumnIndex(ScmtarT.f.tar_tar.name()));
+			String subtitulo1 = c.getString(c.getColumnIndex(ScmttrT.f.den_ttr.name()));
 
 			rowItemType2.idAsociado = "" + tar_tar;
-			rowItemType2.syncState = c.getInt(c.getColumnIndex(ScmtarT.TarColumns.sincr_tar.name()));
+			rowItemType2.syncState = c.getInt(c.getColumnIndex(ScmtarT.f.sincr_tar.name()));
 
-			rowItemType2.titulo = c.getInt(c.getColumnIndex(ScmttrT.ScmttrTColumns.ttr_ttr.name())) + " - " + subtitulo1;
+			rowItemType2.titulo = c.getInt(c.getColumnIndex(ScmttrT.f.ttr_ttr.name())) + " - " + subtitulo1;
 			// A NULL bmr_tar means the task has no result yet. That is the same condition the
 			// pending count in getSCMElementosPuntosControlPreventivas uses.
-			if (! c.isNull(c.getColumnIndex(ScmtarT.TarColumns.bmr_tar.name())) ){
-				rowItemType2.subtitulo =  "Resultado: " + c.getInt(c.getColumnIndex(ScmtarT.TarColumns.bmr_tar.name()));
+			if (! c.isNull(c.getColumnIndex(ScmtarT.f.bmr_tar.name())) ){
+				rowItemType2.subtitulo =  "Resultado: " + c.getInt(c.getColumnIndex(ScmtarT.f.bmr_tar.name()));
 			} else {
 				rowItemType2.subtitulo = "Sin resultado";
 			}
 
 			rowItemType2.fechaAlta = null;
 
-			if (! c.isNull(c.getColumnIndex(ScmtarT.TarColumns.fec_tar.name())) ){
-				rowItemType2.fechaAlta = c.getLong(c.getColumnIndex(ScmtarT.TarColumns.fec_tar.name()));
+			if (! c.isNull(c.getColumnIndex(ScmtarT.f.fec_tar.name())) ){
+				rowItemType2.fechaAlta = c.getLong(c.getColumnIndex(ScmtarT.f.fec_tar.name()));
 			}
 
 			Integer aux = null;
-			if (! c.isNull(c.getColumnIndex(ScmtarT.TarColumns.bmr_tar.name())) ){
-				aux = c.getInt(c.getColumnIndex(ScmtarT.TarColumns.bmr_tar.name()));
+			if (! c.isNull(c.getColumnIndex(ScmtarT.f.bmr_tar.name())) ){
+				aux = c.getInt(c.getColumnIndex(ScmtarT.f.bmr_tar.name()));
 			}
 			if (aux != null) {
 				rowItemType2.iconFileName = IPcr_conResultado;

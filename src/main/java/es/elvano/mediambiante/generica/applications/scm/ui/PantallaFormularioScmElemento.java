@@ -145,7 +145,7 @@ public class PantallaFormularioScmElemento extends PantallaFormulario {
         ScmotrT.Scmotr otr = databaseSCM.getScmotr(c.getValorDefecto());
         // Spinner options are the elements of the order's pcr_otr, sorted by den_n14 ascending,
         // and are keyed by the spinner id (code + 200).
-        mapa.put(getCodigoPantalla()+200,databaseSCM.getSCMEPCElementoRowItem(Scmn14T.f.den_n14.name()+" ASC ",""+otr.pcr_otr));
+        mapa.put(getCodigoPantalla()+200,databaseSCM.getSCMEPCElementoRowItem(Scmn14T.Columnas.den_n14.name()+" ASC ",""+otr.pcr_otr));
         return mapa;
     }
 

@@ -91,7 +91,7 @@ class PantallaFormularioScmEstado : PantallaFormulario(60369) {
         // it throws ClassCastException.
         val p = Pantalla.newInstance(codFormulario) as PantallaFormulario
         val pantallaForm = PantallaForm(p)
-        pantallaForm.isPieFCC = true
+        pantallaForm.pieFCC = true
         pantallaForm.titulo = context.getString(R.string.android_estado)
         pantallaForm.iconTitle = Utils.nombreIconoCache(20297, context)
         pantallaForm.iconEnviar = Database.nombreIconoCache(20053, context)
@@ -110,7 +110,7 @@ class PantallaFormularioScmEstado : PantallaFormulario(60369) {
         relleno.anadeFilaConComponente(ot)
 
         //2.3. Estado
-        val teoUD = adapterBD.getSCMTEORowItem(ScmteoT.f.teo_teo.name + " ASC")
+        val teoUD = adapterBD.getSCMTEORowItem(ScmteoT.ScmteoColumns.teo_teo.name + " ASC")
         val estado = relleno.getComponenteIconHorizontal(this.codigoPantalla + 200,
             context.getString(R.string.android_estado_ot), teoUD,true)
         relleno.anadeFilaConComponente(estado)

@@ -95,7 +95,7 @@ public class PantallaFormularioScmFoto extends PantallaFormulario {
         c.setValorDefecto(RowItemType2.extractIdAsociado(getCodOtFromMasExtras(masExtras)));
         rellenadorElementosPintarInterfaz.anadeFilaConComponente(c);
         // Document types are listed by den_tdo ascending.
-        rellenadorElementosPintarInterfaz.anadeFilaConComponente(rellenadorElementosPintarInterfaz.getComponenteIconHorizontal(i + 200, context.getString(R.string.android_tipo_documento), databaseSCM.getSCMTDOORowItem(ScmtdoT.f.den_tdo.name() + " ASC"),true));
+        rellenadorElementosPintarInterfaz.anadeFilaConComponente(rellenadorElementosPintarInterfaz.getComponenteIconHorizontal(i + 200, context.getString(R.string.android_tipo_documento), databaseSCM.getSCMTDOORowItem(ScmtdoT.ScmtdoColumns.den_tdo.name() + " ASC"),true));
         rellenadorElementosPintarInterfaz.anadeFilaConComponente(rellenadorElementosPintarInterfaz.getComponenteFecha(i+400, context.getString(R.string.android_fecha), true,true,true));
         rellenadorElementosPintarInterfaz.anadeFilaConComponente(rellenadorElementosPintarInterfaz.getComponenteObs(i+500,context.getString(R.string.android_observaciones)));
         rellenadorElementosPintarInterfaz.anadeFilaConComponente(rellenadorElementosPintarInterfaz.getComponenteFotoMultipleTodoPrincipalVF(i+300,context.getString(R.string.android_documentacion),true,true,false,0));
@@ -156,7 +156,7 @@ public class PantallaFormularioScmFoto extends PantallaFormulario {
         LinkedList<RowItem> listDevolver = new LinkedList<>();
         // The history lists entries ordered by otr_otd descending. The id is passed as received,
         // without being unwrapped.
-        listDevolver.addAll(databaseSCM.getSCMOTDRowItemById(ScmotdT.f.otr_otd.name() + " DESC", idAsociado,false));
+        listDevolver.addAll(databaseSCM.getSCMOTDRowItemById(ScmotdT.ColumnasScmotd.otr_otd.name() + " DESC", idAsociado,false));
         return listDevolver;
     }
 

@@ -122,19 +122,19 @@ public class PantallaFormularioScmOt extends PantallaFormulario {
         // Edit mode and creation load the order-type list through different queries. Both are
         // sorted by description.
         rowItemTipoOrdenes = esEdicion ?
-                scmdb.getSCMTOTTipoOrdenRowItemEdicion(ScmtotT.f.den_tot.name() + " ASC") :
-                scmdb.getSCMTOTTipoOrdenRowItemCreacion(ScmtotT.f.den_tot.name() + " ASC");
+                scmdb.getSCMTOTTipoOrdenRowItemEdicion(ScmtotT.ScmtotColumns.den_tot.name() + " ASC") :
+                scmdb.getSCMTOTTipoOrdenRowItemCreacion(ScmtotT.ScmtotColumns.den_tot.name() + " ASC");
         // Tipo de orden
         rellenador.anadeFilaConComponente(rellenador.getComponenteSpinner(idAsociadoPantallaForm + 300, context.getString(R.string.android_tipo_orden), rowItemTipoOrdenes, true, !esEdicion));
 
         // Sistema
-        rellenador.anadeFilaConComponente(rellenador.getComponenteSpinner(idAsociadoPantallaForm + 400, context.getString(R.string.android_sistema), scmdb.getSCMN22RowItem(Scmn22T.f.den_n22.name() + " ASC"), true, !esEdicion));
+        rellenador.anadeFilaConComponente(rellenador.getComponenteSpinner(idAsociadoPantallaForm + 400, context.getString(R.string.android_sistema), scmdb.getSCMN22RowItem(Scmn22T.Columnas.den_n22.name() + " ASC"), true, !esEdicion));
 
         // Punto de control
         rellenador.anadeFilaConComponente(rellenador.getComponenteSpinner(idAsociadoPantallaForm + 500, context.getString(R.string.android_punto_control), new LinkedList<RowItem>(), true, !esEdicion));
 
         // Tipo de mantenimiento
-        rellenador.anadeFilaConComponente(rellenador.getComponenteSpinner(idAsociadoPantallaForm + 600, context.getString(R.string.android_tipo_mantenimiento), scmdb.getSCMTMARowItem(ScmtmaT.f.den_tma.name() + " ASC"), true, !esEdicion));
+        rellenador.anadeFilaConComponente(rellenador.getComponenteSpinner(idAsociadoPantallaForm + 600, context.getString(R.string.android_tipo_mantenimiento), scmdb.getSCMTMARowItem(ScmtmaT.ScmtmaColumns.den_tma.name() + " ASC"), true, !esEdicion));
 
 
         // getValorInicialFecha gives this field (+700) the current date as its initial value.

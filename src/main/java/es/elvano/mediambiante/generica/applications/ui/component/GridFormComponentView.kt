@@ -100,7 +100,7 @@ internal class GridFormComponentView: ConstraintLayout, ErrorRenderizable {
     }
 
     fun bind(itemViews: List<ItemView>) {
-        itemsAdapter.setItems(itemViews)
+        itemsAdapter.items = itemViews
     }
 
     /**

@@ -96,7 +96,7 @@ class ListDialogFragment : DialogFragment(), CoroutineScope {
                     (obj.columnId.contains(query)) || obj.denomination.lowercase()
                         .contains(query)
                 }
-            itemsAdapter.setItems(filteredItems)
+            itemsAdapter.items = filteredItems
         }
 
     }
@@ -250,7 +250,7 @@ class ListDialogFragment : DialogFragment(), CoroutineScope {
     }
 
     fun withRenderer(renderer: AdapterRenderer): ListDialogFragment {
-        itemsAdapter.setRenderer(renderer)
+        itemsAdapter.renderer = renderer
         return this@ListDialogFragment
     }
 

@@ -39,10 +39,9 @@ class AreasParser(
         return AreaDataModel(
                 // Ids starting with "ma_" drop their first 7 characters and all underscores
                 id = if (jsonArea.get("id").asString.startsWith("ma_"))  jsonArea.get("id").asString.substring(7).replace("_","") else jsonArea.get("id").asString,
-                title = jsonArea.get("name").asString,
+                name = jsonArea.get("name").asString,
                 description = "",
-                image = image,
-                link = "",
+                icon = image,
                 applications = apps)
     }
 
@@ -64,10 +63,10 @@ class AreasParser(
 
         return ApplicationDataModel(
                 id = id,
-                title = title,
+                name = title,
                 description = description,
                 icon = icon,
-                packageName = package_,
+                href = package_,
                 subApplications = modules
         )
     }
@@ -82,7 +81,7 @@ class AreasParser(
                     .map { module ->
                         SubApplicationDataModel(
                                 id = module.get("id").asString,
-                                title = module.get("description").asString,
+                                name = module.get("description").asString,
                                 icon = if (module.get("icon") == null) "" else urlBase + module.get("icon").asString
                         )
                     }

@@ -96,7 +96,7 @@ class NoConformidadesListActivity : AppCompatActivity(), CoroutineScope {
         // selected.
         formToolbarView.hideAction(FormToolbarView.DELETE, FormToolbarView.VIEW, FormToolbarView.EDIT)
         formToolbarView.disableAction(FormToolbarView.EDIT, FormToolbarView.DELETE, FormToolbarView.VIEW, FormToolbarView.ACTION)
-        formToolbarView.setToolbarItemListener(object : FormToolbarView.OnToolbarItemListener {
+        formToolbarView.toolbarItemListener = (object : FormToolbarView.OnToolbarItemListener {
             override fun onActionClicked(action: Int) {
                 super.onActionClicked(action)
                 if (action == FormToolbarView.ADD) {
@@ -142,7 +142,7 @@ class NoConformidadesListActivity : AppCompatActivity(), CoroutineScope {
         // The first selected item is used; with nothing selected, the tap does nothing.
         val item = itemsAdapter.selectedItems.firstOrNull()
         if (item != null) {
-            startActivity(NoConformidadesConfirmationActivity.getInvokerIntent(this, nocoId = item.columnId.toInt()))
+            startActivity(NoConformidadesConfirmationActivity.getInvokerIntent(this, id = item.columnId.toInt()))
         }
     }
 

@@ -30,7 +30,7 @@ class GridItemsFieldReviewView : ConstraintLayout {
     private val titleView by lazy<TextView> { findViewById(R.id.ttitulo) }
     private val itemsView by lazy<RecyclerView> { findViewById(R.id.items) }
 
-    private val itemsAdapter by lazy { ItemViewAdapter<ItemView>(R.layout.view_item_horizontal, null) }
+    private val itemsAdapter by lazy { ItemViewAdapter(R.layout.view_item_horizontal, null) }
 
     private fun init(attrs: AttributeSet?) {
         // Inflating here, before any lazy view is first read, is what lets findViewById find the
@@ -71,8 +71,8 @@ class GridItemsFieldReviewView : ConstraintLayout {
     }
 
     fun bind(items: List<ItemView>, selectedItems: List<ItemView>) {
-        itemsAdapter.setItems(items)
+        itemsAdapter.items = items
         // The selection is copied, so the adapter never changes the caller's list.
-        itemsAdapter.setSelectedItems(selectedItems.toMutableList())
+        itemsAdapter.selectedItems = selectedItems.toMutableList()
     }
 }

@@ -36,7 +36,7 @@ class HorizontalItemsFieldReviewView : ConstraintLayout {
     /**
      * The click callback ignores both arguments, so taps change nothing.
      */
-    private val itemsAdapter by lazy { ItemViewAdapter<ItemView> { _, _ -> } }
+    private val itemsAdapter by lazy { ItemViewAdapter { _, _ -> } }
 
     private fun init(attrs: AttributeSet?) {
         View.inflate(context, R.layout.view_input_horizontal_field_confirm, this)
@@ -71,9 +71,9 @@ class HorizontalItemsFieldReviewView : ConstraintLayout {
 
     fun bind(itemsToBind: List<ItemView>, selectedItemsToBind: List<ItemView>) {
         itemsAdapter.apply {
-            setItems(itemsToBind)
+            items = itemsToBind
             // The selection is copied, so the adapter never changes the caller's list.
-            setSelectedItems(selectedItemsToBind.toMutableList())
+            selectedItems = selectedItemsToBind.toMutableList()
             // Redraws every cell once both lists are replaced.
             notifyDataSetChanged()
         }

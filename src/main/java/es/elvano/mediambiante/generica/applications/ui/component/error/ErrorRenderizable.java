@@ -3,7 +3,9 @@ package es.elvano.mediambiante.generica.applications.ui.component.error;
 import android.view.View;
 
 public interface ErrorRenderizable {
-    void showError(long duration);
+    default void showError(long duration) {
+        DefaultImpls.showError(this, duration);
+    }
 
 
     final class DefaultImpls {
@@ -12,7 +14,7 @@ public interface ErrorRenderizable {
          */
         public static void showError(ErrorRenderizable renderizable, long duration) {
             if(renderizable instanceof  View) {
-                new ErrorDelegate(0, 1, null).show((View) renderizable, duration);
+                new ErrorDelegate().show((View) renderizable, duration);
             }
 
         }

@@ -34,7 +34,7 @@ fun scale(
     // are never rewritten.
     if (degree != 0) {
         val resizedBitmap: Bitmap =
-            realImage.rotate(degree)
+            realImage.rotate(degree.toFloat())
         resizedBitmap.compress(
             Bitmap.CompressFormat.JPEG,
             90,

@@ -1,0 +1,63 @@
+package es.elvano.bibl.bd.sincr
+
+import android.content.ContentValues
+import com.example.admincliente.biblsinterface.BiblSInterface
+import com.example.admincliente.biblsinterface.UpgradeListener
+import com.example.admincliente.biblsinterface.tables.DfdbinT
+import com.example.admincliente.biblsinterface.tables.GcoaubT
+import com.example.admincliente.biblsinterface.tables.GcoubiT
+import es.elvano.bibl.bd.sincr.EstadoSincr.nuevo
+import es.elvano.bibl.bd.sincr.PruebaSincr.estados
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.BackendStandIn
+import java.nio.file.Files
+
+@RunWith(RobolectricTestRunner::class)
+class SincronizadorSubidaTest {
+    private val ctx = RuntimeEnvironment.getApplication()
+    private val servidor = BackendStandIn.datos().resolve("sync")
+
+    @Test
+    fun subeLasFilasCambiadasYSusBinarios() {
+        PruebaSincr.ponToken(ctx)
+        val ubi = GcoubiT.getInstance("subida")
+        val bin = DfdbinT.getInstance("subida")
+        BiblSInterface(ctx, listOf(ubi, bin), 1, "subida", UpgradeListener { _, _, _ -> })
+        ubi.insertTest()
+        val imagen = byteArrayOf(1, 2, 3, 4, 5)
+        bin.inserta(ContentValues().apply { put("bin_bin", 7); put("den_bin", "Icono subido"); put("obj_bin", imagen) })
+
+        val r = PruebaSincr.sincroniza(ctx, "", listOf(TablaEditor(ubi, 12000), TablaEditor(bin)))
+
+        assertTrue(r.mensajes.toString(), r.errores.isEmpty())
+        assertTrue(Files.readString(servidor.resolve("tablas/gcoubi.txt")).contains("|Dirección postal 1|"))
+        val fila = Files.readAllLines(servidor.resolve("tablas/dfdbin.txt")).first { it.startsWith("7|Icono subido|") }
+        assertArrayEquals(imagen, Files.readAllBytes(servidor.resolve("blobs").resolve(fila.split('|')[4])))
+    }
+
+    @Test
+    fun unErrorDelServidorOUnTokenInvalidoDejanLasFilasComoEstaban() {
+        val aub = GcoaubT.getInstance("rechazo")
+        BiblSInterface(ctx, listOf(aub), 1, "rechazo", UpgradeListener { _, _, _ -> })
+        val id = aub.insertaGcoaub()
+
+        PruebaSincr.ponToken(ctx, "caducado")
+        var r = PruebaSincr.sincroniza(ctx, "", listOf(TablaEditor(aub)))
+        assertEquals(setOf(ErrorSincr.tokenInvalido), r.errores)
+        assertTrue(r.mensajes.toString(), r.mensajes.any { "Token inválido" in it })
+        assertEquals(mapOf("$id" to nuevo), estados(aub, "aub_aub"))
+
+        // el servidor de pruebas no tiene la tabla gcoaub y rechaza sus filas
+        PruebaSincr.ponToken(ctx)
+        r = PruebaSincr.sincroniza(ctx, "", listOf(TablaEditor(aub)))
+        assertEquals(setOf(ErrorSincr.servidor), r.errores)
+        assertTrue(r.mensajes.toString(), r.mensajes.any { "no existe en el servidor" in it })
+        assertEquals(mapOf("$id" to nuevo), estados(aub, "aub_aub"))
+    }
+}

@@ -1,0 +1,72 @@
+package es.elvano.mediambiante.generica;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.admincliente.biblsinterface.Utils.PreferenceManagerB;
+
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import es.elvano.mediambiante.generica.Server.ServerConexion;
+
+/** Job: the session token is renewed; a renewal the server refuses opens the session-expired dialog, which leads to sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogRenuevaTokenActivityTest {
+
+    @Test
+    public void renuevaElTokenYSiFallaPideEntrarDeNuevo() throws Exception {
+        new RecorridoApp().entra("demo", "operario");
+        Application app = RuntimeEnvironment.getApplication();
+        String token = PreferenceManagerB.getTokenLocal(app);
+        String refresco = PreferenceManagerB.getRefreshTokenLocal(app);
+
+        new ServerConexion().getAccessToken(app);
+        espera(() -> !token.equals(PreferenceManagerB.getTokenLocal(app)) ? true : null);
+        assertNotEquals(refresco, PreferenceManagerB.getRefreshTokenLocal(app));
+
+        // the spent refresh token again: the server refuses it
+        PreferenceManagerB.setRefreshTokenLocal(app, refresco);
+        new ServerConexion().getAccessToken(app);
+        Intent dialogo = espera(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            return i != null && i.getComponent() != null
+                    && i.getComponent().getClassName().equals(DialogRenuevaTokenActivity.class.getName()) ? i : null;
+        });
+
+        Robolectric.buildActivity(DialogRenuevaTokenActivity.class, dialogo).setup();
+        AlertDialog aviso = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(aviso).isCancelable());
+        aviso.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static <T> T espera(Supplier<T> condicion) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T valor = condicion.get();
+            if (valor != null) return valor;
+            Thread.sleep(100);
+        }
+        T valor = condicion.get();
+        assertNotNull(valor);
+        return valor;
+    }
+}

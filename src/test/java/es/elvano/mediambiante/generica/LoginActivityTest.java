@@ -1,0 +1,45 @@
+package es.elvano.mediambiante.generica;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: sign in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Test
+    public void elServidorEscritoYElUsuarioQueEntraSonLosDeLaSesion() {
+        RecorridoApp app = new RecorridoApp().entra("demo", "operario");
+
+        assertEquals("demo", MyApp.getAppContext().server());
+        assertEquals("operario", MyApp.getAppContext().user());
+        assertTrue(app.actual() instanceof AreasActivity);
+    }
+
+    @Test
+    public void unServidorVacioSeRechazaConElMensajeDelCodigo() {
+        RecorridoApp app = new RecorridoApp();
+        EditText servidor = (EditText) app.vista("servidor");
+        servidor.setText("");
+        app.vista("email_sign_in_button").performClick();
+        app.espera();
+
+        assertEquals(app.actual().getString(R.string.error_field_required), String.valueOf(servidor.getError()));
+        assertTrue(app.actual() instanceof LoginActivity);
+    }
+
+    @Test
+    public void unaVersionPorDebajoDeLaMinimaDelServidorParaLaEntrada() {
+        // the stand-in's "portal" server asks for version 650; the app is 637
+        RecorridoApp app = new RecorridoApp().entra("portal", "operario");
+
+        assertTrue(app.actual() instanceof VersionesActivity);
+        assertEquals("", MyApp.getAppContext().user());
+    }
+}

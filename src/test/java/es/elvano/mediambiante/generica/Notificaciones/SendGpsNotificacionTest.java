@@ -1,0 +1,46 @@
+package es.elvano.mediambiante.generica.Notificaciones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import es.elvano.mediambiante.generica.ModuloLocalizacionActivity;
+import es.elvano.mediambiante.generica.MyApp;
+import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.core.AppContext;
+
+/** Job: tapping the GPS-sending notification leads, through sign-in, to the localization module. */
+@RunWith(RobolectricTestRunner.class)
+public class SendGpsNotificacionTest {
+
+    @Test
+    public void tocarLaNotificacionLlevaAlModuloDeLocalizacion() throws Exception {
+        RecorridoAppAcceso recorrido = new RecorridoAppAcceso("operario2");
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext sesion = MyApp.getAppContext();
+        // what the GPS sending service records when it starts for this session
+        AppPreferenceManager.setValueStringGeneric(app, AppPreferenceManager.KEY_ETIQUETA_ENVIO_GPS, sesion.area());
+        AppPreferenceManager.setValueStringGeneric(app, AppPreferenceManager.KEY_SERVER_ENVIO_GPS, sesion.server());
+        AppPreferenceManager.setValueStringGeneric(app, AppPreferenceManager.KEY_USUARIO_ENVIO_GPS, sesion.user());
+
+        new SendGpsNotificacion(app).show();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Notification aviso = shadowOf(nm).getAllNotifications().get(0);
+        aviso.contentIntent.send();
+        recorrido.espera();
+
+        assertTrue(recorrido.actual() instanceof ModuloLocalizacionActivity);
+    }
+}

@@ -1,0 +1,215 @@
+package es.elvano.mediambiante.generica;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.BackendStandIn;
+
+/**
+ * Test driver of the start chain (not a test): starts the stand-in servers, launches
+ * LoginActivity, opens the screens and services the app starts, answers the permission requests,
+ * skips the tutorial and plays the browser for the sign-in pages.
+ */
+final class RecorridoApp {
+
+    private final Deque<ActivityController<? extends Activity>> pila = new ArrayDeque<>();
+    /** Every page the browser was sent to. */
+    final List<String> paginas = new ArrayList<>();
+    private String usuario = "operario";
+
+    RecorridoApp() {
+        BackendStandIn.start();
+        pila.push(Robolectric.buildActivity(LoginActivity.class).setup());
+        espera();
+    }
+
+    /** Types the server and taps "sign in"; the sign-in page is answered as the user. */
+    RecorridoApp entra(String servidor, String usuario) {
+        this.usuario = usuario;
+        ((EditText) vista("servidor")).setText(servidor);
+        vista("email_sign_in_button").performClick();
+        espera();
+        return this;
+    }
+
+    Activity actual() {
+        return pila.peek().get();
+    }
+
+    View vista(String nombreId) {
+        Activity a = actual();
+        int id = a.getResources().getIdentifier(nombreId, "id", a.getPackageName());
+        View v = a.findViewById(id);
+        if (v == null) throw new IllegalStateException("no está en pantalla: " + nombreId);
+        return v;
+    }
+
+    /** The first visible view showing that text, or null. */
+    View conTexto(String texto) {
+        return conTexto(actual().getWindow().getDecorView(), texto);
+    }
+
+    void pulsa(String texto) {
+        View v = conTexto(texto);
+        if (v == null) throw new IllegalStateException("no está en pantalla: " + texto);
+        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        espera();
+    }
+
+    void menu(String nombreId) {
+        Activity a = actual();
+        Menu menu = shadowOf(a).getOptionsMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (nombreId.equals(a.getResources().getResourceEntryName(item.getItemId()))) {
+                a.onOptionsItemSelected(item);
+                espera();
+                return;
+            }
+        }
+        throw new IllegalStateException("no está en el menú: " + nombreId);
+    }
+
+    /** Runs the main looper while the app's background work comes back to it. */
+    void espera() {
+        long quieto = System.currentTimeMillis();
+        long fin = quieto + 20_000;
+        while (System.currentTimeMillis() < fin) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean movido;
+            try {
+                movido = sigue();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            if (movido || !shadowOf(Looper.getMainLooper()).isIdle()) quieto = System.currentTimeMillis();
+            if (System.currentTimeMillis() - quieto > 1500) break;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private boolean sigue() throws Exception {
+        boolean movido = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent siguiente;
+        while ((siguiente = shadowOf(app).getNextStartedActivity()) != null) {
+            movido = true;
+            Uri datos = siguiente.getData();
+            if (Intent.ACTION_VIEW.equals(siguiente.getAction()) && datos != null && "https".equals(datos.getScheme())) {
+                navega(datos.toString());
+                continue;
+            }
+            if (siguiente.getComponent() == null) continue;
+            Class<? extends Activity> cls = Class.forName(siguiente.getComponent().getClassName()).asSubclass(Activity.class);
+            for (ActivityController<? extends Activity> c : pila) {
+                if (c.get().getClass() == cls && (siguiente.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                    while (pila.peek() != c) pila.pop().pause().stop().destroy();
+                    c.newIntent(siguiente).resume();
+                    cls = null;
+                    break;
+                }
+            }
+            if (cls != null) pila.push(Robolectric.buildActivity(cls, siguiente).setup());
+        }
+        Intent servicio;
+        while ((servicio = shadowOf(app).getNextStartedService()) != null) {
+            movido = true;
+            Class<? extends Service> cls = Class.forName(servicio.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(cls, servicio).create().startCommand(0, 1);
+        }
+        Activity a = actual();
+        if (a instanceof IntroActivity && !a.isFinishing()) {
+            a.finish();
+            movido = true;
+        }
+        ShadowActivity.PermissionsRequest peticion = shadowOf(a).getLastRequestedPermission();
+        if (peticion != null) {
+            shadowOf(app).grantPermissions(peticion.requestedPermissions);
+            int[] concedidos = new int[peticion.requestedPermissions.length];
+            Arrays.fill(concedidos, PackageManager.PERMISSION_GRANTED);
+            shadowOf(a).resetLastRequestedPermission();
+            a.onRequestPermissionsResult(peticion.requestCode, peticion.requestedPermissions, concedidos);
+            movido = true;
+        }
+        while (pila.size() > 1 && pila.peek().get().isFinishing()) {
+            pila.pop().pause().stop().destroy();
+            pila.peek().resume();
+            movido = true;
+        }
+        return movido;
+    }
+
+    /** The browser: the sign-in page gets the user's name, its redirect goes back to the app. */
+    private void navega(String url) throws Exception {
+        paginas.add(url);
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (url.contains("/openid-connect/auth")) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("username=" + URLEncoder.encode(usuario, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int codigo = c.getResponseCode();
+        String destino = c.getHeaderField("Location");
+        c.disconnect();
+        if (codigo / 100 == 3 && destino != null && destino.startsWith("oauth://")) {
+            for (ActivityController<? extends Activity> a : pila) {
+                if (a.get() instanceof LoginActivity) {
+                    while (pila.peek() != a) pila.pop().pause().stop().destroy();
+                    a.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(destino))).resume();
+                    return;
+                }
+            }
+        }
+    }
+
+    private static View conTexto(View v, String texto) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && texto.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View encontrada = conTexto(g.getChildAt(i), texto);
+                if (encontrada != null) return encontrada;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package es.elvano.mediambiante.generica;
+
+import android.app.Activity;
+
+/** Test driver access for tests in other packages (not a test): RecorridoApp's start chain. */
+public final class RecorridoAppAcceso {
+
+    private final RecorridoApp app;
+
+    /** Signs in to the server "demo" as the user. */
+    public RecorridoAppAcceso(String usuario) {
+        app = new RecorridoApp().entra("demo", usuario);
+    }
+
+    /** Taps the view showing that text and lets the app go on. */
+    public RecorridoAppAcceso pulsa(String texto) {
+        app.pulsa(texto);
+        return this;
+    }
+
+    /** Lets the app go on: the activities and services it starts are opened. */
+    public void espera() {
+        app.espera();
+    }
+
+    public Activity actual() {
+        return app.actual();
+    }
+}

@@ -1,0 +1,163 @@
+package es.elvano.mediambiante.generica.Services;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.zalratec.ble.impl.Crc16;
+
+import java.util.Collections;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+/**
+ * A tag from each BLE UHF reader reaches the screens as its *_LEIDO broadcast: the reader service
+ * finds the reader, opens its GATT link and asks it for a tag; the reader's answers are GATT
+ * notifications.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LectorBleServiceTest {
+
+    private static final String MAC = "C4:11:22:33:44:55";
+    private Application app;
+    private BluetoothAdapter adapter;
+    private BluetoothDevice device;
+    private final String[] leido = new String[1];
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(MAC);
+    }
+
+    private void esperar(String accion) {
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                leido[0] = intent.getStringExtra("extra");
+            }
+        }, new IntentFilter(accion), Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    private static BluetoothGattService servicio(String uuid, String notificacion, String escritura) {
+        BluetoothGattService servicio = new BluetoothGattService(UUID.fromString(uuid), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (String c : new String[]{notificacion, escritura}) {
+            BluetoothGattCharacteristic caracteristica = new BluetoothGattCharacteristic(UUID.fromString(c),
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE);
+            caracteristica.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+            servicio.addCharacteristic(caracteristica);
+        }
+        return servicio;
+    }
+
+    /** The reader's GATT link, connected, with its service. */
+    private BluetoothGatt conectar(BluetoothGattService servicio) {
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        ShadowBluetoothGatt sombra = shadowOf(gatt);
+        sombra.addDiscoverableService(servicio);
+        for (BluetoothGattCharacteristic c : servicio.getCharacteristics()) {
+            sombra.allowCharacteristicNotification(c);
+        }
+        sombra.notifyConnection(MAC);
+        shadowOf(Looper.getMainLooper()).idle();
+        return gatt;
+    }
+
+    private void notificar(BluetoothGatt gatt, BluetoothGattCharacteristic c, byte... valor) {
+        c.setValue(valor);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+    }
+
+    private static byte[] bytes(int... valores) {
+        byte[] b = new byte[valores.length];
+        for (int i = 0; i < valores.length; i++) {
+            b[i] = (byte) valores[i];
+        }
+        return b;
+    }
+
+    @Test
+    public void xminnovBu01() {
+        esperar("es.elvano.medioambiente.XMINNOV_UHF_LEIDO");
+        Robolectric.buildService(LectorXminnovService.class, new Intent()).create().startCommand(0, 1);
+        // the reader advertises itself
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -40, bytes(0x02, 0x01, 0x06, 0x05, 0x02, 0xE7, 0xFE,
+                0xB0, 0xFF, 0x15, 0xFF, 0xB4, 0x00, 0xE7, 0xA2, 0xA7, 0xE5, 0xBE, 0xB7, 0x42, 0x44, 0x45, 0x00, 0x00, 0x00));
+        BluetoothGatt gatt = conectar(servicio("0000FFB0-0000-1000-8000-00805f9b34fb",
+                "0000FFB1-0000-1000-8000-00805f9b34fb", "0000FFB2-0000-1000-8000-00805f9b34fb"));
+
+        // inventory answer: BB, type 03, command 22, length, PC + EPC + RSSI, 7E, CRC
+        byte[] datos = bytes(0x30, 0x00, 0xE2, 0x00, 0x34, 0x12, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08, 0x64, 0x64, 0x00, 0x00);
+        byte[] trama = new byte[datos.length + 8];
+        trama[0] = (byte) 0xBB;
+        trama[1] = 0x03;
+        trama[2] = 0x22;
+        trama[4] = (byte) datos.length;
+        System.arraycopy(datos, 0, trama, 5, datos.length);
+        trama[5 + datos.length] = 0x7E;
+        short crc = Crc16.compute(trama, 1, 5 + datos.length);
+        trama[6 + datos.length] = (byte) (crc >> 8);
+        trama[7 + datos.length] = (byte) crc;
+        notificar(gatt, gatt.getService(UUID.fromString("0000FFB0-0000-1000-8000-00805f9b34fb"))
+                .getCharacteristic(UUID.fromString("0000FFB1-0000-1000-8000-00805f9b34fb")), trama);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("E20034120102030405060708", leido[0]);
+    }
+
+    @Test
+    public void baronA8() throws Exception {
+        esperar("es.elvano.medioambiente.BARON_A8R5_A8R20_LEIDO");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        Robolectric.buildService(LectorBaronA8R5R20Service.class, new Intent()).create().startCommand(0, 1);
+        BluetoothGatt gatt = conectar(servicio("0000fff0-0000-1000-8000-00805f9b34fb",
+                "0000fff1-0000-1000-8000-00805f9b34fb", "0000fff2-0000-1000-8000-00805f9b34fb"));
+        BluetoothGattCharacteristic notificaciones = gatt.getService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"))
+                .getCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"));
+
+        // trigger key (A5, E0, 1 byte: key 1, XOR); the reader is then asked for one tag
+        notificar(gatt, notificaciones, bytes(0xA5, 0xE0, 0x01, 0x01, 0xE0));
+        for (int i = 0; i < 200 && shadowOf(gatt).getLatestWrittenBytes() == null; i++) {
+            Thread.sleep(10);
+        }
+        // its answer: A5, 81, length, PC + EPC + RSSI, XOR
+        byte[] respuesta = bytes(0xA5, 0x81, 0x08, 0x30, 0x00, 0xE2, 0x00, 0xAB, 0xCD, 0xFF, 0xC0, 0x00);
+        for (int i = 1; i < respuesta.length - 1; i++) {
+            respuesta[respuesta.length - 1] ^= respuesta[i];
+        }
+        notificar(gatt, notificaciones, respuesta);
+        for (int i = 0; i < 200 && leido[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("E200ABCD", leido[0]);
+    }
+}

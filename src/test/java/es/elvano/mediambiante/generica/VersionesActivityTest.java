@@ -1,0 +1,43 @@
+package es.elvano.mediambiante.generica;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.BackendStandIn;
+
+/** Job: the update screen's "changes" link shows the changelog the server gives for the user's version. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionesActivityTest {
+
+    @Test
+    public void elHistoricoMuestraLosCambiosDelServidor() throws Exception {
+        BackendStandIn.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VersionesActivity.class)
+                .putExtra("versionActual", 637).putExtra("versionNueva", 638);
+        VersionesActivity pantalla = Robolectric.buildActivity(VersionesActivity.class, intent).setup().get();
+
+        pantalla.findViewById(R.id.tCambios).performClick();
+        AlertDialog dialogo = null;
+        for (int i = 0; i < 100 && dialogo == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog ultimo = ShadowAlertDialog.getLatestAlertDialog();
+            if (ultimo != null && "Versión 6.3.8".equals(String.valueOf(shadowOf(ultimo).getTitle()))) dialogo = ultimo;
+        }
+
+        assertTrue(dialogo != null && dialogo.isShowing());
+        assertTrue(shadowOf(dialogo).getMessage().toString().contains("órdenes de trabajo de Cementos"));
+    }
+}

@@ -355,7 +355,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 				/*
 				Comprobamos si estan todas las tablas vacias
 				*/
-				ArrayList<TablaEditor<?,?,?,?,?>> listaTablas = aplicacion.getSoporteListaTablas(this.getEtiquetaBBDD());
+				ArrayList<TablaEditor> listaTablas = aplicacion.getSoporteListaTablas(this.getEtiquetaBBDD());
 				boolean hayDatos = false;
 				// Stops at the first table with rows. The "" filter counts every row.
 				for (int i = 0; !hayDatos && i < listaTablas.size(); i++) {

@@ -2,7 +2,6 @@ package es.elvano.mediambiante.generica;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Every layout that a screen of the app sets as its content inflates, and holds the views its
  * screen looks up by id. Each row: the layout, then the ids that the screen's code reads from it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutsTest {
 
     private static final int[][] SCREENS = {

@@ -28,9 +28,9 @@ class GpsvcaT : TablaBaseImpl("Variables de calcas", "gpsvca"), TablaBaseSincron
 
     // Registro de una variable de calca
     class Gpsvca() {
-        var cal_vca: String? = null
-        var tvc_vca: String? = null
-        var val_vca: String? = null
+        @JvmField var cal_vca: String? = null
+        @JvmField var tvc_vca: String? = null
+        @JvmField var val_vca: String? = null
     }
 
 

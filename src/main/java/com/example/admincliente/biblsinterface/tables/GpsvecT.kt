@@ -42,14 +42,14 @@ class GpsvecT : TablaBaseImpl("Vehiculos en Gestion de contenedores", "gpsvec"),
     }
 
     class Gpsvec() {
-        var matricula: String? = null
-        var fecha: Long? = null
-        var geo: String? = null
-        var flota: String? = null
-        var color: String? = null
-        var familia: String? = null
-        var dirPostal: String? = null
-        var calca: String? = null
+        @JvmField var matricula: String? = null
+        @JvmField var fecha: Long? = null
+        @JvmField var geo: String? = null
+        @JvmField var flota: String? = null
+        @JvmField var color: String? = null
+        @JvmField var familia: String? = null
+        @JvmField var dirPostal: String? = null
+        @JvmField var calca: String? = null
     }
 
     /**

@@ -130,22 +130,22 @@ class GreeplT : TablaBaseImpl("Entradas en planta", "greepl"), TablaBaseSincroni
 
 
     open class Greepl{
-        var epl_epl    :Int? = null
-        var ctr_epl    :Int? = null
+        @JvmField var epl_epl    :Int? = null
+        @JvmField var ctr_epl    :Int? = null
         /**
          * Dates are epoch milliseconds, as written from Calendar.getTimeInMillis in insert.
          */
-        var fen_epl    :Long? = null
-        var alb_epl    :String? = null
-        var mat_epl    :String? = null
-        var res_epl    :String? = null
-        var pen_epl    :Int? = null
-        var fsa_epl    :Long? = null
-        var psa_epl    :Int? = null
-        var obs_epl    :String? = null
-        var cli_epl    :String? = null
-        var bae_epl : String? = null
-        var bsa_epl : String? = null
+        @JvmField var fen_epl    :Long? = null
+        @JvmField var alb_epl    :String? = null
+        @JvmField var mat_epl    :String? = null
+        @JvmField var res_epl    :String? = null
+        @JvmField var pen_epl    :Int? = null
+        @JvmField var fsa_epl    :Long? = null
+        @JvmField var psa_epl    :Int? = null
+        @JvmField var obs_epl    :String? = null
+        @JvmField var cli_epl    :String? = null
+        @JvmField var bae_epl : String? = null
+        @JvmField var bsa_epl : String? = null
 
     }
 

@@ -222,13 +222,13 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
      * milliseconds.
      */
     class GrelcpSimpli{
-        var lcp_lcp : Int? = null
-        var nco_lcp : Int? = null
-        var ini_lcp : Long? = null
-        var nve_lcp : Int? = null
-        var pac_lcp : Double? = null
-        var fin_lcp : Long? = null
-        var fsa_lcp : Long? = null
+        @JvmField var lcp_lcp : Int? = null
+        @JvmField var nco_lcp : Int? = null
+        @JvmField var ini_lcp : Long? = null
+        @JvmField var nve_lcp : Int? = null
+        @JvmField var pac_lcp : Double? = null
+        @JvmField var fin_lcp : Long? = null
+        @JvmField var fsa_lcp : Long? = null
 
         fun getRowItem() : RowItem{
             // When lcp_lcp is null, the associated string is the text "null". For example, nco 3,
@@ -243,15 +243,15 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
         }
     }
     class Grelcp{
-        var lcp_lcp : Int? = null
-        var pla_lcp : Int? = null
-        var nco_lcp : Int? = null
-        var ini_lcp : Long? = null
-        var nve_lcp : Int? = null
-        var pac_lcp : Double? = null
-        var fin_lcp : Long? = null
-        var fsa_lcp : Long? = null
-        var obs_lcp : String? = null
+        @JvmField var lcp_lcp : Int? = null
+        @JvmField var pla_lcp : Int? = null
+        @JvmField var nco_lcp : Int? = null
+        @JvmField var ini_lcp : Long? = null
+        @JvmField var nve_lcp : Int? = null
+        @JvmField var pac_lcp : Double? = null
+        @JvmField var fin_lcp : Long? = null
+        @JvmField var fsa_lcp : Long? = null
+        @JvmField var obs_lcp : String? = null
 
     }
 
@@ -260,13 +260,13 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
      * milliseconds.
      */
     class GrelcpNuevosCampos{
-        var lcp_lcp : Int? = null
-        var nco_lcp : Int? = null
-        var avi_lcp : Long? = null
-        var mat_lcp : String? = null
-        var epa_lcp : Long? = null
-        var pep_lcp : Float? = null
-        var pde_lcp : Int? = null
+        @JvmField var lcp_lcp : Int? = null
+        @JvmField var nco_lcp : Int? = null
+        @JvmField var avi_lcp : Long? = null
+        @JvmField var mat_lcp : String? = null
+        @JvmField var epa_lcp : Long? = null
+        @JvmField var pep_lcp : Float? = null
+        @JvmField var pde_lcp : Int? = null
 
     }
 }

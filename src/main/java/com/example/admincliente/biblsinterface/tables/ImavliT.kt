@@ -34,11 +34,11 @@ class ImavliT : TablaBaseImpl("Valores de listas", "imavli"), TablaBaseSincroniz
      * Fields default to empty strings and 0, so they are never null; tra_vli has no field here.
      */
     abstract class Imavli(){
-        var lva_vli: String = ""
-        var vli_vli: String = ""
-        var den_vli: String = ""
-        var obs_vli: String = ""
-        var ico_vli: Int = 0
+        @JvmField var lva_vli: String = ""
+        @JvmField var vli_vli: String = ""
+        @JvmField var den_vli: String = ""
+        @JvmField var obs_vli: String = ""
+        @JvmField var ico_vli: Int = 0
 
         /**
          * Parameter order puts ico_vli before obs_vli, unlike the field order above.

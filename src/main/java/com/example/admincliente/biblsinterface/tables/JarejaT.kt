@@ -131,8 +131,8 @@ class JarejaT() : TablaBaseImpl(
 
     open class Jareja {
 
-        var obs_eja: String? = null
-        var uni_eja: Float? = null
+        @JvmField var obs_eja: String? = null
+        @JvmField var uni_eja: Float? = null
 
     }
 

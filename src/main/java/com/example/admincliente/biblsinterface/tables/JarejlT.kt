@@ -239,15 +239,15 @@ class JarejlT() : TablaBaseImpl(
 
     open class Jarejl {
 
-        var ser_ejl: Int? = null
-        var jar_ejl: String? = null
-        var tej_ejl: String? = null
-        var elj_ejl: String? = null
-        var obs_ejl: String? = null
-        var geo_ejl: String? = null
-        var alt_ejl: Float? = null
-        var pdt_ejl: Float? = null
-        var esp_ejl: Int? = null
+        @JvmField var ser_ejl: Int? = null
+        @JvmField var jar_ejl: String? = null
+        @JvmField var tej_ejl: String? = null
+        @JvmField var elj_ejl: String? = null
+        @JvmField var obs_ejl: String? = null
+        @JvmField var geo_ejl: String? = null
+        @JvmField var alt_ejl: Float? = null
+        @JvmField var pdt_ejl: Float? = null
+        @JvmField var esp_ejl: Int? = null
 
 
     }

@@ -112,15 +112,15 @@ class PrdhsiT: TablaBaseImpl("Registros Incidencias Rutas", "prdhsi"), TablaBase
      * Plain holder for some of the table's columns. fcr, usu, fmo and ocu have no field here.
      */
     open class Prdhsi {
-        var hsi_hsi: Int? = null
-        var hor_hsi: Int?= null
-        var srm_hsi: String?= null
-        var dpi_hsi: String?= null
-        var dpf_hsi: String?= null
-        var geo_hsi: String?= null
-        var mot_hsi: String?= null
-        var obs_hsi: String?= null
-        var pus_hsi: String?= null
-        var tsr_hsi: String?= null
+        @JvmField var hsi_hsi: Int? = null
+        @JvmField var hor_hsi: Int?= null
+        @JvmField var srm_hsi: String?= null
+        @JvmField var dpi_hsi: String?= null
+        @JvmField var dpf_hsi: String?= null
+        @JvmField var geo_hsi: String?= null
+        @JvmField var mot_hsi: String?= null
+        @JvmField var obs_hsi: String?= null
+        @JvmField var pus_hsi: String?= null
+        @JvmField var tsr_hsi: String?= null
     }
 }

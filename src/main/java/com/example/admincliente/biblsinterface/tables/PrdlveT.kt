@@ -100,18 +100,18 @@ class PrdlveT: TablaBaseImpl("Lavado vehículos", "prdlve"), TablaBaseSincroniza
      * written by insert.
      */
     class PrdlveSimpli{
-        var lve_lve: Int? = null
-        var sum_lve: String? = null
-        var veh_lve: String? = null
-        var tlv_lve: String? = null
-        var ini_lve: Long? = null
-        var fin_lve: Long? = null
-        var opt_lve: Int? = null
-        var can_lve: Float? = null
-        var obs_lve: String? = null
-        var slv_lve: String? = null
-        var ope_lve: Int? = null
-        var tur_lve: String? = null
+        @JvmField var lve_lve: Int? = null
+        @JvmField var sum_lve: String? = null
+        @JvmField var veh_lve: String? = null
+        @JvmField var tlv_lve: String? = null
+        @JvmField var ini_lve: Long? = null
+        @JvmField var fin_lve: Long? = null
+        @JvmField var opt_lve: Int? = null
+        @JvmField var can_lve: Float? = null
+        @JvmField var obs_lve: String? = null
+        @JvmField var slv_lve: String? = null
+        @JvmField var ope_lve: Int? = null
+        @JvmField var tur_lve: String? = null
     }
 
     //Elimina el registro que tenga como id el pasado

@@ -54,10 +54,10 @@ class PrdrplT : TablaBaseImpl("Residuos Puntos Limpios", "prdrpl"), TablaBaseSin
      * Campos para mostrar
      */
     open class PrdrplCamposMostrar(var rpl_rpl: String?,
-                                   var mar_rpl: Boolean,
-                                   var nse_rpl: Boolean,
-                                   var reu_rpl: Boolean,
-                                   var lob_rpl: Boolean,
-                                   var mostrarPeso:Boolean)
+                                   @JvmField var mar_rpl: Boolean,
+                                   @JvmField var nse_rpl: Boolean,
+                                   @JvmField var reu_rpl: Boolean,
+                                   @JvmField var lob_rpl: Boolean,
+                                   @JvmField var mostrarPeso:Boolean)
 
 }

@@ -110,11 +110,11 @@ class PrdserT : TablaBaseImpl("Servicios - Contratas", "prdser"), TablaBaseSincr
      * los atributos son exactamente las columnas correspondientes
      */
     open class Prdser constructor() {
-        var ser_ser : String? = null
+        @JvmField var ser_ser : String? = null
         var cde_ser : String? = null
         var cco_ser : String? = null
-        var cod_ser : String? = null
-        var den_ser : String? = null
+        @JvmField var cod_ser : String? = null
+        @JvmField var den_ser : String? = null
         var agr_ser : String? = null
         var obs_ser : String? = null
     }

@@ -134,23 +134,23 @@ class PrdsplT : TablaBaseImpl("Salidas puntos limpios", "prdspl"), TablaBaseSinc
         /**
          * tipoDocumento and urlFotoPrddocT have no matching column in PrdsplColumnas.
          */
-        var spl_spl: Int? = null              //Identificador entero
-        var pli_spl: String? = null           //Punto limpio
-        var gre_spl: String? = null
+        @JvmField var spl_spl: Int? = null              //Identificador entero
+        @JvmField var pli_spl: String? = null           //Punto limpio
+        @JvmField var gre_spl: String? = null
         /**
          * Dates are held as epoch milliseconds, the same form insert writes.
          */
-        var dat_spl: Long? = null             //Fecha creación
-        var ndo_spl: String? = null           //Número de documento
-        var tipoDocumento: String? = null     //Tipo de documento
-        var urlFotoPrddocT: String? = null    //Ruta de la foto
-        var fre_spl: Long? = null             //Fecha recogida
-        var rpl_spl: String? = null           //Residuo punto limpio
-        var pes_spl: Int? = null              //Peso
-        var mpe_spl: String? = null
+        @JvmField var dat_spl: Long? = null             //Fecha creación
+        @JvmField var ndo_spl: String? = null           //Número de documento
+        @JvmField var tipoDocumento: String? = null     //Tipo de documento
+        @JvmField var urlFotoPrddocT: String? = null    //Ruta de la foto
+        @JvmField var fre_spl: Long? = null             //Fecha recogida
+        @JvmField var rpl_spl: String? = null           //Residuo punto limpio
+        @JvmField var pes_spl: Int? = null              //Peso
+        @JvmField var mpe_spl: String? = null
 
-        var obs_spl: String? = null           //Observaciones
-        var fpr_spl: Long? = null             //Fecha procesamiento
-        var cos_spl: Float? = null            //Coste
+        @JvmField var obs_spl: String? = null           //Observaciones
+        @JvmField var fpr_spl: Long? = null             //Fecha procesamiento
+        @JvmField var cos_spl: Float? = null            //Coste
     }
 }

@@ -173,15 +173,15 @@ class PrduplT : TablaBaseImpl("Puntos limpios: usuarios", "prdupl"), TablaBaseSi
      * Nullable holder for a subset of the columns. Every field starts as null.
      */
     class PrduplSimpli {
-        var upl_upl: Int? = null
-        var nom_upl: String? = null
-        var dir_upl: String? = null
-        var cpo_upl: String? = null
-        var dni_upl: String? = null
-        var obs_upl: String? = null
-        var ori_upl: String? = null
-        var mat_upl: String? = null
-        var fre_upl: Long? = null
-        var mre_upl: String? = null
+        @JvmField var upl_upl: Int? = null
+        @JvmField var nom_upl: String? = null
+        @JvmField var dir_upl: String? = null
+        @JvmField var cpo_upl: String? = null
+        @JvmField var dni_upl: String? = null
+        @JvmField var obs_upl: String? = null
+        @JvmField var ori_upl: String? = null
+        @JvmField var mat_upl: String? = null
+        @JvmField var fre_upl: Long? = null
+        @JvmField var mre_upl: String? = null
     }
 }

@@ -118,17 +118,17 @@ class PrdvehT : TablaBaseImpl("Vehículos", "prdveh"), TablaBaseSincronizada, Ta
     }
 
     open class PrdvehSimpli {
-        var mat_veh: String? = null
-        var cal_veh: String? = null
-        var cdu_veh: Int? = null
-        var co1_veh: String? = null
-        var co2_veh: String? = null
-        var coa_veh: String? = null
+        @JvmField var mat_veh: String? = null
+        @JvmField var cal_veh: String? = null
+        @JvmField var cdu_veh: Int? = null
+        @JvmField var co1_veh: String? = null
+        @JvmField var co2_veh: String? = null
+        @JvmField var coa_veh: String? = null
         /**
          * Unlike the other fields, this defaults to false rather than null.
          */
-        var hop_veh: Boolean = false
-        var fam_veh: String?= null
+        @JvmField var hop_veh: Boolean = false
+        @JvmField var fam_veh: String?= null
 
     }
 }

@@ -119,8 +119,8 @@ class PrdvveT: TablaBaseImpl("Variables vehículos", "prdvve"), TablaBaseSincron
     }
 
     class Prdvve{
-        var mat_vve: String? = null
-        var tvv_vve: String? = null
-        var val_vve: String? = null
+        @JvmField var mat_vve: String? = null
+        @JvmField var tvv_vve: String? = null
+        @JvmField var val_vve: String? = null
     }
 }

@@ -24,7 +24,7 @@ public class App_Imavli extends Imavli_Completed {
         RowItem rowItem;
         try {
             //Controlar si solo se ha de devolver la DES de Imavli
-            if (Integer.valueOf(getLva_vli()) >= LVA_INI_VALORES_SOLO_DES) {
+            if (Integer.valueOf(lva_vli) >= LVA_INI_VALORES_SOLO_DES) {
                 rowItem = getRowItemFromImavliDes();
             } else {
                 rowItem = getRowItemFromImavliCodDes();
@@ -71,6 +71,6 @@ public class App_Imavli extends Imavli_Completed {
 
     public boolean tieneIconoRowItem() {
         // List "310" has no icon, matched ignoring case. A null list code throws here.
-        return !(getLva_vli().equalsIgnoreCase(LVA_TIPOS_VIA_PUBLICA));
+        return !(lva_vli.equalsIgnoreCase(LVA_TIPOS_VIA_PUBLICA));
     }
 }

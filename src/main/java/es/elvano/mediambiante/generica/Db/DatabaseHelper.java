@@ -17520,7 +17520,7 @@ public class DatabaseHelper{
         RespuestaLocalizacion Obj_dentro621 = (RespuestaLocalizacion) Utils.getObjetoAsociadoRespuesta(61631, MapaRespuestas);
         RowItem arbolado_actuacion = Utils.getObjetoAsociadoRowItem(Obj_dentro621);
 
-        RespuestaLocalizacion Obj_dentro441 = Utils.getObjetoAsociadoRespuesta(60631, MapaRespuestas);
+        RespuestaLocalizacion Obj_dentro441 = (RespuestaLocalizacion) Utils.getObjetoAsociadoRespuesta(60631, MapaRespuestas);
         RowItem ubicarlocalizacion = Utils.getObjetoAsociadoRowItem(Obj_dentro441);
 
         Object idJARDAA = 60731;
@@ -19245,7 +19245,7 @@ public class DatabaseHelper{
 
         LinkedList<CcaizvT.CcaizvSimpli> izvs = Database.getCcaizvSimpli(context, idTranswerg);
 
-        HashMap<String, String> nuevasRespuestas = new HashMap<String, String>();
+        HashMap<Float, String> nuevasRespuestas = new HashMap<Float, String>();
 
         // On the no-motive branch every question gets the same motive. It is the first selected
         // item with a quantity above zero, in the iteration order of seleccionados. If no item has

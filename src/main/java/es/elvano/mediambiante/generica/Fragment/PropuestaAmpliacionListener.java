@@ -141,7 +141,9 @@ public void anadirTrabajo(final String idUbicacion) {
 							LanzadorPantallas.pantallaFormActivity(fragment.getMyActivity(), pf, RowItemType2.extractIdAsociado(idUbicacion), hashMapValoresDefecto, 65008, Utils.getGsonBugCorregido().toJson(propuestaAmpliUbi));				
 		    			      }
 		    			});
-				    		} catch(final ExcepcionFaltanListados e){
+				    		} catch(final Exception excepcion){
+				    		       // getPantallaForm rethrows ExcepcionFaltanListados without declaring it.
+				    		       final ExcepcionFaltanListados e = (ExcepcionFaltanListados) excepcion;
 				    		       e.printStackTrace();
 					    		   fragment.getMyActivity().runOnUiThread(new Runnable() {
 	    			                    public void run() {

@@ -162,7 +162,7 @@ public  class ActualizaCodPostalTabla extends Service {
                 tablasActualizadas.add(tabla);
             }
         }
-        ArrayList<Pantalla> pantallas = ManagerPantallas.getPantallasFromTablasSyncRefresh(tablasActualizadas, etiquetaBBDD);
+        LinkedList<Pantalla> pantallas = ManagerPantallas.getPantallasFromTablasSyncRefresh(tablasActualizadas, etiquetaBBDD);
         for(Pantalla pantalla:pantallas){
             pantalla.marcarComoNecesitaRefrescarLocal(contexto);
         }

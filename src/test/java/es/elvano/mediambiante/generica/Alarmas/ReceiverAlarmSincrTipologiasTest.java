@@ -34,7 +34,7 @@ public class ReceiverAlarmSincrTipologiasTest {
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarma = shadowOf(am).getNextScheduledAlarm();
         assertNotNull(alarma);
-        alarma.getOperation().send();
+        alarma.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent servicio = shadowOf(app).getNextStartedService();

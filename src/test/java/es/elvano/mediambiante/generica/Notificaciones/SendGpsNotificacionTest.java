@@ -30,9 +30,9 @@ public class SendGpsNotificacionTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext sesion = MyApp.getAppContext();
         // what the GPS sending service records when it starts for this session
-        AppPreferenceManager.setValueStringGeneric(app, AppPreferenceManager.KEY_ETIQUETA_ENVIO_GPS, sesion.area());
-        AppPreferenceManager.setValueStringGeneric(app, AppPreferenceManager.KEY_SERVER_ENVIO_GPS, sesion.server());
-        AppPreferenceManager.setValueStringGeneric(app, AppPreferenceManager.KEY_USUARIO_ENVIO_GPS, sesion.user());
+        AppPreferenceManager.setPreAppConfiguracionCampo(app, AppPreferenceManager.KEY_ETIQUETA_ENVIO_GPS, sesion.area());
+        AppPreferenceManager.setPreAppConfiguracionCampo(app, AppPreferenceManager.KEY_SERVER_ENVIO_GPS, sesion.server());
+        AppPreferenceManager.setPreAppConfiguracionCampo(app, AppPreferenceManager.KEY_USUARIO_ENVIO_GPS, sesion.user());
 
         new SendGpsNotificacion(app).show();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

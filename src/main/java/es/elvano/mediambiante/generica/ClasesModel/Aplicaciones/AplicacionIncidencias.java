@@ -265,7 +265,7 @@ public class AplicacionIncidencias extends Aplicacion {
         tiempoSincro.setNombreMostrar(activity.getString(R.string.android_periodo_sincronizacion));
         tiempoSincro.setEtiqueta(contexto.area() + "_pre_app_configuracion_campo_10_periodo_sincronizacion");
         tiempoSincro.setValorDefault("0");
-        tiempoSincro.setValorMinimo(5);
+        tiempoSincro.setValorMinimo(5.0);
         tiempoSincro.setObligatorio(true);
         listSincro.add(tiempoSincro);
         data.getCamposConfigurables().addAll(listSincro);

@@ -3,6 +3,7 @@ package es.elvano.mediambiante.generica.ClasesModel.Aplicaciones;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.example.admincliente.biblsinterface.Utils.RowItem;
 import com.example.admincliente.biblsinterface.tables.PrdhorT;
 import com.example.admincliente.biblsinterface.tables.PrdhseT;
 import com.example.admincliente.biblsinterface.tables.SrmsrmT;
@@ -178,7 +179,7 @@ public class AplicacionRegistroIncidenciasRuta extends Aplicacion {
 		camposPreferenciasServicios.setValorDefault("-1");
 
 		//Opciones con los servicios a mostrar
-		CharSequence[] opciones = new DatabaseTramosSinEjecutar(ctx).getServiciosMostrar();
+		LinkedList<RowItem> opciones = new DatabaseTramosSinEjecutar(ctx).getServiciosMostrar();
 
 		camposPreferenciasServicios.setOpciones(opciones);
 		LinkedList<CampoPreferencias> preferenciasServicios = new LinkedList<CampoPreferencias>();

@@ -57,7 +57,7 @@ public class AccionesPantallaParticular {
             public void run() {
 
                 AppContext appContext = MyApp.getAppContext();
-                int area_m = appContext.area();
+                String area_m = appContext.area();
                 // The key is per area: area 5 gives
                 // "5_pre_app_configuracion_campo_60311_planta_residuos". When the key is unset the
                 // value is "-1" and goes to the query as -1. A stored value must parse as an int,
@@ -280,7 +280,7 @@ public class AccionesPantallaParticular {
                 try {
                     AppContext appContext = MyApp.getAppContext();
 
-                    final int area_m = appContext.area();
+                    final String area_m = appContext.area();
                     String clavePreAppConfig = area_m + "_pre_app_configuracion_campo_60311_planta_residuos";
                     final String valor = AppPreferenceManager.getPreAppConfiguracionCampo(padre, clavePreAppConfig, "-1");
 
@@ -370,7 +370,7 @@ public class AccionesPantallaParticular {
                 try {
                     AppContext appContext = MyApp.getAppContext();
 
-                    final int area_m = appContext.area();
+                    final String area_m = appContext.area();
                     String clavePreAppConfig = area_m + "_pre_app_configuracion_campo_60311_planta_residuos";
                     // Same per-area key and "-1" default as in salidaContenedorPlanta. The value
                     // must parse as an int.
@@ -474,7 +474,7 @@ public class AccionesPantallaParticular {
                 try {
                     AppContext appContext = MyApp.getAppContext();
 
-                    final int area_m = appContext.area();
+                    final String area_m = appContext.area();
                     String clavePreAppConfig = area_m + "_pre_app_configuracion_campo_60311_planta_residuos";
                     final String valor = AppPreferenceManager.getPreAppConfiguracionCampo(padre, clavePreAppConfig, "-1");
 

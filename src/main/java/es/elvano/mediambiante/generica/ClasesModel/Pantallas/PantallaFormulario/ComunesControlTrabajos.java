@@ -98,7 +98,7 @@ public class ComunesControlTrabajos {
         if(esEntrada){
             comp.setObligatorio(true);
             comp.setEditable(true);
-            listCentros=Database.getCTPCENControlTrabajos(CtpcenGenericaT.f.den_cen.name() + " ASC", context);
+            listCentros=Database.getCTPCENControlTrabajos(CtpcenGenericaT.Columnas.den_cen.name() + " ASC", context);
             String valorDefectoPreferencias=PreferenceManager.getDefaultSharedPreferences(context).getString(context.getResources().getString(R.string.input_center_default),"");
             // The stored default centre is applied only if it exactly matches the associated
             // string of a listed centre. A preference for a centre that is no longer listed is

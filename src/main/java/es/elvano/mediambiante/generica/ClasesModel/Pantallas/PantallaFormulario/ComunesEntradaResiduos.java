@@ -198,7 +198,7 @@ public class ComunesEntradaResiduos {
             try {
                 //Cliente
                 LinkedList<RowItem> ltsClientes =
-                        Database.getGRECRT(GrecrtT.GrecrtColumnas.den_crt + " ASC", context);
+                        Database.getGRECRT(GrecrtT.f.den_crt + " ASC", context);
                 if (ltsClientes != null && ltsClientes.size() > 0) {
                     component = new ComponenteInterfaz();
                     component.setIdComponente(idPantalla + 600);
@@ -528,7 +528,7 @@ public class ComunesEntradaResiduos {
             idPantalla = 60327;
         }
         int idComponenteVehiculo = idPantalla + 300;
-        hashMap.put(idComponenteVehiculo, Database.getGREVEHRowItem(GrevehT.Column.veh_veh.name() + " ASC", context));
+        hashMap.put(idComponenteVehiculo, Database.getGREVEHRowItem(GrevehT.f.veh_veh.name() + " ASC", context));
         return hashMap;
     }
 

@@ -541,7 +541,7 @@ public class ComunesTranslados {
         if (tipoInicio)
         {
             componenteInterfaz.setEditable(true);
-            lista = Database.getCTPTTRTranslado(CtpttrGenericaT.Columnas.den_ttr.name() + " ASC", context);
+            lista = Database.getCTPTTRTranslado(CtpttrGenericaT.f.den_ttr.name() + " ASC", context);
         }
         else
         {

@@ -174,7 +174,7 @@ public class PantallaFormularioAccionCambioEstadoInc extends PantallaFormulario 
             componenteMultiElementoEquipo.setTipo(1);
 
             {
-                LinkedList<RowItem> listaEquipo = Database.getSGIEQURowItem(SgiequT.f.den_equ.name()+" ASC", contextZ);
+                LinkedList<RowItem> listaEquipo = Database.getSGIEQURowItem(SgiequT.ColumnEqu.den_equ.name()+" ASC", contextZ);
                 componenteMultiElementoEquipo.setElementos(listaEquipo);
             }
 

@@ -167,7 +167,7 @@ public class PantallaFormularioAccionContenedor extends PantallaFormulario {
                 final ComponenteInterfaz componenteInterfaz = new ComponenteInterfaz();
                 componenteInterfaz.setIdComponente(codigoPantalla + 1200);
                 componenteInterfaz.setTipo(1);
-                final LinkedList<RowItem> rowItemsEquipos = Database.getSGIEQURowItem(SgiequT.f.den_equ.name() + " DESC", context);
+                final LinkedList<RowItem> rowItemsEquipos = Database.getSGIEQURowItem(SgiequT.ColumnEqu.den_equ.name() + " DESC", context);
                 // The default team is the row with code "000", applied only if that row exists.
                 final RowItem rowItem = Database.getSGIEQUByIdRowItem("000", null, context);
                 componenteInterfaz.setElementos(rowItemsEquipos);
@@ -199,7 +199,7 @@ public class PantallaFormularioAccionContenedor extends PantallaFormulario {
             final ComponenteInterfaz componenteInterfaz = new ComponenteInterfaz();
             componenteInterfaz.setIdComponente(codigoPantalla + 200);
             componenteInterfaz.setTipo(10);
-            final LinkedList<RowItem> rowItems = Database.getGCOTAU(1, GcotauT.f.den_tau.name() + " ASC", context);
+            final LinkedList<RowItem> rowItems = Database.getGCOTAU(1, GcotauT.ColumnName.den_tau.name() + " ASC", context);
             // With a null or empty list the elements are simply not set, and the mandatory field
             // is still added.
             if (rowItems != null && rowItems.size() > 0) {

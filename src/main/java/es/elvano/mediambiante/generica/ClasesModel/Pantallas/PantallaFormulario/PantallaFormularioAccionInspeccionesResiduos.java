@@ -221,7 +221,7 @@ public class PantallaFormularioAccionInspeccionesResiduos extends PantallaFormul
 					// Multiplying the column by 1 makes SQL sort it as a number, not as text. So
 					// "10" comes after "9" instead of right after "1". The same sort is used for
 					// fill level and quality below.
-					String defaultSort = InsnelT.f.nel_nel.name() + "*1 ASC";
+					String defaultSort = InsnelT.InsnelColumn.nel_nel.name() + "*1 ASC";
 					LinkedList<RowItem> listInsnells = Database.getNumerosInspeccionesResiduos(defaultSort, context);
 					if (listInsnells != null) {
 						componenteNumero.setElementos(listInsnells);

@@ -131,7 +131,7 @@ public class PantallaFormularioArboladoViario extends PantallaFormulario {
             hashElementos.put(getCodigoPantalla()+3400, Database.getImavliRowItemUse("333", ConstantesImavli.getOrder(333),context));
             // Species come from CCAESP ordered by nom_esp ascending. The order clause is built
             // from the column's enum name rather than written as text.
-            hashElementos.put(getCodigoPantalla()+800, Database.getCCAESPRowItem(CcaespT.f.nom_esp.name() +" ASC",context));
+            hashElementos.put(getCodigoPantalla()+800, Database.getCCAESPRowItem(CcaespT.CcaespColumnas.nom_esp.name() +" ASC",context));
         return hashElementos;
     }
 

@@ -182,7 +182,7 @@ public class PantallaFormularioContenedoresPlantasCapataz extends PantallaFormul
 			componentePlanta.setTipo(1);
 			// Origin and destination plants are both listed from FCCCTR, sorted by den_ctr
 			// ascending.
-			componentePlanta.setElementos(Database.getFCCCTRRowItem(FccctrT.f.den_ctr.name() + " ASC", context));
+			componentePlanta.setElementos(Database.getFCCCTRRowItem(FccctrT.ColumnasCentro.den_ctr.name() + " ASC", context));
 			componentePlanta.setVisibleTitulo(true);
 			componentePlanta.setTitulo(context.getString(R.string.android_planta));
 			componentePlanta.setObligatorio(false);
@@ -369,7 +369,7 @@ public class PantallaFormularioContenedoresPlantasCapataz extends PantallaFormul
 			ComponenteInterfaz componentePlantaDestino = new ComponenteInterfaz();
 			componentePlantaDestino.setIdComponente(codigoPantalla + 500);
 			componentePlantaDestino.setTipo(1);
-			componentePlantaDestino.setElementos(Database.getFCCCTRRowItem(FccctrT.f.den_ctr.name() + " ASC", context));
+			componentePlantaDestino.setElementos(Database.getFCCCTRRowItem(FccctrT.ColumnasCentro.den_ctr.name() + " ASC", context));
 			componentePlantaDestino.setVisibleTitulo(true);
 			componentePlantaDestino.setTitulo(context.getString(R.string.android_planta_destino));
 			componentePlantaDestino.setObligatorio(false);

@@ -100,7 +100,7 @@ public class PantallaFormularioElementoLocalizadoJardin extends PantallaFormular
         // Gardens are listed in descending jar_jar order, and the garden passed in the extras is
         // preselected.
         ComponenteInterfaz componenteJardin = rellenador.getComponenteSpinner(idAsociadoPantallaForm + 700, context.getString(R.string.android_jardin),
-                Database.getJARJARRowItem(JarjarT.f.jar_jar.name() + " DESC",context));
+                Database.getJARJARRowItem(JarjarT.JardinesColumn.jar_jar.name() + " DESC",context));
         componenteJardin.setObligatorio(false);
         componenteJardin.setVisible(true);
         componenteJardin.setValorDefecto(jarjarRow);
@@ -185,7 +185,7 @@ public class PantallaFormularioElementoLocalizadoJardin extends PantallaFormular
     public HashMap<Integer, LinkedList<RowItem>> getElementosComponentesInicializarDespues(Context context, LinkedList<ElementoPintarInterfaz> componentes) {
         HashMap<Integer, LinkedList<RowItem>> map = new HashMap<>();
 
-        map.put(getCodigoPantalla() + 1000, Database.getCCAESPRowItem(CcaespT.f.nom_esp.name() + " ASC",context));
+        map.put(getCodigoPantalla() + 1000, Database.getCCAESPRowItem(CcaespT.CcaespColumnas.nom_esp.name() + " ASC",context));
         return map;
     }
 
@@ -201,7 +201,7 @@ public class PantallaFormularioElementoLocalizadoJardin extends PantallaFormular
 
     @Override
     public RespuestaEliminar eliminarPrivado(PantallaForm pantallaform, Activity act, String gestion, String objetoAsociado) {
-        List<TablaEditor> lstatbles = new ArrayList<>();
+        ArrayList<TablaEditor> lstatbles = new ArrayList<>();
         objetoAsociado = RowItemType2.extractIdAsociado(objetoAsociado);
         DatabaseJardines jardines = new DatabaseJardines(act, gestion);
         boolean eliminado = jardines.eliminarJAREJL(pantallaform, objetoAsociado);
@@ -313,7 +313,7 @@ public class PantallaFormularioElementoLocalizadoJardin extends PantallaFormular
 
                             int idComponenteForm = idAsociadoPantallaForm + 100;
                             LinkedList<RowItem> jareljRowItem = new LinkedList<>();
-                            jareljRowItem = Database.getJARELJRowItem(idJartej, JareljT.f.den_elj.name() + " ASC ",context);
+                            jareljRowItem = Database.getJARELJRowItem(idJartej, JareljT.JareljColumn.den_elj.name() + " ASC ",context);
 
 
                             ComponenteInterfaz componenteInterfaz = Utils.getComponenteRespuestas(idComponenteForm, listener.getRespuestas());

@@ -420,7 +420,7 @@ public class PantallaFormularioEntradaPuntLim extends PantallaFormulario {
         residuos.setTipo(10);
 
         // Residues are listed sorted by den_rpl ascending.
-        LinkedList<RowItem> prdrplList = DatabasePuntosLimpios.getPRDRPLRowItemUse(PrdrplT.f.den_rpl.name() + " ASC", context);
+        LinkedList<RowItem> prdrplList = DatabasePuntosLimpios.getPRDRPLRowItemUse(PrdrplT.PrdrplColumnas.den_rpl.name() + " ASC", context);
         Log.d(TAG, "getPantallaForm: Residuos " + prdrplList.size());
         for (RowItem residuoItem: prdrplList) {
             Log.d(TAG, "getPantallaForm: " + residuoItem.toString());
@@ -649,27 +649,27 @@ public class PantallaFormularioEntradaPuntLim extends PantallaFormulario {
         LinkedList<RowItem> infoAdicionalItems = new LinkedList<>();
         // Option values are PliiadT field names, the same names the ticket compares
         // additionalInfoFields against.
-        RowItem identificacionAdicional = new RowItem(null, context.getString(R.string.android_identificacion), null, PliiadT.f.ide_iad.name(), String.class);
+        RowItem identificacionAdicional = new RowItem(null, context.getString(R.string.android_identificacion), null, PliiadT.CleanPointClientColumn.ide_iad.name(), String.class);
         infoAdicionalItems.add(identificacionAdicional);
-        RowItem nifAdicional = new RowItem(null, context.getString(R.string.android_dni), null, PliiadT.f.dni_iad.name(), String.class);
+        RowItem nifAdicional = new RowItem(null, context.getString(R.string.android_dni), null, PliiadT.CleanPointClientColumn.dni_iad.name(), String.class);
         infoAdicionalItems.add(nifAdicional);
 
-        RowItem nombreAdicional = new RowItem(null, context.getString(R.string.android_nombre), null, PliiadT.f.nom_iad.name(), String.class);
+        RowItem nombreAdicional = new RowItem(null, context.getString(R.string.android_nombre), null, PliiadT.CleanPointClientColumn.nom_iad.name(), String.class);
         infoAdicionalItems.add(nombreAdicional);
 
-        RowItem direccionAdicional = new RowItem(null, context.getString(R.string.android_direccion), null, PliiadT.f.dir_iad.name(), String.class);
+        RowItem direccionAdicional = new RowItem(null, context.getString(R.string.android_direccion), null, PliiadT.CleanPointClientColumn.dir_iad.name(), String.class);
         infoAdicionalItems.add(direccionAdicional);
 
-        RowItem codigoPostalAdicional = new RowItem(null, context.getString(R.string.android_codigo_postal), null, PliiadT.f.cpo_iad.name(), String.class);
+        RowItem codigoPostalAdicional = new RowItem(null, context.getString(R.string.android_codigo_postal), null, PliiadT.CleanPointClientColumn.cpo_iad.name(), String.class);
         infoAdicionalItems.add(codigoPostalAdicional);
 
-        RowItem licenciaObraAdicional = new RowItem(null, context.getString(R.string.android_licencia_obra), null, PliiadT.f.lob_iad.name(), String.class);
+        RowItem licenciaObraAdicional = new RowItem(null, context.getString(R.string.android_licencia_obra), null, PliiadT.CleanPointClientColumn.lob_iad.name(), String.class);
         infoAdicionalItems.add(licenciaObraAdicional);
 
-        RowItem telefonoAdicional = new RowItem(null, context.getString(R.string.android_telefono), null, PliiadT.f.tel_iad.name(), String.class);
+        RowItem telefonoAdicional = new RowItem(null, context.getString(R.string.android_telefono), null, PliiadT.CleanPointClientColumn.tel_iad.name(), String.class);
         infoAdicionalItems.add(telefonoAdicional);
 
-        RowItem tagAdicional = new RowItem(null, context.getString(R.string.android_tag), null, PliiadT.f.tag_iad.name(), String.class);
+        RowItem tagAdicional = new RowItem(null, context.getString(R.string.android_tag), null, PliiadT.CleanPointClientColumn.tag_iad.name(), String.class);
         infoAdicionalItems.add(tagAdicional);
 
 
@@ -776,17 +776,17 @@ public class PantallaFormularioEntradaPuntLim extends PantallaFormulario {
             if (camposIInfoAdicional != null) {
 
                 for (int i = 0; i < camposIInfoAdicional.size(); i++) {
-                    if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.f.ide_iad.name())) {
+                    if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.ide_iad.name())) {
                         mostrarIdentificacionAdicional = true;
-                    } else if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.f.dni_iad.name())) {
+                    } else if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.dni_iad.name())) {
                         mostrarNifAdicional = true;
-                    } else if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.f.nom_iad.name())) {
+                    } else if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.nom_iad.name())) {
                         mostrarNombreAdicional = true;
-                    } else if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.f.dir_iad.name())) {
+                    } else if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.dir_iad.name())) {
                         mostrarDireccionAdicional = true;
-                    } else if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.f.lob_iad.name())) {
+                    } else if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.lob_iad.name())) {
                         mostrarLicenciaObraAdicional = true;
-                    } else if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.f.tel_iad.name())) {
+                    } else if (camposIInfoAdicional.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.tel_iad.name())) {
                         mostrarTelefonoAdicional = true;
                     }
                 }

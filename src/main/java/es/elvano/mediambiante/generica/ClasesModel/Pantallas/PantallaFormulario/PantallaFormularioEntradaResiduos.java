@@ -114,7 +114,7 @@ public class PantallaFormularioEntradaResiduos extends PantallaFormulario {
 		// "-1" marks a required field with nothing chosen yet.
 		campoPlanta.setValorDefault("-1");
 
-		LinkedList<RowItem> listaPlantas = Database.getFCCCTRRowItem(FccctrT.f.den_ctr.name() + " ASC", context);
+		LinkedList<RowItem> listaPlantas = Database.getFCCCTRRowItem(FccctrT.ColumnasCentro.den_ctr.name() + " ASC", context);
 
 		CharSequence[] opcionesPlanta= new CharSequence[0];
 		CharSequence[] valoresPlanta = new CharSequence[0];
@@ -189,7 +189,7 @@ public class PantallaFormularioEntradaResiduos extends PantallaFormulario {
 
 		campoResiduoDefecto.setValorDefault("-1");
 
-		LinkedList<RowItem> listaResiduos = Database.getPRDRES(PrdresT.f.den_res.name() + " ASC", context);
+		LinkedList<RowItem> listaResiduos = Database.getPRDRES(PrdresT.Columns.den_res.name() + " ASC", context);
 
 		CharSequence[] opcionesResiduo= new CharSequence[0];
 		CharSequence[] valoresResiduo= new CharSequence[0];

@@ -157,7 +157,7 @@ public class PantallaFormularioEstadoVehiculo extends PantallaFormulario {
             componenteSelecDistrito.setTipo(1);
             componenteSelecDistrito.setFiltroNumericoDefecto(true);
 
-            LinkedList<RowItem> distrito = Database.getGEODSTRowItemUse(GeodstT.f.den_dst.name() + " ASC", context);
+            LinkedList<RowItem> distrito = Database.getGEODSTRowItemUse(GeodstT.ColumnasGeodst.den_dst.name() + " ASC", context);
             componenteSelecDistrito.setElementos(distrito);
             componenteSelecDistrito.setVisibleTitulo(true);
             componenteSelecDistrito.hideKeyboardIni = false;

@@ -73,7 +73,7 @@ public class PantallaFormularioFotocapturaCaras extends PantallaFormulario{
         // The employee list is sorted by ap1_tra, ap2_tra, nom_tra ascending. The text is built
         // from the column enum names, e.g. "ap1_tra ASC, ap2_tra ASC,nom_tra ASC", so renaming a
         // GpetraT field changes the query.
-        ci.setElementos(Database.getGPETRARowItem(GpetraT.f.ap1_tra.name() + " ASC, " + GpetraT.f.ap2_tra.name() + " ASC," + GpetraT.f.nom_tra.name() + " ASC", context));
+        ci.setElementos(Database.getGPETRARowItem(GpetraT.GpetraColumns.ap1_tra.name() + " ASC, " + GpetraT.GpetraColumns.ap2_tra.name() + " ASC," + GpetraT.GpetraColumns.nom_tra.name() + " ASC", context));
         ci.setTitulo(context.getString(R.string.android_empleado));
         ci.setObligatorio(true);
 
@@ -110,7 +110,7 @@ public class PantallaFormularioFotocapturaCaras extends PantallaFormulario{
         // building the form.
         rowItems.put(
                 getCodigoPantalla(),
-                Database.getGPETRARowItem(GpetraT.f.ap1_tra.name() + " ASC, " + GpetraT.f.ap2_tra.name() + " ASC," + GpetraT.f.nom_tra.name() + " ASC", context));
+                Database.getGPETRARowItem(GpetraT.GpetraColumns.ap1_tra.name() + " ASC, " + GpetraT.GpetraColumns.ap2_tra.name() + " ASC," + GpetraT.GpetraColumns.nom_tra.name() + " ASC", context));
         return rowItems;
     }
 

@@ -220,7 +220,7 @@ public class PantallaFormularioFotocapturaCualificacion extends PantallaFormular
         HashMap<Integer, LinkedList<RowItem>> rowItems = new HashMap<>();
         rowItems.put(
                 getCodigoPantalla()+100,
-                Database.getGPETRARowItem(GpetraT.f.ap1_tra.name() + " ASC, " + GpetraT.f.ap2_tra.name() + " ASC," + GpetraT.f.nom_tra.name() + " ASC", context));
+                Database.getGPETRARowItem(GpetraT.GpetraColumns.ap1_tra.name() + " ASC, " + GpetraT.GpetraColumns.ap2_tra.name() + " ASC," + GpetraT.GpetraColumns.nom_tra.name() + " ASC", context));
         // The qualification list uses the int overload. The area list below uses the String
         // overload with an explicit order from ConstantesImavli.
         rowItems.put(

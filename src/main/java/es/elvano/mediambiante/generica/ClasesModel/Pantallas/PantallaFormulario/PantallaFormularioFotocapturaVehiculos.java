@@ -70,7 +70,7 @@ public class PantallaFormularioFotocapturaVehiculos extends PantallaFormulario {
 
         // Vehicles are ordered by ascending mat_veh. They are stored under the same key returned
         // by getComponentesInicializarDespues, so that component receives this list.
-        LinkedList<RowItem> vehiculo = Database.getPRDVEHRowItemUse(PrdvehT.Column.mat_veh.name()+ " ASC",context);
+        LinkedList<RowItem> vehiculo = Database.getPRDVEHRowItemUse(PrdvehT.f.mat_veh.name()+ " ASC",context);
         ret.put(getCodigoPantalla(), vehiculo);
 
         return ret;

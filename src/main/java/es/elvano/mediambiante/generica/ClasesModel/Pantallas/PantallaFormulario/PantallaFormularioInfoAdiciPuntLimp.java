@@ -151,21 +151,21 @@ public class PantallaFormularioInfoAdiciPuntLimp extends PantallaFormulario{
             for (int i = 0; i< listaAtributos.size(); i++){
                 // Names are compared case-insensitively against PliiadT.f; entries that match no
                 // name are ignored, and duplicates just set the same flag again.
-                if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.ide_iad.name())){
+                if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.ide_iad.name())){
                     hayId = true;
-                }else if((listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.dni_iad.name()))){
+                }else if((listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.dni_iad.name()))){
                     hayDNI = true;
-                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.nom_iad.name())){
+                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.nom_iad.name())){
                     hayNombre = true;
-                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.dir_iad.name())){
+                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.dir_iad.name())){
                     hayDireccion = true;
-                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.cpo_iad.name())){
+                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.cpo_iad.name())){
                     hayCp = true;
-                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.lob_iad.name())){
+                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.lob_iad.name())){
                     hayLicenciaObra = true;
-                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.tel_iad.name())){
+                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.tel_iad.name())){
                     hayTelefono = true;
-                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.tag_iad.name())){
+                }else if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.tag_iad.name())){
                     hayNFC = true;
                 }
             }
@@ -368,21 +368,21 @@ public class PantallaFormularioInfoAdiciPuntLimp extends PantallaFormulario{
         boolean hayNFC = false;
         if (listaAtributos != null) {
             for (int i = 0; i < listaAtributos.size(); i++) {
-                if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.ide_iad.name())) {
+                if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.ide_iad.name())) {
                     hayId = true;
-                } else if ((listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.dni_iad.name()))) {
+                } else if ((listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.dni_iad.name()))) {
                     hayDNI = true;
-                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.nom_iad.name())) {
+                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.nom_iad.name())) {
                     hayNombre = true;
-                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.dir_iad.name())) {
+                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.dir_iad.name())) {
                     hayDireccion = true;
-                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.cpo_iad.name())) {
+                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.cpo_iad.name())) {
                     hayCp = true;
-                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.lob_iad.name())) {
+                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.lob_iad.name())) {
                     hayLicenciaObra = true;
-                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.tel_iad.name())) {
+                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.tel_iad.name())) {
                     hayTelefono = true;
-                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.f.tag_iad.name())) {
+                } else if (listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.tag_iad.name())) {
                     hayNFC = true;
                 }
             }

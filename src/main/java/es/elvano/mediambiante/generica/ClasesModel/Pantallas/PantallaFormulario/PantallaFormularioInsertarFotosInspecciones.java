@@ -187,7 +187,7 @@ public class PantallaFormularioInsertarFotosInspecciones extends PantallaFormula
 
     @Override
     public RespuestaEliminar eliminarPrivado(PantallaForm pantallaFormulario, Activity activity, String dir, String id_elemento) {
-        List<TablaEditor> datosActualizados;
+        ArrayList<TablaEditor> datosActualizados;
         TablaEditor ccafiz;
         datosActualizados=new ArrayList<>();
 

@@ -79,7 +79,7 @@ public class PantallaFormularioInspeccionesResiduos extends PantallaFormulario{
     @Override
     public RespuestaEliminar eliminarPrivado(PantallaForm pantalla, Activity context, String id_usuario, String id_padre) {
 
-        List<TablaEditor> tablasSincronizar= new ArrayList<TablaEditor>();
+        ArrayList<TablaEditor> tablasSincronizar= new ArrayList<TablaEditor>();
 
         boolean eliminado = Database.eliminarINSLUG(pantalla, context, id_usuario,  RowItemType2.extractIdAsociado(id_padre));
 
@@ -122,7 +122,7 @@ public class PantallaFormularioInspeccionesResiduos extends PantallaFormulario{
         hashListElementos.put(this.getCodigoPantalla() + 600,Database.getINSLUG(GeoccaT.ColumnasGeocca.den_cca.name()+" ASC ",context));
 
         //Desplegable para saber el orden
-        hashListElementos.put(this.getCodigoPantalla() + 700, Database.getINSLUGRecorridoActualRowItem(InsrluT.ItineraryColumns.ord_rlu.name() + " ASC", context));
+        hashListElementos.put(this.getCodigoPantalla() + 700, Database.getINSLUGRecorridoActualRowItem(InsrluT.f.ord_rlu.name() + " ASC", context));
 
         return hashListElementos;
     }

@@ -89,7 +89,7 @@ public class PantallaFormularioNfcCentro extends PantallaFormulario{
             ci.setIdComponente(idCod + 100);
             ci.setTipo(1);
             ci.setFiltroNumericoDefecto(true);
-            LinkedList<RowItem> centros = Database.getCTPCENRowItemAmpliadoSinNfc(CtpcenGenericaT.f.cen_cen.name() + " ASC", context,false);
+            LinkedList<RowItem> centros = Database.getCTPCENRowItemAmpliadoSinNfc(CtpcenGenericaT.Columnas.cen_cen.name() + " ASC", context,false);
             ci.setElementos(centros);
             ci.setVisibleTitulo(true);
             // A non-empty id_centro locks the centre. Null or an empty string leaves it
@@ -160,7 +160,7 @@ public class PantallaFormularioNfcCentro extends PantallaFormulario{
     @Override
     public RespuestaEliminar eliminarPrivado(PantallaForm pantallaForm, Activity activity, String area, String id){
         boolean eliminado;
-        List<TablaEditor> tablas = new ArrayList<>();
+        ArrayList<TablaEditor> tablas = new ArrayList<>();
         // The table list is returned for syncing whether or not the delete succeeded.
         eliminado = Database.eliminarCTPCEN_NFC(pantallaForm,activity,area, RowItemType2.extractIdAsociado(id));
         tablas.add(new TablaEditor(CtpcenGenericaT.Companion.getInstance(area),0));

@@ -129,7 +129,7 @@ public class PantallaFormularioNfcOperariosTaller extends PantallaFormulario {
     @Override
     public HashMap<Integer,LinkedList<RowItem>> getElementosComponentesInicializarDespues(Context c, LinkedList<ElementoPintarInterfaz> interfaz ){
         HashMap<Integer,LinkedList<RowItem>> elements = new HashMap<>();
-        LinkedList<RowItem> elementosListado = Database.getTLLOPTRowItemAmpliadoSinNfc( TlloptT.f.den_opt.name() + " ASC", c , false);
+        LinkedList<RowItem> elementosListado = Database.getTLLOPTRowItemAmpliadoSinNfc( TlloptT.OperariosColumns.den_opt.name() + " ASC", c , false);
         elements.put( getCodigoPantalla() + 100, elementosListado );
         return elements;
     }

@@ -112,7 +112,7 @@ public class PantallaFormularioNfcPuntosEntrada extends PantallaFormulario {
 
 
             // The `*1` makes the sort numeric rather than textual, so "2" comes before "10".
-            componentePlayas.setElementos(Database.getPRDOSURowItemUse(PrdosuT.prdosuColumn.osu_osu.name() + "*1 ASC", ctx));
+            componentePlayas.setElementos(Database.getPRDOSURowItemUse(PrdosuT.f.osu_osu.name() + "*1 ASC", ctx));
 
             componentePlayas.setVisibleTitulo(true);
 

@@ -98,7 +98,7 @@ public class PantallaFormularioNfcVehiculo extends PantallaFormulario {
             c.setFiltroNumericoDefecto(true);
             // Vehicles are listed by mat_veh ascending. Any failure here, including loading the
             // list, is rethrown as ExcepcionFaltanListados.
-            c.setElementos(Database.getPRDVEHRowItemUse(PrdvehT.Column.mat_veh.name()+" ASC", context));
+            c.setElementos(Database.getPRDVEHRowItemUse(PrdvehT.f.mat_veh.name()+" ASC", context));
             c.setVisibleTitulo(true);
             c.hideKeyboardIni=false;
             c.setTitulo(context.getString(R.string.android_vehiculo));
@@ -192,7 +192,7 @@ public class PantallaFormularioNfcVehiculo extends PantallaFormulario {
 
     @Override
     public RespuestaEliminar eliminarPrivado(PantallaForm nuevaPantallaFormulario, Activity context, String area, String id_asociado) {
-        List<TablaEditor> t=new ArrayList<>();
+        ArrayList<TablaEditor> t=new ArrayList<>();
         // The delete runs first. The returned table list names what has to sync afterwards.
         boolean r=Database.eliminarPRDVVE(nuevaPantallaFormulario,context,area,RowItemType2.extractIdAsociado(id_asociado));
         t.add(new TablaEditor(PrdvveT.Companion.getInstance(area),0));

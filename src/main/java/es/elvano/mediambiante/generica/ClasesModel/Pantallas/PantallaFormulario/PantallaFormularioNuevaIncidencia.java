@@ -206,7 +206,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
             componenteCentro.setIdComponente(id + 1400);
             componenteCentro.setTipo(1);
 
-            LinkedList<RowItem> ctpCenRowItem = Database.getCTPCENRowItemUse(CtpcenGenericaT.f.den_cen.name() + " ASC", context);
+            LinkedList<RowItem> ctpCenRowItem = Database.getCTPCENRowItemUse(CtpcenGenericaT.Columnas.den_cen.name() + " ASC", context);
             // A centro is preselected only when exactly one centro exists. It is serialised to
             // JSON like the other default values.
             if (ctpCenRowItem != null && ctpCenRowItem.size() == 1) {
@@ -293,7 +293,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
         componente = new ComponenteInterfaz();
         componente.setIdComponente(id + 100);
         componente.setTipo(2);
-        componente.setElementos(Database.getSGIGRIRowItemUse(SgigriT.f.den_gri.name()+" ASC",context));
+        componente.setElementos(Database.getSGIGRIRowItemUse(SgigriT.ColumnGri.den_gri.name()+" ASC",context));
         componente.setVisibleTitulo(true);
         componente.setTitulo("Tipo Incidencia");
         componente.setObligatorio(true);
@@ -431,7 +431,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                 componente.setTipo(1);
                 // The equipo row is read here and again below, where it serves as the element list
                 // of solicitado por.
-                RowItem equProfileRowItemRes = Database.getSGIEQUByIdRowItem(sgieinIncidencia.equ_ein, SgiequT.f.den_equ.name() + " ASC", context);
+                RowItem equProfileRowItemRes = Database.getSGIEQUByIdRowItem(sgieinIncidencia.equ_ein, SgiequT.ColumnEqu.den_equ.name() + " ASC", context);
                 LinkedList<RowItem> equProfileRowItem = new LinkedList<RowItem>();
                 equProfileRowItem.add(equProfileRowItemRes);
                 componente.setElementos(equProfileRowItem);
@@ -458,7 +458,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                 componente = new ComponenteInterfaz();
                 componente.setIdComponente(id + 7300);
                 componente.setTipo(3);
-                RowItem equProfileRowItem1 = Database.getSGIEQUByIdRowItem(sgieinIncidencia.equ_ein, SgiequT.f.den_equ.name() + " ASC", context);
+                RowItem equProfileRowItem1 = Database.getSGIEQUByIdRowItem(sgieinIncidencia.equ_ein, SgiequT.ColumnEqu.den_equ.name() + " ASC", context);
                 LinkedList<RowItem> equProfileRowItem2 = new LinkedList<RowItem>();
                 equProfileRowItem2.add(equProfileRowItem1);
                 componente.setElementos(equProfileRowItem2);
@@ -522,7 +522,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
             componente = new ComponenteInterfaz();
             componente.setIdComponente(id + 2300);
             componente.setTipo(1);
-            LinkedList<RowItem> sgiRowItem = Database.getSGIEQURowItem(SgiequT.f.den_equ.name() + " DESC",context);
+            LinkedList<RowItem> sgiRowItem = Database.getSGIEQURowItem(SgiequT.ColumnEqu.den_equ.name() + " DESC",context);
             RowItem defaultRowItem = Database.getSGIEQUByIdRowItem("000",null,context);
             componente.setElementos(sgiRowItem);
             componente.setVisibleTitulo(true);
@@ -693,7 +693,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
         campo.setObligatorio(true);
         campo.setEtiqueta(appContext.area() + "_pre_app_configuracion_campo_60328_equipo");
         campo.setValorDefault("-1");
-        LinkedList<RowItem> sgiRowItem = Database.getSGIEQURowItem(SgiequT.f.den_equ.name() + " DESC",context);
+        LinkedList<RowItem> sgiRowItem = Database.getSGIEQURowItem(SgiequT.ColumnEqu.den_equ.name() + " DESC",context);
         CharSequence[] opcionesEquipos = new CharSequence[0], valoresEquipos = new CharSequence[0];
 
         if (sgiRowItem != null) {
@@ -973,7 +973,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                         Integer componenteInterfazIdComponenteBlq = id + 2000;
                         String codigoRowItem = rowItem.getObjetoAsociadoString();
                         LinkedList<RowItem> ctpBlqChildrens = new LinkedList<>();
-                        ctpBlqChildrens = Database.getCTPBLQ(context,codigoRowItem,CtpblqT.f.den_blq.name()+" ASC");
+                        ctpBlqChildrens = Database.getCTPBLQ(context,codigoRowItem,CtpblqT.Columnas.den_blq.name()+" ASC");
                         ComponenteInterfaz componenteInterfazRespuesta = Utils.getComponenteRespuestas(componenteInterfazIdComponenteBlq, formListener.getRespuestas());
                         Boolean lastSeleccionFromAnotherParent = false;
                         String lastSeleccionActual = "";
@@ -1142,7 +1142,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                         LinkedList<RowItem> ctpEstChildrens;
                         // The planta's objeto asociado is parsed as CtpplaSimpli JSON, and its
                         // estancias are listed den_est ASC.
-                        ctpEstChildrens = Database.getCTPESTRowItem((CtpplaT.CtpplaSimpli) Utils.getGsonBugCorregido().fromJson(codigoRowItem,CtpplaT.CtpplaSimpli.class),CtpestT.f.den_est.name()+" ASC",context);
+                        ctpEstChildrens = Database.getCTPESTRowItem((CtpplaT.CtpplaSimpli) Utils.getGsonBugCorregido().fromJson(codigoRowItem,CtpplaT.CtpplaSimpli.class),CtpestT.CamposEstancia.den_est.name()+" ASC",context);
                         ComponenteInterfaz componenteInterfazRespuesta = Utils.getComponenteRespuestas(componenteInterfazIdComponenteEstancia, formListener.getRespuestas());
                         Boolean lastSeleccionFromAnotherParent = false;
                         RespuestaSpinnerGridview respuestaSpinnerGridview = null;

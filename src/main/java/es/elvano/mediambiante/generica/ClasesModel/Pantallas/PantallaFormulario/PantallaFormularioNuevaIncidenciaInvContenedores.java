@@ -174,7 +174,7 @@ public class PantallaFormularioNuevaIncidenciaInvContenedores extends PantallaFo
         ComponenteInterfaz prioridad = new ComponenteInterfaz();
         prioridad.setIdComponente(  idAsociadoPantallaForm + 800 );
         prioridad.setTipo( 1  );
-        prioridad.setElementos( Database.getSGIPRIRowItemUse(SgipriT.SgipriColumns.den_pri.name()+" ASC",contexto) );
+        prioridad.setElementos( Database.getSGIPRIRowItemUse(SgipriT.f.den_pri.name()+" ASC",contexto) );
         prioridad.setVisibleTitulo(true);
         prioridad.setTextoObjetoAsociadoAbajo(false);
 
@@ -227,7 +227,7 @@ public class PantallaFormularioNuevaIncidenciaInvContenedores extends PantallaFo
         ComponenteInterfaz tipoIncidencia = new ComponenteInterfaz();
         tipoIncidencia.setIdComponente( idAsociadoPantallaForm + 100 );
         tipoIncidencia.setTipo( 2  );
-        tipoIncidencia.setElementos( Database.getSGIGRIRowItemUse(SgigriT.SgigriColumns.den_gri.name()+" ASC",contexto) );
+        tipoIncidencia.setElementos( Database.getSGIGRIRowItemUse(SgigriT.ColumnGri.den_gri.name()+" ASC",contexto) );
         tipoIncidencia.setVisibleTitulo(true);
 
         tipoIncidencia.setTitulo("Tipo Incidencia");
@@ -301,7 +301,7 @@ public class PantallaFormularioNuevaIncidenciaInvContenedores extends PantallaFo
         ComponenteInterfaz equipo = new ComponenteInterfaz();
         equipo.setIdComponente(  idAsociadoPantallaForm + 2300 );
         equipo.setTipo( 1  );
-        LinkedList<RowItem> equipos= Database.getSGIEQURowItem(SgiequT.SgiequColumns.den_equ.name()+" DESC",contexto);
+        LinkedList<RowItem> equipos= Database.getSGIEQURowItem(SgiequT.ColumnEqu.den_equ.name()+" DESC",contexto);
 
 
         // The default team is the row with id "000". It is preselected only if that row exists.
@@ -517,7 +517,7 @@ public class PantallaFormularioNuevaIncidenciaInvContenedores extends PantallaFo
                             // new one. That way every row created for the previous selection is
                             // removed.
                             if( otroRowItem != null && pantallaTieneContenedor ) {
-                                final LinkedList<SgiapiT.SgiapiSimplified> listTipos2 = Database.getSGIAPIRowItem(otroRowItem.getObjetoAsociadoString(), SgiapiT.SgiapiColumns.api_api.name() + " ASC", activity);
+                                final LinkedList<SgiapiT.SgiapiSimplified> listTipos2 = Database.getSGIAPIRowItem(otroRowItem.getObjetoAsociadoString(), SgiapiT.f.api_api.name() + " ASC", activity);
                                 if( listTipos2 != null ) {
                                     for( int i = 0 ; i < listTipos2.size() ; i++ ) {
 
@@ -574,7 +574,7 @@ public class PantallaFormularioNuevaIncidenciaInvContenedores extends PantallaFo
                             // The new rows are sized from the newly selected item. Row i gets
                             // layout id C+900+i and detail field C+1000+i, so the ids match what
                             // the teardown loops above and in onUnselected look for.
-                            LinkedList<SgiapiT.SgiapiSimplified> listTipos = Database.getSGIAPIRowItem( rowItem.getObjetoAsociadoString(), SgiapiT.SgiapiColumns.api_api.name()+" ASC",activity );
+                            LinkedList<SgiapiT.SgiapiSimplified> listTipos = Database.getSGIAPIRowItem( rowItem.getObjetoAsociadoString(), SgiapiT.f.api_api.name()+" ASC",activity );
                             LinkedList<ElementoPintarInterfaz> listaElementosAux = new LinkedList<>();
 
                             if( listTipos != null ) {
@@ -645,9 +645,9 @@ public class PantallaFormularioNuevaIncidenciaInvContenedores extends PantallaFo
                                         String columnaOrdenacion = AppPreferenceManager.getValueStringGeneric(activity, appContext.area()+"_pre_app_configuracion_campo_"+ getCodigoPantalla()+ "_orden_tipologia" , "1");
 
                                         if(  columnaOrdenacion.equals("0")  )
-                                            columnColumnaOrdenacion = SgideiT.SgideiColumns.den_dei.name();
+                                            columnColumnaOrdenacion = SgideiT.f.den_dei.name();
                                         else
-                                            columnColumnaOrdenacion = SgideiT.SgideiColumns.pos_dei.name();
+                                            columnColumnaOrdenacion = SgideiT.f.pos_dei.name();
 
                                         detalleTipologia.setElementos( Database.getSGIDEIRowItem(rowItem.getObjetoAsociadoString(), africaminuscula.toRowItem().getObjetoAsociadoString(), columnColumnaOrdenacion +" ASC",activity));
                                         detalleTipologia.setTitulo("Detalle " + africaminuscula.den_api);
@@ -713,7 +713,7 @@ public class PantallaFormularioNuevaIncidenciaInvContenedores extends PantallaFo
                     if( formListener.hePintadoComponentes() && rowItem != null ) {
 
                         if(pantallaTieneContenedor ) {
-                            final LinkedList<SgiapiT.SgiapiSimplified> listTipos2 = Database.getSGIAPIRowItem(rowItem.getObjetoAsociadoString(), SgiapiT.SgiapiColumns.api_api.name() + " ASC", activity);
+                            final LinkedList<SgiapiT.SgiapiSimplified> listTipos2 = Database.getSGIAPIRowItem(rowItem.getObjetoAsociadoString(), SgiapiT.f.api_api.name() + " ASC", activity);
 
                             if(listTipos2 != null) {
                                 for(int i = 0; i < listTipos2.size(); i++) {

@@ -152,7 +152,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
         ComponenteInterfaz prioridad=new ComponenteInterfaz();
         prioridad.setIdComponente(codigoFormulario + 800);
         prioridad.setTipo(1);
-        prioridad.setElementos(Database.getSGIPRIRowItemUse(SgipriT.SgipriColumns.den_pri.name() + " ASC", context));
+        prioridad.setElementos(Database.getSGIPRIRowItemUse(SgipriT.f.den_pri.name() + " ASC", context));
         prioridad.setVisibleTitulo(true);
         prioridad.setTextoObjetoAsociadoAbajo(false);
         prioridad.setTitulo("Prioridad");
@@ -276,7 +276,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
 
             SgiincT.SgiincSimpli sgiinc=Database.getSgiincById(accessToken,context);
 
-            LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(sgiinc.tin_inc,SgiapiT.SgiapiColumns.api_api.name() + " ASC", context);
+            LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(sgiinc.tin_inc,SgiapiT.f.api_api.name() + " ASC", context);
             if(listaAPI!=null){
 
                 for(int i=0;i<listaAPI.size();i++){
@@ -327,7 +327,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                         fila.getElementosHorizontales().add(columnaDetalle);
 
                         ComponenteInterfaz detalle = getComponenteInterfazEspecial(codigoCompoenteDetalle);
-                        detalle.setElementos(Database.getSGIDEIRowItem(sgiinc.tin_inc,api.toRowItem().getObjetoAsociadoString(), SgideiT.SgideiColumns.den_dei.name() + " ASC", context));
+                        detalle.setElementos(Database.getSGIDEIRowItem(sgiinc.tin_inc,api.toRowItem().getObjetoAsociadoString(), SgideiT.f.den_dei.name() + " ASC", context));
 
                         detalle.setTitulo("Detalle "+api.den_api);
                         detalle.setSeleccionMultiple(api.mul_api);
@@ -389,7 +389,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                 ComponenteInterfaz estado = new ComponenteInterfaz();
                 estado.setIdComponente(codigoFormulario + 1300);
                 estado.setTipo(1);
-                RowItem estadoRowItem=Database.getSGITEIByIdRowItemUse(ein.tei_ein,SgiteiT.EstadoIncidenciaColumn.den_tei.name() + " ASC",context);
+                RowItem estadoRowItem=Database.getSGITEIByIdRowItemUse(ein.tei_ein,SgiteiT.f.den_tei.name() + " ASC",context);
                 LinkedList<RowItem> listaestadoRowItem=new LinkedList<>();
                 listaestadoRowItem.add(estadoRowItem);
                 estado.setVisibleTitulo(true);
@@ -697,7 +697,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
 
     @Override
     public RespuestaEliminar eliminarPrivado(PantallaForm p,Activity context, String accessToken, String accessTokenIdAsociado) {
-        List<TablaEditor> listaTablas = new ArrayList<TablaEditor>();
+        ArrayList<TablaEditor> listaTablas = new ArrayList<TablaEditor>();
         boolean r=Database.eliminarSGIINC(p,context,accessToken, RowItemType2.extractIdAsociado(accessTokenIdAsociado));
         Database.eliminarSGIOBJ(context,accessToken, RowItemType2.extractIdAsociado(accessTokenIdAsociado),null);
         Database.eliminarSGIIND(context,accessToken, RowItemType2.extractIdAsociado(accessTokenIdAsociado));
@@ -752,7 +752,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                         int codigoCompoeneteCT = codigoFormulario + 1100;
 
                         if(rowItemSeleccionadoAnterior!=null && hayAPI){
-                            LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(rowItemSeleccionadoAnterior.getObjetoAsociadoString(),SgiapiT.SgiapiColumns.api_api.name() + " ASC", context);
+                            LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(rowItemSeleccionadoAnterior.getObjetoAsociadoString(),SgiapiT.f.api_api.name() + " ASC", context);
                             if(listaAPI!=null){
                                 for (int i = 0; i < listaAPI.size(); i++) {
                                     int codigoCompoenteAmbito = codigoFormulario + 900 + i;
@@ -795,7 +795,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                         }
                         formListener.getContenedorPrincipal().addView(sv, posEnPrincipal + 1);
 
-                        LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(rowItem.getObjetoAsociadoString(),SgiapiT.SgiapiColumns.api_api.name() + " ASC", context);
+                        LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(rowItem.getObjetoAsociadoString(),SgiapiT.f.api_api.name() + " ASC", context);
                         LinkedList<ElementoPintarInterfaz> lossEPI = new LinkedList<>();
                         if(listaAPI!=null){
                             for(int i=0;i<listaAPI.size();i++){
@@ -845,7 +845,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                                     fila.getElementosHorizontales().add(columnaDetalle);
 
                                     ComponenteInterfaz detalle = getComponenteInterfazEspecial(codigoCompoenteDetalle);
-                                    detalle.setElementos(Database.getSGIDEIRowItem(rowItem.getObjetoAsociadoString(),api.toRowItem().getObjetoAsociadoString(), SgideiT.SgideiColumns.den_dei.name() + " ASC", context));
+                                    detalle.setElementos(Database.getSGIDEIRowItem(rowItem.getObjetoAsociadoString(),api.toRowItem().getObjetoAsociadoString(), SgideiT.f.den_dei.name() + " ASC", context));
                                     detalle.setTitulo("Detalle "+api.den_api);
                                     ComponenteInterfaz respuesta = Utils.getComponenteRespuestas(detalle.getIdComponente(), formListener.getRespuestas());
                                     if(respuesta!=null){
@@ -889,7 +889,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
 
                     if(formListener.hePintadoComponentes()){
                         if(hayAPI && u!=null){
-                            LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(u.getObjetoAsociadoString(),SgiapiT.SgiapiColumns.api_api.name() + " ASC", context);
+                            LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(u.getObjetoAsociadoString(),SgiapiT.f.api_api.name() + " ASC", context);
                             if(listaAPI!=null){
                                 for(int i=0;i<listaAPI.size();i++){
                                     int codigoCompoenteAmbito=codigoFormulario+900+i;
@@ -1020,7 +1020,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                         CtpblqT.CtpblqSimpli ctpblqSimpli=Utils.getGsonBugCorregido().fromJson(objetoAsociado, CtpblqT.CtpblqSimpli.class);
 
                         LinkedList<RowItem> ll = new LinkedList<>();
-                        ll = Database.getCTPPLARowItem(ctpblqSimpli, CtpplaT.Columnas.pla_pla.name() + " DESC", context);
+                        ll = Database.getCTPPLARowItem(ctpblqSimpli, CtpplaT.f.pla_pla.name() + " DESC", context);
 
                         ComponenteInterfaz tempRes=Utils.getComponenteRespuestas(codigoComponenteBloques, formListener.getRespuestas());
                         String valorDefault = "";
@@ -1277,7 +1277,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
         res.put(61028,respuestaFotosTodoPrincipalVF);
 
         if(tipoInci!=null){
-            LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(tipoInci.getObjetoAsociadoString(),SgiapiT.SgiapiColumns.api_api.name() + " ASC", contexto);
+            LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(tipoInci.getObjetoAsociadoString(),SgiapiT.f.api_api.name() + " ASC", contexto);
             if(listaAPI!=null){
                 for (int i = 0; i < listaAPI.size(); i++) {
 
@@ -1286,7 +1286,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                     Map<RowItem, LinkedList<RowItemExtras>> seleccionados=new HashMap<>();
 
 
-                    LinkedList<RowItem> selecteds= Database.getSGIIND_SGIDEIRowItem(incidencia.cod_inc,tipoInci.getObjetoAsociadoString(),api.api_api, SgideiT.SgideiColumns.den_dei.name() + " ASC",contexto);
+                    LinkedList<RowItem> selecteds= Database.getSGIIND_SGIDEIRowItem(incidencia.cod_inc,tipoInci.getObjetoAsociadoString(),api.api_api, SgideiT.f.den_dei.name() + " ASC",contexto);
                     if(selecteds!=null) {
                         for (int j = 0; j < selecteds.size(); j++) {
                             RowItem temp=selecteds.get(j);

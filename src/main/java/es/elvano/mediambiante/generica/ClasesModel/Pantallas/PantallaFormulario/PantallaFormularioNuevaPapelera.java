@@ -256,7 +256,7 @@ public class PantallaFormularioNuevaPapelera extends PantallaFormulario {
 
     @Override
     public RespuestaEliminar eliminarPrivado(PantallaForm nuevaPantallaFormulario, Activity context, String area, String id_asociado) {
-        List<TablaEditor> t=new ArrayList<>();
+        ArrayList<TablaEditor> t=new ArrayList<>();
         boolean r=Database.eliminarINVPAP(nuevaPantallaFormulario,context,area,RowItemType2.extractIdAsociado(id_asociado));
         t.add(new TablaEditor(InvpapT.Companion.getInstance(area),0));
         return new RespuestaEliminar(r,t);

@@ -723,7 +723,7 @@ public class PantallaFormularioNuevaUbicacion extends PantallaFormulario {
                 // The extracted id must be numeric. Otherwise parseInt throws
                 // NumberFormatException.
                 int idGcoubi = Integer.parseInt(RowItemType2.extractIdAsociado(idAsociado));
-                LinkedList<GcoconT.Gcocon> gcocones = Database.getGCOCONUbicacion(context, idGcoubi);
+                LinkedList<RowItemType2> gcocones = Database.getGCOCONUbicacion(context, idGcoubi);
                 // If the container query returns null, the result is null, so getRespuestasEdicion
                 // stores no value for the field.
                 if(gcocones==null)return val;
@@ -867,7 +867,7 @@ public class PantallaFormularioNuevaUbicacion extends PantallaFormulario {
 
     @Override
     public RespuestaEliminar eliminarPrivado(PantallaForm pantallaForm, Activity activity, String usuario, String idAsociado) {
-        List<TablaEditor> theInfoActualizar=new ArrayList<>();
+        ArrayList<TablaEditor> theInfoActualizar=new ArrayList<>();
         boolean proceso;
 
         proceso=Database.eliminarGCOUBI(pantallaForm,activity,usuario,RowItemType2.extractIdAsociado(idAsociado));

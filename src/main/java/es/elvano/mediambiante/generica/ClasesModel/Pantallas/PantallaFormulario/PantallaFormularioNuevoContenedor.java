@@ -465,7 +465,7 @@ public class PantallaFormularioNuevoContenedor extends PantallaFormulario {
             componente.setTipo(2);
             // filtro de equipos desde preferencias
             ContainersPreferences containersPreferences = new ContainersPreferences(context);
-            componente.setElementos(Database.getSGIEQURowItem(SgiequT.f.den_equ.name() + " ASC",context,containersPreferences.teamsFilter()));
+            componente.setElementos(Database.getSGIEQURowItem(SgiequT.ColumnEqu.den_equ.name() + " ASC",context,containersPreferences.teamsFilter()));
             componente.setTitulo(context.getString(R.string.android_equipo));
             componente.setObligatorio(false);
             componente.setVisible(false);

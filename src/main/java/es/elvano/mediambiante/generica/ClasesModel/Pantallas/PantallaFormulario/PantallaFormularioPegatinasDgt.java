@@ -135,7 +135,7 @@ public class PantallaFormularioPegatinasDgt extends PantallaFormulario {
 			nuevoExpediente.setTipo(1);
 			nuevoExpediente.setFiltroNumericoDefecto(true);
 			// Vehicles are offered sorted by plate, ascending.
-			elementosExpedientes = Database.getPRDVEHRowItemUse(PrdvehT.Column.mat_veh.name() + " ASC", context);
+			elementosExpedientes = Database.getPRDVEHRowItemUse(PrdvehT.f.mat_veh.name() + " ASC", context);
 			nuevoExpediente.setElementos(elementosExpedientes);
 			nuevoExpediente.setVisibleTitulo(true);
 			nuevoExpediente.hideKeyboardIni = false;

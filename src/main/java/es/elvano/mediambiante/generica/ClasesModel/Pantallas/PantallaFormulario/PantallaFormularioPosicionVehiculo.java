@@ -236,7 +236,7 @@ public class PantallaFormularioPosicionVehiculo extends PantallaFormulario {
         ElementoPintarInterfaz elementoFilaFila3 = new ElementoPintarInterfaz();
         elementoFilaFila3.initWithComponentes(new LinkedList<ComponenteInterfaz>());
         {
-            LinkedList<RowItem> lista = Database.getGpsfloRowItem(GpsfloT.f.den_flo.name() + " ASC", context);
+            LinkedList<RowItem> lista = Database.getGpsfloRowItem(GpsfloT.ColumnasFlo.den_flo.name() + " ASC", context);
             // A null fleet list is replaced by an empty one, so the spinner always receives a
             // list.
             if (lista == null)
@@ -253,7 +253,7 @@ public class PantallaFormularioPosicionVehiculo extends PantallaFormulario {
         }
 
         {
-            LinkedList<RowItem> lista = Database.getGpsfloRowItem(GpsfloT.f.den_flo.name() + " ASC", context);
+            LinkedList<RowItem> lista = Database.getGpsfloRowItem(GpsfloT.ColumnasFlo.den_flo.name() + " ASC", context);
             if (lista == null)
                 lista = new LinkedList<>();
             ComponenteInterfaz componente = new ComponenteInterfaz();

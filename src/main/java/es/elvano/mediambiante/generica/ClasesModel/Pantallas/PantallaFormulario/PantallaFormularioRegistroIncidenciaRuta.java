@@ -168,7 +168,7 @@ public class PantallaFormularioRegistroIncidenciaRuta extends PantallaFormulario
 
     @Override
     public RespuestaEliminar eliminarPrivado(PantallaForm pantalla, Activity activity, String idAsociado, String valorIdentificador) {
-        List<TablaEditor> listTables = new ArrayList<>();
+        ArrayList<TablaEditor> listTables = new ArrayList<>();
         // After extraction, valorIdentificador must hold a number. Otherwise Integer.parseInt
         // throws NumberFormatException before anything is deleted.
         int idPantalla = Integer.parseInt(RowItemType2.extractIdAsociado(valorIdentificador));
@@ -228,7 +228,7 @@ public class PantallaFormularioRegistroIncidenciaRuta extends PantallaFormulario
 
         //SECTOR
 
-        LinkedList<RowItem> srmsrmlistaRowItemInterfaces = Database.getSRMSRM(SrmsrmT.SectorRutaManchaColumn.srm_srm.name() + " ASC", context);
+        LinkedList<RowItem> srmsrmlistaRowItemInterfaces = Database.getSRMSRM(SrmsrmT.f.srm_srm.name() + " ASC", context);
         ComponenteInterfaz possibleSector = new ComponenteInterfaz();
         elementoPintarInterfaz.getComponentesInterfaz().add(possibleSector);
 

@@ -127,7 +127,7 @@ public class PantallaFormularioSalidaPuntLim extends PantallaFormulario {
         componenteInterfaz.setTipo(1);
 
         // Waste managers are sorted by den_gre ascending.
-        componenteInterfaz.setElementos(Database.getPRDGRE(PrdgreT.f.den_gre.name() + " ASC", context));
+        componenteInterfaz.setElementos(Database.getPRDGRE(PrdgreT.PrdgreColumnas.den_gre.name() + " ASC", context));
         componenteInterfaz.setTextoObjetoAsociadoAbajo(false);
         componenteInterfaz.setVisibleTitulo(true);
         componenteInterfaz.setTitulo(context.getString(R.string.android_gestor_residuos));
@@ -205,7 +205,7 @@ public class PantallaFormularioSalidaPuntLim extends PantallaFormulario {
         componenteInterfaz.setTipo(2);
         // Waste types are sorted by den_rpl ascending. The sort is passed as an SQL-style order
         // fragment built from the column name.
-        componenteInterfaz.setElementos(DatabasePuntosLimpios.getPRDRPLRowItemUse(PrdrplT.f.den_rpl.name() + " ASC", context));
+        componenteInterfaz.setElementos(DatabasePuntosLimpios.getPRDRPLRowItemUse(PrdrplT.PrdrplColumnas.den_rpl.name() + " ASC", context));
         componenteInterfaz.setVisibleTitulo(true);
         componenteInterfaz.setExpandirElementoAlto(false);
         componenteInterfaz.setTitulo(context.getString(R.string.android_residuo));

@@ -109,7 +109,7 @@ public class PantallaFormularioTrabjDiariosJardines extends PantallaFormulario {
 
             //region Datos jardín
             try{
-                LinkedList<RowItem> jarjarRowItem = Database.getJARJARRowItem(JarjarT.f.den_jar + " ASC", context);
+                LinkedList<RowItem> jarjarRowItem = Database.getJARJARRowItem(JarjarT.JardinesColumn.den_jar + " ASC", context);
                 // A null or empty garden list leaves this field out of the form instead of
                 // failing. Only an exception during loading aborts the build.
                 if (jarjarRowItem != null && jarjarRowItem.size() > 0) {
@@ -196,7 +196,7 @@ public class PantallaFormularioTrabjDiariosJardines extends PantallaFormulario {
 
             //region Equipos jardines
             try{
-                LinkedList<RowItem> tipEqpJarrin = Database.getPRDREC(PrdrecT.f.den_rec.name() + " ASC", context);
+                LinkedList<RowItem> tipEqpJarrin = Database.getPRDREC(PrdrecT.Columns.den_rec.name() + " ASC", context);
                 // The equipment list is omitted when null or empty and is optional when shown.
                 if (tipEqpJarrin != null && tipEqpJarrin.size() > 0) {
                     ComponenteInterfaz componente = new ComponenteInterfaz();

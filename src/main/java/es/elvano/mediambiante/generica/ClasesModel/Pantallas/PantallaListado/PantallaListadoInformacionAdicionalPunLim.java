@@ -122,7 +122,7 @@ public class PantallaListadoInformacionAdicionalPunLim extends PantallaListado {
     public  LinkedList<RowItemType2> getElementosFiltrados(String valorEntrada, final Context context){
 
         // Results are ordered by iad_iad with the highest values first.
-        String order= PliiadT.f.iad_iad.name()+ " DESC";
+        String order= PliiadT.CleanPointClientColumn.iad_iad.name()+ " DESC";
 
         return DatabasePuntosLimpios.getPLIIAD(order, valorEntrada,  MAX_RESULTADOS_PINTAR+"", context);
 

@@ -89,10 +89,10 @@ public class PantallaListadoSCMElemPuntCtrl extends PantallaListado{
                 // Rows are ordered by den_epc descending; the order clause is built as "den_epc
                 // DESC".
                 if(otrp.tot_otr == 2) {
-                    scmepcs=databaseSCM.getSCMElementosPuntosControlPreventivas(codigoEnt, ScmepcT.f.den_epc.name() +" DESC");
+                    scmepcs=databaseSCM.getSCMElementosPuntosControlPreventivas(codigoEnt, ScmepcT.ColumnasScmepc.den_epc.name() +" DESC");
                 }
                 else if(otrp.tot_otr == 3 || otrp.tot_otr == 6) {
-                    scmepcs=databaseSCM.getSCMElementosPuntosControlCorrecCali(codigoEnt, ScmepcT.f.den_epc.name() +" DESC");
+                    scmepcs=databaseSCM.getSCMElementosPuntosControlCorrecCali(codigoEnt, ScmepcT.ColumnasScmepc.den_epc.name() +" DESC");
 
                 }else {
                     // Any other type still gets an empty list, so the listener is called and the

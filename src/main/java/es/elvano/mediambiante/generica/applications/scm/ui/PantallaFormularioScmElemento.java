@@ -76,7 +76,7 @@ public class PantallaFormularioScmElemento extends PantallaFormulario {
     @Override
     public RespuestaEliminar eliminarPrivado(PantallaForm pantallaForm, Activity activity, String area, String idAsociado) {
         DatabaseSCM databaseSCM = new DatabaseSCM(activity,area);
-        List<TablaEditor> listEditores = new ArrayList<>();
+        ArrayList<TablaEditor> listEditores = new ArrayList<>();
         // The id is unwrapped first. It is then split into its otr and epc parts, which together
         // pick the scmoel row.
         String idAsociado2=RowItemType2.extractIdAsociado(idAsociado);

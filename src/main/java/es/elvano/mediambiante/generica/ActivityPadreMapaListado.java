@@ -64,7 +64,7 @@ public class ActivityPadreMapaListado extends ActivityPadre {
         String mensajeError = null;
         boolean foreignKey = false;
         try {
-            todoOk = Controller.eliminar(pantallaForm, this, idAsociado, getEtiquetaBBDD());
+            todoOk = Controller.eliminar(pantallaForm, this, getEtiquetaBBDD(), idAsociado);
             if (todoOk) {
                 Controller.sincronizarMovilAServer(pantallaForm.getPantallaFormulario(), this, new BiblSInterface.SincronizacionListener() {
                     @Override

@@ -10,7 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import com.squareup.picasso.PicassoProvider;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -20,6 +23,8 @@ public class ControlTiempoOTActivityTest {
 
     @Test
     public void identificaTrabajadorPorCodigo() {
+        // The system creates the manifest's providers at start; Robolectric does not (Picasso needs its own)
+        Robolectric.setupContentProvider(PicassoProvider.class);
         RecorridoApp app = new RecorridoApp().entra("demo", "operario");
         app.pulsa("Área de pruebas");
         app.pulsa("Control tiempo OT");

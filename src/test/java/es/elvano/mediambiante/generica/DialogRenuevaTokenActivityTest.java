@@ -38,8 +38,9 @@ public class DialogRenuevaTokenActivityTest {
         String refresco = PreferenceManagerB.getRefreshTokenLocal(app);
 
         new ServerConexion().getAccessToken(app);
-        espera(() -> !token.equals(PreferenceManagerB.getTokenLocal(app)) ? true : null);
-        assertNotEquals(refresco, PreferenceManagerB.getRefreshTokenLocal(app));
+        // the refresh token is stored last
+        espera(() -> !refresco.equals(PreferenceManagerB.getRefreshTokenLocal(app)) ? true : null);
+        assertNotEquals(token, PreferenceManagerB.getTokenLocal(app));
 
         // the spent refresh token again: the server refuses it
         PreferenceManagerB.setRefreshTokenLocal(app, refresco);

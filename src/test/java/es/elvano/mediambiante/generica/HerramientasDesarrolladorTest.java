@@ -25,16 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.example.admincliente.biblsinterface.visualizadortables.VisualizadorTablasActivity;
+
 import es.elvano.mediambiante.generica.Db.Database;
 import es.elvano.mediambiante.generica.Preferences.PreferencesGeneralDesarrollador;
 
-/** Job: the developer tools open from the developer settings; the test screen keeps its password. */
+/** Job: the developer tools (database info, logs, table viewer) open from the developer settings; the test screen keeps its password. */
 @RunWith(RobolectricTestRunner.class)
 public class HerramientasDesarrolladorTest {
 
     @Test
     public void infoDeBaseDeDatosYLogsSeAbrenConSusDatos() {
-        new RecorridoApp().entra("demo", "operario").pulsa("Área de pruebas");
+        new RecorridoAppAcceso("operario").pulsa("Área de pruebas");
         PreferencesGeneralDesarrollador ajustes = Robolectric.buildActivity(PreferencesGeneralDesarrollador.class).setup().get();
 
         pulsa(ajustes, "key_info_bbdd_preferencias");
@@ -47,6 +49,11 @@ public class HerramientasDesarrolladorTest {
         Intent logs = shadowOf(ajustes).getNextStartedActivity();
         assertEquals(LogActivity.class.getName(), logs.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(LogActivity.class, logs).setup().get().findViewById(R.id.bEnviarLog));
+
+        pulsa(ajustes, "key_mostrar_tablas");
+        Intent tablas = shadowOf(ajustes).getNextStartedActivity();
+        assertEquals(VisualizadorTablasActivity.class.getName(), tablas.getComponent().getClassName());
+        assertEquals(MyApp.getAppContext().area(), tablas.getStringExtra("ETIQUETA"));
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import standin.BackendStandIn;
 
 /**
@@ -59,7 +60,8 @@ import standin.BackendStandIn;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
-    static final String DEFAULT_STEPS = "type:servidor=demo;tap:email_sign_in_button;signin:operario";
+    static final String DEFAULT_STEPS =
+            "tap:Saltar;type:servidor=demo;signin:operario;tap:email_sign_in_button;tap:Área de pruebas";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String user = "operario";
@@ -172,6 +174,14 @@ public class LaunchApp {
             Uri data = next.getData();
             if (Intent.ACTION_VIEW.equals(next.getAction()) && data != null && "https".equals(data.getScheme())) {
                 browse(data.toString());
+                continue;
+            }
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // the user allows what the app asks for
+                ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                 continue;
             }
             if (next.getComponent() == null) {

@@ -10,8 +10,11 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -212,6 +215,9 @@ public class LayoutsTest {
 
     @Test
     public void screenLayoutsHoldTheViewsTheirCodeReads() {
+        // The system creates the manifest's providers at start; Robolectric does not. Picasso,
+        // which the DfdbinImageView icons load through, takes its context from its provider.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
                 RuntimeEnvironment.getApplication(), R.style.AppTheme));
         Resources res = inflater.getContext().getResources();

@@ -25,8 +25,11 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Deque;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +48,8 @@ final class RecorridoApp {
     private final Deque<ActivityController<? extends Activity>> pila = new ArrayDeque<>();
     /** Every page the browser was sent to. */
     final List<String> paginas = new ArrayList<>();
+    /** Permission requests already answered. */
+    private final Set<ShadowActivity.PermissionsRequest> contestadas = Collections.newSetFromMap(new IdentityHashMap<>());
     private String usuario = "operario";
 
     RecorridoApp() {
@@ -158,11 +163,10 @@ final class RecorridoApp {
             movido = true;
         }
         ShadowActivity.PermissionsRequest peticion = shadowOf(a).getLastRequestedPermission();
-        if (peticion != null) {
+        if (peticion != null && contestadas.add(peticion)) {
             shadowOf(app).grantPermissions(peticion.requestedPermissions);
             int[] concedidos = new int[peticion.requestedPermissions.length];
             Arrays.fill(concedidos, PackageManager.PERMISSION_GRANTED);
-            shadowOf(a).resetLastRequestedPermission();
             a.onRequestPermissionsResult(peticion.requestCode, peticion.requestedPermissions, concedidos);
             movido = true;
         }

@@ -2,6 +2,10 @@ package es.elvano.mediambiante.generica;
 
 import android.app.Activity;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
 /** Test driver access for tests in other packages (not a test): RecorridoApp's start chain. */
 public final class RecorridoAppAcceso {
 
@@ -9,6 +13,8 @@ public final class RecorridoAppAcceso {
 
     /** Signs in to the server "demo" as the user. */
     public RecorridoAppAcceso(String usuario) {
+        // Robolectric does not start the manifest's content providers: Picasso's gives Picasso its context
+        Robolectric.setupContentProvider(PicassoProvider.class);
         app = new RecorridoApp().entra("demo", usuario);
     }
 

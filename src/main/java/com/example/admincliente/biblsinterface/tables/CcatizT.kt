@@ -39,7 +39,7 @@ class CcatizT(): TablaBaseImpl("Tipos indicadores Zonas Verdes", "ccatiz"), Tabl
     /**
      * Enum de constantes con las columnas de la tabla.
      */
-    enum class f {
+    enum class CcatizColumns {
         // This is the synchronisation column, which goes with cSincr.
         sincr_tiz,
         tiz_tiz,

@@ -46,7 +46,7 @@ class CtpplaT : TablaBaseImpl( "Planta", "ctppla"),
      * Names mirror the columns, with the sync column first. Moving an entry shifts every later
      * ordinal.
      */
-    enum class f {
+    enum class Columnas {
         sincr_pla,
         cen_pla,
         blq_pla,

@@ -21,7 +21,7 @@ class CtptraT : TablaBaseImpl( "Trabajadores CPT (APP)", "ctptra" ) ,
     override val cSincr = ColumnaSincr(reg)
     companion object : AlmacenInstancias<CtptraT>(::CtptraT)
 
-    enum class f {
+    enum class Columnas {
         sincr_tra,
         tra_tra,
         nom_tra,

@@ -35,7 +35,7 @@ class CtpttrGenericaT : TablaBaseImpl( "Tipos trabajo", "ctpttr" ) ,
     /**
      * Names mirror the columns, with the sync column first. Reordering changes the ordinals.
      */
-    enum class f {
+    enum class Columnas {
         sincr_ttr,
         ttr_ttr,
         den_ttr,

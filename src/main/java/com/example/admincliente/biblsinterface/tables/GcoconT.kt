@@ -31,7 +31,7 @@ class GcoconT : TablaBaseImpl("Contenedores", "gcocon"),
      * Constant names are used verbatim as ContentValues keys and query column names, so renaming
      * one changes the column that is read or written.
      */
-    enum class GcoconColumn {
+    enum class f {
         sincr_con,
         con_con,
         tco_con,
@@ -197,151 +197,151 @@ class GcoconT : TablaBaseImpl("Contenedores", "gcocon"),
         // A null fal stores the current time in epoch milliseconds, and this also happens on an
         // update, so editing without fal overwrites the original date.
         if (fal != null) {
-            cvContenedor.put(GcoconColumn.fal_con.name, fal.timeInMillis)
+            cvContenedor.put(f.fal_con.name, fal.timeInMillis)
         } else {
             val fecha = Date()
-            cvContenedor.put(GcoconColumn.fal_con.name, fecha.time)
+            cvContenedor.put(f.fal_con.name, fecha.time)
         }
         if (tag != null) {
-            cvContenedor.put(GcoconColumn.tag_con.name, tag)
+            cvContenedor.put(f.tag_con.name, tag)
         }
         if (v29 != null) {
-            cvContenedor.put(GcoconColumn.v29_con.name, v29)
+            cvContenedor.put(f.v29_con.name, v29)
         }
         // tco is always written from iTipoContenedor, which is the only argument that cannot be
         // null.
-        cvContenedor.put(GcoconColumn.tco_con.name, iTipoContenedor.objetoAsociadoString)
+        cvContenedor.put(f.tco_con.name, iTipoContenedor.objetoAsociadoString)
         // obs is always written, null becoming "", so an update with obs null clears any previous
         // text.
-        cvContenedor.put(GcoconColumn.obs_con.name, if (obs == null) "" else obs)
+        cvContenedor.put(f.obs_con.name, if (obs == null) "" else obs)
         if (geo != null) {
-            cvContenedor.put(GcoconColumn.geo_con.name, geo)
+            cvContenedor.put(f.geo_con.name, geo)
         }
 
         // ubicación
         if (ubi != null) {
             cvContenedor.put(
-                GcoconColumn.ubi_con.name,
+                f.ubi_con.name,
                 ubi.objetoAsociadoString
             )
         }
         // Booleans for v01 to v34 go into text columns as "1" or "0"; null leaves the column
         // untouched, which on an update keeps its current value.
         if (v01 != null) {
-            cvContenedor.put(GcoconColumn.v01_con.name, if (v01 == true) "1" else "0")
+            cvContenedor.put(f.v01_con.name, if (v01 == true) "1" else "0")
         }
         if (v02 != null) {
-            cvContenedor.put(GcoconColumn.v02_con.name, if (v02 == true) "1" else "0")
+            cvContenedor.put(f.v02_con.name, if (v02 == true) "1" else "0")
         }
         if (v03 != null) {
-            cvContenedor.put(GcoconColumn.v03_con.name, if (v03 == true) "1" else "0")
+            cvContenedor.put(f.v03_con.name, if (v03 == true) "1" else "0")
         }
 
         // cen and amr are ColumnaBool columns, so the Boolean itself is put rather than the
         // "1"/"0" string used for the v columns.
         if (cen != null) {
-            cvContenedor.put(GcoconColumn.cen_con.name, cen)
+            cvContenedor.put(f.cen_con.name, cen)
         }
         if (v04 != null) {
-            cvContenedor.put(GcoconColumn.v04_con.name, if (v04 == true) "1" else "0")
+            cvContenedor.put(f.v04_con.name, if (v04 == true) "1" else "0")
         }
         if (v05 != null) {
-            cvContenedor.put(GcoconColumn.v05_con.name, if (v05 == true) "1" else "0")
+            cvContenedor.put(f.v05_con.name, if (v05 == true) "1" else "0")
         }
 
         if (v06 != null) {
-            cvContenedor.put(GcoconColumn.v06_con.name, if (v06 == true) "1" else "0")
+            cvContenedor.put(f.v06_con.name, if (v06 == true) "1" else "0")
         }
         if (v07 != null) {
-            cvContenedor.put(GcoconColumn.v07_con.name, if (v07 == true) "1" else "0")
+            cvContenedor.put(f.v07_con.name, if (v07 == true) "1" else "0")
         }
         if (v08 != null) {
-            cvContenedor.put(GcoconColumn.v08_con.name, if (v08 == true) "1" else "0")
+            cvContenedor.put(f.v08_con.name, if (v08 == true) "1" else "0")
         }
         if (v09 != null) {
-            cvContenedor.put(GcoconColumn.v09_con.name, if (v09 == true) "1" else "0")
+            cvContenedor.put(f.v09_con.name, if (v09 == true) "1" else "0")
         }
         if (v10 != null) {
-            cvContenedor.put(GcoconColumn.v10_con.name, if (v10 == true) "1" else "0")
+            cvContenedor.put(f.v10_con.name, if (v10 == true) "1" else "0")
         }
         if (v11 != null) {
-            cvContenedor.put(GcoconColumn.v11_con.name, if (v11 == true) "1" else "0")
+            cvContenedor.put(f.v11_con.name, if (v11 == true) "1" else "0")
         }
         if (v12 != null) {
-            cvContenedor.put(GcoconColumn.v12_con.name, if (v12 == true) "1" else "0")
+            cvContenedor.put(f.v12_con.name, if (v12 == true) "1" else "0")
         }
         if (v13 != null) {
-            cvContenedor.put(GcoconColumn.v13_con.name, if (v13 == true) "1" else "0")
+            cvContenedor.put(f.v13_con.name, if (v13 == true) "1" else "0")
         }
         if (v14 != null) {
-            cvContenedor.put(GcoconColumn.v14_con.name, if (v14 == true) "1" else "0")
+            cvContenedor.put(f.v14_con.name, if (v14 == true) "1" else "0")
         }
         if (v15 != null) {
-            cvContenedor.put(GcoconColumn.v15_con.name, if (v15 == true) "1" else "0")
+            cvContenedor.put(f.v15_con.name, if (v15 == true) "1" else "0")
         }
         if (v16 != null) {
-            cvContenedor.put(GcoconColumn.v16_con.name, if (v16 == true) "1" else "0")
+            cvContenedor.put(f.v16_con.name, if (v16 == true) "1" else "0")
         }
         if (v33 != null) {
-            cvContenedor.put(GcoconColumn.v33_con.name, if (v33 == true) "1" else "0")
+            cvContenedor.put(f.v33_con.name, if (v33 == true) "1" else "0")
         }
         if (v34 != null) {
-            cvContenedor.put(GcoconColumn.v34_con.name, if (v34 == true) "1" else "0")
+            cvContenedor.put(f.v34_con.name, if (v34 == true) "1" else "0")
         }
 
         // v18
         if (v18 != null) {
             // For Imavli_Completed arguments only vli_vli is stored; the same holds for v24, v25,
             // v30, v26 and cer.
-            cvContenedor.put(GcoconColumn.v18_con.name, v18.vli_vli)
+            cvContenedor.put(f.v18_con.name, v18.vli_vli)
         }
         // v24
         if (v24 != null) {
-            cvContenedor.put(GcoconColumn.v24_con.name, v24.vli_vli)
+            cvContenedor.put(f.v24_con.name, v24.vli_vli)
         }
         // v25
         if (v25 != null) {
-            cvContenedor.put(GcoconColumn.v25_con.name, v25.vli_vli)
+            cvContenedor.put(f.v25_con.name, v25.vli_vli)
         }
         // v30
         if (v30 != null) {
-            cvContenedor.put(GcoconColumn.v30_con.name, v30.vli_vli)
+            cvContenedor.put(f.v30_con.name, v30.vli_vli)
         }
         // v26
         if (v26 != null) {
-            cvContenedor.put(GcoconColumn.v26_con.name, v26.vli_vli)
+            cvContenedor.put(f.v26_con.name, v26.vli_vli)
         }
 
         // Like obs, dpo is always written and a null clears it on update.
-        cvContenedor.put(GcoconColumn.dpo_con.name, if (dpo != null) dpo else "")
+        cvContenedor.put(f.dpo_con.name, if (dpo != null) dpo else "")
         // v20 and v21 are always written with "1" as the value for null, so an update that omits
         // them resets a stored value to "1".
         if (v20 == null) {
-            cvContenedor.put(GcoconColumn.v20_con.name, "1")
+            cvContenedor.put(f.v20_con.name, "1")
         } else {
-            cvContenedor.put(GcoconColumn.v20_con.name, v20)
+            cvContenedor.put(f.v20_con.name, v20)
         }
         if (v21 != null) {
-            cvContenedor.put(GcoconColumn.v21_con.name, v21.objetoAsociadoString)
+            cvContenedor.put(f.v21_con.name, v21.objetoAsociadoString)
         } else {
-            cvContenedor.put(GcoconColumn.v21_con.name, "1")
+            cvContenedor.put(f.v21_con.name, "1")
         }
 
         // Unlike the other strings, an empty v27 counts as absent, so an empty value never
         // overwrites a stored one.
         if (!TextUtils.isEmpty(v27)) {
-            cvContenedor.put(GcoconColumn.v27_con.name, v27)
+            cvContenedor.put(f.v27_con.name, v27)
         }
 
         if (v28 != null) {
-            cvContenedor.put(GcoconColumn.v28_con.name, v28)
+            cvContenedor.put(f.v28_con.name, v28)
         }
         if (cer != null) {
-            cvContenedor.put(GcoconColumn.cer_con.name, cer.vli_vli)
+            cvContenedor.put(f.cer_con.name, cer.vli_vli)
         }
 
         if (amr != null) {
-            cvContenedor.put(GcoconColumn.amr_con.name, amr)
+            cvContenedor.put(f.amr_con.name, amr)
         }
 
         // Holds either the inserted row id or the affected-row count, depending on esEdicion.
@@ -349,7 +349,7 @@ class GcoconT : TablaBaseImpl("Contenedores", "gcocon"),
         if (esEdicion) { // edición
             // en caso de edición, hacemos una actualización del contenedor indicado por su con
             setUpdatedDate(cvContenedor)
-            idNewRowOrAffectedRows = actualiza(cvContenedor, GcoconColumn.con_con.name + " = " + con)
+            idNewRowOrAffectedRows = actualiza(cvContenedor, f.con_con.name + " = " + con)
         } else { // Creación
             // insert row
             idNewRowOrAffectedRows = inserta(cvContenedor, true)
@@ -364,18 +364,18 @@ class GcoconT : TablaBaseImpl("Contenedores", "gcocon"),
         val cvContenedor = ContentValues()
         // cda is put even when null, and a null in ContentValues writes NULL, so passing null
         // clears the tag.
-        cvContenedor.put(GcoconColumn.tag_con.name, cda)
+        cvContenedor.put(f.tag_con.name, cda)
         setUpdatedDate(cvContenedor)
         if (!TextUtils.isEmpty(v27)) {
-            cvContenedor.put(GcoconColumn.v27_con.name, v27)
+            cvContenedor.put(f.v27_con.name, v27)
         }
-        return actualiza(cvContenedor, GcoconColumn.con_con.name + " = " + idElementoEditar)
+        return actualiza(cvContenedor, f.con_con.name + " = " + idElementoEditar)
     }
 
     private fun setUpdatedDate(cv: ContentValues) {
         // H gives the hour without padding, so 9 in the morning is written as "9:05:07" while
         // afternoon times read like "13:05:07".
-        cv.put(GcoconColumn.v19_con.name, Utils.dateToString(Date(), "yyyy-MM-dd H:mm:ss"))
+        cv.put(f.v19_con.name, Utils.dateToString(Date(), "yyyy-MM-dd H:mm:ss"))
     }
 
     /**
@@ -387,12 +387,12 @@ class GcoconT : TablaBaseImpl("Contenedores", "gcocon"),
         val fecha = Date()
         // The fecha captured once above feeds both fields, so they cannot drift apart by a clock
         // tick.
-        cvContenedor.put(GcoconColumn.fba_con.name, fecha.time)
-        cvContenedor.put(GcoconColumn.v19_con.name, Utils.dateToString(fecha, "yyyy-MM-dd H:mm:ss"))
+        cvContenedor.put(f.fba_con.name, fecha.time)
+        cvContenedor.put(f.v19_con.name, Utils.dateToString(fecha, "yyyy-MM-dd H:mm:ss"))
         if (!TextUtils.isEmpty(v27)) {
-            cvContenedor.put(GcoconColumn.v27_con.name, v27)
+            cvContenedor.put(f.v27_con.name, v27)
         }
-        return actualiza(cvContenedor, GcoconColumn.con_con.name + " = " + idElementoEditar)
+        return actualiza(cvContenedor, f.con_con.name + " = " + idElementoEditar)
     }
 
     /**
@@ -405,8 +405,8 @@ class GcoconT : TablaBaseImpl("Contenedores", "gcocon"),
         // No condition on fba_con, so containers already marked deleted are returned as well; the
         // caller owns the cursor and must close it.
         return database.query(
-            "gcocon", arrayOf(GcoconColumn.tco_con.name),
-            GcoconColumn.tag_con.name + " = ?", arrayOf(tag), null, null, null,
+            "gcocon", arrayOf(f.tco_con.name),
+            f.tag_con.name + " = ?", arrayOf(tag), null, null, null,
         )
     }
 

@@ -38,7 +38,7 @@ class GcodeaT : TablaBaseImpl("Detalles de actuaciones conte",
     /**
      * Entries follow the column declaration order and are preceded by the sync entry.
      */
-    enum class f {
+    enum class GcodeaColumns {
         sincr_dea, dea_dea, gru_dea, ama_dea, den_dea, act_dea, pos_dea, ico_dea, obs_dea
     }
 

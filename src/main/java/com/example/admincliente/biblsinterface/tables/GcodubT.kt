@@ -76,13 +76,13 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
     fun delete(idUbicacion: String): Long {
         // sqlEscapeString quotes the id and doubles any single quote, so it can be placed directly
         // in the WHERE text.
-        val selec = f.ubi_dub.name+" = "+DatabaseUtils.sqlEscapeString(idUbicacion)
+        val selec = GcodubColumns.ubi_dub.name+" = "+DatabaseUtils.sqlEscapeString(idUbicacion)
         return borraDonde(selec)
     }
 
     fun insert(iUbicacion: RowItem, tipo: RowItem, urlFoto: String): Long {
         var valores= ContentValues()
-        valores.put(f.ubi_dub.name, iUbicacion.objetoAsociadoString)
+        valores.put(GcodubColumns.ubi_dub.name, iUbicacion.objetoAsociadoString)
         //obtenemos la extensión de la imagen
         val extension = Utils.getExtension(urlFoto)
         //generamos la hora y un String con el formato deseado
@@ -91,7 +91,7 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
         // Empty when there is no extension, so the description then ends with the timestamp.
         val sExtension = if (extension!=null)".$extension" else ""
 
-        valores.put(f.mim_dub.name, Utils.getMimeTypeFromExtension(extension))
+        valores.put(GcodubColumns.mim_dub.name, Utils.getMimeTypeFromExtension(extension))
         //si es un video guardamos el contenido del fichero tal cual
         if (Utils.isVideoFile(urlFoto)){
             // Video bytes are stored unchanged, with the whole file read into one array sized from
@@ -99,7 +99,7 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
             val file = RandomAccessFile(urlFoto,"r")
             val b = ByteArray(file.length().toInt())
             file.read(b)
-            valores.put(f.bin_dub.name, b)
+            valores.put(GcodubColumns.bin_dub.name, b)
         }else{
             //si es una foto procesamos su imagen que es lo que vamos a guardar en la base de datos
             try {
@@ -110,7 +110,7 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
                 val baos = ByteArrayOutputStream(16*1024)
                 (resized as Bitmap).compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, baos)
                 val b = baos.toByteArray()
-                valores.put(f.bin_dub.name, b)
+                valores.put(GcodubColumns.bin_dub.name, b)
             }catch (ex: OutOfMemoryError){
                 // On OutOfMemoryError only the stack trace is printed; the row is still inserted,
                 // with the bin column left unset.
@@ -118,12 +118,12 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
             }
         }
         //tuplas a insertar en la base de datos
-        valores.put(f.fec_dub.name, date.time)
+        valores.put(GcodubColumns.fec_dub.name, date.time)
         // Example: ubicación "7", tipo "3" and a JPEG give "7_3_" plus the twelve-digit stamp plus
         // ".jpg".
-        valores.put(f.des_dub.name,
+        valores.put(GcodubColumns.des_dub.name,
             "${iUbicacion.objetoAsociadoString}_${tipo.objetoAsociadoString}_$timeStamp$sExtension" )
-        valores.put(f.tdu_dub.name, tipo.objetoAsociadoString)
+        valores.put(GcodubColumns.tdu_dub.name, tipo.objetoAsociadoString)
         //inserta en la base de datos
         return inserta(valores, true)
     }
@@ -131,7 +131,7 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
     /**
      * Entry names are the ContentValues keys used by insert, so they must match the column names.
      */
-    enum class f {
+    enum class GcodubColumns {
         sincr_dub, dub_dub, ubi_dub, tdu_dub, mim_dub, bin_dub, des_dub, fec_dub;
 
     }

@@ -14,7 +14,7 @@ class GcoeveT : TablaBaseImpl("Contenedores - eventos", "gcoeve"), TablaBaseSinc
 
     companion object : AlmacenInstancias<GcoeveT>({ GcoeveT() })
 
-    enum class f { sincr_eve, eve_eve, nom_eve, des_eve, ini_eve, fin_eve, geo_eve }
+    enum class Columnas { sincr_eve, eve_eve, nom_eve, des_eve, ini_eve, fin_eve, geo_eve }
 
     private val eve_eve = ColumnaInt("eve", reg)
     private val nom_eve = ColumnaString("nom", reg, 255)

@@ -12,7 +12,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 class GcoevuT : TablaBaseImpl("Evento - Usuarios", "gcoevu"), TablaBaseSincronizada, TablaBasePadre {
 
     companion object : AlmacenInstancias<GcoevuT>({ GcoevuT() })
-    enum class f { sincr_evu, eve_evu, usu_evu, des_evu, res_evu, env_evu, pap_evu, org_evu, vid_evu, cen_evu, ace_evu, geo_evu }
+    enum class Columnas { sincr_evu, eve_evu, usu_evu, des_evu, res_evu, env_evu, pap_evu, org_evu, vid_evu, cen_evu, ace_evu, geo_evu }
 
     private val eve_evu = ColumnaInt("eve", reg)
     /**

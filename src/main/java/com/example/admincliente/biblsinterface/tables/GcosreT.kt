@@ -19,7 +19,7 @@ class GcosreT : TablaBaseImpl("Tipos de sistemas de recogida", "gcosre"), TablaB
         GcosreT()
     })
 
-    enum class f { sincr_sre, sre_sre, den_sre, obs_sre, ico_sre }
+    enum class Columns { sincr_sre, sre_sre, den_sre, obs_sre, ico_sre }
     /**
      * The row id is a text code of at most 2 characters, not an autoincrement value.
      */

@@ -37,7 +37,7 @@ internal class GestacT() :
      * Constant names follow the columns declared above, led by the sync column. Keep them in step
      * when a column is added.
      */
-    enum class f {
+    enum class GestacColumns {
         sincr_tac, tac_tac, den_tac, ico_tac, obs_tac, act_tac
     }
 

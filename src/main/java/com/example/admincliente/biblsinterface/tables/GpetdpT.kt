@@ -34,7 +34,7 @@ internal class GpetdpT() :
     /**
      * Constant names mirror the columns above, led by the sync column.
      */
-    enum class f {
+    enum class GpetdpColumns {
         sincr_tdp, tdp_tdp, den_tdp, ico_tdp, obs_rdp
     }
 

@@ -18,7 +18,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 class GpscalT : TablaBaseImpl("Tabla de calcas", "gpscal"),
         TablaBaseSincronizada, TablaBasePadre {
     /** Columnas de la tabla  */
-    enum class GpscalColumn {
+    enum class f {
         sincr_cal, cal_cal, idn_cal, ico_cal, mat_cal, flo_cal, obs_cal, tge_cal, fac_cal, gct_cal, mod_cal, tlf_cal;
     }
 
@@ -57,17 +57,17 @@ class GpscalT : TablaBaseImpl("Tabla de calcas", "gpscal"),
         val editando = !TextUtils.isEmpty(idElementoEditar)
         // When editing, the key column is left out so the row keeps its key.
         if (!editando) {
-            cv.put(GpscalColumn.cal_cal.name, cal)
+            cv.put(f.cal_cal.name, cal)
         }
-        cv.put(GpscalColumn.idn_cal.name, idn)
-        cv.put(GpscalColumn.mat_cal.name, mat)
+        cv.put(f.idn_cal.name, idn)
+        cv.put(f.mat_cal.name, mat)
         // With no item, flo_cal is not written, so an edit keeps its stored value.
         if (item != null) {
-            cv.put(GpscalColumn.flo_cal.name, item.objetoAsociadoString)
+            cv.put(f.flo_cal.name, item.objetoAsociadoString)
         }
         return if (editando) {
             // The id is quoted and escaped so it is matched literally inside the WHERE clause.
-            actualiza(cv, GpscalColumn.cal_cal.name + " = " + DatabaseUtils.sqlEscapeString(idElementoEditar))
+            actualiza(cv, f.cal_cal.name + " = " + DatabaseUtils.sqlEscapeString(idElementoEditar))
         } else {
             inserta(cv, true)
         }

@@ -19,7 +19,7 @@ class GpsscoT : TablaBaseImpl(
 
 	companion object : AlmacenInstancias<GpsscoT>({ GpsscoT() })
 
-	enum class ColumnasSco {sincr_sco,
+	enum class f {sincr_sco,
 		sco_sco,
 		ide_sco,
 		fec_sco,
@@ -78,19 +78,19 @@ class GpsscoT : TablaBaseImpl(
 
 		// ContentValues keys are the enum constant names, so renaming a constant changes the
 		// column written.
-		values.put(ColumnasSco.ide_sco.name, ide)
+		values.put(f.ide_sco.name, ide)
 		// The date is stored as epoch milliseconds.
-		values.put(ColumnasSco.fec_sco.name, fecha.timeInMillis)
-		values.put(ColumnasSco.geo_sco.name, geo)
-		values.put(ColumnasSco.tip_sco.name, tip)
-		values.put(ColumnasSco.obs_sco.name, obs)
+		values.put(f.fec_sco.name, fecha.timeInMillis)
+		values.put(f.geo_sco.name, geo)
+		values.put(f.tip_sco.name, tip)
+		values.put(f.obs_sco.name, obs)
 
 		return inserta(values, true)
 	}
 
 	fun delete(sco: Int) {
 		// The filter is built from an Int, so no quoting is needed.
-		borraDondeDeVerdad(ColumnasSco.sco_sco.name + " = " + sco)
+		borraDondeDeVerdad(f.sco_sco.name + " = " + sco)
 	}
 	fun deleteAll() {
 		// "1 = 1" matches every row, so the whole table is emptied.

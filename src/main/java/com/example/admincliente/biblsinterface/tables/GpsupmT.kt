@@ -18,7 +18,7 @@ class GpsupmT : TablaBaseImpl(
 
 	companion object : AlmacenInstancias<GpsupmT>({ GpsupmT() })
 
-	enum class ColumnasUpm {sincr_upm,
+	enum class f {sincr_upm,
 		mat_upm,
 		fec_upm,
 		geo_upm,
@@ -61,14 +61,14 @@ class GpsupmT : TablaBaseImpl(
 
 		// A null or empty cpo is left out, so the stored value stays as it was.
 		if (!TextUtils.isEmpty(cpo)) {
-			values.put(ColumnasUpm.cpo_upm.name, cpo)
+			values.put(f.cpo_upm.name, cpo)
 		}
 
 		// Written on every call, so values is never empty even when cpo is skipped.
-		values.put(ColumnasUpm.sincr_upm.name, 0)
+		values.put(f.sincr_upm.name, 0)
 		// Values are quoted and escaped so that quotes in them cannot alter the filter.
 		return actualiza(
 				values,
-				ColumnasUpm.mat_upm.name + " = " + DatabaseUtils.sqlEscapeString(matricula) + " AND " + ColumnasUpm.cal_upm.name + " = " + DatabaseUtils.sqlEscapeString(calca)
+				f.mat_upm.name + " = " + DatabaseUtils.sqlEscapeString(matricula) + " AND " + f.cal_upm.name + " = " + DatabaseUtils.sqlEscapeString(calca)
 		)
 	}	}

@@ -23,7 +23,7 @@ class GpsvcaT : TablaBaseImpl("Variables de calcas", "gpsvca"), TablaBaseSincron
     override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
-    enum class f { sincr_vca, cal_vca, tvc_vca, val_vca
+    enum class GpsvcaColumnas { sincr_vca, cal_vca, tvc_vca, val_vca
     }
 
     // Registro de una variable de calca
@@ -43,11 +43,11 @@ class GpsvcaT : TablaBaseImpl("Variables de calcas", "gpsvca"), TablaBaseSincron
     fun insertColor(cal: String?, valor: String?): Long {
         val cv = ContentValues()
 
-        cv.put(f.cal_vca.name, cal)
-        cv.put(f.val_vca.name, valor)
+        cv.put(GpsvcaColumnas.cal_vca.name, cal)
+        cv.put(GpsvcaColumnas.val_vca.name, valor)
         // The type is fixed, so colour rows are keyed by the calca code and "COLOR". A null cal or
         // valor is stored as NULL.
-        cv.put(f.tvc_vca.name, "COLOR")
+        cv.put(GpsvcaColumnas.tvc_vca.name, "COLOR")
 
         return inserta(cv, true)
     }

@@ -29,6 +29,6 @@ class GpswmsT : TablaBaseImpl("Crear tabla gpswms", "gpswms"), TablaBaseSincroni
      *
      * Columnas propias de GpswmsT
      */
-    enum class f { sincr_wms, wms_wms, den_wms, url_wms, act_wms, acm_wms
+    enum class GpswmsColumnas { sincr_wms, wms_wms, den_wms, url_wms, act_wms, acm_wms
     }
 }

@@ -40,7 +40,7 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
     override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
-    enum class GrelcpColumn {
+    enum class f {
         sincr_lcp, lcp_lcp, pla_lcp, nco_lcp, ini_lcp, nve_lcp, pac_lcp, fin_lcp, fsa_lcp, obs_lcp, avi_lcp, mat_lcp, epa_lcp, pep_lcp, pde_lcp
     }
 
@@ -58,16 +58,16 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
 
     ): Long {
         val values = ContentValues()
-        values.put(GrelcpColumn.pla_lcp.name, planta.getObjetoAsociadoString())
-        values.put(GrelcpColumn.nco_lcp.name, numeroContenedor)
-        values.put(GrelcpColumn.ini_lcp.name, fechaFijado.timeInMillis)
+        values.put(f.pla_lcp.name, planta.getObjetoAsociadoString())
+        values.put(f.nco_lcp.name, numeroContenedor)
+        values.put(f.ini_lcp.name, fechaFijado.timeInMillis)
         // A new container starts with nve 0. When no weight is given, pac also starts at 0, so
         // neither is null at creation. A null numeroContenedor is stored as null.
-        values.put(GrelcpColumn.nve_lcp.name, 0)
+        values.put(f.nve_lcp.name, 0)
 
-        if (pesoAcumulado == null){values.put(GrelcpColumn.pac_lcp.name, 0)}else{values.put(GrelcpColumn.pac_lcp.name, pesoAcumulado)}
+        if (pesoAcumulado == null){values.put(f.pac_lcp.name, 0)}else{values.put(f.pac_lcp.name, pesoAcumulado)}
 
-        values.put(GrelcpColumn.obs_lcp.name, observaciones)
+        values.put(f.obs_lcp.name, observaciones)
         return inserta(values, true)
     }
 
@@ -78,11 +78,11 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
         idElementoEditar: String
     ): Long {
         val values = ContentValues()
-        values.put(GrelcpColumn.fin_lcp.name, fechaRetirada.timeInMillis)
-        values.put(GrelcpColumn.obs_lcp.name, observaciones)
+        values.put(f.fin_lcp.name, fechaRetirada.timeInMillis)
+        values.put(f.obs_lcp.name, observaciones)
         // lcp_lcp is the key column. idElementoEditar is inserted as raw text and must be the
         // numeric id.
-        return actualiza(values, GrelcpColumn.lcp_lcp.name + " = " + idElementoEditar)
+        return actualiza(values, f.lcp_lcp.name + " = " + idElementoEditar)
     }
 
     // RETIRAR
@@ -92,11 +92,11 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
         val values = ContentValues()
         val fechaRetirada = Date()
         // The time written is the device's current time in epoch milliseconds.
-        values.put(GrelcpColumn.fin_lcp.name, fechaRetirada.time)
+        values.put(f.fin_lcp.name, fechaRetirada.time)
 
         return actualiza(
             values,
-            GrelcpColumn.lcp_lcp.name + " = " + idElementoEditar
+            f.lcp_lcp.name + " = " + idElementoEditar
         )
     }
 
@@ -106,11 +106,11 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
     ): Long {
         val values = ContentValues()
         val fechaSalida = Date()
-        values.put(GrelcpColumn.fsa_lcp.name, fechaSalida.time)
+        values.put(f.fsa_lcp.name, fechaSalida.time)
 
         return actualiza(
             values,
-            GrelcpColumn.lcp_lcp.name + " = " + idElementoEditar
+            f.lcp_lcp.name + " = " + idElementoEditar
         )
     }
 
@@ -122,10 +122,10 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
         val antiguaFechaRetirada = Date()
         // Clearing fin reverses updateRetirarContenedor and retirarContenedor, both of which set
         // it.
-        values.putNull(GrelcpColumn.fin_lcp.name)
+        values.putNull(f.fin_lcp.name)
 
         return actualiza(
-            values, GrelcpColumn.lcp_lcp.name + " = " + idElementoEditar
+            values, f.lcp_lcp.name + " = " + idElementoEditar
         )
     }
 
@@ -138,12 +138,12 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
         val antiguaFechaRetirada = Date()
         // Null arguments are written as null, overwriting the stored count or weight instead of
         // keeping it.
-        values.put(GrelcpColumn.nve_lcp.name, numeroVertidos)
-        values.put(GrelcpColumn.pac_lcp.name, pesoAcumulado)
+        values.put(f.nve_lcp.name, numeroVertidos)
+        values.put(f.pac_lcp.name, pesoAcumulado)
 
         return actualiza(
             values,
-            GrelcpColumn.lcp_lcp.name + " = " + idElementoEditar
+            f.lcp_lcp.name + " = " + idElementoEditar
         )
     }
 
@@ -153,9 +153,9 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
     ): Long {
         val values = ContentValues()
         val antiguaFechaRetirada = Date()
-        values.put(GrelcpColumn.pac_lcp.name, pesoAcumulado)
+        values.put(f.pac_lcp.name, pesoAcumulado)
 
-        return actualiza(values, GrelcpColumn.lcp_lcp.name + " = " + idElementoEditar)
+        return actualiza(values, f.lcp_lcp.name + " = " + idElementoEditar)
     }
 
     /**
@@ -177,36 +177,36 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
         if (idElementoEditar != null) {
             val values = ContentValues()
             fechaAviso?.apply {
-                values.put(GrelcpColumn.avi_lcp.name, fechaAviso.timeInMillis)
+                values.put(f.avi_lcp.name, fechaAviso.timeInMillis)
             }
 
             material?.apply {
-                values.put(GrelcpColumn.mat_lcp.name, material.getObjetoAsociadoString())
+                values.put(f.mat_lcp.name, material.getObjetoAsociadoString())
             }
             fechaEpa?.apply {
-                values.put(GrelcpColumn.epa_lcp.name, fechaEpa.timeInMillis)
+                values.put(f.epa_lcp.name, fechaEpa.timeInMillis)
             }
 
             // The weight is stored only when it parses to a positive float. For example, "12.5"
             // gives 12.5f, while "", "0" or "-3" leave pep untouched. Non-numeric text throws
             // NumberFormatException.
             if (pesoPep != null && pesoPep.isNotEmpty() && pesoPep.toFloat() > 0) {
-                values.put(GrelcpColumn.pep_lcp.name, pesoPep.toFloat())
+                values.put(f.pep_lcp.name, pesoPep.toFloat())
             }
 
             destino?.apply {
-                values.put(GrelcpColumn.pde_lcp.name, destino.getObjetoAsociadoString())
+                values.put(f.pde_lcp.name, destino.getObjetoAsociadoString())
             }
 
             fechaSalida?.apply {
-                values.put(GrelcpColumn.fsa_lcp.name, fechaSalida.timeInMillis)
+                values.put(f.fsa_lcp.name, fechaSalida.timeInMillis)
             }
 
             // When every optional argument is null, nothing is updated and 0 is returned. This
             // differs from the -1 returned when idElementoEditar is null.
             if (values.size() > 0) {
                 idActuaizado =
-                    actualiza(values, GrelcpColumn.lcp_lcp.name + " = " + idElementoEditar)
+                    actualiza(values, f.lcp_lcp.name + " = " + idElementoEditar)
             } else {
                 idActuaizado = 0
             }

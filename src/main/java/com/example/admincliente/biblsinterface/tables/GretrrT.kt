@@ -31,7 +31,7 @@ class GretrrT : TablaBaseImpl("Transportistas residuos", "gretrr"), TablaBaseSin
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 
-    enum class f {
+    enum class Column {
         sincr_trr, trr_trr, den_trr, ttr_trr, dpo_trr, nif_trr, obs_trr
     }
 

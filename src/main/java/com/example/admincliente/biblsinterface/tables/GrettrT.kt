@@ -29,7 +29,7 @@ class GrettrT : TablaBaseImpl("Tpo transportista", "grettr"), TablaBaseSincroniz
     /**
      * Entries start with the sync column, then the declared columns in order.
      */
-    enum class f {
+    enum class Column {
         sincr_ttr, ttr_ttr, den_ttr, ico_ttr, obs_ttr
     }
 

@@ -219,6 +219,7 @@ class Imptb2T() : TablaBaseImpl("Importaciones2", "imptb2"), TablaBaseSincroniza
         @JvmField var c67_tb2: String? = null
         @JvmField var c68_tb2: String? = null
         @JvmField var c69_tb2: String? = null
+        @JvmField var c70_tb2: String? = null
         @JvmField var c71_tb2: String? = null
         @JvmField var c72_tb2: String? = null
         @JvmField var c73_tb2: String? = null

@@ -20,7 +20,7 @@ class InscreT : TablaBaseImpl("Calidad reciclado", "inscre"), TablaBaseSincroniz
         var CRE_CRE_CORRECTO = "00"
     }
 
-    enum class f {
+    enum class InscreTColumn {
         sincr_cre,
         cre_cre,
         den_cre,

@@ -34,7 +34,7 @@ class InsindT : TablaBaseImpl("Inspecciones - Datos", "insind"), TablaBaseSincro
      * These constant names are the ContentValues keys and where-clause column names used by insert
      * and delete, so renaming one changes what those calls address.
      */
-    enum class InsindColumnas {
+    enum class f {
         sincr_ind,
         ind_ind,
         ins_ind,
@@ -96,21 +96,21 @@ class InsindT : TablaBaseImpl("Inspecciones - Datos", "insind"), TablaBaseSincro
             // Both paths store the current time in epoch milliseconds in fec, so every update
             // refreshes it.
             if (isUpdate==true ){
-                put(InsindColumnas.fec_ind.name,Date().time)
+                put(f.fec_ind.name,Date().time)
             }else{
 
-                put(InsindColumnas.fec_ind.name,Date().time)
+                put(f.fec_ind.name,Date().time)
 
             }
             // Null arguments are stored as NULL values in ContentValues.
-            put(InsindColumnas.ins_ind.name,uID)
-            put(InsindColumnas.lug_ind.name,lug_ind)
-            put(InsindColumnas.tre_ind.name,tre_ind)
-            put(InsindColumnas.nel_ind.name,nel_ind)
-            put(InsindColumnas.nll_ind.name,nll_ind)
-            put(InsindColumnas.cal_ind.name,cal_ind)
-            put(InsindColumnas.geo_ind.name,geo_ind)
-            put(InsindColumnas.obs_ind.name,obs_ind)
+            put(f.ins_ind.name,uID)
+            put(f.lug_ind.name,lug_ind)
+            put(f.tre_ind.name,tre_ind)
+            put(f.nel_ind.name,nel_ind)
+            put(f.nll_ind.name,nll_ind)
+            put(f.cal_ind.name,cal_ind)
+            put(f.geo_ind.name,geo_ind)
+            put(f.obs_ind.name,obs_ind)
         }
         var idInser :Long = 0
         if (isUpdate==false){
@@ -119,7 +119,7 @@ class InsindT : TablaBaseImpl("Inspecciones - Datos", "insind"), TablaBaseSincro
         }else{
             // ind_ind must parse as a Long, or NumberFormatException is thrown before actualiza
             // runs.
-            idInser = actualiza(ins,"${InsindColumnas.ind_ind.name} = ${ind_ind!!.toLong()}")
+            idInser = actualiza(ins,"${f.ind_ind.name} = ${ind_ind!!.toLong()}")
             return idInser
         }
 
@@ -130,7 +130,7 @@ class InsindT : TablaBaseImpl("Inspecciones - Datos", "insind"), TablaBaseSincro
      */
     fun delete(ind_ind: String):Long{
         val ins = ContentValues()
-        val id = borraDonde("${InsindColumnas.ind_ind.name} = ${ind_ind.toLong()}")
+        val id = borraDonde("${f.ind_ind.name} = ${ind_ind.toLong()}")
         return id
 
     }

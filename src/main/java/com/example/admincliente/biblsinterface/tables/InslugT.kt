@@ -47,10 +47,10 @@ class InslugT : TablaBaseImpl("Indice lugares", "inslug"), TablaBaseSincronizada
     fun getLuglug( rowId: Long): String?{
         var lug_lug = null as String?
 
-        val cursor: Cursor = this.consulta("select "+ InslugColumn.lug_lug.name+" from " + this.nombre + " where rowid = " + rowId)
+        val cursor: Cursor = this.consulta("select "+ f.lug_lug.name+" from " + this.nombre + " where rowid = " + rowId)
         var isContinue = false
         while (cursor.moveToNext() && !isContinue) {
-            lug_lug = cursor.getString(cursor.getColumnIndex(InslugColumn.lug_lug.name))
+            lug_lug = cursor.getString(cursor.getColumnIndex(f.lug_lug.name))
             isContinue = true
         }
         cursor.close()
@@ -67,7 +67,7 @@ class InslugT : TablaBaseImpl("Indice lugares", "inslug"), TablaBaseSincronizada
         var siguiente = null as String?
         var cursor: Cursor? = null
         try {
-            cursor = this.consulta("select MAX("+ InslugColumn.lug_lug.name+")+1 as siguiente from " + this.nombre)
+            cursor = this.consulta("select MAX("+ f.lug_lug.name+")+1 as siguiente from " + this.nombre)
 
             var isContinue = false
             try {
@@ -93,7 +93,7 @@ class InslugT : TablaBaseImpl("Indice lugares", "inslug"), TablaBaseSincronizada
         return siguiente
     }
 
-    enum class InslugColumn {
+    enum class f {
         sincr_lug, lug_lug, ori_lug, prv_lug, pob_lug, cca_lug, por_lug, tlu_lug, nlo_lug, aso_lug, nha_lug, obs_lug, lon_lug, lat_lug, geo_lug, fba_lug
     }
 
@@ -119,42 +119,42 @@ class InslugT : TablaBaseImpl("Indice lugares", "inslug"), TablaBaseSincronizada
             // If no next code could be computed, lug is left out of the values rather than stored
             // as empty.
             if (!TextUtils.isEmpty(nextLugLug)) {
-                contentValues.put(InslugColumn.lug_lug.name, nextLugLug)
+                contentValues.put(f.lug_lug.name, nextLugLug)
             }
-            contentValues.put(InslugColumn.ori_lug.name, "01")
+            contentValues.put(f.ori_lug.name, "01")
 
         }
-        contentValues.put(InslugColumn.prv_lug.name, prv_lug)
-        contentValues.put(InslugColumn.pob_lug.name, pob_lug)
-        contentValues.put(InslugColumn.cca_lug.name, cca_lug)
-        contentValues.put(InslugColumn.por_lug.name, por_lug)
+        contentValues.put(f.prv_lug.name, prv_lug)
+        contentValues.put(f.pob_lug.name, pob_lug)
+        contentValues.put(f.cca_lug.name, cca_lug)
+        contentValues.put(f.por_lug.name, por_lug)
         // tipoLugar is required and always overwrites tlu.
-        contentValues.put(InslugColumn.tlu_lug.name, tipoLugar.objetoAsociadoString)
-        contentValues.put(InslugColumn.nlo_lug.name, nlo_lug)
+        contentValues.put(f.tlu_lug.name, tipoLugar.objetoAsociadoString)
+        contentValues.put(f.nlo_lug.name, nlo_lug)
 
         // On edit, a null aso clears the stored value only when flsiobserva is set. Otherwise the
         // existing value is kept. On insert, a null aso is simply omitted.
         if (idElementoEditar != null) {
             if (aso_lug != null) {
-                contentValues.put(InslugColumn.aso_lug.name, aso_lug.objetoAsociadoString)
+                contentValues.put(f.aso_lug.name, aso_lug.objetoAsociadoString)
             } else if (flsiobserva) {
-                contentValues.putNull(InslugColumn.aso_lug.name)
+                contentValues.putNull(f.aso_lug.name)
             }
         } else {
             if (aso_lug != null) {
-                contentValues.put(InslugColumn.aso_lug.name, aso_lug.objetoAsociadoString)
+                contentValues.put(f.aso_lug.name, aso_lug.objetoAsociadoString)
             }
         }
 
-        contentValues.put(InslugColumn.obs_lug.name, obs_lug)
+        contentValues.put(f.obs_lug.name, obs_lug)
         // geo is written only when non-null, so an edit without it keeps the stored geometry.
         if (geo_lug != null) {
-            contentValues.put(InslugColumn.geo_lug.name, geo_lug)
+            contentValues.put(f.geo_lug.name, geo_lug)
         }
 
         filaId = if (idElementoEditar != null)
             // lug is a text key, so the id is quoted and escaped before going into the filter.
-            this.actualiza(contentValues, InslugColumn.lug_lug.name + " = " + DatabaseUtils.sqlEscapeString(idElementoEditar))
+            this.actualiza(contentValues, f.lug_lug.name + " = " + DatabaseUtils.sqlEscapeString(idElementoEditar))
         else
             this.inserta(contentValues, true)
         return filaId
@@ -165,8 +165,8 @@ class InslugT : TablaBaseImpl("Indice lugares", "inslug"), TablaBaseSincronizada
      */
     fun delete(idElementoEditar: String): Long {
         val contentValues = ContentValues()
-        contentValues.put(InslugColumn.fba_lug.name,Date().time)
-        return this.actualiza(contentValues, InslugColumn.lug_lug.name + " = " + DatabaseUtils.sqlEscapeString(idElementoEditar))
+        contentValues.put(f.fba_lug.name,Date().time)
+        return this.actualiza(contentValues, f.lug_lug.name + " = " + DatabaseUtils.sqlEscapeString(idElementoEditar))
     }
 
     fun editarGeo_lug(lug_lug: String, geo_lug: String?): Long {
@@ -174,9 +174,9 @@ class InslugT : TablaBaseImpl("Indice lugares", "inslug"), TablaBaseSincronizada
         // A null or empty geo is not written, so the stored geometry is never cleared by this
         // call.
         if (!TextUtils.isEmpty(geo_lug)) {
-            contentValues.put(InslugColumn.geo_lug.name, geo_lug)
+            contentValues.put(f.geo_lug.name, geo_lug)
         }
-        return this.actualiza(contentValues, InslugColumn.lug_lug.name + " = " + DatabaseUtils.sqlEscapeString(lug_lug))
+        return this.actualiza(contentValues, f.lug_lug.name + " = " + DatabaseUtils.sqlEscapeString(lug_lug))
     }
 
     open class Inslug {

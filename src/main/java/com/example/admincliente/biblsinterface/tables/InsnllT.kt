@@ -29,7 +29,7 @@ class InsnllT : TablaBaseImpl("Nivel llenado","insnll"), TablaBaseSincronizada, 
     companion object: AlmacenInstancias<InsnllT>({InsnllT()})
 
 
-    enum class f {
+    enum class FillLevelColumns {
          sincr_nll, nll_nll, den_nll, bol_nll, val_nll, ico_nll
     }
 }

@@ -18,7 +18,7 @@ class InsrutT: TablaBaseImpl("Índice itinerarios", "insrut"),
 	/**
 	 * sincr_rut pairs with cSincr, not with a declared column val.
 	 */
-	enum class Columnas {
+	enum class f {
 		sincr_rut,
 		rut_rut,
 		den_rut,

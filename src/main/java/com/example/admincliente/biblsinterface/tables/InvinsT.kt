@@ -33,7 +33,7 @@ class InvinsT
     val columnasId = listOf(ins_ins)
 
     // sincr_ins comes first, followed by the columns in declaration order.
-    enum class Columnas {
+    enum class f {
         sincr_ins,
         ins_ins,
         den_ins,

@@ -16,7 +16,7 @@ class InvtalT : TablaBaseImpl("Tipo alcorque", "invtal")
 	, TablaBaseSincronizada
 	, TablaBasePadre {
 
-	enum class f {
+	enum class TalColumns {
 		sincr_tal, tal_tal, den_tal, ico_tal, act_tal, cex_tal
 	}
 

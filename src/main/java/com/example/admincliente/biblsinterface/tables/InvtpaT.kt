@@ -16,7 +16,7 @@ class InvtpaT : TablaBaseImpl("Inventario: Tipo de papeleras", "invtpa"), TablaB
     /**
      * These names follow the declared columns, with the sync column listed first.
      */
-    enum class ColumnNames { sincr_tpa,tpa_tpa,den_tpa,ico_tpa,obs_tpa,act_tpa,mat_tpa,vol_tpa }
+    enum class f { sincr_tpa,tpa_tpa,den_tpa,ico_tpa,obs_tpa,act_tpa,mat_tpa,vol_tpa }
 
     /**
      * The key column tpa holds at most 3 characters, so row ids are short text codes, not numbers.

@@ -18,7 +18,7 @@ class JaraarT : TablaBaseImpl("Actuaciones sobre arbolado", "jaraar"), TablaBase
 
     companion object : AlmacenInstancias<JaraarT>(::JaraarT)
 
-    enum class ColumnNames {
+    enum class f {
         sincr_aar, aar_aar, arb_aar, hor_aar, fec_aar, aca_aar, daa_aar, mot_aar, a01_aar, a02_aar, a03_aar, obs_aar
     }
 
@@ -68,35 +68,35 @@ class JaraarT : TablaBaseImpl("Actuaciones sobre arbolado", "jaraar"), TablaBase
         val actualizando = id != null
         // ContentValues keys are the enum names, such as arb_aar, not the short names given to the
         // columns.
-        values.put(ColumnNames.arb_aar.name, arbol.objetoAsociadoString)
+        values.put(f.arb_aar.name, arbol.objetoAsociadoString)
         // The full Calendar instant is stored as epoch milliseconds, so the time of day is kept as
         // well.
-        values.put(ColumnNames.fec_aar.name, fecha.timeInMillis)
+        values.put(f.fec_aar.name, fecha.timeInMillis)
         // A null or empty hora is left out of values, so this column is not written.
         if (hora != null && hora.length > 0) {
-            values.put(ColumnNames.hor_aar.name, hora)
+            values.put(f.hor_aar.name, hora)
         }
-        values.put(ColumnNames.aca_aar.name, actuacionArbolado.objetoAsociadoString)
-        values.put(ColumnNames.daa_aar.name, jardaaSimpli.daa_daa)
+        values.put(f.aca_aar.name, actuacionArbolado.objetoAsociadoString)
+        values.put(f.daa_aar.name, jardaaSimpli.daa_daa)
         // Optional codes are written only when given, so a null one does not clear an existing
         // value.
         if (motivo != null) {
-            values.put(ColumnNames.mot_aar.name, motivo.objetoAsociadoString)
+            values.put(f.mot_aar.name, motivo.objetoAsociadoString)
         }
         if (a01 != null) {
-            values.put(ColumnNames.a01_aar.name, a01.objetoAsociadoString)
+            values.put(f.a01_aar.name, a01.objetoAsociadoString)
         }
         if (a02 != null) {
-            values.put(ColumnNames.a02_aar.name, a02.objetoAsociadoString)
+            values.put(f.a02_aar.name, a02.objetoAsociadoString)
         }
         if (obs != null) {
-            values.put(ColumnNames.obs_aar.name, obs)
+            values.put(f.obs_aar.name, obs)
         } else {
-            values.put(ColumnNames.obs_aar.name, "")
+            values.put(f.obs_aar.name, "")
         }
         return if (actualizando) {
             // id is placed into the condition unquoted, so it must be numeric text.
-            actualiza(values, ColumnNames.aar_aar.name + " = " + id)
+            actualiza(values, f.aar_aar.name + " = " + id)
         } else {
             inserta(values, true)
         }
@@ -107,6 +107,6 @@ class JaraarT : TablaBaseImpl("Actuaciones sobre arbolado", "jaraar"), TablaBase
      */
     fun delete(id: Int): Long {
         val values = ContentValues()
-        return borraDonde(ColumnNames.aar_aar.toString() + " = " + id)
+        return borraDonde(f.aar_aar.toString() + " = " + id)
     }
 }

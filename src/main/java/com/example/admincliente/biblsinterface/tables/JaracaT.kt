@@ -48,7 +48,7 @@ class JaracaT : TablaBaseImpl("Actuaciones", "jaraca"), TablaBaseSincronizada, T
     /**
      * One entry per column plus the sync column, each named with the _aca suffix.
      */
-    enum class f {
+    enum class ActuacionesColumns {
         sincr_aca,
         aca_aca,
         den_aca,

@@ -47,7 +47,7 @@ class JardaaT : TablaBaseImpl("Detalle actuaciones", "jardaa"), TablaBaseSincron
     override val cSincr = ColumnaSincr(getReg())
 
 
-    enum class f {
+    enum class DetalleActuacionesColumns {
         sincr_daa,
         aca_daa,
         daa_daa,

@@ -27,7 +27,7 @@ class JarejlT() : TablaBaseImpl(
     companion object : AlmacenInstancias<JarejlT>({ JarejlT() }) {}
 
     // jardines - elementos localizados de jardin
-    enum class JarejlColumn {
+    enum class f {
         sincr_ejl,
         ser_ejl,
         jar_ejl,
@@ -104,53 +104,53 @@ class JarejlT() : TablaBaseImpl(
         // no ser value supplied.
         val doUpdate = serId != null
         values.apply {
-            put(JarejlColumn.jar_ejl.name, jar_ejl)
+            put(f.jar_ejl.name, jar_ejl)
             // Null obs, empty dir and null geo are stored as empty strings rather than NULL, so an
             // update overwrites earlier text with "".
             if (obs_ejl != null)
-                put(JarejlColumn.obs_ejl.name, obs_ejl)
+                put(f.obs_ejl.name, obs_ejl)
             else
-                put(JarejlColumn.obs_ejl.name, "")
-            put(JarejlColumn.tej_ejl.name, tej_ejl)
-            put(JarejlColumn.elj_ejl.name, elj_ejl)
+                put(f.obs_ejl.name, "")
+            put(f.tej_ejl.name, tej_ejl)
+            put(f.elj_ejl.name, elj_ejl)
             // TextUtils.isEmpty is true for both null and "", so either gives an empty dir.
             if (!TextUtils.isEmpty(dir_ejl)) {
-                put(JarejlColumn.dir_ejl.name, dir_ejl)
+                put(f.dir_ejl.name, dir_ejl)
             } else {
-                put(JarejlColumn.dir_ejl.name, "")
+                put(f.dir_ejl.name, "")
             }
             if (alt_ejl != null) {
-                put(JarejlColumn.alt_ejl.name, alt_ejl)
+                put(f.alt_ejl.name, alt_ejl)
             } else {
-                put(JarejlColumn.alt_ejl.name, "")
+                put(f.alt_ejl.name, "")
             }
             // pdt and esp are left out when null, so an update keeps their stored values.
             if (pdt_ejl != null) {
-                put(JarejlColumn.pdt_ejl.name, pdt_ejl)
+                put(f.pdt_ejl.name, pdt_ejl)
             }
             // fac_ejl is stamped with the current time on both insert and update.
-            put(JarejlColumn.fac_ejl.name, GregorianCalendar().timeInMillis)
+            put(f.fac_ejl.name, GregorianCalendar().timeInMillis)
 
             if (geo_ejl != null) {
-                put(JarejlColumn.geo_ejl.name, geo_ejl)
+                put(f.geo_ejl.name, geo_ejl)
             } else {
-                put(JarejlColumn.geo_ejl.name, "")
+                put(f.geo_ejl.name, "")
             }
             if (esp_ejl != null) {
-                put(JarejlColumn.esp_ejl.name, esp_ejl)
+                put(f.esp_ejl.name, esp_ejl)
             }
         }
         // TODO: chequear si la fecha hay que guardarla como GregorianCalendar
         if (doUpdate) {
             // serId is placed unquoted, so it is expected to be the numeric ser value as text.
-            val whereClause = JarejlColumn.ser_ejl.name + " = " + serId
+            val whereClause = f.ser_ejl.name + " = " + serId
             return actualiza(values, whereClause)
         }
         else {
             values.apply {
                 // cor_ejl is written only when the row is created, with zero coordinates; updates
                 // never touch it.
-                put(JarejlColumn.cor_ejl.name, "0.000000,0.000000")
+                put(f.cor_ejl.name, "0.000000,0.000000")
             }
             return inserta(values, true)
         }
@@ -163,10 +163,10 @@ class JarejlT() : TablaBaseImpl(
         val values = ContentValues()
         values.apply {
             // The row stays in the table; deletion only stamps fba_ejl with the current time.
-            put(JarejlColumn.fba_ejl.name, Date().time)
+            put(f.fba_ejl.name, Date().time)
         }
         // Where Clause
-        val whereClause = JarejlColumn.ser_ejl.name + " = " + idElementoEditar
+        val whereClause = f.ser_ejl.name + " = " + idElementoEditar
         return actualiza(values, whereClause)
     }
 
@@ -198,7 +198,7 @@ class JarejlT() : TablaBaseImpl(
                 selectionArgs,
                 null,
                 null,
-                JarejlColumn.ser_ejl.name + " DESC",
+                f.ser_ejl.name + " DESC",
                 limit
             )
             return leerDesdeCursor(cursor)
@@ -219,15 +219,15 @@ class JarejlT() : TablaBaseImpl(
         try {
             while (c.moveToNext()) {
                 val data = Jarejl()
-                data.ser_ejl = c.getInt(c.getColumnIndex(JarejlColumn.ser_ejl.name))
-                data.jar_ejl = c.getString(c.getColumnIndex(JarejlColumn.jar_ejl.name))
-                data.tej_ejl = c.getString(c.getColumnIndex(JarejlColumn.tej_ejl.name))
-                data.elj_ejl = c.getString(c.getColumnIndex(JarejlColumn.elj_ejl.name))
-                data.obs_ejl = c.getString(c.getColumnIndex(JarejlColumn.obs_ejl.name))
-                data.geo_ejl = c.getString(c.getColumnIndex(JarejlColumn.geo_ejl.name))
-                data.alt_ejl = c.getFloat(c.getColumnIndex(JarejlColumn.alt_ejl.name))
-                data.pdt_ejl = c.getFloat(c.getColumnIndex(JarejlColumn.pdt_ejl.name))
-                data.esp_ejl = c.getInt(c.getColumnIndex(JarejlColumn.esp_ejl.name))
+                data.ser_ejl = c.getInt(c.getColumnIndex(f.ser_ejl.name))
+                data.jar_ejl = c.getString(c.getColumnIndex(f.jar_ejl.name))
+                data.tej_ejl = c.getString(c.getColumnIndex(f.tej_ejl.name))
+                data.elj_ejl = c.getString(c.getColumnIndex(f.elj_ejl.name))
+                data.obs_ejl = c.getString(c.getColumnIndex(f.obs_ejl.name))
+                data.geo_ejl = c.getString(c.getColumnIndex(f.geo_ejl.name))
+                data.alt_ejl = c.getFloat(c.getColumnIndex(f.alt_ejl.name))
+                data.pdt_ejl = c.getFloat(c.getColumnIndex(f.pdt_ejl.name))
+                data.esp_ejl = c.getInt(c.getColumnIndex(f.esp_ejl.name))
                 list.add(data)
             }
             c.close()

@@ -12,7 +12,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class JareljT :
     TablaBaseImpl("Tipos Elementos jardín", "jarelj"), TablaBaseSincronizada, TablaBasePadre {
-    enum class JareljColumn {
+    enum class f {
         sincr_elj,
 
         tej_elj,

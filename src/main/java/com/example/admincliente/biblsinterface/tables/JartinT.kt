@@ -20,7 +20,7 @@ class JartinT: TablaBaseImpl("Tipos de inventario de elementos urbanos", "jartin
     /**
      * Constant names follow the column fields, with sincr_tin added first.
      */
-    enum class ColumnasTin{ sincr_tin, tin_tin, den_tin, tlo_tin, ico_tin, col_tin}
+    enum class f{ sincr_tin, tin_tin, den_tin, tlo_tin, ico_tin, col_tin}
 
     override var dependencias: List<RelacionPadreHijo> = emptyList()
 

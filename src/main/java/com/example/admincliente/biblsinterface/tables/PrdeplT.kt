@@ -42,7 +42,7 @@ class PrdeplT : TablaBaseImpl("Entradas Puntos Limpios",  "prdepl"), TablaBaseSi
      * Entry names serve as the ContentValues keys in insert and update, so renaming an entry
      * changes the key that is written.
      */
-    enum class PrdeplColumnas {
+    enum class f {
         sincr_epl,
         epl_epl,
         pli_epl,
@@ -98,32 +98,32 @@ class PrdeplT : TablaBaseImpl("Entradas Puntos Limpios",  "prdepl"), TablaBaseSi
                zona : RowItem, idAux : String?, iadAux : String?, fecha : Calendar?,
                eliminado : Boolean, observacion : String?, usuario : RowItem?) : Long {
         val newV = ContentValues()
-        newV.put(PrdeplColumnas.pli_epl.name, puntoLimpio.objetoAsociadoString)
+        newV.put(f.pli_epl.name, puntoLimpio.objetoAsociadoString)
         if (fecha != null) {
-            newV.put(PrdeplColumnas.dia_epl.name, fecha.timeInMillis)
+            newV.put(f.dia_epl.name, fecha.timeInMillis)
         }
-        newV.put(PrdeplColumnas.opl_epl.name, origen.objetoAsociadoString)
-        newV.put(PrdeplColumnas.zpl_epl.name, zona.objetoAsociadoString)
+        newV.put(f.opl_epl.name, origen.objetoAsociadoString)
+        newV.put(f.zpl_epl.name, zona.objetoAsociadoString)
         var ide = idAux
         if (ide == null) {
             ide = ""
         }
-        newV.put(PrdeplColumnas.ide_epl.name, ide)
+        newV.put(f.ide_epl.name, ide)
         var iad = iadAux
         if (iad == null) {
             iad = ""
         }
-        newV.put(PrdeplColumnas.iad_epl.name, iad)
+        newV.put(f.iad_epl.name, iad)
 
         // acp holds the text "1" or "0", not a boolean; update writes the same encoding.
-        newV.put(PrdeplColumnas.acp_epl.name, if (eliminado) "1" else "0")
-        newV.put(PrdeplColumnas.imp_epl.name, 0)
-        newV.put(PrdeplColumnas.obs_epl.name, observacion)
-        newV.put(PrdeplColumnas.tve_epl.name, tipVeh.objetoAsociadoString)
+        newV.put(f.acp_epl.name, if (eliminado) "1" else "0")
+        newV.put(f.imp_epl.name, 0)
+        newV.put(f.obs_epl.name, observacion)
+        newV.put(f.tve_epl.name, tipVeh.objetoAsociadoString)
         if (usuario != null) {
-            newV.put(PrdeplColumnas.upl_epl.name, usuario.objetoAsociadoString)
+            newV.put(f.upl_epl.name, usuario.objetoAsociadoString)
         } else {
-            newV.putNull(PrdeplColumnas.upl_epl.name)
+            newV.putNull(f.upl_epl.name)
         }
         return inserta(newV, true)
     }
@@ -134,7 +134,7 @@ class PrdeplT : TablaBaseImpl("Entradas Puntos Limpios",  "prdepl"), TablaBaseSi
      */
     fun update(epl: Int, acp : Boolean) : Long {
         val newV = ContentValues()
-        newV.put(PrdeplColumnas.acp_epl.name, if (acp) "1" else "0")
-        return actualiza(newV, PrdeplColumnas.epl_epl.name + " = " + epl)
+        newV.put(f.acp_epl.name, if (acp) "1" else "0")
+        return actualiza(newV, f.epl_epl.name + " = " + epl)
     }
 }

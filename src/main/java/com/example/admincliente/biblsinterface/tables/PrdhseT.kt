@@ -21,7 +21,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
  */
 class PrdhseT : TablaBaseImpl("Hojas - Sectores","prdhse"), TablaBaseSincronizada, TablaBasePadre {
 
-    enum class PrdhseColumn{
+    enum class f{
         sincr_hse, hse_hse, hor_hse, srm_hse, ini_hse, fin_hse, por_hse, obs_hse, sfi_hse, ord_hse
     }
 
@@ -54,8 +54,8 @@ class PrdhseT : TablaBaseImpl("Hojas - Sectores","prdhse"), TablaBaseSincronizad
     fun inserta(prdhse: Prdhse) : Long{
         val valores = ContentValues()
         with(valores){
-            put(PrdhseColumn.hor_hse.name, prdhse.hor_hse)
-            put(PrdhseColumn.srm_hse.name, prdhse.srm_hse)
+            put(f.hor_hse.name, prdhse.hor_hse)
+            put(f.srm_hse.name, prdhse.srm_hse)
         }
         return inserta(valores, false)
     }
@@ -65,8 +65,8 @@ class PrdhseT : TablaBaseImpl("Hojas - Sectores","prdhse"), TablaBaseSincronizad
      * and the caller must close it.
      */
     fun getById(database : SQLiteDatabase, id : String, sector : String): Cursor {
-        return database.query("prdhse", arrayOf(PrdhseColumn.hor_hse.name,PrdhseColumn.srm_hse.name),
-        "${PrdhseColumn.hor_hse.name} = ? AND ${PrdhseColumn.srm_hse.name} = ? ",
+        return database.query("prdhse", arrayOf(f.hor_hse.name,f.srm_hse.name),
+        "${f.hor_hse.name} = ? AND ${f.srm_hse.name} = ? ",
             arrayOf(id,sector), null,null,null)
     }
 

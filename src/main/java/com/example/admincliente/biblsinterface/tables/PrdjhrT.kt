@@ -38,6 +38,6 @@ class PrdjhrT: TablaBaseImpl("Hoja ruta jardines", "prdjhr"), TablaBaseSincroniz
      * Same naming as the other tables: sincr first, then one constant per column with the _jhr
      * suffix.
      */
-    enum class ColumnasPrdjhr { sincr_jhr, jhr_jhr, hor_jhr, jar_jhr, lab_jhr, geo_jhr, pre_jhr, rea_jhr, obs_jhr, cl1_jhr, cl2_jhr, cl3_jhr, ejl_jhr }
+    enum class PrdjhrColumn { sincr_jhr, jhr_jhr, hor_jhr, jar_jhr, lab_jhr, geo_jhr, pre_jhr, rea_jhr, obs_jhr, cl1_jhr, cl2_jhr, cl3_jhr, ejl_jhr }
 
 }

@@ -25,7 +25,7 @@ class PrdoplT : TablaBaseImpl("Origenes punto limpio", "prdopl"), TablaBaseSincr
     /**
      * Sync column first, then the table columns in declaration order.
      */
-    enum class f() {
+    enum class PrdoplColumn() {
         sincr_opl,
         opl_opl,
         den_opl,

@@ -14,7 +14,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
  */
 class PrdtsuGenericaT ( ): TablaBaseImpl( "Suninistros","prdtsu" ), TablaBaseSincronizada, TablaBasePadre {
     // Definición de campos
-    enum class f {
+    enum class PrdtsuColumn {
         sincr_tsu, tsu_tsu, den_tsu, csu_tsu, uni_tsu,
         obs_tsu, ico_tsu, jul_tsu, co2_tsu, atv_tsu
     }

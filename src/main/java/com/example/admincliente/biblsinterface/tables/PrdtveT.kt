@@ -28,7 +28,7 @@ class PrdtveT : TablaBaseImpl("Tipos de vehículos", "prdtve"), TablaBaseSincron
      * There is one constant per column plus sincr_tve. Sibling tables use these names as
      * ContentValues keys.
      */
-    enum class f {
+    enum class Column {
         sincr_tve,
         tve_tve,
         den_tve,

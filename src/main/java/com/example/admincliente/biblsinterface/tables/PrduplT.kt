@@ -43,32 +43,32 @@ class PrduplT : TablaBaseImpl("Puntos limpios: usuarios", "prdupl"), TablaBaseSi
         val values = ContentValues()
 
         if (tipoEntidad != null) {
-            values.put(f.ori_upl.name, tipoEntidad.objetoAsociadoString)
+            values.put(Column.ori_upl.name, tipoEntidad.objetoAsociadoString)
         } else {
-            values.putNull(f.ori_upl.name)
+            values.putNull(Column.ori_upl.name)
         }
 
         // Only an exactly empty name becomes "-". Whitespace-only names are stored unchanged.
         if (nombre == "") {
-            values.put(f.nom_upl.name, "-")
+            values.put(Column.nom_upl.name, "-")
         } else {
-            values.put(f.nom_upl.name, nombre)
+            values.put(Column.nom_upl.name, nombre)
         }
 
-        values.put(f.dir_upl.name, direccion)
-        values.put(f.cpo_upl.name, codigoPostal)
+        values.put(Column.dir_upl.name, direccion)
+        values.put(Column.cpo_upl.name, codigoPostal)
 
-        values.put(f.dni_upl.name, tipoVehiculo.objetoAsociadoString)
-        values.put(f.mat_upl.name, matricula)
-        values.put(f.obs_upl.name, observaciones)
+        values.put(Column.dni_upl.name, tipoVehiculo.objetoAsociadoString)
+        values.put(Column.mat_upl.name, matricula)
+        values.put(Column.obs_upl.name, observaciones)
 
         if (fechaRecogida != null) {
             // Stored as epoch milliseconds, so the Calendar's time zone is not kept.
-            values.put(f.fre_upl.name, fechaRecogida.timeInMillis)
+            values.put(Column.fre_upl.name, fechaRecogida.timeInMillis)
         }
 
         if (unidadesRecogida != null) {
-            values.put(f.mre_upl.name, unidadesRecogida.objetoAsociadoString)
+            values.put(Column.mre_upl.name, unidadesRecogida.objetoAsociadoString)
         }
 
         return inserta(values, true)
@@ -81,7 +81,7 @@ class PrduplT : TablaBaseImpl("Puntos limpios: usuarios", "prdupl"), TablaBaseSi
 
         // sqlEscapeString wraps the id in quotes and doubles any inner quotes, so O'B becomes
         // 'O''B' and the text cannot end the literal.
-        val where = f.upl_upl.name + " = " + DatabaseUtils.sqlEscapeString(idElementoEliminar)
+        val where = Column.upl_upl.name + " = " + DatabaseUtils.sqlEscapeString(idElementoEliminar)
 
 
         return borraDonde(where)
@@ -106,37 +106,37 @@ class PrduplT : TablaBaseImpl("Puntos limpios: usuarios", "prdupl"), TablaBaseSi
         val values = ContentValues()
 
         if (tipoEntidad != null) {
-            values.put(f.ori_upl.name, tipoEntidad.objetoAsociadoString)
+            values.put(Column.ori_upl.name, tipoEntidad.objetoAsociadoString)
         } else {
-            values.putNull(f.ori_upl.name)
+            values.putNull(Column.ori_upl.name)
         }
 
         if (nombre == "") {
-            values.put(f.nom_upl.name, "-")
+            values.put(Column.nom_upl.name, "-")
         } else {
-            values.put(f.nom_upl.name, nombre)
+            values.put(Column.nom_upl.name, nombre)
         }
-        values.put(f.dir_upl.name, direccion)
-        values.put(f.cpo_upl.name, codigoPostal)
+        values.put(Column.dir_upl.name, direccion)
+        values.put(Column.cpo_upl.name, codigoPostal)
 
-        values.put(f.dni_upl.name, tipoVehiculo.objetoAsociadoString)
-        values.put(f.mat_upl.name, matricula)
-        values.put(f.obs_upl.name, observaciones)
+        values.put(Column.dni_upl.name, tipoVehiculo.objetoAsociadoString)
+        values.put(Column.mat_upl.name, matricula)
+        values.put(Column.obs_upl.name, observaciones)
 
         if (fechaRecogida != null) {
-            values.put(f.fre_upl.name, fechaRecogida.timeInMillis)
+            values.put(Column.fre_upl.name, fechaRecogida.timeInMillis)
         }  else {
-            values.putNull(f.fre_upl.name)
+            values.putNull(Column.fre_upl.name)
         }
 
         if (unidadesRecogida != null) {
-            values.put(f.mre_upl.name, unidadesRecogida.objetoAsociadoString)
+            values.put(Column.mre_upl.name, unidadesRecogida.objetoAsociadoString)
         }  else {
-            values.putNull(f.mre_upl.name)
+            values.putNull(Column.mre_upl.name)
         }
 
         // Matches the row by upl_upl, quoted the same way as in delete.
-        return actualiza(values, f.upl_upl.name + " = " + DatabaseUtils.sqlEscapeString(idAsociadoEditar))
+        return actualiza(values, Column.upl_upl.name + " = " + DatabaseUtils.sqlEscapeString(idAsociadoEditar))
     }
 
 
@@ -148,7 +148,7 @@ class PrduplT : TablaBaseImpl("Puntos limpios: usuarios", "prdupl"), TablaBaseSi
      * Constant names are the ContentValues keys used by insert and update, so renaming one changes
      * the key written.
      */
-    enum class f {
+    enum class Column {
         sincr_upl,//ColumnaSincr
         upl_upl,//ColumnaAutoincrementable
         nom_upl,//ColumnaString

@@ -13,7 +13,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class ScptarT : TablaBaseImpl("Tarjetas control presencia", "scptar"), TablaBaseSincronizada, TablaBasePadre
 {
-    enum class f
+    enum class ScptarColumns
     {
         sincr_tar,
         ser_tar,
@@ -55,9 +55,9 @@ class ScptarT : TablaBaseImpl("Tarjetas control presencia", "scptar"), TablaBase
     {
         val vals            = ContentValues()
 
-        vals.put(f.ord_tar.name, trabajador)
-        vals.put(f.tar_tar.name, nfc)
-        vals.put(f.ini_tar.name, System.currentTimeMillis())
+        vals.put(ScptarColumns.ord_tar.name, trabajador)
+        vals.put(ScptarColumns.tar_tar.name, nfc)
+        vals.put(ScptarColumns.ini_tar.name, System.currentTimeMillis())
         return inserta(vals, true)
     }
 
@@ -68,17 +68,17 @@ class ScptarT : TablaBaseImpl("Tarjetas control presencia", "scptar"), TablaBase
 
         // With a null tarjeta, the stored card is kept and only ini_tar changes.
         if (tarjeta != null)
-            vals.put(f.tar_tar.name, tarjeta)
-        vals.put(f.ini_tar.name, System.currentTimeMillis())
+            vals.put(ScptarColumns.tar_tar.name, tarjeta)
+        vals.put(ScptarColumns.ini_tar.name, System.currentTimeMillis())
         // The id is quoted into the SQL text, so a value like ab'c becomes 'ab''c'.
-        return actualiza(vals, f.ser_tar.name + " = '" + idAsociadoEditar.replace("'", "''") + "'")
+        return actualiza(vals, ScptarColumns.ser_tar.name + " = '" + idAsociadoEditar.replace("'", "''") + "'")
     }
 
     fun delete(idElementoEliminar:String): Long
     {
         val vals            = ContentValues()
         // Se duplican las comillas simples para no romper el literal SQL
-        return borraDonde(f.ser_tar.name + " = '" + idElementoEliminar.replace("'", "''") +"'")
+        return borraDonde(ScptarColumns.ser_tar.name + " = '" + idElementoEliminar.replace("'", "''") +"'")
     }
 
     companion object : AlmacenInstancias<ScptarT>({ScptarT()})

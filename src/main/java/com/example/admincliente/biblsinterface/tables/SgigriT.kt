@@ -61,7 +61,7 @@ class SgigriT : TablaBaseImpl ("incidencia(s)", "sgigri"),
 
     // FIXME tienen que coincidir por fuerza con las columnas de la tabla de BD
     //       de otro modo no podremos usarlo para referirnos a las columnas
-    enum class ColumnGri{
+    enum class f{
         sincr_gri,
         gri_gri,
         den_gri,

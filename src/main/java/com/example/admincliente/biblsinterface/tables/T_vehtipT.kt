@@ -44,7 +44,7 @@ class T_vehtipT :
     /**
      * Entries follow the declared columns in order, after the sync entry. Keep both lists in step.
      */
-    enum class f {
+    enum class TipoVehiculoColumn {
         sincr_tip,  // Situación de sincronización
         cod_tip,    // Código
         dre_tip,    // Descripción resumida

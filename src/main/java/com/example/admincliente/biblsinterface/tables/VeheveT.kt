@@ -34,7 +34,7 @@ class VeheveT : TablaBaseImpl("Estados vehículos", "veheve"),
     override val cSincr = ColumnaSincr(reg)
 
 
-    enum class f { sincr_eve, eve_eve, mat_eve, ini_eve, tev_eve, fin_eve, obs_eve }
+    enum class Columns { sincr_eve, eve_eve, mat_eve, ini_eve, tev_eve, fin_eve, obs_eve }
 
     open class Veheve {
         @JvmField var eve_eve: Int? = null
@@ -62,30 +62,30 @@ class VeheveT : TablaBaseImpl("Estados vehículos", "veheve"),
         // no es necesario para la insercción
     if (!update){
         //idVehiculo
-        values.put(f.mat_eve.name, plate)
+        values.put(Columns.mat_eve.name, plate)
     }
 
         // idTipoEvento
-        values.put(f.tev_eve.name, type)
+        values.put(Columns.tev_eve.name, type)
 
         // fecha Inicio_eve
-        values.put(f.ini_eve.name, Calendar.getInstance().getTimeInMillis())
+        values.put(Columns.ini_eve.name, Calendar.getInstance().getTimeInMillis())
 
         // fechaFin_eve
         end?.let {
             // When end is null, fin is not written, so an update keeps the stored end time.
             values.put(
-                f.fin_eve.name,
+                Columns.fin_eve.name,
                 it.timeInMillis
             )
         }
 
         // notes
         if (notes != null) {
-            values.put(f.obs_eve.name, notes)
+            values.put(Columns.obs_eve.name, notes)
         } else {
             // Null notes become an empty string, so this method never writes a null obs.
-            values.put(f.obs_eve.name, "")
+            values.put(Columns.obs_eve.name, "")
         }
 
         // Perform Database action
@@ -93,7 +93,7 @@ class VeheveT : TablaBaseImpl("Estados vehículos", "veheve"),
 
         if (update) {
             // sqlEscapeString quotes and escapes id before it goes into the where clause.
-            res = actualiza(values, f.eve_eve.name + " = " + DatabaseUtils.sqlEscapeString(id))
+            res = actualiza(values, Columns.eve_eve.name + " = " + DatabaseUtils.sqlEscapeString(id))
         }
         else {
             res = inserta(values, true)

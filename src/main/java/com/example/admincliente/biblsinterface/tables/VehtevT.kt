@@ -28,5 +28,5 @@ class VehtevT : TablaBaseImpl("Tipos estados vehículos", "vehtev"),
     override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
-    enum class f { sincr_tev, tev_tev, den_tev, ico_tev, act_tev, obs_tev }
+    enum class Columns { sincr_tev, tev_tev, den_tev, ico_tev, act_tev, obs_tev }
 }

@@ -603,7 +603,7 @@ public class ItemOptionsMenu {
                     boolean contieneIdentificacion = false;
                     if (infoAdicional != null) {
                         for (int w = 0; w < infoAdicional.size() && contieneIdentificacion == false; w++) {
-                            if (infoAdicional.get(w).equalsIgnoreCase(PliiadT.Fields.ide_iad.name())) {
+                            if (infoAdicional.get(w).equalsIgnoreCase(PliiadT.CleanPointClientColumn.ide_iad.name())) {
                                 contieneIdentificacion = true;
                             }
                         }

@@ -103,7 +103,7 @@ public class ConstantesImavli {
         if (tabla == CODE_GESTION_CONTENEDORES_LECTURA_NIVELES){
             // Multiplying by 1 makes SQL compare the value as a number. Values "2", "10" and "9"
             // then sort as 2, 9, 10 instead of 10, 2, 9.
-            orderBy = ImavliT.Column.vli_vli.name() + "* 1 ASC";
+            orderBy = ImavliT.f.vli_vli.name() + "* 1 ASC";
         }else if (tabla == CODE_ARBOL_ALTURA
                 || tabla == CODE_ARBOL_CRUZ
                 || tabla == CODE_ARBOL_UBICACION
@@ -117,7 +117,7 @@ public class ConstantesImavli {
                 || tabla == CODE_TIPO_LECTURA
                 || tabla == CODE_VERSIONES_CONT_UBI){
             // Same numeric ordering as the branch above, applied to these tree and reading tables.
-            orderBy = ImavliT.Column.vli_vli.name() + "* 1 ASC";
+            orderBy = ImavliT.f.vli_vli.name() + "* 1 ASC";
         }
         else if (tabla == CODE_TIPO_GESTION
                     || tabla == CODE_TIPO_ARBOL
@@ -126,13 +126,13 @@ public class ConstantesImavli {
                     || tabla == CODE_ARBOL_COD_CALLE)
         {
             // These tables sort alphabetically by description rather than by value.
-            orderBy = ImavliT.Column.den_vli.name() + " ASC";
+            orderBy = ImavliT.f.den_vli.name() + " ASC";
         }
         else if(tabla > 0 && tabla < 300){
             // This branch sorts in plain ascending order, with no numeric cast. Every listed code
             // here is above 300, so none of them reach this range. A listed code below 300 would
             // still get its list's ordering, because the lists are checked first.
-            orderBy = ImavliT.Column.vli_vli.name() + " ASC";
+            orderBy = ImavliT.f.vli_vli.name() + " ASC";
         }
         return orderBy;
     }

@@ -113,7 +113,7 @@ public class Controller {
         return pantalla.getPantallaFormulario().eliminar(pantalla, origen, idAdjunto, etiquetaBBDD);
     }
 
-    public static boolean retirarContenedor(PantallaForm pantalla, ActivityPadre origen, String idAdjunto, String etiquetaBBDD) {
+    public static boolean retirarContenedor(PantallaForm pantalla, ActivityPadre origen, String idAdjunto, String etiquetaBBDD) throws ExcepcionParametroIncorrecto {
         return Database.retirarContenedorGRELCP(pantalla, origen, idAdjunto, etiquetaBBDD);
     }
 
@@ -133,7 +133,7 @@ public class Controller {
         return MyApp.getInstance().getSQLiteHelper(context).insertGCODUB(context, etiquetaBBDD, gcodubRow, item2, movilId);
     }
 
-    public static boolean insertTagGcocev(final Context context, String etiquetaBBDD, Integer idPantallaAntes, String tag) {
+    public static boolean insertTagGcocev(final Context context, String etiquetaBBDD, Integer idPantallaAntes, String tag) throws ExcepcionParametroIncorrecto {
         return MyApp.getInstance().getSQLiteHelper(context).insertTagGcocev(context, etiquetaBBDD, idPantallaAntes, tag);
     }
 
@@ -146,11 +146,11 @@ public class Controller {
                 painiServicio, segundos, pesoServicio, cerbOrige, inicioServicio, finServicio, tag, savePkbis);
     }
 
-    public static boolean salidaContenedorPlanta(PantallaForm pantalla, ActivityPadre origen, String idAdjunto, String etiquetaBBDD) {
+    public static boolean salidaContenedorPlanta(PantallaForm pantalla, ActivityPadre origen, String idAdjunto, String etiquetaBBDD) throws ExcepcionParametroIncorrecto {
         return Database.salidaContenedorPlantaGRELCP(pantalla, origen, idAdjunto, etiquetaBBDD);
     }
 
-    public static boolean volverFijarContenedorPlanta(PantallaForm pantalla, ActivityPadre origen, String idAdjunto, String etiquetaBBDD) {
+    public static boolean volverFijarContenedorPlanta(PantallaForm pantalla, ActivityPadre origen, String idAdjunto, String etiquetaBBDD) throws ExcepcionParametroIncorrecto {
         return Database.volverFijarContenedorPlantaGRELCP(pantalla, origen, idAdjunto, etiquetaBBDD);
     }
 

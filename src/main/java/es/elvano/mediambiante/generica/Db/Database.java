@@ -365,9 +365,9 @@ public class Database {
         Cursor cursor = AnduprT.Companion.getInstance(etiqueta).getUserPreferences(AppPreferenceManager.getUltimoUsuario(ctx));
         try {
             while (cursor.moveToNext()) {
-                String key = cursor.getString(cursor.getColumnIndex(AnduprT.f.prf_upr.name()));
-                String value = cursor.getString(cursor.getColumnIndex(AnduprT.f.val_upr.name()));
-                int tipo = cursor.getInt(cursor.getColumnIndex(AnduprT.f.tip_upr.name()));
+                String key = cursor.getString(cursor.getColumnIndex(AnduprT.AnduprColumnas.prf_upr.name()));
+                String value = cursor.getString(cursor.getColumnIndex(AnduprT.AnduprColumnas.val_upr.name()));
+                int tipo = cursor.getInt(cursor.getColumnIndex(AnduprT.AnduprColumnas.tip_upr.name()));
 
                 if (!mySharedPreferences.isExcluded(key) && !mySharedPreferences.isDevicePrefecence(key)) {
                     saveData(ctx, tipo, key, value);
@@ -389,9 +389,9 @@ public class Database {
         Cursor cursor = AnddprT.Companion.getInstance(etiqueta).getDevicePreferences(Utils.getStaticIdDevice(ctx));
         try {
             while (cursor.moveToNext()) {
-                String key = cursor.getString(cursor.getColumnIndex(AnddprT.f.prf_dpr.name()));
-                String value = cursor.getString(cursor.getColumnIndex(AnddprT.f.val_dpr.name()));
-                int tipo = cursor.getInt(cursor.getColumnIndex(AnddprT.f.tip_dpr.name()));
+                String key = cursor.getString(cursor.getColumnIndex(AnddprT.AnddprColumnas.prf_dpr.name()));
+                String value = cursor.getString(cursor.getColumnIndex(AnddprT.AnddprColumnas.val_dpr.name()));
+                int tipo = cursor.getInt(cursor.getColumnIndex(AnddprT.AnddprColumnas.tip_dpr.name()));
 
                 if (!mySharedPreferences.isExcluded(key)) {
                     saveData(ctx, tipo, key, value);
@@ -848,7 +848,7 @@ public class Database {
         String[] gtrArray = new String[gtr.size()];
         gtr.toArray(gtrArray);
 
-        String where = gtr.isEmpty() ? null : GcotcoT.f.sis_tco.name() + " in (" + SqliteExtensionsKt.toPlaceHolders(gtr) + ")";
+        String where = gtr.isEmpty() ? null : GcotcoT.ColumnName.sis_tco.name() + " in (" + SqliteExtensionsKt.toPlaceHolders(gtr) + ")";
         return MyApp.getInstance().getSQLiteHelper(ctx).getGCOTCO(where, gtrArray, orderBy);
     }
 
@@ -873,7 +873,7 @@ public class Database {
      * bound argument.
      */
     public static LinkedList<RowItem> getPRDVEHRowItemUse(String orderBy, Context ctx) {
-        return MyApp.getInstance().getSQLiteHelper(ctx).getPRDVEH(PrdvehT.f.mat_veh.name() + " = " + VeheveT.f.mat_eve.name() + " AND " + VeheveT.f.tev_eve.name() + " != ?", new String[]{"39"}, orderBy);
+        return MyApp.getInstance().getSQLiteHelper(ctx).getPRDVEH(PrdvehT.f.mat_veh.name() + " = " + VeheveT.Columns.mat_eve.name() + " AND " + VeheveT.Columns.tev_eve.name() + " != ?", new String[]{"39"}, orderBy);
     }
 
     /**
@@ -907,7 +907,7 @@ public class Database {
      * its own.
      */
     public static LinkedList<RowItem> getJARELJRowItem (String tipo, String query, Context context) {
-        return MyApp.getInstance().getSQLiteHelper(context).getJARELJRowItem(JareljT.JareljColumn.tej_elj.name() + " = ? ", new String[]{tipo}, query);
+        return MyApp.getInstance().getSQLiteHelper(context).getJARELJRowItem(JareljT.f.tej_elj.name() + " = ? ", new String[]{tipo}, query);
     }
 
     /**
@@ -916,7 +916,7 @@ public class Database {
      * either. Characters '%' or '_' inside tipo also act as wildcards.
      */
     public static LinkedList<RowItem> getZVESITRowItem (String tipo, String query, Context context) {
-        return MyApp.getInstance().getSQLiteHelper(context).getZVESITRowItem(ZvesitT.Columns.sit_sit.name() + " LIKE ? OR " + ZvesitT.Columns.sit_sit.name() + " LIKE ?", new String[]{tipo + ".%", tipo + "_%"}, query);
+        return MyApp.getInstance().getSQLiteHelper(context).getZVESITRowItem(ZvesitT.f.sit_sit.name() + " LIKE ? OR " + ZvesitT.f.sit_sit.name() + " LIKE ?", new String[]{tipo + ".%", tipo + "_%"}, query);
     }
 
     public static LinkedList<RowItem> getJARELJRowItem (String query, Context context) {
@@ -932,7 +932,7 @@ public class Database {
     {
         RowItem rowItem = null;
         // Both tej_elj and elj_elj must match, so the same id under another tipo is not found.
-        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getJARELJRowItem(JareljT.JareljColumn.tej_elj.name() + " = ? AND " + JareljT.JareljColumn.elj_elj.name() + " = ? ", new String[]{tipo, id}, null);
+        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getJARELJRowItem(JareljT.f.tej_elj.name() + " = ? AND " + JareljT.f.elj_elj.name() + " = ? ", new String[]{tipo, id}, null);
         if (rowItems != null && rowItems.size() > 0)
             rowItem = rowItems.get(0);
         return rowItem;
@@ -941,7 +941,7 @@ public class Database {
     public static RowItem getZVESITRowItemById(String id, Context context)
     {
         RowItem rowItem = null;
-        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getZVESITRowItem(ZvesitT.Columns.sit_sit.name() + " = ? ", new String[]{id}, null);
+        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getZVESITRowItem(ZvesitT.f.sit_sit.name() + " = ? ", new String[]{id}, null);
         if (rowItems != null && rowItems.size() > 0)
             rowItem = rowItems.get(0);
         return rowItem;
@@ -1096,7 +1096,7 @@ public class Database {
 
     public static RowItem getGREVEHById(String vhe, Context context) {
         RowItem rowItem = null;
-        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getGREVEH(GrevehT.Column.veh_veh.name() + " = ?", new String[]{vhe}, null);
+        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getGREVEH(GrevehT.f.veh_veh.name() + " = ?", new String[]{vhe}, null);
         if (rowItems != null && rowItems.size() > 0)
             rowItem = rowItems.get(0);
         return rowItem;
@@ -1118,7 +1118,7 @@ public class Database {
      */
     public static RowItem getGRECRTById(String vhe, Context context) {
         RowItem rowItem = null;
-        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getGRECRT(GrecrtT.GrecrtColumnas.crt_crt.name() + " = ?", new String[]{vhe}, null);
+        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getGRECRT(GrecrtT.f.crt_crt.name() + " = ?", new String[]{vhe}, null);
         if (rowItems != null && rowItems.size() > 0)
             rowItem = rowItems.get(0);
         return rowItem;
@@ -1542,7 +1542,7 @@ public class Database {
     public static RowItem getINSLUGRowItem(String pattern, Context context){
         LinkedList<RowItem> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getINSLUG(
-                        InslugT.InslugColumn.lug_lug.name()+" = ?",
+                        InslugT.f.lug_lug.name()+" = ?",
                         new String[]{pattern},
                         null,
                         context
@@ -1688,7 +1688,7 @@ public class Database {
     public static RowItem getPRDHSEById(Integer hse, Context context){
         LinkedList<RowItem> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getPRDHSE(
-                        PrdhseT.PrdhseColumn.hse_hse.name()+" = ?",
+                        PrdhseT.f.hse_hse.name()+" = ?",
                         new String[]{""+hse},
                         null
                 );
@@ -1702,7 +1702,7 @@ public class Database {
     public static RowItem getSRMTSRById(String ide_tsr, Context context){
         LinkedList<RowItem> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getSRMTSR(
-                        SrmtsrT.TipoSectorRutaManchaColumn.tsr_tsr.name()+ " = ?",
+                        SrmtsrT.f.tsr_tsr.name()+ " = ?",
                         new String[]{""+ide_tsr},
                         null
                 );
@@ -1716,7 +1716,7 @@ public class Database {
     public static RowItem getSRMTSR_ERE_TSRById(String ide_tsr, Context context){
         LinkedList<RowItem> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getSRMTSR_ERE_TSR(
-                        SrmtsrT.TipoSectorRutaManchaColumn.tsr_tsr.name()+ " = ?",
+                        SrmtsrT.f.tsr_tsr.name()+ " = ?",
                         new String[]{""+ide_tsr},
                         null
                 );
@@ -1730,7 +1730,7 @@ public class Database {
     public static RowItem getSRMTSR_SRM_TSRById(String ide_tsr, Context context){
         LinkedList<RowItem> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getSRMTSR_SRM_TSR(
-                        SrmtsrT.TipoSectorRutaManchaColumn.tsr_tsr.name()+ " = ?",
+                        SrmtsrT.f.tsr_tsr.name()+ " = ?",
                         new String[]{""+ide_tsr},
                         null
                 );
@@ -1744,7 +1744,7 @@ public class Database {
     public static RowItem getSRMTSR_ORD_TSRById(String ide_tsr, Context context){
         LinkedList<RowItem> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getSRMTSR_ORD_TSR(
-                        SrmtsrT.TipoSectorRutaManchaColumn.tsr_tsr.name()+ " = ?",
+                        SrmtsrT.f.tsr_tsr.name()+ " = ?",
                         new String[]{""+ide_tsr},
                         null
                 );
@@ -1758,7 +1758,7 @@ public class Database {
     public static RowItem getSRMTSR_GEO_TSRById(String ide_tsr, Context context){
         LinkedList<RowItem> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getSRMTSR_GEO_TSR(
-                        SrmtsrT.TipoSectorRutaManchaColumn.tsr_tsr.name()+ " = ?",
+                        SrmtsrT.f.tsr_tsr.name()+ " = ?",
                         new String[]{""+ide_tsr},
                         null
                 );
@@ -1855,7 +1855,7 @@ public class Database {
     public static RowItem getSRMSRMById(String srm_srm, Context context){
         LinkedList<RowItem> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getSRMSRM(
-                        SrmsrmT.SectorRutaManchaColumn.srm_srm.name()+" = ?",
+                        SrmsrmT.f.srm_srm.name()+" = ?",
                         new String[]{srm_srm},
                         null
                 );
@@ -1901,7 +1901,7 @@ public class Database {
     public static RowItem getSGITEIByIdRowItemUse(String id_tei, String pattern, Context context){
         LinkedList<RowItem> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getSGITEI(
-                        SgiteiT.EstadoIncidenciaColumn.tei_tei.name()+" = ?",
+                        SgiteiT.f.tei_tei.name()+" = ?",
                         new String[]{id_tei},
                         pattern
                 );
@@ -2072,7 +2072,7 @@ public class Database {
         LinkedList<DfdvarT.Dfdvar> lista = null;
         if(MyApp.getInstance().getSQLiteHelper(context)!=null)
             lista = MyApp.getInstance().getSQLiteHelper(context).getDFDVAR(
-                    DfdvarT.DfdvarColumns.var_var.name()+" = ?",
+                    DfdvarT.f.var_var.name()+" = ?",
                     new String[]{id_dfd},
                     null
             );
@@ -2122,7 +2122,7 @@ public class Database {
     public static LinkedList<SgiapiT.SgiapiSimplified> getSGIAPIRowItem(String tem_api, String pattern, Context context){
         LinkedList<SgiapiT.SgiapiSimplified> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getSGIAPIRowItem(
-                SgiapiT.SgiapiColumns.gru_api.name()+" = ?",
+                SgiapiT.f.gru_api.name()+" = ?",
                         new String[]{tem_api},
                         pattern
                 );
@@ -2135,7 +2135,7 @@ public class Database {
     public static LinkedList<GcoamaT.GcoamaSimplified> getGCOAMARowItem(String tem_ama, String pattern, Context context){
         LinkedList<GcoamaT.GcoamaSimplified> lista =
                 MyApp.getInstance().getSQLiteHelper(context).getGCOAMARowItem(
-                        GcoamaT.ColumnasAmbito.gru_ama.name()+" = ?",
+                        GcoamaT.f.gru_ama.name()+" = ?",
                         new String[]{tem_ama},
                         pattern
                 );
@@ -2172,7 +2172,7 @@ public class Database {
      */
 
     public static RowItem getJARTEJConJARELJById(String idTej, Context context) {
-        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getJARTEJConJARELJ(JartejT.ElementTypeColumns.tej_tej.name() +  " = ? ", new String[]{idTej}, null);
+        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getJARTEJConJARELJ(JartejT.f.tej_tej.name() +  " = ? ", new String[]{idTej}, null);
         // The empty condition and the null check both yield null when no row matches the id.
         return aux != null && aux.size() > 0 ? aux.get(0) : null;
     }
@@ -2183,12 +2183,12 @@ public class Database {
     }
 
     public static RowItem getJARTEJRowItemById(String idTej, Context context) {
-        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getJARTEJRowItem(JartejT.ElementTypeColumns.tej_tej.name() +  " = ? ", new String[]{idTej}, null);
+        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getJARTEJRowItem(JartejT.f.tej_tej.name() +  " = ? ", new String[]{idTej}, null);
         return aux != null && aux.size() > 0 ? aux.get(0) : null;
     }
 
     public static LinkedList<SgirieT.Sgirie> getSGIRIEIncidencia( String incidencia, String orden, Context context){
-        return MyApp.getInstance().getSQLiteHelper(context).getSGIRIE(SgirieT.SgirieColumns.inc_rie.name() +  " = ?", new String[]{""+incidencia}, orden);
+        return MyApp.getInstance().getSQLiteHelper(context).getSGIRIE(SgirieT.f.inc_rie.name() +  " = ?", new String[]{""+incidencia}, orden);
     }
 
     public static SgieinT.sgiein getUltimoSGIEINIncidencia( String incidencia, Context context){
@@ -2244,7 +2244,7 @@ public class Database {
     }
 
     public static LinkedList<RowItem> getSGIDEIRowItem( String gru_dei, String api_dei, String orden, Context context){
-        return MyApp.getInstance().getSQLiteHelper(context).getSGIDEIRowItem(SgideiT.SgideiColumns.gru_dei.name() +  " = ?  AND " + SgideiT.SgideiColumns.api_dei.name() +  " = ? ", new String[]{gru_dei, api_dei}, orden);
+        return MyApp.getInstance().getSQLiteHelper(context).getSGIDEIRowItem(SgideiT.f.gru_dei.name() +  " = ?  AND " + SgideiT.f.api_dei.name() +  " = ? ", new String[]{gru_dei, api_dei}, orden);
     }
 
     public static LinkedList<RowItem> getGCODEARowItem( String gru_dea, String ama_dea, String orden, Context context){
@@ -2302,7 +2302,7 @@ public class Database {
     public static LinkedList<RowItem> getSGIIND_SGIDEIRowItem( Integer inc_ind, String gru_dei, String api_dei, String orden, Context context){
         // The three filters span SGIIND and SGIDEI columns, and the arguments follow the same
         // order.
-        return MyApp.getInstance().getSQLiteHelper(context).getSGIIND_SGIDEIRowItem(SgiindT.SgiindColumn.inc_ind.name() +  " = ?  AND " + SgideiT.SgideiColumns.gru_dei.name() +  " = ?  AND " + SgideiT.SgideiColumns.api_dei.name() +  " = ? ", new String[]{""+inc_ind, gru_dei,api_dei}, orden);
+        return MyApp.getInstance().getSQLiteHelper(context).getSGIIND_SGIDEIRowItem(SgiindT.SgiindColumn.inc_ind.name() +  " = ?  AND " + SgideiT.f.gru_dei.name() +  " = ?  AND " + SgideiT.f.api_dei.name() +  " = ? ", new String[]{""+inc_ind, gru_dei,api_dei}, orden);
     }
 
     public static LinkedList<RowItem> getCCAVIZMotivosNoEva(String orden, Context context){
@@ -2346,12 +2346,12 @@ public class Database {
     }
 
     public static RowItem getSGIGRIRowItemById(String gri_gri, Context context) {
-        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getSGIGRI(SgigriT.ColumnGri.gri_gri.name() + " = ?", new String[]{gri_gri}, null);
+        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getSGIGRI(SgigriT.f.gri_gri.name() + " = ?", new String[]{gri_gri}, null);
         return aux.size() > 0 ? aux.get(0) : null;
     }
 
     public static RowItem getSGIPRIRowItemById(String pri_pri, Context context) {
-        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getSGIPRI(SgipriT.SgipriColumns.pri_pri.name() + " = ?", new String[]{pri_pri}, null);
+        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getSGIPRI(SgipriT.f.pri_pri.name() + " = ?", new String[]{pri_pri}, null);
         return aux.size() > 0 ? aux.get(0) : null;
     }
 
@@ -2363,7 +2363,7 @@ public class Database {
     }
 
     public static RowItem getINVTPARowItemByTpa_tpa(String tpa_tpa, Context context) {
-        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getINVTPA(InvtpaT.ColumnNames.tpa_tpa.name() + " = ?", new String[]{tpa_tpa}, null);
+        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getINVTPA(InvtpaT.f.tpa_tpa.name() + " = ?", new String[]{tpa_tpa}, null);
         return aux.size() > 0 ? aux.get(0) : null;
     }
 
@@ -2383,7 +2383,7 @@ public class Database {
     }
 
     public static RowItem getPRDVEHRowItemByMat(String mat_veh, Context context) {
-        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getPRDVEH(PrdvehT.Column.mat_veh.name() + " = ?", new String[]{mat_veh}, null);
+        LinkedList<RowItem> aux = MyApp.getInstance().getSQLiteHelper(context).getPRDVEH(PrdvehT.f.mat_veh.name() + " = ?", new String[]{mat_veh}, null);
         return aux.size() > 0 ? aux.get(0) : null;
     }
 
@@ -2531,7 +2531,7 @@ public class Database {
 
     public static RowItem getVEHTEVRowItemByTEV(String tev,
                                                 Context context) {
-        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getVEHTEV(VehtevT.f.tev_tev.name() + " = ?",
+        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getVEHTEV(VehtevT.Columns.tev_tev.name() + " = ?",
                 new String[]{tev}, null);
         // When several rows match, only the first one the helper returns is kept. No order is
         // requested here, so which row comes first is up to the helper.
@@ -2541,7 +2541,7 @@ public class Database {
     public static RowItem getGEODSTRowItemByDST(String dst,
                                                 Context context){
 
-        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getGEODST(GeodstT.f.dst_dst.name() + " = ?",
+        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getGEODST(GeodstT.ColumnasGeodst.dst_dst.name() + " = ?",
                 new String[]{dst}, null);
 
         return rowItems.size() > 0 ? rowItems.get(0) : null;
@@ -2613,7 +2613,7 @@ public class Database {
     public static RowItemType2 getUltimaSGIINVRowItemType2ByCon_con(final Integer con,
                                                                     Context context){
         LinkedList<RowItemType2> rowItemType2s = MyApp.getInstance().getSQLiteHelper(context).
-                getSGIINVSimplified(SgiinvT.f.cod_inv.name() + " = ? AND tab_inv = 'gcocon'",
+                getSGIINVSimplified(SgiinvT.SgiinvColumn.cod_inv.name() + " = ? AND tab_inv = 'gcocon'",
                         new String[]{"" + con},
                         SgiincT.f.dat_inc.name() + " DESC ","1");
 
@@ -2672,7 +2672,7 @@ public class Database {
     public static RowItem getGCOTUBRowItemByTub_tub(String tub,
                                                     Context context){
 
-        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getGCOTUB(GcotubT.f.tub_tub.name() + " = ?",
+        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getGCOTUB(GcotubT.ColumnName.tub_tub.name() + " = ?",
                 new String[]{tub}, null);
 
         return rowItems.size() > 0 ? rowItems.get(0) : null;
@@ -2708,7 +2708,7 @@ public class Database {
         // helper's query must include that table alongside PRDOSU.
         return MyApp.getInstance().getSQLiteHelper(context).
                 getPrdosuTramosHorarios(PrdosuT.f.mod_osu.name() + " NOT IN ('02','03', '04') AND " +
-                        PrdvorT.f.val_vor.name() + " = 'S' ", new String[]{}, orderBy);
+                        PrdvorT.SupplyOriginValuesColumn.val_vor.name() + " = 'S' ", new String[]{}, orderBy);
     }
 
     public static LinkedList<RowItem> getPrdsumNuevoRepostaje(String orderBy, Context context) {
@@ -2766,7 +2766,7 @@ public class Database {
         String selection = "";
         String[] selectionArgs = new String[]{};
         if(ubi!=null){
-            selection = GcodubT.f.ubi_dub.name() + " = ?";
+            selection = GcodubT.GcodubColumns.ubi_dub.name() + " = ?";
             selectionArgs = new String[]{ubi};
         }
         return MyApp.getInstance().getSQLiteHelper(context).getGCODUB(selection, selectionArgs);
@@ -2780,7 +2780,7 @@ public class Database {
         String selection = "";
         String[] selectionArgs = new String[]{};
         if (pap != null) {
-            selection = InvdpaT.f.pap_dpa.name() +  " = ?";
+            selection = InvdpaT.Columnas.pap_dpa.name() +  " = ?";
             selectionArgs = new String[]{pap};
         }
         return MyApp.getInstance().getSQLiteHelper(context).getINVDPARowItem(selection, selectionArgs);
@@ -2806,7 +2806,7 @@ public class Database {
         // Unlike the neighbouring lookups, TextUtils.isEmpty drops the filter for both null and
         // "", so an empty ela lists every JAREJA row.
         if(!TextUtils.isEmpty(ela)){
-            selection = JarejaT.f.jar_eja.name()+" = ?";
+            selection = JarejaT.JarejaColumn.jar_eja.name()+" = ?";
             selectionArgs = new String[]{ela};
         }
         return MyApp.getInstance().getSQLiteHelper(context).getJAREJARowItem(selection, selectionArgs, context);
@@ -2827,21 +2827,21 @@ public class Database {
 
     public static LinkedList<RowItem> getJARDAA(Context context, String aca, String orderBy){
         // Lists the JARDAA rows of one aca, sorted by the caller's orderBy.
-        return MyApp.getInstance().getSQLiteHelper(context).getJARDAA(JardaaT.f.aca_daa.name() + " =  ?",
+        return MyApp.getInstance().getSQLiteHelper(context).getJARDAA(JardaaT.DetalleActuacionesColumns.aca_daa.name() + " =  ?",
                 new String[]{aca}, orderBy, context);
     }
 
     public static RowItem getJARDAARowItem(Context context, String aca, String daa){
 
-        LinkedList<RowItem> daas = MyApp.getInstance().getSQLiteHelper(context).getJARDAA(JardaaT.f.aca_daa.name() + " =  ? AND " +
-                JardaaT.f.daa_daa.name() + " =  ?", new String[]{aca, daa}, null, context);
+        LinkedList<RowItem> daas = MyApp.getInstance().getSQLiteHelper(context).getJARDAA(JardaaT.DetalleActuacionesColumns.aca_daa.name() + " =  ? AND " +
+                JardaaT.DetalleActuacionesColumns.daa_daa.name() + " =  ?", new String[]{aca, daa}, null, context);
 
         // This is the only single-row lookup that also guards against a null list from the helper.
         return daas!=null && daas.size()>0 ? daas.get(0) : null;
     }
 
     public static LinkedList<RowItem> getCTPBLQ(Context context, String cen, String orderBy){
-        return MyApp.getInstance().getSQLiteHelper(context).getCTPBLQ(CtpblqT.f.cen_blq.name() + " =  ?",
+        return MyApp.getInstance().getSQLiteHelper(context).getCTPBLQ(CtpblqT.Columnas.cen_blq.name() + " =  ?",
                 new String[]{cen}, orderBy, context);
     }
 
@@ -2850,8 +2850,8 @@ public class Database {
      * instead of throwing.
      */
     public static RowItem getCTPBLQ(String cen, String blq, Context context){
-        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getCTPBLQ(CtpblqT.f.cen_blq.name() + " = ? AND " +
-                        CtpblqT.f.blq_blq.name() + " = ?",
+        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getCTPBLQ(CtpblqT.Columnas.cen_blq.name() + " = ? AND " +
+                        CtpblqT.Columnas.blq_blq.name() + " = ?",
                 new String[]{cen + "", blq + ""}, null, context);
         return rowItems.size()>0 ? rowItems.get(0) : null;
     }
@@ -2861,8 +2861,8 @@ public class Database {
      * text "null" as above.
      */
     public static RowItem getCTPPLA(String cen, String blq, String pla, Context context){
-        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getCTPPLARowItem(CtpplaT.f.cen_pla.name() + " = ? AND " +
-                        CtpplaT.f.blq_pla.name() + " = ?  AND " + CtpplaT.f.pla_pla.name() + " = ?",
+        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getCTPPLARowItem(CtpplaT.Columnas.cen_pla.name() + " = ? AND " +
+                        CtpplaT.Columnas.blq_pla.name() + " = ?  AND " + CtpplaT.Columnas.pla_pla.name() + " = ?",
                 new String[]{cen + "", blq + "", pla + ""}, null, context);
         return rowItems.size()>0 ? rowItems.get(0) : null;
     }
@@ -2871,7 +2871,7 @@ public class Database {
      * The key is cen_cen alone. The first match is returned, or null.
      */
     public static RowItem getCTPCEN(String cen, Context context){
-        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getCTPCEN(CtpcenGenericaT.f.cen_cen.name() + " = ?",
+        LinkedList<RowItem> rowItems = MyApp.getInstance().getSQLiteHelper(context).getCTPCEN(CtpcenGenericaT.Columnas.cen_cen.name() + " = ?",
                 new String[]{cen + ""}, null, context);
         return rowItems.size()>0 ? rowItems.get(0) : null;
     }
@@ -2978,7 +2978,7 @@ public class Database {
      */
     public static String getGCOTUB_TipoGeometria(String tub, Context context){
         LinkedList<String> tges = MyApp.getInstance().getSQLiteHelper(context).getGCOTUB_TGETUB(
-                GcotubT.f.tub_tub.name() + " = ?",
+                GcotubT.ColumnName.tub_tub.name() + " = ?",
                 new String[]{tub}, null);
         return tges.size()>0 ? tges.get(0) : null;
     }
@@ -3094,7 +3094,7 @@ public class Database {
     public static LinkedList<RowItemType2> getINSLUGRecorridoActual(String orden,Context context){
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
         AppContext appContext = MyApp.getAppContext();
-        String selection = InsrluT.ItineraryColumns.rut_rlu + " = ? ";
+        String selection = InsrluT.f.rut_rlu + " = ? ";
         // The key is prefixed with the area of the app context, so each area keeps its own
         // configured route.
         String selectionRecorrido = AppPreferenceManager.getValueStringGeneric(context, appContext.area()+"_pre_app_configuracion_campo_60344_recorrido_insp_residuos","-1");
@@ -3119,7 +3119,7 @@ public class Database {
      */
     public static RowItemType2 getRegistroIncidenciasRutaById(String id,Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = SrmtsrT.TipoSectorRutaManchaColumn.tsr_tsr.name() + " = ? ";
+        String selection = SrmtsrT.f.tsr_tsr.name() + " = ? ";
         String[] selectionArgs = {id};
         LinkedList<RowItemType2> rows = databaseHelper.getRegistroIncidenciasRuta(selection,selectionArgs,null,null,context,18);
         return rows!= null && rows.size() > 0 ? rows.get(0): null;
@@ -3147,11 +3147,11 @@ public class Database {
         String selectionResiduo = AppPreferenceManager.getValueStringGeneric(context, appContext.area()+"_pre_app_configuracion_campo_60344_residuos_insp_residuos","-1");
         Double ordActual = Database.getOrdFromINSRLU(selectionRecorrido,luglug,context);
 
-        String selection = InsrluT.ItineraryColumns.rut_rlu + " = ? AND "+InsrluT.ItineraryColumns.ord_rlu.name()+" < ?";
+        String selection = InsrluT.f.rut_rlu + " = ? AND "+InsrluT.f.ord_rlu.name()+" < ?";
         // Bind arguments are text, so the current order is sent as its string form, e.g. 12.5
         // becomes "12.5".
         String[] selectionArguments =  new String[]{selectionRecorrido,""+ordActual};
-        LinkedList<RowItemType2> result =  databaseHelper.getINSLUGRowItemType2Simplified(selection,selectionArguments,InsrluT.ItineraryColumns.ord_rlu.name()+" DESC", "1",context);
+        LinkedList<RowItemType2> result =  databaseHelper.getINSLUGRowItemType2Simplified(selection,selectionArguments,InsrluT.f.ord_rlu.name()+" DESC", "1",context);
         return result != null && result.size() > 0 ? result.get(0): null;
     }
 
@@ -3165,7 +3165,7 @@ public class Database {
         String selectionRecorrido = AppPreferenceManager.getValueStringGeneric(context, appContext.area()+"_pre_app_configuracion_campo_60344_recorrido_insp_residuos","-1");
         String selectionResiduo = AppPreferenceManager.getValueStringGeneric(context, appContext.area()+"_pre_app_configuracion_campo_60344_residuos_insp_residuos","-1");
 
-        String selection = InsrluT.ItineraryColumns.rut_rlu + " = ? AND "+InsrluT.ItineraryColumns.lug_rlu+" = ?";
+        String selection = InsrluT.f.rut_rlu + " = ? AND "+InsrluT.f.lug_rlu+" = ?";
         String[] selectionArguments =  new String[]{selectionRecorrido,luglug};
         LinkedList<RowItemType2> result =  databaseHelper.getINSLUGRowItemType2Simplified(selection,selectionArguments,null,"1",context);
         return result != null && result.size() > 0 ? result.get(0): null;
@@ -3188,7 +3188,7 @@ public class Database {
      */
     public static RowItemType2 getINSLUGByLug_lug(String lug_lug,Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = InslugT.InslugColumn.lug_lug + " = ? ";
+        String selection = InslugT.f.lug_lug + " = ? ";
         String[] selectionArgs = {lug_lug};
         LinkedList<RowItemType2> rows = databaseHelper.getINSLUGRowItemType2Simplified(selection,selectionArgs,null,"1",context);
         return rows.size() > 0 ?  rows.get(0) : null;
@@ -3275,7 +3275,7 @@ public class Database {
      */
     public static Double getOrdFromINSRLU(String rut_rlu, String lug_rlu,Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = InsrluT.ItineraryColumns.rut_rlu + " = ? AND "+InsrluT.ItineraryColumns.lug_rlu.name()+"= ? ";
+        String selection = InsrluT.f.rut_rlu + " = ? AND "+InsrluT.f.lug_rlu.name()+"= ? ";
         String[] selectionArgs = {rut_rlu,lug_rlu};
         String orderBy = "";
         Double orden = databaseHelper.getOrdFromINSRLU(selection,selectionArgs,orderBy);
@@ -3284,7 +3284,7 @@ public class Database {
 
     public static long getNumLugaresRuta(String rut_rlu,Context context){
         // single quotes are doubled so the route value stays inside the SQL literal
-        return MyApp.getInstance().getSQLiteHelper(context).getNumRows("insrlu",InsrluT.ItineraryColumns.rut_rlu+" = '"+String.valueOf(rut_rlu).replace("'","''")+"'");
+        return MyApp.getInstance().getSQLiteHelper(context).getNumRows("insrlu",InsrluT.f.rut_rlu+" = '"+String.valueOf(rut_rlu).replace("'","''")+"'");
     }
 
     /**
@@ -3296,18 +3296,18 @@ public class Database {
     public  static Double calculaINSRLU(String rut, RowItem rowOrder, Context context){
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
         Double ordenInsrluMinimaRuta = null;
-        ordenInsrluMinimaRuta = databaseHelper.getOrdFromINSRLU(InsrluT.ItineraryColumns.rut_rlu + " = ? ",new String[]{rut},InsrluT.ItineraryColumns.ord_rlu.name()+ " ASC");
+        ordenInsrluMinimaRuta = databaseHelper.getOrdFromINSRLU(InsrluT.f.rut_rlu + " = ? ",new String[]{rut},InsrluT.f.ord_rlu.name()+ " ASC");
         Double ordenFinal = null;
         if( rowOrder != null) {
             // The place id is taken from the row's associated-object string. That place's own
             // ord_rlu on this route is the lower bound for the new value.
             String luglug = RowItemType2.extractIdAsociado(rowOrder.getObjetoAsociadoString());
-            ordenFinal = databaseHelper.getOrdFromINSRLU(InsrluT.ItineraryColumns.rut_rlu + " = ? AND " + InsrluT.ItineraryColumns.lug_rlu.name() + " = ? ",new String[]{rut,luglug},"");
+            ordenFinal = databaseHelper.getOrdFromINSRLU(InsrluT.f.rut_rlu + " = ? AND " + InsrluT.f.lug_rlu.name() + " = ? ",new String[]{rut,luglug},"");
             if (ordenFinal != null) {
                 // This fetches the first ord_rlu strictly above the anchor. The ASC order makes it
                 // the immediate successor, so the new value falls between two neighbours and not
                 // after a later place.
-                Double ordenSiguienteFinal = databaseHelper.getOrdFromINSRLU(InsrluT.ItineraryColumns.rut_rlu + " = ? AND " + InsrluT.ItineraryColumns.ord_rlu.name() + " > ? ",new String[]{rut,ordenFinal.toString()},InsrluT.ItineraryColumns.ord_rlu.name() + " ASC");
+                Double ordenSiguienteFinal = databaseHelper.getOrdFromINSRLU(InsrluT.f.rut_rlu + " = ? AND " + InsrluT.f.ord_rlu.name() + " > ? ",new String[]{rut,ordenFinal.toString()},InsrluT.f.ord_rlu.name() + " ASC");
                 if (ordenSiguienteFinal != null) {
                     // There is a successor, so the new order is derived from both neighbours
                     // through calculaOrden. That leaves the positions of the existing rows
@@ -3393,14 +3393,14 @@ public class Database {
     public static LinkedList<GpsupmT.Gpsupm> getGpsupmElemensNoCpo(String orden,Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
         // A cpo_upm made only of spaces counts as empty, the same as NULL, because of the TRIM.
-        String selection = " "+GpsupmT.ColumnasUpm.cpo_upm.name()+ " IS NULL OR TRIM("+GpsupmT.ColumnasUpm.cpo_upm.name()+") = '' ";
+        String selection = " "+GpsupmT.f.cpo_upm.name()+ " IS NULL OR TRIM("+GpsupmT.f.cpo_upm.name()+") = '' ";
         return databaseHelper.getGpsupmElemens(selection,new String[]{},orden);
     }
 
     public static LinkedList<GpsvecT.Gpsvec> getGpsvecElemensNoCpo(String orden,Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
         // As for GPSUPM, a NULL or blank cpo_vec counts as having no value.
-        String selection = " "+GpsvecT.GpsvecColumnas.cpo_vec.name()+ " IS NULL OR TRIM("+GpsvecT.GpsvecColumnas.cpo_vec.name()+") = '' ";
+        String selection = " "+GpsvecT.f.cpo_vec.name()+ " IS NULL OR TRIM("+GpsvecT.f.cpo_vec.name()+") = '' ";
         return databaseHelper.getGpsvecElemens(selection,new String[]{},orden);
     }
 
@@ -3412,12 +3412,12 @@ public class Database {
     }
     public static LinkedList<RowItem> getSGIOBJByIncidencia(String inc_obj,Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = SgiobjT.SgiobjColumns.inc_obj.name() + "=?";
+        String selection = SgiobjT.f.inc_obj.name() + "=?";
         // Bind arguments must be strings, and concatenation turns a null id into the text "null",
         // so such a call matches only rows holding that text.
         String[] selectionArgs = {inc_obj+""};
         // Photos come back in ascending date order.
-        String orderBy = SgiobjT.SgiobjColumns.dat_obj.name() + " ASC";
+        String orderBy = SgiobjT.f.dat_obj.name() + " ASC";
         return databaseHelper.getSgiobj(selection,selectionArgs,orderBy);
     }
     public static LinkedList<RowItem> getJARFAAByAccion(Integer ACTUACION_ID,Context context) {
@@ -3431,10 +3431,10 @@ public class Database {
     }
     public static LinkedList<RowItem> getINSOBJByInspeccion(String ins_obj,Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = InsobjT.InspectionObjectColumns.ins_obj.name() + "=?";
+        String selection = InsobjT.f.ins_obj.name() + "=?";
         String[] selectionArgs = {ins_obj+""};
         // Objects come back in ascending fec_obj order.
-        String orderBy = InsobjT.InspectionObjectColumns.fec_obj.name() + " ASC";
+        String orderBy = InsobjT.f.fec_obj.name() + " ASC";
         return databaseHelper.getInsobj(selection,selectionArgs,orderBy);
     }
 
@@ -3443,7 +3443,7 @@ public class Database {
      */
     public static GcoconT.Gcocon getGcoconById(String id, Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = GcoconT.GcoconColumn.con_con.name() + "=?";
+        String selection = GcoconT.f.con_con.name() + "=?";
         String[] selectionArgs = {id+""};
         LinkedList<GcoconT.Gcocon> result = databaseHelper.getGCOCON(selection, selectionArgs);
         return result != null  && result.size() > 0 ? result.get(0): null;
@@ -3451,14 +3451,14 @@ public class Database {
 
     public static InslugT.Inslug getInslug(String lug, Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = InslugT.InslugColumn.lug_lug.name() + " = ?";
+        String selection = InslugT.f.lug_lug.name() + " = ?";
         String[] selectionArgs = {lug};
         return databaseHelper.getInslug(selection,selectionArgs);
     }
 
     public static InsubiT.dat getInsubiById(String id, Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = InsubiT.InsubiColumn.ubi_ubi.name() + " = ?";
+        String selection = InsubiT.f.ubi_ubi.name() + " = ?";
         String[] selectionArgs = {id};
         return databaseHelper.getInsubiById(selection,selectionArgs);
     }
@@ -3469,7 +3469,7 @@ public class Database {
      */
     public static LinkedList<GcoconT.Gcocon> getGcoconUbiVersionMasOriginal(String ubi_ubi,String versionActualBase,Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = GcoconT.GcoconColumn.ubi_con.name() + " is not null  AND " + GcoconT.GcoconColumn.ubi_con.name() + "=?"+ " AND ((" + GcoconT.GcoconColumn.v21_con.name() + " is null) OR (" + GcoconT.GcoconColumn.v21_con.name() + " is not null  AND " + GcoconT.GcoconColumn.v21_con.name() + "=? ) OR ("+GcoconT.GcoconColumn.v21_con.name() + " is not null  AND "+GcoconT.GcoconColumn.v21_con.name() +"=? ))";
+        String selection = GcoconT.f.ubi_con.name() + " is not null  AND " + GcoconT.f.ubi_con.name() + "=?"+ " AND ((" + GcoconT.f.v21_con.name() + " is null) OR (" + GcoconT.f.v21_con.name() + " is not null  AND " + GcoconT.f.v21_con.name() + "=? ) OR ("+GcoconT.f.v21_con.name() + " is not null  AND "+GcoconT.f.v21_con.name() +"=? ))";
         String[] selectionArgs = {ubi_ubi + "",versionActualBase+"","1"};
         LinkedList<GcoconT.Gcocon> listTemp = databaseHelper.getGCOCON(selection, selectionArgs);
         return listTemp;
@@ -3477,7 +3477,7 @@ public class Database {
 
     public static LinkedList<GcoconT.Gcocon> getGcoconUbi(String ubi_ubi,Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = GcoconT.GcoconColumn.ubi_con.name() + " is not null  AND " + GcoconT.GcoconColumn.ubi_con.name() + "=?";
+        String selection = GcoconT.f.ubi_con.name() + " is not null  AND " + GcoconT.f.ubi_con.name() + "=?";
         String[] selectionArgs = {ubi_ubi + ""};
         LinkedList<GcoconT.Gcocon> listTemp = databaseHelper.getGCOCON(selection, selectionArgs);
         return listTemp;
@@ -3485,7 +3485,7 @@ public class Database {
 
     public static GcoconT.Gcocon getGcoconByTag(String tag, Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = GcoconT.GcoconColumn.tag_con.name() + "=?";
+        String selection = GcoconT.f.tag_con.name() + "=?";
         String[] selectionArgs = {tag+""};
         LinkedList<GcoconT.Gcocon> list = databaseHelper.getGCOCON(selection, selectionArgs);
         return list != null && list.size() > 0 ? list.get(0): null;
@@ -3498,7 +3498,7 @@ public class Database {
      */
     public static GcoconT.Gcocon getGcoconByTagPreferiblementeUbi(String tag, Integer ubi, Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
-        String selection = GcoconT.GcoconColumn.tag_con.name() + "=?";
+        String selection = GcoconT.f.tag_con.name() + "=?";
         String[] selectionArgs = {tag+""};
         LinkedList<GcoconT.Gcocon> list = databaseHelper.getGCOCON(selection, selectionArgs);
         GcoconT.Gcocon result = null;
@@ -3551,7 +3551,7 @@ public class Database {
             // Appending "" turns a null value into the four-character text "null", so a null id
             // searches for that literal text instead of handing null to the helper. The lookups
             // that pass value without "" keep null as null.
-            SgiincT.SgiincSimpli ret = dbHelper.getSGIINC(SgiincT.ColumnName.cod_inc.name() + "=?", new String[]{value + ""});
+            SgiincT.SgiincSimpli ret = dbHelper.getSGIINC(SgiincT.f.cod_inc.name() + "=?", new String[]{value + ""});
 
             return ret;
 
@@ -3565,7 +3565,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            InvpapT.Invpap ret = dbHelper.getINVPAP(InvpapT.PapColumns.pap_pap.name() + "=?", new String[]{value + ""});
+            InvpapT.Invpap ret = dbHelper.getINVPAP(InvpapT.f.pap_pap.name() + "=?", new String[]{value + ""});
 
             return ret;
 
@@ -3583,8 +3583,8 @@ public class Database {
 
             // Both eve_cev and usu_cev must match. Each argument has "" appended, so a null
             // becomes "null".
-            LinkedList<GcocevT.Gcocev> elemList = dbHelper.getGCOCEV(GcocevT.GcocevColumns.eve_cev.name() + " =? " + " AND "
-                    + GcocevT.GcocevColumns.usu_cev.name() + "=?", new String[]{eve + "", usu + ""});
+            LinkedList<GcocevT.Gcocev> elemList = dbHelper.getGCOCEV(GcocevT.f.eve_cev.name() + " =? " + " AND "
+                    + GcocevT.f.usu_cev.name() + "=?", new String[]{eve + "", usu + ""});
 
             return elemList;
 
@@ -3612,7 +3612,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(context);
 
-            PrdeplT.Prdepl ret = dbHelper.getPrdepl(PrdeplT.PrdeplColumnas.epl_epl.name() + "=?",
+            PrdeplT.Prdepl ret = dbHelper.getPrdepl(PrdeplT.f.epl_epl.name() + "=?",
                     new String[]{value + ""});
 
             return ret;
@@ -3629,7 +3629,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            GrelcpT.Grelcp ret = dbHelper.getGRELCP(GrelcpT.GrelcpColumn.lcp_lcp.name() + "=?", new String[]{value + ""});
+            GrelcpT.Grelcp ret = dbHelper.getGRELCP(GrelcpT.f.lcp_lcp.name() + "=?", new String[]{value + ""});
 
             return ret;
 
@@ -3644,7 +3644,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // Matches on both mat_upm and cal_upm. Both values are turned to text with "".
-            GpsupmT.Gpsupm ret = dbHelper.getGpsupmElem(GpsupmT.ColumnasUpm.mat_upm.name() + "=? AND " + GpsupmT.ColumnasUpm.cal_upm.name() + "=?",
+            GpsupmT.Gpsupm ret = dbHelper.getGpsupmElem(GpsupmT.f.mat_upm.name() + "=? AND " + GpsupmT.f.cal_upm.name() + "=?",
                     new String[]{value + "", calCod + ""});
 
             return ret;
@@ -3739,7 +3739,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // Trailing spaces after the placeholder don't change the SQL.
-            GpscalT.Gpscal ret = dbHelper.getGPSCAL(GpscalT.GpscalColumn.cal_cal.name() + "=?  ", new String[]{value});
+            GpscalT.Gpscal ret = dbHelper.getGPSCAL(GpscalT.f.cal_cal.name() + "=?  ", new String[]{value});
 
             return ret;
 
@@ -4020,7 +4020,7 @@ public class Database {
     public static LinkedList<InsindT.Insind> getINSINDByIns(String ins, Context mContext) {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
-            LinkedList<InsindT.Insind> ret = dbHelper.getINSIND(InsindT.InsindColumnas.ins_ind.name() + " = ? ", new String[]{ins});
+            LinkedList<InsindT.Insind> ret = dbHelper.getINSIND(InsindT.f.ins_ind.name() + " = ? ", new String[]{ins});
             return ret;
 
     }
@@ -4148,7 +4148,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            JaraarT.Jaraar ret = dbHelper.getJARAAR(JaraarT.ColumnNames.aar_aar.name() + "=?", new String[]{value});
+            JaraarT.Jaraar ret = dbHelper.getJARAAR(JaraarT.f.aar_aar.name() + "=?", new String[]{value});
 
             return ret;
 
@@ -4166,8 +4166,8 @@ public class Database {
 
             // Both the element type tej_elj and the element elj_elj must match, in that argument
             // order.
-            JareljT.Jarelj ret = dbHelper.getJARELJ(JareljT.JareljColumns.tej_elj.name() + "=? AND "
-                    + JareljT.JareljColumns.elj_elj.name() + "=?", new String[]{tipo, elemento});
+            JareljT.Jarelj ret = dbHelper.getJARELJ(JareljT.f.tej_elj.name() + "=? AND "
+                    + JareljT.f.elj_elj.name() + "=?", new String[]{tipo, elemento});
 
             return ret;
 
@@ -4182,7 +4182,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            JartejT.Jartej ret = dbHelper.getJARTEJ(JartejT.ElementTypeColumns.tej_tej.name() + "=?", new String[]{value});
+            JartejT.Jartej ret = dbHelper.getJARTEJ(JartejT.f.tej_tej.name() + "=?", new String[]{value});
 
             return ret;
 
@@ -4198,7 +4198,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // Passes value unchanged, so null reaches the helper as null.
-            PrdsumTFull.PrdsumSimpli ret = dbHelper.getPRDSUMSimpli(PrdsumTFull.PrdsumColumn.sum_sum.name() + "=? ", new String[]{value}, mContext);
+            PrdsumTFull.PrdsumSimpli ret = dbHelper.getPRDSUMSimpli(PrdsumTFull.f.sum_sum.name() + "=? ", new String[]{value}, mContext);
 
             return ret;
 
@@ -4214,7 +4214,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            GcoubiT.Gcoubi ret = dbHelper.getGCOUBI(GcoubiT.GcoubiColumns.ubi_ubi.name() + "=?", new String[]{value + ""});
+            GcoubiT.Gcoubi ret = dbHelper.getGCOUBI(GcoubiT.f.ubi_ubi.name() + "=?", new String[]{value + ""});
 
             return ret;
 
@@ -4245,7 +4245,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            Imptb2T.Imptb2 ret = dbHelper.getIMPTB2(Imptb2T.Imptb2TColumn.tb2_tb2.name() + "=?", new String[]{value + ""});
+            Imptb2T.Imptb2 ret = dbHelper.getIMPTB2(Imptb2T.f.tb2_tb2.name() + "=?", new String[]{value + ""});
 
             return ret;
 
@@ -4370,7 +4370,7 @@ public class Database {
 
     public static PrdosuT.PrdosuSimpli getPrdosuSimpliById(String value, Context mContext) {
        DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
-       PrdosuT.PrdosuSimpli ret = dbHelper.getPRDOSUSimpli(PrdosuT.PrdosuColumn.osu_osu.name() + "=?", new String[]{value + ""});
+       PrdosuT.PrdosuSimpli ret = dbHelper.getPRDOSUSimpli(PrdosuT.f.osu_osu.name() + "=?", new String[]{value + ""});
        return ret;
    }
     /***************************************************************
@@ -4384,7 +4384,7 @@ public class Database {
         // Same query as getPRDSUMById, except that a null value here becomes the text "null".
         // getPRDSUMById passes null through unchanged.
         PrdsumTFull.PrdsumSimpli ret = dbHelper.getPRDSUMSimpli(
-                PrdsumTFull.PrdsumColumn.sum_sum.name() + "=?",
+                PrdsumTFull.f.sum_sum.name() + "=?",
                 new String[]{value + ""},
                 mContext);
 
@@ -4397,7 +4397,7 @@ public class Database {
         DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
         GrevehT.GrevehSimpli ret = dbHelper.getGREVEHSimpli(
-                GrevehT.Column.veh_veh.name() + "=?",
+                GrevehT.f.veh_veh.name() + "=?",
                 new String[]{value + ""},
                 mContext);
 
@@ -4412,7 +4412,7 @@ public class Database {
         DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
         // Uses the same lcp_lcp key as getGRELCPById but returns the GrelcpNuevosCampos form.
-        GrelcpT.GrelcpNuevosCampos ret = dbHelper.getGrelcpNuevosCampos(GrelcpT.GrelcpColumn.lcp_lcp.name() + "=?", new String[]{valor + ""}, mContext);
+        GrelcpT.GrelcpNuevosCampos ret = dbHelper.getGrelcpNuevosCampos(GrelcpT.f.lcp_lcp.name() + "=?", new String[]{valor + ""}, mContext);
 
         return ret;
     }
@@ -4420,7 +4420,7 @@ public class Database {
    public static InvpapT.Invpap getInvpapByTag(String tag, Context context){
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(context);
             // Looks up by tag_pap instead of the pap_pap key used by getInvpapById.
-            InvpapT.Invpap ret = dbHelper.getINVPAP(InvpapT.PapColumns.tag_pap.name() + "=?", new String[]{tag + ""});
+            InvpapT.Invpap ret = dbHelper.getINVPAP(InvpapT.f.tag_pap.name() + "=?", new String[]{tag + ""});
             return ret;
 
     }
@@ -4431,7 +4431,7 @@ public class Database {
 
         // Looks up by nfc_sum instead of the sum_sum key.
         PrdsumTFull.PrdsumSimpli ret = dbHelper.getPRDSUMSimpli(
-            PrdsumTFull.PrdsumColumn.nfc_sum.name() + "=?",
+            PrdsumTFull.f.nfc_sum.name() + "=?",
                 new String[]{nfc + ""},
                 context);
 
@@ -6028,11 +6028,11 @@ public class Database {
             Cursor fotos = ((GcodubT) GcodubT.Companion.getInstance(area)).consultaTodo(false);
             File folderWrite = Utils.getDiskCacheDir(context);
             while (fotos.moveToNext()) {
-                int codfot = (int) fotos.getInt(fotos.getColumnIndex(GcodubT.f.dub_dub.name()));
-                String mim = fotos.getString(fotos.getColumnIndex(GcodubT.f.mim_dub.name()));
+                int codfot = (int) fotos.getInt(fotos.getColumnIndex(GcodubT.GcodubColumns.dub_dub.name()));
+                String mim = fotos.getString(fotos.getColumnIndex(GcodubT.GcodubColumns.mim_dub.name()));
                 byte[] fotografia = null;
                 try {
-                    fotografia = fotos.getBlob(fotos.getColumnIndex(GcodubT.f.bin_dub.name()));
+                    fotografia = fotos.getBlob(fotos.getColumnIndex(GcodubT.GcodubColumns.bin_dub.name()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -6049,11 +6049,11 @@ public class Database {
             Cursor fotos = ((InvdpaT) InvdpaT.Companion.getInstance(area)).consultaTodo(false);
             File folderWrite = Utils.getDiskCacheDir(context);
             while (fotos.moveToNext()) {
-                int codfot = (int) fotos.getInt(fotos.getColumnIndex(InvdpaT.f.dpa_dpa.name()));
-                String mim = fotos.getString(fotos.getColumnIndex(InvdpaT.f.mim_dpa.name()));
+                int codfot = (int) fotos.getInt(fotos.getColumnIndex(InvdpaT.Columnas.dpa_dpa.name()));
+                String mim = fotos.getString(fotos.getColumnIndex(InvdpaT.Columnas.mim_dpa.name()));
                 byte[] fotografia = null;
                 try {
-                    fotografia = fotos.getBlob(fotos.getColumnIndex(InvdpaT.f.bin_dpa.name()));
+                    fotografia = fotos.getBlob(fotos.getColumnIndex(InvdpaT.Columnas.bin_dpa.name()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -728,12 +728,12 @@ public class DatabaseHelper{
             Cursor c = this.myDataBase.query(
                     "sgiind", //String table,
                     new String[]{
-                            SgiindT.f.sincr_ind.name(),
-                            SgiindT.f.api_ind.name(),
-                            SgiindT.f.dei_ind.name(),
-                            SgiindT.f.inc_ind.name(),
-                            SgiindT.f.gru_ind.name(),
-                            SgiindT.f.num_ind.name()
+                            SgiindT.SgiindColumn.sincr_ind.name(),
+                            SgiindT.SgiindColumn.api_ind.name(),
+                            SgiindT.SgiindColumn.dei_ind.name(),
+                            SgiindT.SgiindColumn.inc_ind.name(),
+                            SgiindT.SgiindColumn.gru_ind.name(),
+                            SgiindT.SgiindColumn.num_ind.name()
                     }, //String[] columns,
                     selection, //String selection,
                     selectionArgs, //String[] selectionArgs,
@@ -745,12 +745,12 @@ public class DatabaseHelper{
             while (c.moveToNext()) {
 
                 SgiindT.sgiind row = new SgiindT.sgiind();
-                row.sincr_ind = c.getInt(c.getColumnIndex(SgiindT.f.sincr_ind.name()));
-                row.api_ind = c.getString(c.getColumnIndex(SgiindT.f.api_ind.name()));
-                row.dei_ind = c.getString(c.getColumnIndex(SgiindT.f.dei_ind.name()));
-                row.inc_ind = c.getInt(c.getColumnIndex(SgiindT.f.inc_ind.name()));
-                row.gru_ind = c.getString(c.getColumnIndex(SgiindT.f.gru_ind.name()));
-                row.num_ind = c.getInt(c.getColumnIndex(SgiindT.f.num_ind.name()));
+                row.sincr_ind = c.getInt(c.getColumnIndex(SgiindT.SgiindColumn.sincr_ind.name()));
+                row.api_ind = c.getString(c.getColumnIndex(SgiindT.SgiindColumn.api_ind.name()));
+                row.dei_ind = c.getString(c.getColumnIndex(SgiindT.SgiindColumn.dei_ind.name()));
+                row.inc_ind = c.getInt(c.getColumnIndex(SgiindT.SgiindColumn.inc_ind.name()));
+                row.gru_ind = c.getString(c.getColumnIndex(SgiindT.SgiindColumn.gru_ind.name()));
+                row.num_ind = c.getInt(c.getColumnIndex(SgiindT.SgiindColumn.num_ind.name()));
                 list.add(row);
             }
             c.close();
@@ -873,14 +873,14 @@ public class DatabaseHelper{
             Cursor c = this.myDataBase.query(
                     "sgiein", //String table,
                     new String[]{
-                            SgieinT.f.sincr_ein.name(),
-                            SgieinT.f.ein_ein.name(),
-                            SgieinT.f.inc_ein.name(),
-                            SgieinT.f.tei_ein.name(),
-                            SgieinT.f.dat_ein.name(),
-                            SgieinT.f.obs_ein.name(),
-                            SgieinT.f.equ_ein.name(),
-                            SgieinT.f.iad_ein.name()
+                            SgieinT.ColumnEin.sincr_ein.name(),
+                            SgieinT.ColumnEin.ein_ein.name(),
+                            SgieinT.ColumnEin.inc_ein.name(),
+                            SgieinT.ColumnEin.tei_ein.name(),
+                            SgieinT.ColumnEin.dat_ein.name(),
+                            SgieinT.ColumnEin.obs_ein.name(),
+                            SgieinT.ColumnEin.equ_ein.name(),
+                            SgieinT.ColumnEin.iad_ein.name()
 
                     }, //String[] columns,
                     selection, //String selection,
@@ -893,16 +893,16 @@ public class DatabaseHelper{
             while (c.moveToNext()) {
 
                 SgieinT.sgiein row = new SgieinT.sgiein();
-                row.sincr_ein = c.getInt(c.getColumnIndex(SgieinT.f.sincr_ein.name()));
-                row.ein_ein = c.getInt(c.getColumnIndex(SgieinT.f.ein_ein.name()));
-                row.inc_ein = c.getInt(c.getColumnIndex(SgieinT.f.inc_ein.name()));
-                row.tei_ein = c.getString(c.getColumnIndex(SgieinT.f.tei_ein.name()));
+                row.sincr_ein = c.getInt(c.getColumnIndex(SgieinT.ColumnEin.sincr_ein.name()));
+                row.ein_ein = c.getInt(c.getColumnIndex(SgieinT.ColumnEin.ein_ein.name()));
+                row.inc_ein = c.getInt(c.getColumnIndex(SgieinT.ColumnEin.inc_ein.name()));
+                row.tei_ein = c.getString(c.getColumnIndex(SgieinT.ColumnEin.tei_ein.name()));
                 // dat_ein is declared integer, but it is read as text; SQLite returns the number's
                 // decimal digits.
-                row.dat_ein = c.getString(c.getColumnIndex(SgieinT.f.dat_ein.name()));
-                row.obs_ein = c.getString(c.getColumnIndex(SgieinT.f.obs_ein.name()));
-                row.equ_ein = c.getString(c.getColumnIndex(SgieinT.f.equ_ein.name()));
-                row.iad_ein = c.getString(c.getColumnIndex(SgieinT.f.iad_ein.name()));
+                row.dat_ein = c.getString(c.getColumnIndex(SgieinT.ColumnEin.dat_ein.name()));
+                row.obs_ein = c.getString(c.getColumnIndex(SgieinT.ColumnEin.obs_ein.name()));
+                row.equ_ein = c.getString(c.getColumnIndex(SgieinT.ColumnEin.equ_ein.name()));
+                row.iad_ein = c.getString(c.getColumnIndex(SgieinT.ColumnEin.iad_ein.name()));
                 list.add(row);
             }
             c.close();
@@ -924,8 +924,8 @@ public class DatabaseHelper{
             Cursor c = this.myDataBase.query(
                     "jareja", //String table,
                     new String[]{
-                            JarejaT.f.uni_eja.name(),
-                            JarejaT.f.obs_eja.name()
+                            JarejaT.JarejaColumn.uni_eja.name(),
+                            JarejaT.JarejaColumn.obs_eja.name()
                     }, //String[] columns,
                     selection, //String selection,
                     selectionArgs, //String[] selectionArgs,
@@ -938,8 +938,8 @@ public class DatabaseHelper{
 
                 JarejaT.Jareja row = new JarejaT.Jareja();
                 // uni_eja is read as a float, so values beyond float precision are rounded.
-                row.uni_eja = c.getFloat(c.getColumnIndex(JarejaT.f.uni_eja.name()));
-                row.obs_eja = c.getString(c.getColumnIndex(JarejaT.f.obs_eja.name()));
+                row.uni_eja = c.getFloat(c.getColumnIndex(JarejaT.JarejaColumn.uni_eja.name()));
+                row.obs_eja = c.getString(c.getColumnIndex(JarejaT.JarejaColumn.obs_eja.name()));
                 list.add(row);
             }
             c.close();
@@ -1065,10 +1065,10 @@ public class DatabaseHelper{
 
                 GpetraT.Gpetra item = new GpetraT.Gpetra();
 
-                item.ide_tra = c.getInt(c.getColumnIndex(GpetraT.GpetraColumns.ide_tra.name()));
-                item.nom_tra = c.getString(c.getColumnIndex(GpetraT.GpetraColumns.nom_tra.name()));
-                item.ap1_tra = c.getString(c.getColumnIndex(GpetraT.GpetraColumns.ap1_tra.name()));
-                item.ap2_tra = c.getString(c.getColumnIndex(GpetraT.GpetraColumns.ap2_tra.name()));
+                item.setIde_tra(c.getInt(c.getColumnIndex(GpetraT.GpetraColumns.ide_tra.name())));
+                item.setNom_tra(c.getString(c.getColumnIndex(GpetraT.GpetraColumns.nom_tra.name())));
+                item.setAp1_tra(c.getString(c.getColumnIndex(GpetraT.GpetraColumns.ap1_tra.name())));
+                item.setAp2_tra(c.getString(c.getColumnIndex(GpetraT.GpetraColumns.ap2_tra.name())));
 
                 list.add(item);
             }
@@ -1141,13 +1141,13 @@ public class DatabaseHelper{
             String table = "ctpdat" +
                     " LEFT JOIN ctpcen ON cen_cen = cen_dat" +
                     " LEFT JOIN ctptcr ON tcr_tcr = tct_cen" +
-                    " LEFT JOIN dfdbin dfdbin_ico_tcr ON dfdbin_ico_tcr." + DfdbinT.DfdbinColumns.bin_bin.name() + " = ico_tcr" +
+                    " LEFT JOIN dfdbin dfdbin_ico_tcr ON dfdbin_ico_tcr." + DfdbinT.f.bin_bin.name() + " = ico_tcr" +
                     " LEFT JOIN ctpttr ON ttr_ttr = ttr_dat" +
-                    " LEFT JOIN dfdbin dfdbin_ico_ttr ON dfdbin_ico_ttr." + DfdbinT.DfdbinColumns.bin_bin.name() + " = ico_ttr" +
+                    " LEFT JOIN dfdbin dfdbin_ico_ttr ON dfdbin_ico_ttr." + DfdbinT.f.bin_bin.name() + " = ico_ttr" +
                     " LEFT JOIN ctpmes ctpmes_emo_dat ON ctpmes_emo_dat." + CtpmesGenericaT.CamposMotivo.mes_mes.name() + " = emo_dat" +
-                    " LEFT JOIN dfdbin dfdbin_ico_mes_entrada ON dfdbin_ico_mes_entrada." + DfdbinT.DfdbinColumns.bin_bin.name() + " = ctpmes_emo_dat.ico_mes" +
+                    " LEFT JOIN dfdbin dfdbin_ico_mes_entrada ON dfdbin_ico_mes_entrada." + DfdbinT.f.bin_bin.name() + " = ctpmes_emo_dat.ico_mes" +
                     " LEFT JOIN ctpmes ctpmes_smo_dat ON ctpmes_smo_dat." + CtpmesGenericaT.CamposMotivo.mes_mes.name() + " = smo_dat" +
-                    " LEFT JOIN dfdbin dfdbin_ico_mes_salida ON dfdbin_ico_mes_salida." + DfdbinT.DfdbinColumns.bin_bin.name() + " = ctpmes_smo_dat.ico_mes ";
+                    " LEFT JOIN dfdbin dfdbin_ico_mes_salida ON dfdbin_ico_mes_salida." + DfdbinT.f.bin_bin.name() + " = ctpmes_smo_dat.ico_mes ";
 
             // Columns from the repeated tables are renamed, e.g. "dfdbin_ico_tcr_bin_bin", so each
             // copy has a distinct name in the result. The reads below look them up by exactly
@@ -1160,28 +1160,28 @@ public class DatabaseHelper{
 
                     , CtpcenGenericaT.Columnas.cen_cen.name()
                     , CtpcenGenericaT.Columnas.den_cen.name()
-                    , "dfdbin_ico_tcr." + DfdbinT.DfdbinColumns.bin_bin.name() + " dfdbin_ico_tcr_bin_bin"
-                    , "dfdbin_ico_tcr." + DfdbinT.DfdbinColumns.mim_bin.name() + " dfdbin_ico_tcr_mim_bin"
+                    , "dfdbin_ico_tcr." + DfdbinT.f.bin_bin.name() + " dfdbin_ico_tcr_bin_bin"
+                    , "dfdbin_ico_tcr." + DfdbinT.f.mim_bin.name() + " dfdbin_ico_tcr_mim_bin"
 
                     , CtpttrGenericaT.Columnas.ttr_ttr.name()
                     , CtpttrGenericaT.Columnas.den_ttr.name()
                     , CtpttrGenericaT.Columnas.cla_ttr.name()
-                    , "dfdbin_ico_ttr." + DfdbinT.DfdbinColumns.bin_bin.name() + " dfdbin_ico_ttr_bin_bin"
-                    , "dfdbin_ico_ttr." + DfdbinT.DfdbinColumns.mim_bin.name() + " dfdbin_ico_ttr_mim_bin"
+                    , "dfdbin_ico_ttr." + DfdbinT.f.bin_bin.name() + " dfdbin_ico_ttr_bin_bin"
+                    , "dfdbin_ico_ttr." + DfdbinT.f.mim_bin.name() + " dfdbin_ico_ttr_mim_bin"
 
                     , "ctpmes_emo_dat." + CtpmesGenericaT.CamposMotivo.mes_mes.name() + " ctpmes_emo_dat_mes_mes"
                     , "ctpmes_emo_dat." + CtpmesGenericaT.CamposMotivo.den_mes.name() + " ctpmes_emo_dat_den_mes"
                     , "ctpmes_emo_dat." + CtpmesGenericaT.CamposMotivo.esa_mes.name() + " ctpmes_emo_dat_esa_mes"
                     , "ctpmes_emo_dat." + CtpmesGenericaT.CamposMotivo.cla_mes.name() + " ctpmes_emo_dat_cla_mes"
-                    , "dfdbin_ico_mes_entrada." + DfdbinT.DfdbinColumns.bin_bin.name() + " dfdbin_ico_mes_entrada_bin_bin"
-                    , "dfdbin_ico_mes_entrada." + DfdbinT.DfdbinColumns.mim_bin.name() + " dfdbin_ico_mes_entrada_mim_bin"
+                    , "dfdbin_ico_mes_entrada." + DfdbinT.f.bin_bin.name() + " dfdbin_ico_mes_entrada_bin_bin"
+                    , "dfdbin_ico_mes_entrada." + DfdbinT.f.mim_bin.name() + " dfdbin_ico_mes_entrada_mim_bin"
 
                     , "ctpmes_smo_dat." + CtpmesGenericaT.CamposMotivo.mes_mes.name() + " ctpmes_smo_dat_mes_mes"
                     , "ctpmes_smo_dat." + CtpmesGenericaT.CamposMotivo.den_mes.name() + " ctpmes_smo_dat_den_mes"
                     , "ctpmes_smo_dat." + CtpmesGenericaT.CamposMotivo.esa_mes.name() + " ctpmes_smo_dat_esa_mes"
                     , "ctpmes_smo_dat." + CtpmesGenericaT.CamposMotivo.cla_mes.name() + " ctpmes_smo_dat_cla_mes"
-                    , "dfdbin_ico_mes_salida." + DfdbinT.DfdbinColumns.bin_bin.name() + " dfdbin_ico_mes_salida_bin_bin"
-                    , "dfdbin_ico_mes_salida." + DfdbinT.DfdbinColumns.mim_bin.name() + " dfdbin_ico_mes_salida_mim_bin"
+                    , "dfdbin_ico_mes_salida." + DfdbinT.f.bin_bin.name() + " dfdbin_ico_mes_salida_bin_bin"
+                    , "dfdbin_ico_mes_salida." + DfdbinT.f.mim_bin.name() + " dfdbin_ico_mes_salida_mim_bin"
 
                     , CtpdatColumn.ent_dat.name()
                     , CtpdatColumn.sal_dat.name()
@@ -1231,7 +1231,7 @@ public class DatabaseHelper{
                 // emo_dat is read through CtpdatGenericaTColumn while the select list uses
                 // CtpdatColumn, so both enums must spell the column the same way. A null or empty
                 // motive skips the block and leaves motivoEntrada at its initial value.
-                String emo_dat = c.getString(c.getColumnIndex(CtpdatGenericaT.CtpdatGenericaTColumn.emo_dat.name()));
+                String emo_dat = c.getString(c.getColumnIndex(CtpdatGenericaT.f.emo_dat.name()));
                 if (emo_dat != null && emo_dat.length() > 0) {
                     // Bloque con referncia a motivo de entrada
                     CtpmesGenericaT.CtpmesSimpli mes = new CtpmesGenericaT.CtpmesSimpli();
@@ -1248,7 +1248,7 @@ public class DatabaseHelper{
 
                 // Same rule for the exit motive: a null or empty smo_dat leaves motivoSalida at
                 // its initial value.
-                String smo_dat = c.getString(c.getColumnIndex(CtpdatGenericaT.CtpdatGenericaTColumn.smo_dat.name()));
+                String smo_dat = c.getString(c.getColumnIndex(CtpdatGenericaT.f.smo_dat.name()));
                 if (smo_dat != null && smo_dat.length() > 0) {
                     // Bloque con referncia a motivo de salida
                     CtpmesGenericaT.CtpmesSimpli mes = new CtpmesGenericaT.CtpmesSimpli();
@@ -1447,30 +1447,30 @@ public class DatabaseHelper{
             // row without a matching icon still appears, with no icon data.
             String table = "sgidei LEFT JOIN dfdbin ON ico_dei = bin_bin";
             String[] columns = {
-                    SgideiT.SgideiColumns.dei_dei.name(),
-                    SgideiT.SgideiColumns.api_dei.name(),
-                    SgideiT.SgideiColumns.gru_dei.name(),
-                    SgideiT.SgideiColumns.den_dei.name(),
-                    DfdbinT.DfdbinColumns.bin_bin.name(),
-                    DfdbinT.DfdbinColumns.mim_bin.name()
+                    SgideiT.f.dei_dei.name(),
+                    SgideiT.f.api_dei.name(),
+                    SgideiT.f.gru_dei.name(),
+                    SgideiT.f.den_dei.name(),
+                    DfdbinT.f.bin_bin.name(),
+                    DfdbinT.f.mim_bin.name()
             };
 
             c = myDataBase.query(table, columns, whereClauseExterno, whereArgsExterno, null, null, orderBy);
 
             while (c.moveToNext()) {
 
-                int ico_bin = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mim_bin = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int ico_bin = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mim_bin = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 // Only dei_dei, api_dei and gru_dei go into the JSON value. den_dei is used only
                 // as the visible text.
                 SgideiT.Sgidei_simpli sgidei_simpli = new SgideiT.Sgidei_simpli(
-                        c.getString(c.getColumnIndex(SgideiT.SgideiColumns.dei_dei.name())),
-                        c.getString(c.getColumnIndex(SgideiT.SgideiColumns.api_dei.name())),
-                        c.getString(c.getColumnIndex(SgideiT.SgideiColumns.gru_dei.name())));
+                        c.getString(c.getColumnIndex(SgideiT.f.dei_dei.name())),
+                        c.getString(c.getColumnIndex(SgideiT.f.api_dei.name())),
+                        c.getString(c.getColumnIndex(SgideiT.f.gru_dei.name())));
 
                 RowItem item = new RowItem(Dfdbin_Completed.getNombreIconCahce(ico_bin, mim_bin),
-                        c.getString(c.getColumnIndex(SgideiT.SgideiColumns.den_dei.name())),
+                        c.getString(c.getColumnIndex(SgideiT.f.den_dei.name())),
                         "",
                         Utils.getGsonBugCorregido().toJson(sgidei_simpli),
                         String.class);
@@ -1507,16 +1507,16 @@ public class DatabaseHelper{
                     GcodeaT.GcodeaColumns.ama_dea.name(),
                     GcodeaT.GcodeaColumns.gru_dea.name(),
                     GcodeaT.GcodeaColumns.den_dea.name(),
-                    DfdbinT.DfdbinColumns.bin_bin.name(),
-                    DfdbinT.DfdbinColumns.mim_bin.name()
+                    DfdbinT.f.bin_bin.name(),
+                    DfdbinT.f.mim_bin.name()
             };
 
             c = myDataBase.query(table, columns, whereClauseExterno, whereArgsExterno, null, null, orderBy);
 
             while (c.moveToNext()) {
 
-                int ico_bin = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mim_bin_bin = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int ico_bin = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mim_bin_bin = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 // Only dea_dea, ama_dea and gru_dea are serialised. den_dea is used only as the
                 // visible text.
@@ -1560,8 +1560,8 @@ public class DatabaseHelper{
             // as 0 and mim_bin as null.
             Cursor cursor = myDataBase.query("sgiequ LEFT JOIN dfdbin ON ico_equ = bin_bin", new String[] {
 
-                            SgiequT.f.equ_equ.name(),
-                            SgiequT.f.den_equ.name(),
+                            SgiequT.ColumnEqu.equ_equ.name(),
+                            SgiequT.ColumnEqu.den_equ.name(),
                             DfdbinT.f.bin_bin.name(),
                             DfdbinT.f.mim_bin.name()
                     },
@@ -1571,9 +1571,9 @@ public class DatabaseHelper{
             while (cursor.moveToNext()) {
                 RowItem item = new RowItem(
                         Dfdbin_Completed.getNombreIconCahce(cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name())), cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()))),
-                        cursor.getString(cursor.getColumnIndex(SgiequT.f.den_equ.name())),
+                        cursor.getString(cursor.getColumnIndex(SgiequT.ColumnEqu.den_equ.name())),
                         "",
-                        cursor.getString(cursor.getColumnIndex(SgiequT.f.equ_equ.name())),//idasociado para entidad
+                        cursor.getString(cursor.getColumnIndex(SgiequT.ColumnEqu.equ_equ.name())),//idasociado para entidad
                         String.class
                 );
                 rowItems.add(item);
@@ -1645,8 +1645,8 @@ public class DatabaseHelper{
             // mim_bin as null.
             Cursor cursor = myDataBase.query("instre LEFT JOIN dfdbin ON ico_tre = bin_bin",
                     new String[]{
-                    InstreT.f.tre_tre.name(),
-                    InstreT.f.den_tre.name(),
+                    InstreT.Columnas.tre_tre.name(),
+                    InstreT.Columnas.den_tre.name(),
                     DfdbinT.f.bin_bin.name(),
                     DfdbinT.f.mim_bin.name()
             },
@@ -1659,9 +1659,9 @@ public class DatabaseHelper{
 
                 item = new RowItem(
                         Dfdbin_Completed.getNombreIconCahce(cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name())), cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()))),
-                        cursor.getString(cursor.getColumnIndex(InstreT.f.den_tre.name())),
+                        cursor.getString(cursor.getColumnIndex(InstreT.Columnas.den_tre.name())),
                         "",
-                        cursor.getString(cursor.getColumnIndex(InstreT.f.tre_tre.name())),//idasociado para entidad
+                        cursor.getString(cursor.getColumnIndex(InstreT.Columnas.tre_tre.name())),//idasociado para entidad
                         String.class
                 );
 
@@ -1688,12 +1688,12 @@ public class DatabaseHelper{
                     + " LEFT JOIN dfdbin ON ico_dei = bin_bin"
                     , new String[] {
 
-                            SgiindT.f.sincr_ind.name(),
+                            SgiindT.SgiindColumn.sincr_ind.name(),
                             SgideiT.f.dei_dei.name(),
                             SgideiT.f.api_dei.name(),
                             SgideiT.f.gru_dei.name(),
                             SgideiT.f.den_dei.name(),
-                            SgiindT.f.num_ind.name(),
+                            SgiindT.SgiindColumn.num_ind.name(),
                             DfdbinT.f.bin_bin.name(),
                             DfdbinT.f.mim_bin.name()
                     },
@@ -1704,8 +1704,8 @@ public class DatabaseHelper{
 
                 int idbin = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
                 String mim = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
-                int sincro =  cursor.getInt(cursor.getColumnIndex(SgiindT.f.sincr_ind.name()));
-                float numero = cursor.getFloat(cursor.getColumnIndex(SgiindT.f.num_ind.name()));
+                int sincro =  cursor.getInt(cursor.getColumnIndex(SgiindT.SgiindColumn.sincr_ind.name()));
+                float numero = cursor.getFloat(cursor.getColumnIndex(SgiindT.SgiindColumn.num_ind.name()));
 
                 // The three key columns of sgidei are bundled into JSON and used as the associated
                 // id, because no single column identifies the row.
@@ -1866,7 +1866,7 @@ public class DatabaseHelper{
                             GcoconT.f.tco_con.name(),
                             GcoconT.f.geo_con.name(),
                             //gcotco
-                            GcotcoT.f.den_tco.name(),
+                            GcotcoT.ColumnName.den_tco.name(),
                             //dfdbin
                             DfdbinT.f.bin_bin.name(),
                             DfdbinT.f.mim_bin.name(),
@@ -1907,7 +1907,7 @@ public class DatabaseHelper{
                      rowItemType2.geometriaAsociada = new Geometria(new Punto(0f,0d,0d));
                      Log.e("DAT","puntos erroneo "+ rowItemType2.titulo +" coordenada "+c.getString(c.getColumnIndex(GcoconT.f.geo_con.name())));
                  }
-                rowItemType2.subtitulo = c.getString(c.getColumnIndex(GcotcoT.f.den_tco.name()));
+                rowItemType2.subtitulo = c.getString(c.getColumnIndex(GcotcoT.ColumnName.den_tco.name()));
                 rowItemType2.iconFileName = Dfdbin_Completed.getNombreIconCahce(c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name())), c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name())));
 
                 String tipoCon = c.getString(c.getColumnIndex(GcoconT.f.tco_con.name()));
@@ -1970,7 +1970,7 @@ public class DatabaseHelper{
                             GcoconT.f.tco_con.name(),
                             GcoconT.f.geo_con.name(),
                             //gcotco
-                            GcotcoT.f.den_tco.name(),
+                            GcotcoT.ColumnName.den_tco.name(),
                             //dfdbin
                             DfdbinT.f.bin_bin.name(),
                             DfdbinT.f.mim_bin.name(),
@@ -2006,7 +2006,7 @@ public class DatabaseHelper{
                     rowItemType2.geometriaAsociada = new Geometria(new Punto(0f,0d,0d));
                     Log.e("DAT","puntos erroneo "+ rowItemType2.titulo +" coordenada "+c.getString(c.getColumnIndex(GcoconT.f.geo_con.name())));
                 }
-                rowItemType2.subtitulo = c.getString(c.getColumnIndex(GcotcoT.f.den_tco.name()));
+                rowItemType2.subtitulo = c.getString(c.getColumnIndex(GcotcoT.ColumnName.den_tco.name()));
                 rowItemType2.iconFileName = Dfdbin_Completed.getNombreIconCahce(c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name())), c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name())));
 
                 String tipoCon = c.getString(c.getColumnIndex(GcoconT.f.tco_con.name()));
@@ -2075,7 +2075,7 @@ public class DatabaseHelper{
                             + " LEFT JOIN dfdbin ON bin_bin = ico_gri",
 
                     new String[]{
-                            SgiinvT.f.sincr_inv.name(),
+                            SgiinvT.SgiinvColumn.sincr_inv.name(),
                             SgiincT.f.cod_inc.name(),
                             SgiincT.f.dat_inc.name(),
                             SgiincT.f.tin_inc.name(),
@@ -2099,7 +2099,7 @@ public class DatabaseHelper{
                 row.idAsociado = RowItemType2.generateStringConIdAsociado(idAsociado + "", 8);
                 // The chained assignment stores the state on the row and keeps a local copy for
                 // the filter at the end of the loop.
-                int sync =row.syncState  = cursor.getInt(cursor.getColumnIndex(SgiinvT.f.sincr_inv.name()));
+                int sync =row.syncState  = cursor.getInt(cursor.getColumnIndex(SgiinvT.SgiinvColumn.sincr_inv.name()));
                 row.titulo = idAsociado + ""; //todo -> hacer que sea un texto bonito
                 row.tipo = 8;
                 row.fechaAlta = cursor.getLong(cursor.getColumnIndex(SgiincT.f.dat_inc.name()));
@@ -2509,7 +2509,7 @@ public class DatabaseHelper{
                             PrddepT.f.sincr_dep.name(),
                             PrddepT.f.epl_dep.name(),
                             PrddepT.f.rpl_dep.name(),
-                            PrdrplT.f.den_rpl.name(),
+                            PrdrplT.PrdrplColumnas.den_rpl.name(),
                             PrddepT.f.cnt_dep.name(),
                             PrddepT.f.iad_dep.name(),
                             DfdbinT.f.bin_bin.name(),
@@ -2532,7 +2532,7 @@ public class DatabaseHelper{
 
                 row.rpl_dep = cursor.getString(cursor.getColumnIndex(PrddepT.f.rpl_dep.name()));
 
-                row.nombreResiduo = cursor.getString(cursor.getColumnIndex(PrdrplT.f.den_rpl.name()));
+                row.nombreResiduo = cursor.getString(cursor.getColumnIndex(PrdrplT.PrdrplColumnas.den_rpl.name()));
                 // The icon name is built from the dfdbin code and mime columns reached through
                 // prdrpl.
                 row.iconoResiduo = Dfdbin_Completed.getNombreIconCahce(cod_ico, desc_ico);
@@ -2699,7 +2699,7 @@ public class DatabaseHelper{
             Cursor c =
                     myDataBase.query(
                             "jarfaa",  // The table to query
-                            new String[]{JarfaaT.f.faa_faa.name(),JarfaaT.f.sincr_faa.name(), JarfaaT.f.bin_faa.name(), JarfaaT.f.mim_faa.name()},                               // The columns to return
+                            new String[]{JarfaaT.ArboladoPhotoColumn.faa_faa.name(),JarfaaT.ArboladoPhotoColumn.sincr_faa.name(), JarfaaT.ArboladoPhotoColumn.bin_faa.name(), JarfaaT.ArboladoPhotoColumn.mim_faa.name()},                               // The columns to return
                             selection,  // The columns for the WHERE clause
                             selectionArgs,  // The values for the WHERE clause
                             null,                            // don't group the rows
@@ -2711,13 +2711,13 @@ public class DatabaseHelper{
             while(c.moveToNext())
             {
                 // rows with sync state 2 are skipped
-                if(c.getInt(c.getColumnIndex(JarfaaT.f.sincr_faa.name()))==2)
+                if(c.getInt(c.getColumnIndex(JarfaaT.ArboladoPhotoColumn.sincr_faa.name()))==2)
                     continue;
-                int id = c.getInt(c.getColumnIndex(JarfaaT.f.faa_faa.name()));
-                String mime= c.getString(c.getColumnIndex(JarfaaT.f.mim_faa.name()));
+                int id = c.getInt(c.getColumnIndex(JarfaaT.ArboladoPhotoColumn.faa_faa.name()));
+                String mime= c.getString(c.getColumnIndex(JarfaaT.ArboladoPhotoColumn.mim_faa.name()));
                 byte[] bytes=null;
                 try {
-                    bytes=c.getBlob(c.getColumnIndex(JarfaaT.f.bin_faa.name()));
+                    bytes=c.getBlob(c.getColumnIndex(JarfaaT.ArboladoPhotoColumn.bin_faa.name()));
                 }
                 catch (Exception ex)
                 {
@@ -2815,7 +2815,7 @@ public class DatabaseHelper{
         Cursor c =
                 myDataBase.query(
                         "gcoubi LEFT JOIN gcotub ON tub_ubi = tub_tub LEFT JOIN dfdbin ON ico_tub = bin_bin",  // The table to query
-                        new String[]{GcoubiT.f.sincr_ubi.name(),GcoubiT.f.ubi_ubi.name(),GcoubiT.f.tub_ubi.name(),GcoubiT.f.dpo_ubi.name(),GcoubiT.f.v32_ubi.name(),GcoubiT.f.fba_ubi.name(),GcoubiT.f.geo_ubi.name(),GcotubT.f.den_tub.name(),DfdbinT.f.bin_bin.name(),DfdbinT.f.mim_bin.name(),GcoubiT.f.v22_ubi.name()},
+                        new String[]{GcoubiT.f.sincr_ubi.name(),GcoubiT.f.ubi_ubi.name(),GcoubiT.f.tub_ubi.name(),GcoubiT.f.dpo_ubi.name(),GcoubiT.f.v32_ubi.name(),GcoubiT.f.fba_ubi.name(),GcoubiT.f.geo_ubi.name(),GcotubT.ColumnName.den_tub.name(),DfdbinT.f.bin_bin.name(),DfdbinT.f.mim_bin.name(),GcoubiT.f.v22_ubi.name()},
                         selection,  // The columns for the WHERE clause
                         selectionArgs,  // The values for the WHERE clause
                         null,                            // don't group the rows
@@ -2859,7 +2859,7 @@ public class DatabaseHelper{
                 rik.geometriaAsociada=new Geometria(new Punto(0f,0d,0d) );
                 Log.e("DAT", "puntos erroneo " + rik.titulo + " coordenada " + c.getString(c.getColumnIndex(GcoubiT.f.geo_ubi.name())));
             }
-            rik.subtitulo=c.getString( c.getColumnIndex(GcotubT.f.den_tub.name()));
+            rik.subtitulo=c.getString( c.getColumnIndex(GcotubT.ColumnName.den_tub.name()));
             rik.iconFileName = Dfdbin_Completed.getNombreIconCahce(c.getInt( c.getColumnIndex(DfdbinT.f.bin_bin.name())), c.getString( c.getColumnIndex(DfdbinT.f.mim_bin.name())));
 
             String idTipo = c.getString( c.getColumnIndex(GcoubiT.f.tub_ubi.name()));
@@ -3047,7 +3047,7 @@ public class DatabaseHelper{
                         "LEFT JOIN dfdbin dfdgin_ico_pri ON ico_pri = dfdgin_ico_pri.bin_bin"
                                 ,
 				// con esto indicamos que columnas concretas queremos seleccionar.
-                new String[]{SgiincT.f.sincr_inc.name(), SgiincT.f.cod_inc.name(), SgiincT.f.dat_inc.name(), SgigriT.f.den_gri.name(),  SgiincT.f.lat_inc.name(), SgiincT.f.lon_inc.name(), SgieinT.f.tei_ein.name(),SgiteiT.f.den_tei.name(), "dfdgin_ico_tei."+ DfdbinT.f.bin_bin.name()+" dfdgin_ico_tei_bin_bin", "dfdgin_ico_tei."+ DfdbinT.f.mim_bin.name()+" dfdgin_ico_tei_mim_bin", SgiequT.f.den_equ.name() ,"dfdgin_ico_gri."+ DfdbinT.f.bin_bin.name()+" dfdgin_ico_gri_bin_bin", "dfdgin_ico_gri."+ DfdbinT.f.mim_bin.name()+" dfdgin_ico_gri_mim_bin", SgipriT.f.den_pri.name(), "dfdgin_ico_pri."+ DfdbinT.f.bin_bin.name()+" dfdgin_ico_pri_bin_bin", "dfdgin_ico_pri."+ DfdbinT.f.mim_bin.name()+" dfdgin_ico_pri_mim_bin"},
+                new String[]{SgiincT.f.sincr_inc.name(), SgiincT.f.cod_inc.name(), SgiincT.f.dat_inc.name(), SgigriT.f.den_gri.name(),  SgiincT.f.lat_inc.name(), SgiincT.f.lon_inc.name(), SgieinT.ColumnEin.tei_ein.name(),SgiteiT.f.den_tei.name(), "dfdgin_ico_tei."+ DfdbinT.f.bin_bin.name()+" dfdgin_ico_tei_bin_bin", "dfdgin_ico_tei."+ DfdbinT.f.mim_bin.name()+" dfdgin_ico_tei_mim_bin", SgiequT.ColumnEqu.den_equ.name() ,"dfdgin_ico_gri."+ DfdbinT.f.bin_bin.name()+" dfdgin_ico_gri_bin_bin", "dfdgin_ico_gri."+ DfdbinT.f.mim_bin.name()+" dfdgin_ico_gri_mim_bin", SgipriT.f.den_pri.name(), "dfdgin_ico_pri."+ DfdbinT.f.bin_bin.name()+" dfdgin_ico_pri_bin_bin", "dfdgin_ico_pri."+ DfdbinT.f.mim_bin.name()+" dfdgin_ico_pri_mim_bin"},
 
 				// Filtro
 				selection,
@@ -3068,7 +3068,7 @@ public class DatabaseHelper{
 		    RowItemType2 item = new RowItemType2();
 
             Integer idIncidencia = cursor.getInt(cursor.getColumnIndex(SgiincT.f.cod_inc.name()));
-            String idEstado =  cursor.getString(cursor.getColumnIndex(SgieinT.f.tei_ein.name()));
+            String idEstado =  cursor.getString(cursor.getColumnIndex(SgieinT.ColumnEin.tei_ein.name()));
             // 8: incidencia pendiente, 7: incidencia resuelta
             int tipoEstado = 8;
             // A null state means no sgiein row joined, and the incident is shown as pending (8).
@@ -3103,7 +3103,7 @@ public class DatabaseHelper{
 			String subtitulo1 = "";
             subtitulo1 = cursor.getString(cursor.getColumnIndex(SgiteiT.f.den_tei.name()));
 			String subtitulo2 = "";
-            subtitulo2 = cursor.getString(cursor.getColumnIndex(SgiequT.f.den_equ.name()));
+            subtitulo2 = cursor.getString(cursor.getColumnIndex(SgiequT.ColumnEqu.den_equ.name()));
 
             // null or empty names from the LEFT JOINs are replaced, so the subtitle always has two
             // parts.
@@ -3166,15 +3166,15 @@ public class DatabaseHelper{
 
                                 ,
 				// con esto indicamos que columnas concretas queremos seleccionar.
-				new String[]{ JarjarT.f.sincr_jar.name(),
-                        JarjarT.f.jar_jar.name(),
-                        JarjarT.f.fac_jar.name(),
-                        JarvjaT.f.val_vja.name(),
-                        JarjarT.f.geo_jar.name(),
+				new String[]{ JarjarT.JardinesColumn.sincr_jar.name(),
+                        JarjarT.JardinesColumn.jar_jar.name(),
+                        JarjarT.JardinesColumn.fac_jar.name(),
+                        JarvjaT.ColumnasVja.val_vja.name(),
+                        JarjarT.JardinesColumn.geo_jar.name(),
                         JartinT.f.den_tin.name(),
                         DfdbinT.f.bin_bin.name(),
                         DfdbinT.f.mim_bin.name(),
-                        JarjarT.f.fba_jar.name()
+                        JarjarT.JardinesColumn.fba_jar.name()
                 },
 
 				// Filtro
@@ -3193,11 +3193,11 @@ public class DatabaseHelper{
 		while (cursor.moveToNext()) {
 			RowItemType2 item = new RowItemType2();
 
-			String idJardin = cursor.getString(cursor.getColumnIndex(JarjarT.f.jar_jar.name()));
+			String idJardin = cursor.getString(cursor.getColumnIndex(JarjarT.JardinesColumn.jar_jar.name()));
 			int tipoDatoAsocidado = 4;
 			item.idAsociado = RowItemType2.generateStringConIdAsociado(idJardin+"", tipoDatoAsocidado);
 
-			int sincronizado = cursor.getInt(cursor.getColumnIndex(JarjarT.f.sincr_jar.name()));
+			int sincronizado = cursor.getInt(cursor.getColumnIndex(JarjarT.JardinesColumn.sincr_jar.name()));
 			item.syncState=sincronizado;
 
 
@@ -3210,9 +3210,9 @@ public class DatabaseHelper{
 			item.tipo = 4;
 
 			item.fechaAlta = new GregorianCalendar().getTimeInMillis();
-			item.fechaAlta = cursor.getLong(cursor.getColumnIndex(JarjarT.f.fac_jar.name()));
+			item.fechaAlta = cursor.getLong(cursor.getColumnIndex(JarjarT.JardinesColumn.fac_jar.name()));
 
-            Long fecha_baja_l = cursor.getLong(cursor.getColumnIndex(JarjarT.f.fba_jar.name()));
+            Long fecha_baja_l = cursor.getLong(cursor.getColumnIndex(JarjarT.JardinesColumn.fba_jar.name()));
             // Any positive fba_jar marks the garden as withdrawn, and it is left out of the list.
             // A zero or negative value keeps it.
             boolean baja = (fecha_baja_l != null && fecha_baja_l > 0);
@@ -3222,7 +3222,7 @@ public class DatabaseHelper{
 
                 // The geometry text is parsed by Geometria. Any failure falls back to a point at
                 // 0,0,0 so the row is kept.
-                String geometria = cursor.getString(cursor.getColumnIndex(JarjarT.f.geo_jar.name()))                            ;
+                String geometria = cursor.getString(cursor.getColumnIndex(JarjarT.JardinesColumn.geo_jar.name()))                            ;
                 item.geometriaAsociada = new Geometria(geometria, true);
             } catch(Exception e){
 		        e.printStackTrace();
@@ -3232,7 +3232,7 @@ public class DatabaseHelper{
 
 			item.subtitulo = cursor.getString(cursor.getColumnIndex(JartinT.f.den_tin.name()));
 
-            String val_str = cursor.getString(cursor.getColumnIndex(JarvjaT.f.val_vja.name()));
+            String val_str = cursor.getString(cursor.getColumnIndex(JarvjaT.ColumnasVja.val_vja.name()));
 
             String valor_color_argb = null;
             try {
@@ -3254,7 +3254,7 @@ public class DatabaseHelper{
                 // one message. After that, nothing more is added.
                 if (mensaje_err.length()<5000) {
                     mensaje_err = mensaje_err
-                            + "\n Registro " + idJardin + " JarvjaT.f.val_vja formato incorrecto \n" + mensaje;
+                            + "\n Registro " + idJardin + " JarvjaT.ColumnasVja.val_vja formato incorrecto \n" + mensaje;
                 }
             }
 
@@ -3301,15 +3301,15 @@ public class DatabaseHelper{
 
                 ,
                 // con esto indicamos que columnas concretas queremos seleccionar.
-                new String[]{ JarjarT.f.sincr_jar.name(),
-                        JarjarT.f.jar_jar.name(),
-                        JarjarT.f.fac_jar.name(),
-                        JarvjaT.f.val_vja.name(),
-                        JarjarT.f.geo_jar.name(),
+                new String[]{ JarjarT.JardinesColumn.sincr_jar.name(),
+                        JarjarT.JardinesColumn.jar_jar.name(),
+                        JarjarT.JardinesColumn.fac_jar.name(),
+                        JarvjaT.ColumnasVja.val_vja.name(),
+                        JarjarT.JardinesColumn.geo_jar.name(),
                         JartinT.f.den_tin.name(),
                         DfdbinT.f.bin_bin.name(),
                         DfdbinT.f.mim_bin.name(),
-                        JarjarT.f.fba_jar.name()
+                        JarjarT.JardinesColumn.fba_jar.name()
                 },
 
                 // Filtro
@@ -3328,11 +3328,11 @@ public class DatabaseHelper{
         while (cursor.moveToNext()) {
             RowItemType2 item = new RowItemType2();
 
-            String idJardin = cursor.getString(cursor.getColumnIndex(JarjarT.f.jar_jar.name()));
+            String idJardin = cursor.getString(cursor.getColumnIndex(JarjarT.JardinesColumn.jar_jar.name()));
             int tipoDatoAsocidado = 23;
             item.idAsociado = RowItemType2.generateStringConIdAsociado(idJardin+"", tipoDatoAsocidado);
 
-            int sincronizado = cursor.getInt(cursor.getColumnIndex(JarjarT.f.sincr_jar.name()));
+            int sincronizado = cursor.getInt(cursor.getColumnIndex(JarjarT.JardinesColumn.sincr_jar.name()));
             item.syncState=sincronizado;
 
 
@@ -3345,15 +3345,15 @@ public class DatabaseHelper{
             item.tipo = 23;
 
             item.fechaAlta = new GregorianCalendar().getTimeInMillis();
-            item.fechaAlta = cursor.getLong(cursor.getColumnIndex(JarjarT.f.fac_jar.name()));
+            item.fechaAlta = cursor.getLong(cursor.getColumnIndex(JarjarT.JardinesColumn.fac_jar.name()));
 
-            Long fecha_baja_l = cursor.getLong(cursor.getColumnIndex(JarjarT.f.fba_jar.name()));
+            Long fecha_baja_l = cursor.getLong(cursor.getColumnIndex(JarjarT.JardinesColumn.fba_jar.name()));
             boolean baja = (fecha_baja_l != null && fecha_baja_l > 0);
 
 
             try {
 
-                String geometria = cursor.getString(cursor.getColumnIndex(JarjarT.f.geo_jar.name()))                            ;
+                String geometria = cursor.getString(cursor.getColumnIndex(JarjarT.JardinesColumn.geo_jar.name()))                            ;
                 item.geometriaAsociada = new Geometria(geometria, true);
             } catch(Exception e){
                 e.printStackTrace();
@@ -3363,7 +3363,7 @@ public class DatabaseHelper{
 
             item.subtitulo = cursor.getString(cursor.getColumnIndex(JartinT.f.den_tin.name()));
 
-            String val_str = cursor.getString(cursor.getColumnIndex(JarvjaT.f.val_vja.name()));
+            String val_str = cursor.getString(cursor.getColumnIndex(JarvjaT.ColumnasVja.val_vja.name()));
 
             String valor_color_argb = null;
             try {
@@ -3378,7 +3378,7 @@ public class DatabaseHelper{
                 String mensaje = (e.getMessage()!=null? e.getMessage() : "");
                 if (mensaje_err.length()<5000) {
                     mensaje_err = mensaje_err
-                            + "\n Registro " + idJardin + " JarvjaT.f.val_vja formato incorrecto \n" + mensaje;
+                            + "\n Registro " + idJardin + " JarvjaT.ColumnasVja.val_vja formato incorrecto \n" + mensaje;
                 }
             }
 
@@ -3496,7 +3496,7 @@ public class DatabaseHelper{
                 String mensaje = (e.getMessage()!=null? e.getMessage() : "");
                 if (mensaje_err.length()<5000) {
                     mensaje_err = mensaje_err
-                            + "\n Registro " + idEjl + " JarvjaT.f.val_vja formato incorrecto \n" + mensaje;
+                            + "\n Registro " + idEjl + " JarvjaT.ColumnasVja.val_vja formato incorrecto \n" + mensaje;
                 }
             }
 
@@ -3612,7 +3612,7 @@ public class DatabaseHelper{
                 String mensaje = (e.getMessage()!=null? e.getMessage() : "");
                 if (mensaje_err.length()<5000) {
                     mensaje_err = mensaje_err
-                            + "\n Registro " + idEjl + " JarvjaT.f.val_vja formato incorrecto \n" + mensaje;
+                            + "\n Registro " + idEjl + " JarvjaT.ColumnasVja.val_vja formato incorrecto \n" + mensaje;
                 }
             }
 
@@ -3645,7 +3645,7 @@ public class DatabaseHelper{
 
 
         String q = "jar001 LEFT JOIN dfdbin ON ico_001 = bin_bin";
-        Cursor cursor = myDataBase.query(q, new String[]{Jar001T.f.sincr_001.name(), Jar001T.f.cod_001.name(), Jar001T.f.via_001.name(), Jar001T.f.esp_001.name(), Jar001T.f.geo_001.name(),
+        Cursor cursor = myDataBase.query(q, new String[]{Jar001T.ColumnNames.sincr_001.name(), Jar001T.ColumnNames.cod_001.name(), Jar001T.ColumnNames.via_001.name(), Jar001T.ColumnNames.esp_001.name(), Jar001T.ColumnNames.geo_001.name(),
                 DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()}, seleccion, seleccionArgs, null, null, sortBy);
 
         RowItemType2 nuevo;
@@ -3655,16 +3655,16 @@ public class DatabaseHelper{
 
             // The id uses the prefix "arbol_" plus cod_001 and carries type 9, the same value as
             // tipo.
-            nuevo.idAsociado = RowItemType2.generateStringConIdAsociado("arbol_" + cursor.getString(cursor.getColumnIndex(Jar001T.f.cod_001.name())), 9);
-            nuevo.syncState = cursor.getInt(cursor.getColumnIndex(Jar001T.f.sincr_001.name()));
+            nuevo.idAsociado = RowItemType2.generateStringConIdAsociado("arbol_" + cursor.getString(cursor.getColumnIndex(Jar001T.ColumnNames.cod_001.name())), 9);
+            nuevo.syncState = cursor.getInt(cursor.getColumnIndex(Jar001T.ColumnNames.sincr_001.name()));
 
-            nuevo.titulo = cursor.getString(cursor.getColumnIndex(Jar001T.f.via_001.name()));
+            nuevo.titulo = cursor.getString(cursor.getColumnIndex(Jar001T.ColumnNames.via_001.name()));
 
             nuevo.tipo = 9;
             // fechaAlta is the moment the row was read, not a stored date.
             nuevo.fechaAlta = new GregorianCalendar().getTimeInMillis();
             try {
-                nuevo.geometriaAsociada = new Geometria(cursor.getString(cursor.getColumnIndex(Jar001T.f.geo_001.name())), true);
+                nuevo.geometriaAsociada = new Geometria(cursor.getString(cursor.getColumnIndex(Jar001T.ColumnNames.geo_001.name())), true);
             } catch (Exception e) {
                 e.printStackTrace();
                 // A geometry that fails to parse falls back to the point 0,0,0, so every item
@@ -3673,7 +3673,7 @@ public class DatabaseHelper{
                 Log.e("DAT", "puntos erroneo " + nuevo.titulo);
             }
 
-            nuevo.subtitulo = cursor.getString(cursor.getColumnIndex(Jar001T.f.esp_001.name()));
+            nuevo.subtitulo = cursor.getString(cursor.getColumnIndex(Jar001T.ColumnNames.esp_001.name()));
 
             nuevo.iconFileName = Dfdbin_Completed.getNombreIconCahce(cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name())), cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name())));
 
@@ -3711,7 +3711,7 @@ public class DatabaseHelper{
         String q = "imptb2" +
                 " LEFT JOIN imavli imavli_tipo_arbol ON imavli_tipo_arbol." + ImavliT.f.lva_vli.name() + "= '321'" +
                 " AND imavli_tipo_arbol." + ImavliT.f.vli_vli.name() + " = c26_tb2" +
-                " LEFT JOIN ccaesp ON " + CcaespT.f.cod_esp.name() + " = c07_tb2" +
+                " LEFT JOIN ccaesp ON " + CcaespT.CcaespColumnas.cod_esp.name() + " = c07_tb2" +
                 " LEFT JOIN dfdbin ON imavli_tipo_arbol.ico_vli = bin_bin";
 
         final Cursor cursor = myDataBase.query(q, new String[]{Imptb2T.f.sincr_tb2.name(),
@@ -3721,7 +3721,7 @@ public class DatabaseHelper{
                         Imptb2T.f.c07_tb2.name(),
                         Imptb2T.f.geo_tb2.name(),
                         Imptb2T.f.c26_tb2.name(),
-                        CcaespT.f.nom_esp.name(),
+                        CcaespT.CcaespColumnas.nom_esp.name(),
                         DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()
                 }, seleccion, seleccionArgs, null, null, sortBy);
 
@@ -3763,7 +3763,7 @@ public class DatabaseHelper{
                 String multvalV927 = cursor.getString(cursor.getColumnIndex(Imptb2T.f.c07_tb2.name()));
                 String multvalV161 = cursor.getString(cursor.getColumnIndex(Imptb2T.f.c26_tb2.name()));
 
-                nuevo.subtitulo = cursor.getString(cursor.getColumnIndex(CcaespT.f.nom_esp.name()));
+                nuevo.subtitulo = cursor.getString(cursor.getColumnIndex(CcaespT.CcaespColumnas.nom_esp.name()));
 
                 nuevo.iconFileName = Dfdbin_Completed.getNombreIconCahce(cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name())), cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name())));
 
@@ -3828,18 +3828,18 @@ public class DatabaseHelper{
         String q = "invarb" +
                 " LEFT JOIN imavli imavli_tipo_arbol ON imavli_tipo_arbol." + ImavliT.f.lva_vli.name() + "= '321'" +
                 " AND imavli_tipo_arbol." + ImavliT.f.vli_vli.name() + " = ges_arb" +
-                " LEFT JOIN ccaesp ON " + CcaespT.f.cod_esp.name() + " = esa_arb" +
+                " LEFT JOIN ccaesp ON " + CcaespT.CcaespColumnas.cod_esp.name() + " = esa_arb" +
                 " LEFT JOIN dfdbin ON imavli_tipo_arbol.ico_vli = bin_bin";
 
-        final Cursor cursor = myDataBase.query(q, new String[]{InvarbT.f.sincr_arb.name(),
-                        InvarbT.f.arb_arb.name(),
-                        InvarbT.f.ext_arb.name(),
-                        InvarbT.f.elj_arb.name(),
-                        InvarbT.f.esa_arb.name(),
-                        InvarbT.f.geo_arb.name(),
-                        InvarbT.f.ges_arb.name(),
-                        CcaespT.f.nom_esp.name(),
-                        DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name(), InvarbT.f.fba_arb.name()
+        final Cursor cursor = myDataBase.query(q, new String[]{InvarbT.ColumnName.sincr_arb.name(),
+                        InvarbT.ColumnName.arb_arb.name(),
+                        InvarbT.ColumnName.ext_arb.name(),
+                        InvarbT.ColumnName.elj_arb.name(),
+                        InvarbT.ColumnName.esa_arb.name(),
+                        InvarbT.ColumnName.geo_arb.name(),
+                        InvarbT.ColumnName.ges_arb.name(),
+                        CcaespT.CcaespColumnas.nom_esp.name(),
+                        DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name(), InvarbT.ColumnName.fba_arb.name()
                 }, seleccion, seleccionArgs, null, null, sortBy);
 
         //CAMPOS QUE TIPOS QUE TENEMOS QUE CARGAR
@@ -3855,32 +3855,32 @@ public class DatabaseHelper{
                 while (cursor.moveToNext()) {
                     nuevo = new RowItemType2();
 
-                    String refCod001 = cursor.getString(cursor.getColumnIndex(InvarbT.f.arb_arb.name()));
+                    String refCod001 = cursor.getString(cursor.getColumnIndex(InvarbT.ColumnName.arb_arb.name()));
                     // Concatenation turns a null arb_arb into the text "null" inside the id.
                     nuevo.idAsociado = RowItemType2.generateStringConIdAsociado("" + refCod001, 10);
-                    nuevo.syncState = cursor.getInt(cursor.getColumnIndex(InvarbT.f.sincr_arb.name()));
+                    nuevo.syncState = cursor.getInt(cursor.getColumnIndex(InvarbT.ColumnName.sincr_arb.name()));
 
                     nuevo.titulo = refCod001;
 
                     nuevo.tipo = 10;
                     nuevo.fechaAlta = new GregorianCalendar().getTimeInMillis();
-                    Long fba_arb = cursor.getLong(cursor.getColumnIndex(InvarbT.f.fba_arb.name()));
+                    Long fba_arb = cursor.getLong(cursor.getColumnIndex(InvarbT.ColumnName.fba_arb.name()));
                     // An fba_arb above 0 marks the tree as deleted, and such rows are left out of
                     // the list below.
                     boolean borrado =fba_arb != null && fba_arb > 0;
                     try {
-                        nuevo.geometriaAsociada = new Geometria(cursor.getString(cursor.getColumnIndex(InvarbT.f.geo_arb.name())), true);
+                        nuevo.geometriaAsociada = new Geometria(cursor.getString(cursor.getColumnIndex(InvarbT.ColumnName.geo_arb.name())), true);
                     } catch (Exception e) {
                         e.printStackTrace();
                         nuevo.geometriaAsociada = new Geometria(new Punto(0.0F, 0.0, 0.0));
                         Log.e("DAT", "puntos erroneo " + nuevo.titulo);
                     }
 
-                    String multvalV004 = cursor.getString(cursor.getColumnIndex(InvarbT.f.elj_arb.name()));
-                    int multvalV927 = cursor.getInt(cursor.getColumnIndex(InvarbT.f.esa_arb.name()));
-                    String multvalV161 = cursor.getString(cursor.getColumnIndex(InvarbT.f.ges_arb.name()));
+                    String multvalV004 = cursor.getString(cursor.getColumnIndex(InvarbT.ColumnName.elj_arb.name()));
+                    int multvalV927 = cursor.getInt(cursor.getColumnIndex(InvarbT.ColumnName.esa_arb.name()));
+                    String multvalV161 = cursor.getString(cursor.getColumnIndex(InvarbT.ColumnName.ges_arb.name()));
 
-                    nuevo.subtitulo = cursor.getString(cursor.getColumnIndex(CcaespT.f.nom_esp.name()));
+                    nuevo.subtitulo = cursor.getString(cursor.getColumnIndex(CcaespT.CcaespColumnas.nom_esp.name()));
 
                     nuevo.iconFileName = Dfdbin_Completed.getNombreIconCahce(cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name())), cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name())));
 
@@ -3928,7 +3928,7 @@ public class DatabaseHelper{
 
         String q = "prdhsi ";
         Cursor cursor = myDataBase.query(q,
-                new String[]{PrdhsiT.f.sincr_hsi.name(), PrdhsiT.f.hsi_hsi.name(),PrdhsiT.f.geo_hsi.name()}, seleccion, seleccionArgs, null, null, sortBy);
+                new String[]{PrdhsiT.ColumnasPrdhsi.sincr_hsi.name(), PrdhsiT.ColumnasPrdhsi.hsi_hsi.name(),PrdhsiT.ColumnasPrdhsi.geo_hsi.name()}, seleccion, seleccionArgs, null, null, sortBy);
         RowItemType2 nuevo;
 
         while (cursor.moveToNext()) {
@@ -3936,14 +3936,14 @@ public class DatabaseHelper{
 
             // hsi_hsi is read as an int and turned into text, so 42 becomes "42", used for both id
             // and title.
-            String idHsiText = cursor.getInt(cursor.getColumnIndex(PrdhsiT.f.hsi_hsi.name()))+"";
+            String idHsiText = cursor.getInt(cursor.getColumnIndex(PrdhsiT.ColumnasPrdhsi.hsi_hsi.name()))+"";
             nuevo.idAsociado = RowItemType2.generateStringConIdAsociado(""+idHsiText, 17);
-            nuevo.syncState = cursor.getInt(cursor.getColumnIndex(PrdhsiT.f.sincr_hsi.name()));
+            nuevo.syncState = cursor.getInt(cursor.getColumnIndex(PrdhsiT.ColumnasPrdhsi.sincr_hsi.name()));
 
             nuevo.titulo = idHsiText;
             nuevo.tipo = 17;
             try {
-                nuevo.geometriaAsociada = new Geometria(cursor.getString(cursor.getColumnIndex(PrdhsiT.f.geo_hsi.name())), true);
+                nuevo.geometriaAsociada = new Geometria(cursor.getString(cursor.getColumnIndex(PrdhsiT.ColumnasPrdhsi.geo_hsi.name())), true);
             } catch (Exception e) {
                 e.printStackTrace();
                 nuevo.geometriaAsociada = new Geometria(new Punto(0.0F, 0.0, 0.0));
@@ -3972,22 +3972,22 @@ public class DatabaseHelper{
 
         String q = "prdhsi ";
         Cursor cursor = myDataBase.query(q,
-                new String[]{PrdhsiT.f.sincr_hsi.name(), PrdhsiT.f.hsi_hsi.name(),PrdhsiT.f.geo_hsi.name()}, seleccion, seleccionArgs, null, null, sortBy);
+                new String[]{PrdhsiT.ColumnasPrdhsi.sincr_hsi.name(), PrdhsiT.ColumnasPrdhsi.hsi_hsi.name(),PrdhsiT.ColumnasPrdhsi.geo_hsi.name()}, seleccion, seleccionArgs, null, null, sortBy);
         RowItemType2 nuevo;
 
         while (cursor.moveToNext()) {
             nuevo = new RowItemType2();
 
-            String idHsiText = cursor.getInt(cursor.getColumnIndex(PrdhsiT.f.hsi_hsi.name()))+"";
+            String idHsiText = cursor.getInt(cursor.getColumnIndex(PrdhsiT.ColumnasPrdhsi.hsi_hsi.name()))+"";
             nuevo.idAsociado = RowItemType2.generateStringConIdAsociado("" + idHsiText, 30);
-            nuevo.syncState = cursor.getInt(cursor.getColumnIndex(PrdhsiT.f.sincr_hsi.name()));
+            nuevo.syncState = cursor.getInt(cursor.getColumnIndex(PrdhsiT.ColumnasPrdhsi.sincr_hsi.name()));
 
             nuevo.titulo = idHsiText;
 
 
             nuevo.tipo = 30;
             try {
-                nuevo.geometriaAsociada = new Geometria(cursor.getString(cursor.getColumnIndex(PrdhsiT.f.geo_hsi.name())), true);
+                nuevo.geometriaAsociada = new Geometria(cursor.getString(cursor.getColumnIndex(PrdhsiT.ColumnasPrdhsi.geo_hsi.name())), true);
             } catch (Exception e) {
                 e.printStackTrace();
                 nuevo.geometriaAsociada = new Geometria(new Punto(0.0F, 0.0, 0.0));
@@ -4121,9 +4121,9 @@ public class DatabaseHelper{
                         InslugT.f.lug_lug.name(),
                         InslugT.f.tlu_lug.name(),
                         InslugT.f.sincr_lug.name(),
-                        GeoccaT.f.den_cca.name(),
+                        GeoccaT.ColumnasGeocca.den_cca.name(),
                         InslugT.f.por_lug.name(),
-                        InstluT.f.den_tlu.name(),
+                        InstluT.Columnas.den_tlu.name(),
                         InslugT.f.nlo_lug.name(),
                         InslugT.f.geo_lug.name(),
                         InslugT.f.geo_lug.name(),
@@ -4169,8 +4169,8 @@ public class DatabaseHelper{
             item.syncState =c.getInt(c.getColumnIndex(InslugT.f.sincr_lug.name()));
             // A value missing from a LEFT JOIN is concatenated as the text "null". Titles are
             // therefore never null, only possibly containing that word.
-            item.titulo = c.getString(c.getColumnIndex(GeoccaT.f.den_cca.name()))+" "+c.getString(c.getColumnIndex(InslugT.f.por_lug.name()));
-            item.subtitulo = c.getString(c.getColumnIndex(InstluT.f.den_tlu.name()))+" "+c.getString(c.getColumnIndex(InslugT.f.nlo_lug.name()));
+            item.titulo = c.getString(c.getColumnIndex(GeoccaT.ColumnasGeocca.den_cca.name()))+" "+c.getString(c.getColumnIndex(InslugT.f.por_lug.name()));
+            item.subtitulo = c.getString(c.getColumnIndex(InstluT.Columnas.den_tlu.name()))+" "+c.getString(c.getColumnIndex(InslugT.f.nlo_lug.name()));
             // A NULL ord_rlu reads as 0.0, so such rows show order 0 rather than failing.
             Double orden = c.getDouble(
                     c.getColumnIndex(
@@ -4401,7 +4401,7 @@ public class DatabaseHelper{
                         " LEFT JOIN prdhor ON hor_hor = hor_hse"
                 ,
                 new String[]{
-                        PrdhorT.f.hor_hor.name(),
+                        PrdhorT.PrdhorColumn.hor_hor.name(),
                         SrmtsrT.f.geo_tsr.name(),
                         SrmtsrT.f.sincr_tsr.name(),
                         SrmtsrT.f.col_tsr.name(),
@@ -4438,7 +4438,7 @@ public class DatabaseHelper{
             Integer hse = c.getInt(c.getColumnIndex(PrdhseT.f.hse_hse.name()));
             // The id combines hor, hse, srm and tsr. Unmatched joins feed it 0 or null, so such
             // rows still get an id.
-            String srmtsrPorTodos = RowItemType2.generateStringConSrmtsr(c.getInt(c.getColumnIndex(PrdhorT.f.hor_hor.name())), hse, srm, tsr );
+            String srmtsrPorTodos = RowItemType2.generateStringConSrmtsr(c.getInt(c.getColumnIndex(PrdhorT.PrdhorColumn.hor_hor.name())), hse, srm, tsr );
             item.idAsociado = RowItemType2.generateStringConIdAsociado( srmtsrPorTodos ,codigoTipoIconoIncidencia);
             item.syncState =c.getInt(c.getColumnIndex(SrmtsrT.f.sincr_tsr.name()));
             item.titulo = tsr;
@@ -4514,10 +4514,10 @@ public class DatabaseHelper{
                 "WHERE tvv_vve = 'NFC'"
                 ,
                 new String[]{
-                        PrdvveT.f.sincr_vve.name(),
-                        PrdvveT.f.mat_vve.name(),
-                        PrdvveT.f.tvv_vve.name(),
-                        PrdvveT.f.val_vve.name(),
+                        PrdvveT.Columns.sincr_vve.name(),
+                        PrdvveT.Columns.mat_vve.name(),
+                        PrdvveT.Columns.tvv_vve.name(),
+                        PrdvveT.Columns.val_vve.name(),
                         PrdvehT.f.cal_veh.name(),
                 },
                 selection,
@@ -4532,12 +4532,12 @@ public class DatabaseHelper{
 
         while(c.moveToNext()){
             RowItemType2 item =  new RowItemType2();
-            String mat =c.getString(c.getColumnIndex(PrdvveT.f.mat_vve.name()));
+            String mat =c.getString(c.getColumnIndex(PrdvveT.Columns.mat_vve.name()));
             String cal =c.getString(c.getColumnIndex(PrdvehT.f.cal_veh.name()));
-            String tvv_vve =c.getString(c.getColumnIndex(PrdvveT.f.tvv_vve.name()));
-            String val_vve =c.getString(c.getColumnIndex(PrdvveT.f.val_vve.name()));
+            String tvv_vve =c.getString(c.getColumnIndex(PrdvveT.Columns.tvv_vve.name()));
+            String val_vve =c.getString(c.getColumnIndex(PrdvveT.Columns.val_vve.name()));
             item.idAsociado = RowItemType2.generateStringConPrdvveMatVali(mat, tvv_vve);
-            item.syncState =c.getInt(c.getColumnIndex(PrdvveT.f.sincr_vve.name()));
+            item.syncState =c.getInt(c.getColumnIndex(PrdvveT.Columns.sincr_vve.name()));
             // With invertirClaveOValor the cal value comes first. A vehicle with no prdveh match
             // shows "null" in its place.
             if(!invertirClaveOValor) {
@@ -4549,7 +4549,7 @@ public class DatabaseHelper{
             item.fechaAlta = null;
             item.iconFileName = nombreIcoNFC;
 
-            if( (c.getInt(c.getColumnIndex(PrdvveT.f.sincr_vve.name()))!=2 )) {
+            if( (c.getInt(c.getColumnIndex(PrdvveT.Columns.sincr_vve.name()))!=2 )) {
                 retorno.add(item);
             }
         }
@@ -4575,7 +4575,7 @@ public class DatabaseHelper{
                         GpscalT.f.cal_cal.name(),
                         GpscalT.f.idn_cal.name(),
                         GpscalT.f.mat_cal.name(),
-                        GpsfloT.f.den_flo.name(),
+                        GpsfloT.ColumnasFlo.den_flo.name(),
                 },
                 selection,
                 selectionArgs,
@@ -4594,8 +4594,8 @@ public class DatabaseHelper{
             String flo =null;
             // subtitulo2 is set only when a fleet row joined. Otherwise it keeps the RowItemType2
             // default.
-            if(!c.isNull(c.getColumnIndex(GpsfloT.f.den_flo.name()))) {
-                flo = c.getString(c.getColumnIndex(GpsfloT.f.den_flo.name()));
+            if(!c.isNull(c.getColumnIndex(GpsfloT.ColumnasFlo.den_flo.name()))) {
+                flo = c.getString(c.getColumnIndex(GpsfloT.ColumnasFlo.den_flo.name()));
             }
             // The raw cal value is the id here, unlike the other lists, which build it through
             // generateStringConIdAsociado.
@@ -4647,7 +4647,7 @@ public class DatabaseHelper{
         // WHERE clause restricting the base row to CLASIFICACION_DGT.
         table = "prdvve as " + prefix_clsif + " " +
                 " LEFT JOIN prdveh ON " + prefix_clsif + ".mat_vve = mat_veh" +
-                "   LEFT JOIN imavli imavli_clasificacion ON imavli_clasificacion." + ImavliT.Column.lva_vli.name() + "= '" + codigo_atributo_clasificacion + "' AND imavli_clasificacion." + ImavliT.Column.vli_vli.name()
+                "   LEFT JOIN imavli imavli_clasificacion ON imavli_clasificacion." + ImavliT.f.lva_vli.name() + "= '" + codigo_atributo_clasificacion + "' AND imavli_clasificacion." + ImavliT.f.vli_vli.name()
                 + " = " + prefix_clsif + "." + val_vve.name() + "  " +
                 "LEFT JOIN dfdbin ON imavli_clasificacion.ico_vli = bin_bin" +
                 "  LEFT JOIN prdvve as " + prefix_barcode + " ON " + prefix_barcode + ".mat_vve = " + prefix_clsif + ".mat_vve AND  " + prefix_barcode + ".tvv_vve = 'BARCODE_DGT'" +
@@ -4665,8 +4665,8 @@ public class DatabaseHelper{
                 prefix_barcode + "." + val_vve.name() + " " + prefix_barcode + "_" + val_vve.name(),
                 prefix_cod_barras + "." + sincr_vve.name() + " " + prefix_cod_barras + "_" + sincr_vve.name(),
                 prefix_cod_barras + "." + val_vve.name() + " " + prefix_cod_barras + "_" + val_vve.name(),
-                DfdbinT.DfdbinColumns.bin_bin.name(),
-                DfdbinT.DfdbinColumns.mim_bin.name(), PrdvehT.Column.cal_veh.name()
+                DfdbinT.f.bin_bin.name(),
+                DfdbinT.f.mim_bin.name(), PrdvehT.f.cal_veh.name()
         };
 
         Cursor c = myDataBase.query(table, columns, where, whereArgs, null, null, orderAux);
@@ -4675,7 +4675,7 @@ public class DatabaseHelper{
         while (c.moveToNext()) {
             row = new RowItemType2();
             String cod_mat = c.getString(c.getColumnIndex(prefix_clsif + "_" + PrdvveT.Columns.mat_vve.name()));
-            String cal_veh = c.getString(c.getColumnIndex(PrdvehT.Column.cal_veh.name()));
+            String cal_veh = c.getString(c.getColumnIndex(PrdvehT.f.cal_veh.name()));
             String val_prefix_clsif = c.getString(c.getColumnIndex(prefix_clsif + "_" + PrdvveT.Columns.val_vve.name()));
             String val_prefix_barcode = c.getString(c.getColumnIndex(prefix_barcode + "_" + PrdvveT.Columns.val_vve.name()));
             String val_prefix_cod_barras = c.getString(c.getColumnIndex(prefix_cod_barras + "_" + PrdvveT.Columns.val_vve.name()));
@@ -4699,8 +4699,8 @@ public class DatabaseHelper{
             row.fechaAlta = null;
 
             // Icon file name comes from the dfdbin binary id and its mim_bin extension.
-            int idBinary = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-            String extension = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+            int idBinary = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+            String extension = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
             row.iconFileName = Dfdbin_Completed.getNombreIconCahce(idBinary, extension);
 
             // Only the classification entry's own state decides exclusion, not the summed value. A
@@ -4738,7 +4738,7 @@ public class DatabaseHelper{
                 "  LEFT JOIN prdveh prd ON a.mat_eve = mat_veh " +
                 " LEFT JOIN prdvve prdvve_dist ON a.mat_eve = mat_vve AND tvv_vve = 'DIST' " +
                 " LEFT JOIN vehtev ON a.tev_eve = tev_tev " +
-                " LEFT JOIN t_vehtip ON " + T_vehtipT.TipoVehiculoColumn.cod_tip.name() + " = substr(" + PrdvehT.Column.fam_veh.name() + ",1,2)" +
+                " LEFT JOIN t_vehtip ON " + T_vehtipT.TipoVehiculoColumn.cod_tip.name() + " = substr(" + PrdvehT.f.fam_veh.name() + ",1,2)" +
                 " LEFT JOIN dfdbin ON ico_tev = bin_bin";
         columns = new String[]{
                 "a." + VeheveT.Columns.sincr_eve.name(),
@@ -4750,10 +4750,10 @@ public class DatabaseHelper{
                 "prdvve_dist." + PrdvveT.Columns.val_vve.name(),
                 T_vehtipT.TipoVehiculoColumn.cod_tip.name(),
                 T_vehtipT.TipoVehiculoColumn.des_tip.name(),
-                PrdvehT.Column.cal_veh.name(),
+                PrdvehT.f.cal_veh.name(),
                 VehtevT.Columns.den_tev.name(),
-                DfdbinT.DfdbinColumns.bin_bin.name(),
-                DfdbinT.DfdbinColumns.mim_bin.name()
+                DfdbinT.f.bin_bin.name(),
+                DfdbinT.f.mim_bin.name()
         };
 
 
@@ -4762,7 +4762,7 @@ public class DatabaseHelper{
         while (c.moveToNext()) {
             row = new RowItemType2();
             String cod_veh = c.getString(c.getColumnIndex(VeheveT.Columns.mat_eve.name()));
-            String cal_veh = c.getString(c.getColumnIndex(PrdvehT.Column.cal_veh.name()));
+            String cal_veh = c.getString(c.getColumnIndex(PrdvehT.f.cal_veh.name()));
             String den_tev = c.getString(c.getColumnIndex(VehtevT.Columns.den_tev.name()));
             String obs_eve = c.getString(c.getColumnIndex(VeheveT.Columns.obs_eve.name()));
             String tev_eve = c.getString(c.getColumnIndex(VeheveT.Columns.tev_eve.name()));
@@ -4792,8 +4792,8 @@ public class DatabaseHelper{
 
             row.fechaAlta = c.getLong(c.getColumnIndex(VeheveT.Columns.ini_eve.name()));
 
-            int idBinary = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-            String extension = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+            int idBinary = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+            String extension = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
             row.iconFileName = Dfdbin_Completed.getNombreIconCahce(idBinary, extension);
 
             String cod_tip = c.getString(c.getColumnIndex(T_vehtipT.TipoVehiculoColumn.cod_tip.name()));
@@ -4842,8 +4842,8 @@ public class DatabaseHelper{
                 PrdlveT.ColumnasPrdlve.veh_lve.name(),
                 PrdlveT.ColumnasPrdlve.fin_lve.name(),
                 PrdlveT.ColumnasPrdlve.can_lve.name(),
-                DfdbinT.DfdbinColumns.bin_bin.name(),
-                DfdbinT.DfdbinColumns.mim_bin.name()
+                DfdbinT.f.bin_bin.name(),
+                DfdbinT.f.mim_bin.name()
         };
 
         Cursor c = myDataBase.query(table, columns, where, whereArgs, null, null, orderAux);
@@ -4870,8 +4870,8 @@ public class DatabaseHelper{
             row.subtitulo2 = "";
             row.fechaAlta = c.getLong(c.getColumnIndex(PrdlveT.ColumnasPrdlve.fin_lve.name()));
 
-            int idBinary = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-            String extension = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+            int idBinary = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+            String extension = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
             row.iconFileName = Dfdbin_Completed.getNombreIconCahce(idBinary, extension);
 
             row.extras = new HashMap<>();
@@ -5089,7 +5089,7 @@ public class DatabaseHelper{
                 PrduplT.Column.mat_upl.name(),
                 PrduplT.Column.fre_upl.name(),
                 PrduplT.Column.mre_upl.name(),
-                ImavliT.Column.den_vli.name(),
+                ImavliT.f.den_vli.name(),
                 PrduplT.Column.ori_upl.name(),
                 PrduplT.Column.dni_upl.name()
         };
@@ -5112,7 +5112,7 @@ public class DatabaseHelper{
             row.titulo = c.getString(c.getColumnIndex(PrduplT.Column.mat_upl.name()));
 
             String mre_upl = c.getString(c.getColumnIndex(PrduplT.Column.mre_upl.name()));
-            String den_vli = c.getString(c.getColumnIndex(ImavliT.Column.den_vli.name()));
+            String den_vli = c.getString(c.getColumnIndex(ImavliT.f.den_vli.name()));
             // Without a matching list entry the subtitle is left empty rather than showing mre_upl
             // alone.
             if (den_vli != null) {
@@ -5426,7 +5426,7 @@ public class DatabaseHelper{
                         PrdvorT.SupplyOriginValuesColumn.sincr_vor.name(),
                         PrdvorT.SupplyOriginValuesColumn.osu_vor.name(),
                         PrdvorT.SupplyOriginValuesColumn.tvo_vor.name(),
-                        PrdosuT.PrdosuColumn.den_osu.name(),
+                        PrdosuT.f.den_osu.name(),
                         PrdvorT.SupplyOriginValuesColumn.val_vor.name()
                 },
                 selection, selectionArgs, null, null,
@@ -5442,7 +5442,7 @@ public class DatabaseHelper{
             String osu = c.getString(c.getColumnIndex(PrdvorT.SupplyOriginValuesColumn.osu_vor.name()));
             String tvo = c.getString(c.getColumnIndex(PrdvorT.SupplyOriginValuesColumn.tvo_vor.name()));
             String val = c.getString(c.getColumnIndex(PrdvorT.SupplyOriginValuesColumn.val_vor.name()));
-            String den = c.getString(c.getColumnIndex(PrdosuT.PrdosuColumn.den_osu.name()));
+            String den = c.getString(c.getColumnIndex(PrdosuT.f.den_osu.name()));
 
             // The row id is built from both osu and tvo, so callers must decode it the same way
             // rather than treating it as a single key.
@@ -5482,10 +5482,10 @@ public class DatabaseHelper{
 
         c = myDataBase.query("prdsum",
                 new String[]{
-                        PrdsumTFull.PrdsumColumn.sincr_sum.name(),
-                        PrdsumTFull.PrdsumColumn.sum_sum.name(),
-                        PrdsumTFull.PrdsumColumn.den_sum.name(),
-                        PrdsumTFull.PrdsumColumn.nfc_sum.name()
+                        PrdsumTFull.f.sincr_sum.name(),
+                        PrdsumTFull.f.sum_sum.name(),
+                        PrdsumTFull.f.den_sum.name(),
+                        PrdsumTFull.f.nfc_sum.name()
                 },
                 selection, selectionArgs, null, null,
                 orderBy);
@@ -5496,13 +5496,13 @@ public class DatabaseHelper{
         String iconFileName = "0.null";
         while (c.moveToNext()) {
             RowItemType2 e = new RowItemType2();
-            String sum = c.getString(c.getColumnIndex(PrdsumTFull.PrdsumColumn.sum_sum.name()));
-            String den = c.getString(c.getColumnIndex(PrdsumTFull.PrdsumColumn.den_sum.name()));
-            String nfc = c.getString(c.getColumnIndex(PrdsumTFull.PrdsumColumn.nfc_sum.name()));
+            String sum = c.getString(c.getColumnIndex(PrdsumTFull.f.sum_sum.name()));
+            String den = c.getString(c.getColumnIndex(PrdsumTFull.f.den_sum.name()));
+            String nfc = c.getString(c.getColumnIndex(PrdsumTFull.f.nfc_sum.name()));
 
             // sum_sum is both the row id and the start of the title, e.g. "S1 - den".
             idElementoAsociado = sum;
-            int sincr = c.getInt(c.getColumnIndex(PrdsumTFull.PrdsumColumn.sincr_sum.name()));
+            int sincr = c.getInt(c.getColumnIndex(PrdsumTFull.f.sincr_sum.name()));
             e.syncState = sincr;
             titulo = sum + " - " + den;
             subtitulo = nfc;
@@ -5550,11 +5550,11 @@ public class DatabaseHelper{
 
                 // Qué columnas
                 new String[]{
-                        PrdeplT.PrdeplColumnas.sincr_epl.name(),
-                        PrdeplT.PrdeplColumnas.epl_epl.name(),
-                        PrdeplT.PrdeplColumnas.ide_epl.name(),
-                        PrdeplT.PrdeplColumnas.iad_epl.name(),
-                        PrdeplT.PrdeplColumnas.dia_epl.name(),
+                        PrdeplT.f.sincr_epl.name(),
+                        PrdeplT.f.epl_epl.name(),
+                        PrdeplT.f.ide_epl.name(),
+                        PrdeplT.f.iad_epl.name(),
+                        PrdeplT.f.dia_epl.name(),
                         PrduplT.Column.mat_upl.name(),
                         PrduplT.Column.nom_upl.name()
                 },
@@ -5571,16 +5571,16 @@ public class DatabaseHelper{
 
         while (c.moveToNext()) {
             RowItemType2 e = new RowItemType2();
-            Long dia = c.getLong(c.getColumnIndex(PrdeplT.PrdeplColumnas.dia_epl.name()));
-            Integer epl = c.getInt(c.getColumnIndex(PrdeplT.PrdeplColumnas.epl_epl.name()));
-            String ide = c.getString(c.getColumnIndex(PrdeplT.PrdeplColumnas.ide_epl.name()));
-            String iad = c.getString(c.getColumnIndex(PrdeplT.PrdeplColumnas.iad_epl.name()));
+            Long dia = c.getLong(c.getColumnIndex(PrdeplT.f.dia_epl.name()));
+            Integer epl = c.getInt(c.getColumnIndex(PrdeplT.f.epl_epl.name()));
+            String ide = c.getString(c.getColumnIndex(PrdeplT.f.ide_epl.name()));
+            String iad = c.getString(c.getColumnIndex(PrdeplT.f.iad_epl.name()));
             String mat = c.getString(c.getColumnIndex(PrduplT.Column.mat_upl.name()));
             String nom = c.getString(c.getColumnIndex(PrduplT.Column.nom_upl.name()));
 
 
             idElementoAsociado = epl + "";
-            int sincr = c.getInt(c.getColumnIndex(PrdeplT.PrdeplColumnas.sincr_epl.name()));
+            int sincr = c.getInt(c.getColumnIndex(PrdeplT.f.sincr_epl.name()));
             e.syncState = sincr;
 
             // Alternative names replace both lines: mat/nom instead of ide/iad.
@@ -5710,17 +5710,17 @@ public class DatabaseHelper{
         // trr_veh only work while those names are unique across the three tables.
         c = myDataBase.query("greveh" +
                         " LEFT JOIN " + "gcosre" +
-                        " ON " + GcosreT.Columns.sre_sre.name() + " = " + GrevehT.Column.sre_veh.name() +
+                        " ON " + GcosreT.Columns.sre_sre.name() + " = " + GrevehT.f.sre_veh.name() +
                         " " +
 
                         " LEFT JOIN " + "gretrr" +
-                        " ON " + GretrrT.Column.trr_trr.name() + " = " + GrevehT.Column.trr_veh.name() +
+                        " ON " + GretrrT.Column.trr_trr.name() + " = " + GrevehT.f.trr_veh.name() +
                         " ",
                 new String[]{
-                        GrevehT.Column.sincr_veh.name(),
-                        GrevehT.Column.veh_veh.name(),
-                        GrevehT.Column.pmx_veh.name(),
-                        GrevehT.Column.tar_veh.name(),
+                        GrevehT.f.sincr_veh.name(),
+                        GrevehT.f.veh_veh.name(),
+                        GrevehT.f.pmx_veh.name(),
+                        GrevehT.f.tar_veh.name(),
                         GcosreT.Columns.den_sre.name(),
                         GretrrT.Column.den_trr.name()
                 },
@@ -5742,12 +5742,12 @@ public class DatabaseHelper{
             // no service or carrier row matches, which gives text like "Transp.: null".
             String sre_sre = c.getString(c.getColumnIndex(GcosreT.Columns.den_sre.name()));
             String trr_trr = c.getString(c.getColumnIndex(GretrrT.Column.den_trr.name()));
-            String vehName = c.getString(c.getColumnIndex(GrevehT.Column.veh_veh.name()));
-            Integer tar = c.getInt(c.getColumnIndex(GrevehT.Column.tar_veh.name()));
-            Integer pmx = c.getInt(c.getColumnIndex(GrevehT.Column.pmx_veh.name()));
+            String vehName = c.getString(c.getColumnIndex(GrevehT.f.veh_veh.name()));
+            Integer tar = c.getInt(c.getColumnIndex(GrevehT.f.tar_veh.name()));
+            Integer pmx = c.getInt(c.getColumnIndex(GrevehT.f.pmx_veh.name()));
 
             idElementoAsociado = vehName;
-            int sincr = c.getInt(c.getColumnIndex(GrevehT.Column.sincr_veh.name()));
+            int sincr = c.getInt(c.getColumnIndex(GrevehT.f.sincr_veh.name()));
             e.syncState = sincr;
             titulo = vehName + " - " + sre_sre;
             // For example, tare 12000 and max weight 26000 give "Tara:12000   Peso max.:26000".
@@ -5796,27 +5796,27 @@ public class DatabaseHelper{
         groupBy = groupBy == null?"":groupBy;
 
         String query = FccctrT.ColumnasCentro.ctr_ctr.name() + " = " +
-                GrelcpT.GrelcpColumn.pla_lcp.name()+ " ";
+                GrelcpT.f.pla_lcp.name()+ " ";
 
         // The join conditions use bare column names, so each name must be unique across grelcp,
         // fccctr and gpsupm. Because the joins are LEFT, a missing centre yields a null den_ctr,
         // which shows as "null" in the title.
         String Tablas = "grelcp LEFT JOIN fccctr ON " + query +
-                " LEFT JOIN gpsupm ON "+ GpsupmT.ColumnasUpm.mat_upm.name() + "="+ GrelcpT.GrelcpColumn.mat_lcp.name() + " ";
+                " LEFT JOIN gpsupm ON "+ GpsupmT.f.mat_upm.name() + "="+ GrelcpT.f.mat_lcp.name() + " ";
 
-        String[] Columns = {GrelcpT.GrelcpColumn.sincr_lcp.name(),
-                GrelcpT.GrelcpColumn.lcp_lcp.name(),
-                GrelcpT.GrelcpColumn.pla_lcp.name(),
-                GrelcpT.GrelcpColumn.fsa_lcp.name(),
-                GrelcpT.GrelcpColumn.pac_lcp.name(),
-                GrelcpT.GrelcpColumn.fin_lcp.name(),
-                GrelcpT.GrelcpColumn.nco_lcp.name(),
-                GrelcpT.GrelcpColumn.avi_lcp.name(),
-                GrelcpT.GrelcpColumn.mat_lcp.name(),
-                GrelcpT.GrelcpColumn.epa_lcp.name(),
-                GrelcpT.GrelcpColumn.pep_lcp.name(),
-                GrelcpT.GrelcpColumn.pde_lcp.name(),
-                GpsupmT.ColumnasUpm.geo_upm.name(),
+        String[] Columns = {GrelcpT.f.sincr_lcp.name(),
+                GrelcpT.f.lcp_lcp.name(),
+                GrelcpT.f.pla_lcp.name(),
+                GrelcpT.f.fsa_lcp.name(),
+                GrelcpT.f.pac_lcp.name(),
+                GrelcpT.f.fin_lcp.name(),
+                GrelcpT.f.nco_lcp.name(),
+                GrelcpT.f.avi_lcp.name(),
+                GrelcpT.f.mat_lcp.name(),
+                GrelcpT.f.epa_lcp.name(),
+                GrelcpT.f.pep_lcp.name(),
+                GrelcpT.f.pde_lcp.name(),
+                GpsupmT.f.geo_upm.name(),
 
                 FccctrT.ColumnasCentro.lat_ctr.name(),
                 FccctrT.ColumnasCentro.lon_ctr.name(),
@@ -5840,19 +5840,19 @@ public class DatabaseHelper{
 
             row = new RowItemType2();
             name = cursor.getString(cursor.getColumnIndex(FccctrT.ColumnasCentro.den_ctr.name()));
-            lcp_ncp  = cursor.getInt(cursor.getColumnIndex(GrelcpT.GrelcpColumn.lcp_lcp.name()));
-            nco_lcp  = cursor.getInt(cursor.getColumnIndex(GrelcpT.GrelcpColumn.nco_lcp.name()));
-            mat_lcp  = cursor.getString(cursor.getColumnIndex(GrelcpT.GrelcpColumn.mat_lcp.name()));
-            pac_lcp  = cursor.getFloat(cursor.getColumnIndex(GrelcpT.GrelcpColumn.pac_lcp.name()));
-            fin_lcp  = cursor.getLong(cursor.getColumnIndex(GrelcpT.GrelcpColumn.fin_lcp.name()));
-            avi_lcp  = cursor.getLong(cursor.getColumnIndex(GrelcpT.GrelcpColumn.avi_lcp.name()));
-            fsa_lcp  = cursor.getLong(cursor.getColumnIndex(GrelcpT.GrelcpColumn.fsa_lcp.name()));
+            lcp_ncp  = cursor.getInt(cursor.getColumnIndex(GrelcpT.f.lcp_lcp.name()));
+            nco_lcp  = cursor.getInt(cursor.getColumnIndex(GrelcpT.f.nco_lcp.name()));
+            mat_lcp  = cursor.getString(cursor.getColumnIndex(GrelcpT.f.mat_lcp.name()));
+            pac_lcp  = cursor.getFloat(cursor.getColumnIndex(GrelcpT.f.pac_lcp.name()));
+            fin_lcp  = cursor.getLong(cursor.getColumnIndex(GrelcpT.f.fin_lcp.name()));
+            avi_lcp  = cursor.getLong(cursor.getColumnIndex(GrelcpT.f.avi_lcp.name()));
+            fsa_lcp  = cursor.getLong(cursor.getColumnIndex(GrelcpT.f.fsa_lcp.name()));
             estado2color = Utils.getEstadoContenedor(fin_lcp,avi_lcp,fsa_lcp);
 
             // The id is built from lcp_lcp together with tipo 14, the same value assigned to
             // row.tipo below.
             row.idAsociado=RowItemType2.generateStringConIdAsociado((""+lcp_ncp),14);
-            syncState = cursor.getInt(cursor.getColumnIndex(GrelcpT.GrelcpColumn.sincr_lcp.name()));
+            syncState = cursor.getInt(cursor.getColumnIndex(GrelcpT.f.sincr_lcp.name()));
             row.syncState=syncState;
 
             // El titulo de esta vista es : nco + " - " + mat + ": " + den_ctr;
@@ -5916,7 +5916,7 @@ public class DatabaseHelper{
 
             } else if (estado2color == 7){
 
-                String geo = cursor.getString(cursor.getColumnIndex(GpsupmT.ColumnasUpm.geo_upm.name()));
+                String geo = cursor.getString(cursor.getColumnIndex(GpsupmT.f.geo_upm.name()));
                 if (geo != null && geo.length() > 0){
 
                     try {
@@ -5957,49 +5957,49 @@ public class DatabaseHelper{
         // ORDER BY clause.
         groupBy = groupBy == null?"":groupBy;
 
-        String query = " LEFT JOIN gpscal ON " + GpscalT.ColumnasCal.cal_cal.name() + "=" +
-                GpsvecT.GpsvecColumnas.cal_vec.name() + " ";
+        String query = " LEFT JOIN gpscal ON " + GpscalT.f.cal_cal.name() + "=" +
+                GpsvecT.f.cal_vec.name() + " ";
 
          query += " LEFT JOIN gpsmod ON " + GpsmodT.ColumnasMod.mod_mod.name() +
-                 "=" + GpscalT.ColumnasCal.mod_cal.name() + " " ;
+                 "=" + GpscalT.f.mod_cal.name() + " " ;
 
-         query += " LEFT JOIN prdveh ON " + PrdvehT.Column.mat_veh.name() +
-                 " = " + GpsvecT.GpsvecColumnas.mat_vec.name() + " ";
+         query += " LEFT JOIN prdveh ON " + PrdvehT.f.mat_veh.name() +
+                 " = " + GpsvecT.f.mat_vec.name() + " ";
 
          query += " LEFT JOIN gpsflo ON " + GpsfloT.ColumnasFlo.flo_flo.name() +
-                 "=" + GpscalT.ColumnasCal.flo_cal.name() + " ";
+                 "=" + GpscalT.f.flo_cal.name() + " ";
 
-         query += " LEFT JOIN dfdbin ON " + GpscalT.ColumnasCal.ico_cal.name() +
+         query += " LEFT JOIN dfdbin ON " + GpscalT.f.ico_cal.name() +
                 " = bin_bin ";
 
          // The vehicle type matches only the first two characters of fam_veh, since SQLite substr
          // counts from 1. For example, "AB123" joins on "AB".
          query += " LEFT JOIN t_vehtip ON " + T_vehtipT.TipoVehiculoColumn.cod_tip.name() +
-                 " = " +  "substr(" + PrdvehT.Column.fam_veh.name() + ",1,2) ";
+                 " = " +  "substr(" + PrdvehT.f.fam_veh.name() + ",1,2) ";
 
 
         String Tablas = "gpsvec" + query;
 
-        String[] Columns = {GpsvecT.GpsvecColumnas.sincr_vec.name(),
-                GpsvecT.GpsvecColumnas.mat_vec.name(),
-                GpsvecT.GpsvecColumnas.cal_vec.name(),
-                GpsvecT.GpsvecColumnas.fec_vec.name(),
-                GpsvecT.GpsvecColumnas.cpo_vec.name(),
-                PrdvehT.Column.fam_veh.name(),
-                GpsvecT.GpsvecColumnas.geo_vec.name(),
-                GpsvecT.GpsvecColumnas.lin_vec.name(),
-                GpsvecT.GpsvecColumnas.col_vec.name(),
+        String[] Columns = {GpsvecT.f.sincr_vec.name(),
+                GpsvecT.f.mat_vec.name(),
+                GpsvecT.f.cal_vec.name(),
+                GpsvecT.f.fec_vec.name(),
+                GpsvecT.f.cpo_vec.name(),
+                PrdvehT.f.fam_veh.name(),
+                GpsvecT.f.geo_vec.name(),
+                GpsvecT.f.lin_vec.name(),
+                GpsvecT.f.col_vec.name(),
 
-                GpscalT.ColumnasCal.tlf_cal.name(),
+                GpscalT.f.tlf_cal.name(),
 
                 GpsmodT.ColumnasMod.lle_mod.name(),
 
                 GpsfloT.ColumnasFlo.flo_flo.name(),
                 GpsfloT.ColumnasFlo.den_flo.name(),
 
-                GpscalT.ColumnasCal.ico_cal.name(),
-                DfdbinT.ColumnasBin.bin_bin.name(),
-                DfdbinT.ColumnasBin.mim_bin.name(),
+                GpscalT.f.ico_cal.name(),
+                DfdbinT.f.bin_bin.name(),
+                DfdbinT.f.mim_bin.name(),
 
                 T_vehtipT.TipoVehiculoColumn.des_tip.name()
         };
@@ -6026,26 +6026,26 @@ public class DatabaseHelper{
 
             row = new RowItemType2();
 
-            mat  = cursor.getString(cursor.getColumnIndex(GpsvecT.GpsvecColumnas.mat_vec.name()));
-            cal  = cursor.getString(cursor.getColumnIndex(GpsvecT.GpsvecColumnas.cal_vec.name()));
+            mat  = cursor.getString(cursor.getColumnIndex(GpsvecT.f.mat_vec.name()));
+            cal  = cursor.getString(cursor.getColumnIndex(GpsvecT.f.cal_vec.name()));
             flo_flo  = cursor.getString(cursor.getColumnIndex(GpsfloT.ColumnasFlo.flo_flo.name()));
             den_flo  = cursor.getString(cursor.getColumnIndex(GpsfloT.ColumnasFlo.den_flo.name()));
-            cursor.getString(cursor.getColumnIndex(PrdvehT.Column.fam_veh.name()));
+            cursor.getString(cursor.getColumnIndex(PrdvehT.f.fam_veh.name()));
             cursor.getString(cursor.getColumnIndex(T_vehtipT.TipoVehiculoColumn.des_tip.name()));
 
-            cpo = cursor.getString(cursor.getColumnIndex(GpsvecT.GpsvecColumnas.cpo_vec.name()));
-            col = cursor.getString(cursor.getColumnIndex(GpsvecT.GpsvecColumnas.col_vec.name()));
+            cpo = cursor.getString(cursor.getColumnIndex(GpsvecT.f.cpo_vec.name()));
+            col = cursor.getString(cursor.getColumnIndex(GpsvecT.f.col_vec.name()));
 
             String coordenadas = "";
             if (vecGeo_){
                 row.tipo = 20;
-                coordenadas = cursor.getString(cursor.getColumnIndex(GpsvecT.GpsvecColumnas.geo_vec.name()));
+                coordenadas = cursor.getString(cursor.getColumnIndex(GpsvecT.f.geo_vec.name()));
             }
             // When both flags are set, this block wins, giving tipo 21 and lin_vec coordinates.
             // When neither is set, coordenadas stays empty and tipo keeps its initial value.
             if (vecLin_){
                 row.tipo= 21;
-                coordenadas  = cursor.getString(cursor.getColumnIndex(GpsvecT.GpsvecColumnas.lin_vec.name()));
+                coordenadas  = cursor.getString(cursor.getColumnIndex(GpsvecT.f.lin_vec.name()));
             }
 
             // The hash is taken from the same text that is parsed below, so it follows whichever
@@ -6057,7 +6057,7 @@ public class DatabaseHelper{
             // The id combines mat, cal and tipo, so the same vehicle read in geo and lin modes
             // yields two different ids.
             row.idAsociado=RowItemType2.generateStringConIdAsociado(RowItemType2.generateStringConGpsupmMatCal(mat, cal),row.tipo);
-            sincr=cursor.getInt(cursor.getColumnIndex(GpsvecT.GpsvecColumnas.sincr_vec.name()));
+            sincr=cursor.getInt(cursor.getColumnIndex(GpsvecT.f.sincr_vec.name()));
             row.syncState=sincr;
 
             if (!titulo_inverso) {
@@ -6067,7 +6067,7 @@ public class DatabaseHelper{
             }else{
                 row.titulo  = cal + " - " + mat;
             }
-            row.fechaAlta =cursor.getLong(cursor.getColumnIndex(GpsvecT.GpsvecColumnas.fec_vec.name()));
+            row.fechaAlta =cursor.getLong(cursor.getColumnIndex(GpsvecT.f.fec_vec.name()));
 
             // If parsing fails, the row keeps a zero point, and the failure is logged with its
             // title and raw coordinates.
@@ -6092,12 +6092,12 @@ public class DatabaseHelper{
             // The glyph file name depends on both the bin id and its mime value from dfdbin. Both
             // come from a LEFT JOIN and may be absent.
             String nombreglifico = Dfdbin_Completed.getNombreIconCahce(
-                    cursor.getInt(cursor.getColumnIndex(DfdbinT.ColumnasBin.bin_bin.name())),
-                    cursor.getString(cursor.getColumnIndex(DfdbinT.ColumnasBin.mim_bin.name())));
+                    cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name())),
+                    cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name())));
 
             row.iconFileName=nombreglifico;
 
-            tlf_cal = cursor.getString(cursor.getColumnIndex(GpscalT.ColumnasCal.tlf_cal.name()));
+            tlf_cal = cursor.getString(cursor.getColumnIndex(GpscalT.f.tlf_cal.name()));
             lle_mod = cursor.getInt(cursor.getColumnIndex(GpsmodT.ColumnasMod.lle_mod.name()));
 
             // The small icon is shown only when the calle has a phone number and its model's
@@ -6141,49 +6141,49 @@ public class DatabaseHelper{
         // ORDER BY clause.
         groupBy = groupBy == null?"":groupBy;
 
-        String query = " LEFT JOIN gpscal ON " + GpscalT.ColumnasCal.cal_cal.name() + "=" +
-                GpsupmT.ColumnasUpm.cal_upm.name() + " ";
+        String query = " LEFT JOIN gpscal ON " + GpscalT.f.cal_cal.name() + "=" +
+                GpsupmT.f.cal_upm.name() + " ";
 
          query += " LEFT JOIN gpsmod ON " + GpsmodT.ColumnasMod.mod_mod.name() +
-                 "=" + GpscalT.ColumnasCal.mod_cal.name() + " " ;
+                 "=" + GpscalT.f.mod_cal.name() + " " ;
 
-         query += " LEFT JOIN prdveh ON " + PrdvehT.Column.mat_veh.name() +
-                 " = " + GpsupmT.ColumnasUpm.mat_upm.name() + " ";
+         query += " LEFT JOIN prdveh ON " + PrdvehT.f.mat_veh.name() +
+                 " = " + GpsupmT.f.mat_upm.name() + " ";
 
          query += " LEFT JOIN gpsflo ON " + GpsfloT.ColumnasFlo.flo_flo.name() +
-                 "=" + GpscalT.ColumnasCal.flo_cal.name() + " ";
+                 "=" + GpscalT.f.flo_cal.name() + " ";
 
-         query += " LEFT JOIN dfdbin ON " + GpscalT.ColumnasCal.ico_cal.name() +
+         query += " LEFT JOIN dfdbin ON " + GpscalT.f.ico_cal.name() +
                 " = bin_bin ";
 
          // The vehicle type matches only the first two characters of fam_veh, since SQLite substr
          // counts from 1.
          query += " LEFT JOIN t_vehtip ON " + T_vehtipT.TipoVehiculoColumn.cod_tip.name() +
-                 " = " +  "substr(" + PrdvehT.Column.fam_veh.name() + ",1,2) ";
+                 " = " +  "substr(" + PrdvehT.f.fam_veh.name() + ",1,2) ";
 
 
         String Tablas = "gpsupm" + query;
 
-        String[] Columns = {GpsupmT.ColumnasUpm.sincr_upm.name(),
-                GpsupmT.ColumnasUpm.mat_upm.name(),
-                GpsupmT.ColumnasUpm.cal_upm.name(),
-                GpsupmT.ColumnasUpm.fec_upm.name(),
-                GpsupmT.ColumnasUpm.cpo_upm.name(),
-                PrdvehT.Column.fam_veh.name(),
-                GpsupmT.ColumnasUpm.geo_upm.name(),
-                GpsupmT.ColumnasUpm.lin_upm.name(),
-                GpsupmT.ColumnasUpm.col_upm.name(),
+        String[] Columns = {GpsupmT.f.sincr_upm.name(),
+                GpsupmT.f.mat_upm.name(),
+                GpsupmT.f.cal_upm.name(),
+                GpsupmT.f.fec_upm.name(),
+                GpsupmT.f.cpo_upm.name(),
+                PrdvehT.f.fam_veh.name(),
+                GpsupmT.f.geo_upm.name(),
+                GpsupmT.f.lin_upm.name(),
+                GpsupmT.f.col_upm.name(),
 
-                GpscalT.ColumnasCal.tlf_cal.name(),
+                GpscalT.f.tlf_cal.name(),
 
                 GpsmodT.ColumnasMod.lle_mod.name(),
 
                 GpsfloT.ColumnasFlo.flo_flo.name(),
                 GpsfloT.ColumnasFlo.den_flo.name(),
 
-                GpscalT.ColumnasCal.ico_cal.name(),
-                DfdbinT.ColumnasBin.bin_bin.name(),
-                DfdbinT.ColumnasBin.mim_bin.name(),
+                GpscalT.f.ico_cal.name(),
+                DfdbinT.f.bin_bin.name(),
+                DfdbinT.f.mim_bin.name(),
 
                 T_vehtipT.TipoVehiculoColumn.des_tip.name()
         };
@@ -6211,27 +6211,27 @@ public class DatabaseHelper{
 
             row = new RowItemType2();
 
-            mat  = cursor.getString(cursor.getColumnIndex(GpsupmT.ColumnasUpm.mat_upm.name()));
-            cal  = cursor.getString(cursor.getColumnIndex(GpsupmT.ColumnasUpm.cal_upm.name()));
+            mat  = cursor.getString(cursor.getColumnIndex(GpsupmT.f.mat_upm.name()));
+            cal  = cursor.getString(cursor.getColumnIndex(GpsupmT.f.cal_upm.name()));
             flo_flo  = cursor.getString(cursor.getColumnIndex(GpsfloT.ColumnasFlo.flo_flo.name()));
             den_flo  = cursor.getString(cursor.getColumnIndex(GpsfloT.ColumnasFlo.den_flo.name()));
-            cursor.getString(cursor.getColumnIndex(PrdvehT.Column.fam_veh.name()));
+            cursor.getString(cursor.getColumnIndex(PrdvehT.f.fam_veh.name()));
             cursor.getString(cursor.getColumnIndex(T_vehtipT.TipoVehiculoColumn.des_tip.name()));
 
-            cpo = cursor.getString(cursor.getColumnIndex(GpsupmT.ColumnasUpm.cpo_upm.name()));
-            col = cursor.getString(cursor.getColumnIndex(GpsupmT.ColumnasUpm.col_upm.name()));
+            cpo = cursor.getString(cursor.getColumnIndex(GpsupmT.f.cpo_upm.name()));
+            col = cursor.getString(cursor.getColumnIndex(GpsupmT.f.col_upm.name()));
 
             String coordenadas = "";
             // tipo 15 uses geo_upm. It is overwritten below when upmLin_ is also set.
             if (upmGeo_){
                 row.tipo = 15;
-                coordenadas = cursor.getString(cursor.getColumnIndex(GpsupmT.ColumnasUpm.geo_upm.name()));
+                coordenadas = cursor.getString(cursor.getColumnIndex(GpsupmT.f.geo_upm.name()));
             }
             // When both flags are set, this block wins, giving tipo 16 and lin_upm coordinates.
             // When neither is set, coordenadas stays empty and tipo keeps its initial value.
             if (upmLin_){
                 row.tipo= 16;
-                coordenadas  = cursor.getString(cursor.getColumnIndex(GpsupmT.ColumnasUpm.lin_upm.name()));
+                coordenadas  = cursor.getString(cursor.getColumnIndex(GpsupmT.f.lin_upm.name()));
             }
 
             row.setHashMd5(Utils.getHashMd5(coordenadas));
@@ -6239,7 +6239,7 @@ public class DatabaseHelper{
 
 
             row.idAsociado=RowItemType2.generateStringConIdAsociado(RowItemType2.generateStringConGpsupmMatCal(mat, cal),row.tipo);
-            sincr=cursor.getInt(cursor.getColumnIndex(GpsupmT.ColumnasUpm.sincr_upm.name()));
+            sincr=cursor.getInt(cursor.getColumnIndex(GpsupmT.f.sincr_upm.name()));
             row.syncState=sincr;
 
             if (!titulo_inverso) {
@@ -6247,7 +6247,7 @@ public class DatabaseHelper{
             }else{
                 row.titulo  = cal + " - " + mat;
             }
-            row.fechaAlta =cursor.getLong(cursor.getColumnIndex(GpsupmT.ColumnasUpm.fec_upm.name()));
+            row.fechaAlta =cursor.getLong(cursor.getColumnIndex(GpsupmT.f.fec_upm.name()));
 
             // If parsing fails, the row keeps a zero point, and the failure is logged with its
             // title and raw coordinates.
@@ -6270,12 +6270,12 @@ public class DatabaseHelper{
             }
 
             String nombreglifico = Dfdbin_Completed.getNombreIconCahce(
-                    cursor.getInt(cursor.getColumnIndex(DfdbinT.ColumnasBin.bin_bin.name())),
-                    cursor.getString(cursor.getColumnIndex(DfdbinT.ColumnasBin.mim_bin.name())));
+                    cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name())),
+                    cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name())));
 
             row.iconFileName=nombreglifico;
 
-            tlf_cal = cursor.getString(cursor.getColumnIndex(GpscalT.ColumnasCal.tlf_cal.name()));
+            tlf_cal = cursor.getString(cursor.getColumnIndex(GpscalT.f.tlf_cal.name()));
             lle_mod = cursor.getInt(cursor.getColumnIndex(GpsmodT.ColumnasMod.lle_mod.name()));
 
             // The small icon is shown only when the calle has a phone number and its model's
@@ -6919,26 +6919,26 @@ public class DatabaseHelper{
                 GpsupmT.f.cpo_upm.name(),
                 GpsupmT.f.geo_upm.name(), // la geo va dos veces
                 GpsupmT.f.col_upm.name(),
-                GpsfloT.f.flo_flo.name(),
-                GpsfloT.f.den_flo.name(),
+                GpsfloT.ColumnasFlo.flo_flo.name(),
+                GpsfloT.ColumnasFlo.den_flo.name(),
                 GpscalT.f.ico_cal.name(),
                 GpscalT.f.tlf_cal.name(),
-                GpsmodT.f.lle_mod.name(),
+                GpsmodT.ColumnasMod.lle_mod.name(),
                 DfdbinT.f.bin_bin.name(),
                 DfdbinT.f.mim_bin.name(),
-                T_vehtipT.f.des_tip.name()
+                T_vehtipT.TipoVehiculoColumn.des_tip.name()
         };
         // Join conditions use bare column names. They only resolve because every name carries its
         // own table suffix, for example mat_cal = mat_upm. A column with the same name in two
         // joined tables would make the query ambiguous.
         String matcal = GpscalT.f.mat_cal.name() + "="+GpsupmT.f.mat_upm.name(); // JOIN GPSCAL_MAT
-        String modcal = GpsmodT.f.mod_mod.name() + "=" + GpscalT.f.mod_cal.name();//JOIN GPSCAL_MOD + JOIN GPSMOD
+        String modcal = GpsmodT.ColumnasMod.mod_mod.name() + "=" + GpscalT.f.mod_cal.name();//JOIN GPSCAL_MOD + JOIN GPSMOD
         String calcal  = PrdvehT.f.cal_veh.name() + " = "+GpscalT.f.cal_cal.name(); // JOIN PRDVEH_CAL
-        String floflo = GpsfloT.f.flo_flo.name() + "=" + GpscalT.f.flo_cal.name(); //JOIN GPSFLO_FLO + JOIN GPSFLO
+        String floflo = GpsfloT.ColumnasFlo.flo_flo.name() + "=" + GpscalT.f.flo_cal.name(); //JOIN GPSFLO_FLO + JOIN GPSFLO
         String icoico = GpscalT.f.ico_cal.name()+ " = bin_bin"; //JOIN DFDBIN_BIN
         // Matches the vehicle type on the first two characters of fam_veh. For example, fam_veh
         // "AB12" joins the t_vehtip row whose cod_tip is "AB".
-        String codtip = T_vehtipT.f.cod_tip.name() + " = substr("+ PrdvehT.f.fam_veh.name()+",1,2) ";
+        String codtip = T_vehtipT.TipoVehiculoColumn.cod_tip.name() + " = substr("+ PrdvehT.f.fam_veh.name()+",1,2) ";
         // The join order matters. gpsmod, prdveh, gpsflo and dfdbin use columns of gpscal, and
         // t_vehtip uses fam_veh from prdveh, so each must come after the table it refers to.
         // Because every join is LEFT, the gpsupm row is kept when a lookup finds nothing, and that
@@ -6966,15 +6966,15 @@ public class DatabaseHelper{
                 elemento.fecha = cur.getLong(cur.getColumnIndex(GpsupmT.f.fec_upm.name()));
             else
                 elemento.fecha = null;
-            elemento.flota = cur.getString(cur.getColumnIndex(GpsfloT.f.flo_flo.name()));
-            elemento.familia = cur.getString(cur.getColumnIndex(T_vehtipT.f.des_tip.name()));
+            elemento.flota = cur.getString(cur.getColumnIndex(GpsfloT.ColumnasFlo.flo_flo.name()));
+            elemento.familia = cur.getString(cur.getColumnIndex(T_vehtipT.TipoVehiculoColumn.des_tip.name()));
             elemento.color= cur.getString(cur.getColumnIndex(GpsupmT.f.col_upm.name()));
             elemento.dirPostal = cur.getString(cur.getColumnIndex(GpsupmT.f.cpo_upm.name()));
             elemento.geo = cur.getString(cur.getColumnIndex(GpsupmT.f.geo_upm.name()));
             elemento.telefono = cur.getString(cur.getColumnIndex(GpscalT.f.tlf_cal.name()));
             // Only lle_mod = 1 allows calls. Any other value gives false, and so does having no
             // joined gpsmod row.
-            int llamada = cur.getInt(cur.getColumnIndex(GpsmodT.f.lle_mod.name()));
+            int llamada = cur.getInt(cur.getColumnIndex(GpsmodT.ColumnasMod.lle_mod.name()));
             elemento.admiteLlamada = (llamada==1)?true:false;
         }
         cur.close();
@@ -7001,20 +7001,20 @@ public class DatabaseHelper{
                 GpsupmT.f.geo_upm.name(),
                 GpsupmT.f.col_upm.name(),
                 GpsupmT.f.cpo_upm.name(),
-                GpsfloT.f.flo_flo.name(),
-                GpsfloT.f.den_flo.name(),
+                GpsfloT.ColumnasFlo.flo_flo.name(),
+                GpsfloT.ColumnasFlo.den_flo.name(),
                 GpscalT.f.ico_cal.name(),
                 DfdbinT.f.bin_bin.name(),
                 DfdbinT.f.mim_bin.name(),
-                T_vehtipT.f.des_tip.name()
+                T_vehtipT.TipoVehiculoColumn.des_tip.name()
         };
         // This query joins gpscal by calca (cal_upm) and prdveh by plate. getGpsupmElem does it
         // the other way: it joins gpscal by plate and reaches prdveh through cal_cal.
         String calcal = GpscalT.f.cal_cal.name() + "=" + GpsupmT.f.cal_upm.name(); // JOIN GPSCAL_CAL
         String matveh = PrdvehT.f.mat_veh.name() + " = "+GpsupmT.f.mat_upm.name(); // JOIN PRDVEH_MAT
-        String floflo = GpsfloT.f.flo_flo.name() + "=" + GpscalT.f.flo_cal.name(); //JOIN GPSFLO_FLO + JOIN GPSFLO
+        String floflo = GpsfloT.ColumnasFlo.flo_flo.name() + "=" + GpscalT.f.flo_cal.name(); //JOIN GPSFLO_FLO + JOIN GPSFLO
         String icoico = GpscalT.f.ico_cal.name()+ " = bin_bin"; //JOIN DFDBIN_BIN
-        String codtip = T_vehtipT.f.cod_tip.name() + " = substr("+ PrdvehT.f.fam_veh.name()+",1,2) ";
+        String codtip = T_vehtipT.TipoVehiculoColumn.cod_tip.name() + " = substr("+ PrdvehT.f.fam_veh.name()+",1,2) ";
         // Same LEFT JOIN chain as getGpsupmElem, without gpsmod. t_vehtip must stay after prdveh
         // because its condition uses fam_veh.
         String joinQuery = "gpsupm"+
@@ -7034,8 +7034,8 @@ public class DatabaseHelper{
                 elemento.fecha = cur.getLong(cur.getColumnIndex(GpsupmT.f.fec_upm.name()));
             else
                 elemento.fecha = null;
-            elemento.flota = cur.getString(cur.getColumnIndex(GpsfloT.f.flo_flo.name()));
-            elemento.familia = cur.getString(cur.getColumnIndex(T_vehtipT.f.des_tip.name()));
+            elemento.flota = cur.getString(cur.getColumnIndex(GpsfloT.ColumnasFlo.flo_flo.name()));
+            elemento.familia = cur.getString(cur.getColumnIndex(T_vehtipT.TipoVehiculoColumn.des_tip.name()));
             elemento.color= cur.getString(cur.getColumnIndex(GpsupmT.f.col_upm.name()));
             elemento.dirPostal = cur.getString(cur.getColumnIndex(GpsupmT.f.cpo_upm.name()));
             elemento.geo = cur.getString(cur.getColumnIndex(GpsupmT.f.geo_upm.name()));
@@ -7065,20 +7065,20 @@ public class DatabaseHelper{
                 GpsvecT.f.geo_vec.name(),
                 GpsvecT.f.col_vec.name(),
                 GpsvecT.f.cpo_vec.name(),
-                GpsfloT.f.flo_flo.name(),
-                GpsfloT.f.den_flo.name(),
+                GpsfloT.ColumnasFlo.flo_flo.name(),
+                GpsfloT.ColumnasFlo.den_flo.name(),
                 GpscalT.f.ico_cal.name(),
                 DfdbinT.f.bin_bin.name(),
                 DfdbinT.f.mim_bin.name(),
-                T_vehtipT.f.des_tip.name()
+                T_vehtipT.TipoVehiculoColumn.des_tip.name()
         };
         // Same join layout as getGpsupmElemens, keyed on the gpsvec columns in place of the gpsupm
         // ones.
         String calcal = GpscalT.f.cal_cal.name() + "=" + GpsvecT.f.cal_vec.name(); // JOIN GPSCAL_CAL
         String matveh = PrdvehT.f.mat_veh.name() + " = "+GpsvecT.f.mat_vec.name(); // JOIN PRDVEH_MAT
-        String floflo = GpsfloT.f.flo_flo.name() + "=" + GpscalT.f.flo_cal.name(); //JOIN GPSFLO_FLO + JOIN GPSFLO
+        String floflo = GpsfloT.ColumnasFlo.flo_flo.name() + "=" + GpscalT.f.flo_cal.name(); //JOIN GPSFLO_FLO + JOIN GPSFLO
         String icoico = GpscalT.f.ico_cal.name()+ " = bin_bin"; //JOIN DFDBIN_BIN
-        String codtip = T_vehtipT.f.cod_tip.name() + " = substr("+ PrdvehT.f.fam_veh.name()+",1,2) ";
+        String codtip = T_vehtipT.TipoVehiculoColumn.cod_tip.name() + " = substr("+ PrdvehT.f.fam_veh.name()+",1,2) ";
         // t_vehtip must stay after prdveh because its condition uses fam_veh. The LEFT joins keep
         // gpsvec rows that have no match.
         String joinQuery = "gpsvec" +
@@ -7098,8 +7098,8 @@ public class DatabaseHelper{
                 elemento.fecha = cur.getLong(cur.getColumnIndex(GpsvecT.f.fec_vec.name()));
             else
                 elemento.fecha = null;
-            elemento.flota = cur.getString(cur.getColumnIndex(GpsfloT.f.flo_flo.name()));
-            elemento.familia = cur.getString(cur.getColumnIndex(T_vehtipT.f.des_tip.name()));
+            elemento.flota = cur.getString(cur.getColumnIndex(GpsfloT.ColumnasFlo.flo_flo.name()));
+            elemento.familia = cur.getString(cur.getColumnIndex(T_vehtipT.TipoVehiculoColumn.des_tip.name()));
             elemento.color= cur.getString(cur.getColumnIndex(GpsvecT.f.col_vec.name()));
             elemento.dirPostal = cur.getString(cur.getColumnIndex(GpsvecT.f.cpo_vec.name()));
             elemento.geo = cur.getString(cur.getColumnIndex(GpsvecT.f.geo_vec.name()));
@@ -7213,11 +7213,11 @@ public class DatabaseHelper{
         GpscalT.Gpscal row = null;
         Cursor mCursor = myDataBase.query(
                 "gpscal",
-                new String[]{GpscalT.GpscalColumn.cal_cal.name(),
-                        GpscalT.GpscalColumn.idn_cal.name(),
-                        GpscalT.GpscalColumn.mat_cal.name(),
-                        GpscalT.GpscalColumn.tlf_cal.name(),
-                        GpscalT.GpscalColumn.flo_cal.name(),},
+                new String[]{GpscalT.f.cal_cal.name(),
+                        GpscalT.f.idn_cal.name(),
+                        GpscalT.f.mat_cal.name(),
+                        GpscalT.f.tlf_cal.name(),
+                        GpscalT.f.flo_cal.name(),},
                 where,
                 argWhere,
                 null,
@@ -7227,11 +7227,11 @@ public class DatabaseHelper{
         while (mCursor.moveToNext() && !flag) {
             flag = true;
             row = new GpscalT.Gpscal();
-            row.cal_cal = mCursor.getString(mCursor.getColumnIndex(GpscalT.GpscalColumn.cal_cal.name()));
-            row.idn_cal = mCursor.getString(mCursor.getColumnIndex(GpscalT.GpscalColumn.idn_cal.name()));
-            row.mat_cal = mCursor.getString(mCursor.getColumnIndex(GpscalT.GpscalColumn.mat_cal.name()));
-            row.tlf_cal = mCursor.getString(mCursor.getColumnIndex(GpscalT.GpscalColumn.tlf_cal.name()));
-            row.flo_cal = mCursor.getString(mCursor.getColumnIndex(GpscalT.GpscalColumn.flo_cal.name()));
+            row.cal_cal = mCursor.getString(mCursor.getColumnIndex(GpscalT.f.cal_cal.name()));
+            row.idn_cal = mCursor.getString(mCursor.getColumnIndex(GpscalT.f.idn_cal.name()));
+            row.mat_cal = mCursor.getString(mCursor.getColumnIndex(GpscalT.f.mat_cal.name()));
+            row.tlf_cal = mCursor.getString(mCursor.getColumnIndex(GpscalT.f.tlf_cal.name()));
+            row.flo_cal = mCursor.getString(mCursor.getColumnIndex(GpscalT.f.flo_cal.name()));
         }
         mCursor.close();
         return row;
@@ -7351,7 +7351,7 @@ public class DatabaseHelper{
         // matching vehicle or type, cod_tip is NULL and tipoVehiculo is null.
         String query = "veheve  LEFT JOIN prdveh prd ON mat_eve = mat_veh  LEFT JOIN t_vehtip ON "
                 + T_vehtipT.TipoVehiculoColumn.cod_tip.name()
-                + " = substr(" + PrdvehT.Column.fam_veh.name() + ",1,2)";
+                + " = substr(" + PrdvehT.f.fam_veh.name() + ",1,2)";
 
         String columns[] = new String[]{VeheveT.Columns.eve_eve.name(),
                 VeheveT.Columns.mat_eve.name(),
@@ -7662,15 +7662,15 @@ public class DatabaseHelper{
 		
 		LinkedList<InsinsT.Insins> insins = new LinkedList<>();
 		Cursor mCursor = myDataBase.query("insins",new String[] {
-				InsinsT.f.ins_ins.name(),
-				InsinsT.f.obs_ins.name(),
+				InsinsT.InsinsColumn.ins_ins.name(),
+				InsinsT.InsinsColumn.obs_ins.name(),
 		}, where, whereArgs, null, null, "");
 		// Unlike insind and insina, no sincr column is selected here, so every matching row is
 		// returned.
 		while (mCursor.moveToNext()) {
 			InsinsT.Insins entry = new InsinsT.Insins();
-			entry.ins_ins = mCursor.getInt(mCursor.getColumnIndex(InsinsT.f.ins_ins.name()));
-			entry.obs_ins = mCursor.getString(mCursor.getColumnIndex(InsinsT.f.obs_ins.name()));
+			entry.ins_ins = mCursor.getInt(mCursor.getColumnIndex(InsinsT.InsinsColumn.ins_ins.name()));
+			entry.obs_ins = mCursor.getString(mCursor.getColumnIndex(InsinsT.InsinsColumn.obs_ins.name()));
 			insins.add(entry);
 		}
 		mCursor.close();
@@ -7682,21 +7682,21 @@ public class DatabaseHelper{
 		
 		LinkedList<InsinaT.Insina> insina = new LinkedList<>();
 		Cursor mCursor = myDataBase.query("insina",new String[] {
-				InsinaT.f.sincr_ina.name(),
-				InsinaT.f.ina_ina.name(),
-				InsinaT.f.ins_ina.name(),
-				InsinaT.f.lug_ina.name(),
-				InsinaT.f.iad_ina.name()
+				InsinaT.InsinaColumnas.sincr_ina.name(),
+				InsinaT.InsinaColumnas.ina_ina.name(),
+				InsinaT.InsinaColumnas.ins_ina.name(),
+				InsinaT.InsinaColumnas.lug_ina.name(),
+				InsinaT.InsinaColumnas.iad_ina.name()
 		}, where, whereArgs, null, null, "");
 		while (mCursor.moveToNext()) {
 			InsinaT.Insina entry = new InsinaT.Insina();
 			// Same filter as getINSIND: entries whose sincr_ina is 2 or 5 are dropped after being
 			// read.
-			int sincr = mCursor.getInt(mCursor.getColumnIndex(InsinaT.f.sincr_ina.name()));
-			entry.ina_ina = mCursor.getInt(mCursor.getColumnIndex(InsinaT.f.ina_ina.name()));
-			entry.ins_ina = mCursor.getInt(mCursor.getColumnIndex(InsinaT.f.ins_ina.name()));
-			entry.lug_ina = mCursor.getString(mCursor.getColumnIndex(InsinaT.f.lug_ina.name()));
-			entry.iad_ina = mCursor.getString(mCursor.getColumnIndex(InsinaT.f.iad_ina.name()));
+			int sincr = mCursor.getInt(mCursor.getColumnIndex(InsinaT.InsinaColumnas.sincr_ina.name()));
+			entry.ina_ina = mCursor.getInt(mCursor.getColumnIndex(InsinaT.InsinaColumnas.ina_ina.name()));
+			entry.ins_ina = mCursor.getInt(mCursor.getColumnIndex(InsinaT.InsinaColumnas.ins_ina.name()));
+			entry.lug_ina = mCursor.getString(mCursor.getColumnIndex(InsinaT.InsinaColumnas.lug_ina.name()));
+			entry.iad_ina = mCursor.getString(mCursor.getColumnIndex(InsinaT.InsinaColumnas.iad_ina.name()));
 			if((sincr!=2)&&(sincr!=5)) {
 				insina.add(entry);
 			}
@@ -7710,16 +7710,16 @@ public class DatabaseHelper{
 		
 		PrdvorT.Prdvor prdvor = null;
 		Cursor mCursor = myDataBase.query("prdvor",new String[] {
-				PrdvorT.f.osu_vor.name(),
-				PrdvorT.f.tvo_vor.name(),
-				PrdvorT.f.val_vor.name()
+				PrdvorT.SupplyOriginValuesColumn.osu_vor.name(),
+				PrdvorT.SupplyOriginValuesColumn.tvo_vor.name(),
+				PrdvorT.SupplyOriginValuesColumn.val_vor.name()
 		}, where, whereArgs, null, null, "");
 		// only the first row is read
 		if (mCursor.moveToNext()) {
 			prdvor = new PrdvorT.Prdvor();
-			prdvor.osu_vor = mCursor.getString(mCursor.getColumnIndex(PrdvorT.f.osu_vor.name()));
-			prdvor.tvo_vor= mCursor.getInt(mCursor.getColumnIndex(PrdvorT.f.tvo_vor.name()));
-			prdvor.val_vor= mCursor.getString(mCursor.getColumnIndex(PrdvorT.f.val_vor.name()));
+			prdvor.osu_vor = mCursor.getString(mCursor.getColumnIndex(PrdvorT.SupplyOriginValuesColumn.osu_vor.name()));
+			prdvor.tvo_vor= mCursor.getInt(mCursor.getColumnIndex(PrdvorT.SupplyOriginValuesColumn.tvo_vor.name()));
+			prdvor.val_vor= mCursor.getString(mCursor.getColumnIndex(PrdvorT.SupplyOriginValuesColumn.val_vor.name()));
 		}
 		// The cursor is closed whether or not a row was found, and prdvor stays null in the empty
 		// case.
@@ -8215,7 +8215,7 @@ public class DatabaseHelper{
         // Multiplying by 1 makes SQLite compare alb_suv as a number, even when it is stored as
         // text. For text values "9" and "10", a plain MAX picks "9" because text compares
         // character by character, while MAX(alb_suv *1) gives 10.
-        String query = "SELECT MAX(" + PrdsuvT.PrdsuvColumn.alb_suv + " *1) FROM prdsuv";
+        String query = "SELECT MAX(" + PrdsuvT.f.alb_suv + " *1) FROM prdsuv";
 
         return DatabaseUtils.longForQuery(myDataBase, query, null);
 
@@ -8226,13 +8226,13 @@ public class DatabaseHelper{
      * when nothing matches.
      */
     public PrdsuvT.suv getPRDSUVSimpliFirst(String whereClause, String[] selectionArgs) {
-        String[] campos = {PrdsuvT.PrdsuvColumn.suv_suv.name(),
-                PrdsuvT.PrdsuvColumn.sum_suv.name(),
-                PrdsuvT.PrdsuvColumn.tsu_suv.name()};
+        String[] campos = {PrdsuvT.f.suv_suv.name(),
+                PrdsuvT.f.sum_suv.name(),
+                PrdsuvT.f.tsu_suv.name()};
 
         // The rows are sorted newest-first by fec_suv, so the single row read below is the one
         // with the highest fec_suv among the matches.
-        String orderBy = PrdsuvT.PrdsuvColumn.fec_suv.name() + " desc";
+        String orderBy = PrdsuvT.f.fec_suv.name() + " desc";
 
         Cursor cu = myDataBase.query("prdsuv", campos, whereClause, selectionArgs, null, null, orderBy);
 
@@ -8245,9 +8245,9 @@ public class DatabaseHelper{
             prdsuv = new PrdsuvT.suv();
 
 
-            prdsuv.suv_suv = (cu.getInt(cu.getColumnIndex(PrdsuvT.PrdsuvColumn.suv_suv.name())));
-            prdsuv.sum_suv = (cu.getString(cu.getColumnIndex(PrdsuvT.PrdsuvColumn.sum_suv.name())));
-            prdsuv.tsu_suv = (cu.getString(cu.getColumnIndex(PrdsuvT.PrdsuvColumn.tsu_suv.name())));
+            prdsuv.suv_suv = (cu.getInt(cu.getColumnIndex(PrdsuvT.f.suv_suv.name())));
+            prdsuv.sum_suv = (cu.getString(cu.getColumnIndex(PrdsuvT.f.sum_suv.name())));
+            prdsuv.tsu_suv = (cu.getString(cu.getColumnIndex(PrdsuvT.f.tsu_suv.name())));
         }
 
         cu.close();
@@ -8563,10 +8563,10 @@ public class DatabaseHelper{
             // The value is bound as text produced by String.valueOf, so 3f is bound as "3.0" and
             // 2.5f as "2.5".
             String corr = String.valueOf(fizValClas);
-            rows=DatabaseUtils.longForQuery(myDataBase,"SELECT COUNT(*) FROM ccafiz WHERE "+ CcafizT.CcafizColumns.izv_fiz +" IS NOT NULL AND "+ CcafizT.CcafizColumns.izv_fiz +" = ? AND "+ CcafizT.CcafizColumns.fag_fiz +" = ? ",new String[]{corr,"0"});
+            rows=DatabaseUtils.longForQuery(myDataBase,"SELECT COUNT(*) FROM ccafiz WHERE "+ CcafizT.f.izv_fiz +" IS NOT NULL AND "+ CcafizT.f.izv_fiz +" = ? AND "+ CcafizT.f.fag_fiz +" = ? ",new String[]{corr,"0"});
         }else{
             String corr = String.valueOf(cca);
-            rows=DatabaseUtils.longForQuery(myDataBase,"SELECT COUNT(*) FROM ccafiz WHERE "+ CcafizT.CcafizColumns.agr_fiz +"= ? AND "+ CcafizT.CcafizColumns.fag_fiz +" = ? ",new String[]{corr,"1"});
+            rows=DatabaseUtils.longForQuery(myDataBase,"SELECT COUNT(*) FROM ccafiz WHERE "+ CcafizT.f.agr_fiz +"= ? AND "+ CcafizT.f.fag_fiz +" = ? ",new String[]{corr,"1"});
         }
 
 
@@ -8591,9 +8591,9 @@ public class DatabaseHelper{
      */
     public Integer getUltimoNumConGrelcp(){
         Integer value = null;
-        String[] fields = {GrelcpT.GrelcpColumn.nco_lcp.name()};
+        String[] fields = {GrelcpT.f.nco_lcp.name()};
 
-        String orderBy = GrelcpT.GrelcpColumn.lcp_lcp.name() + " DESC";
+        String orderBy = GrelcpT.f.lcp_lcp.name() + " DESC";
 
         // An empty selection with no arguments leaves out the WHERE clause, so the whole table is
         // considered. LIMIT 1 keeps only the top row of the descending order.
@@ -8603,7 +8603,7 @@ public class DatabaseHelper{
 
         while (cu.moveToNext() && !recuperado) {
             recuperado = true;
-            value = cu.getInt(cu.getColumnIndex(GrelcpT.GrelcpColumn.nco_lcp.name()));
+            value = cu.getInt(cu.getColumnIndex(GrelcpT.f.nco_lcp.name()));
         }
         cu.close();
 
@@ -8622,7 +8622,7 @@ public class DatabaseHelper{
         // This counts gpsdat rows whose sincr_dat is non-zero. Rows with NULL sincr_dat are not
         // counted, because NULL != 0 is not true in SQL.
         String query = "SELECT COUNT(*) FROM gpsdat" + " WHERE " +
-                GpsdatT.GpsdatColumnas.sincr_dat +
+                GpsdatT.f.sincr_dat +
                 " != 0" ;
         // COUNT(*) always yields one row, so an empty table returns 0. Unlike the list methods,
         // nothing is caught here, so a closed handle or a missing table throws to the caller.
@@ -8659,16 +8659,16 @@ public class DatabaseHelper{
                     ,new String[] {
                     GcotcoT.ColumnName.tco_tco.name(),
                     GcotcoT.ColumnName.den_tco.name(),
-                    DfdbinT.DfdbinColumns.bin_bin.name(),
-                    DfdbinT.DfdbinColumns.mim_bin.name()
+                    DfdbinT.f.bin_bin.name(),
+                    DfdbinT.f.mim_bin.name()
             },selection,selectionArgs,null,null,sortOrder);
 
             while (cursor.moveToNext()) {
 
                 // For a NULL bin_bin the SQLite cursor's getInt yields 0, and extension is then
                 // null. Both go to getNombreIconCahce as read.
-                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 // The "" + prefix turns a NULL tco_tco into the text "null" rather than a null id.
                 RowItem item = new RowItem(Dfdbin_Completed.getNombreIconCahce(idFoto,extension),
@@ -8869,16 +8869,16 @@ public class DatabaseHelper{
                     ,new String[] {
                     GcotubT.ColumnName.tub_tub.name(),
                     GcotubT.ColumnName.den_tub.name(),
-                    DfdbinT.DfdbinColumns.bin_bin.name(),
-                    DfdbinT.DfdbinColumns.mim_bin.name()
+                    DfdbinT.f.bin_bin.name(),
+                    DfdbinT.f.mim_bin.name()
             },selection,selectionArgs,null,null,sortOrder);
 
 
 
             while (cursor.moveToNext()) {
 
-                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 // The title joins code and name, so tub_tub "A1" and den_tub "Papel" give "A1 -
                 // Papel". A NULL part shows as "null", and the id is tub_tub alone.
@@ -8910,15 +8910,15 @@ public class DatabaseHelper{
                     ,new String[] {
                             VehtevT.Columns.tev_tev.name(),
                             VehtevT.Columns.den_tev.name(),
-                            DfdbinT.DfdbinColumns.bin_bin.name(),
-                            DfdbinT.DfdbinColumns.mim_bin.name()
+                            DfdbinT.f.bin_bin.name(),
+                            DfdbinT.f.mim_bin.name()
                     },selection,selectionArgs,null,null,sortOrder);
 
 
             while (cursor.moveToNext()) {
 
-                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 RowItem item = new RowItem(Dfdbin_Completed.getNombreIconCahce(idFoto,extension),
                         cursor.getString(cursor.getColumnIndex(VehtevT.Columns.tev_tev.name()))
@@ -8982,23 +8982,23 @@ public class DatabaseHelper{
             // title built as tin_tin - den_tin.
             Cursor cursor = myDataBase.query("jartin LEFT JOIN dfdbin ON ico_tin = bin_bin"
                     ,new String[] {
-                            JartinT.JartinColumns.tin_tin.name(),
-                            JartinT.JartinColumns.den_tin.name(),
-                            DfdbinT.DfdbinColumns.bin_bin.name(),
-                            DfdbinT.DfdbinColumns.mim_bin.name()
+                            JartinT.f.tin_tin.name(),
+                            JartinT.f.den_tin.name(),
+                            DfdbinT.f.bin_bin.name(),
+                            DfdbinT.f.mim_bin.name()
                     },selection,selectionArgs,null,null,sortOrder);
 
 
 
             while (cursor.moveToNext()) {
 
-                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 RowItem item = new RowItem(Dfdbin_Completed.getNombreIconCahce(idFoto,extension),
-                        cursor.getString(cursor.getColumnIndex(JartinT.JartinColumns.tin_tin.name())) + " - " + cursor.getString(cursor.getColumnIndex(JartinT.JartinColumns.den_tin.name())),
+                        cursor.getString(cursor.getColumnIndex(JartinT.f.tin_tin.name())) + " - " + cursor.getString(cursor.getColumnIndex(JartinT.f.den_tin.name())),
                         "",
-                        ""+cursor.getString(cursor.getColumnIndex(JartinT.JartinColumns.tin_tin.name())),String.class);
+                        ""+cursor.getString(cursor.getColumnIndex(JartinT.f.tin_tin.name())),String.class);
                 rowItems.add(item);
             }
 
@@ -9129,15 +9129,15 @@ public class DatabaseHelper{
                     ,new String[] {
                     CtpcenGenericaT.Columnas.cen_cen.name(),
                     CtpcenGenericaT.Columnas.den_cen.name(),
-                    DfdbinT.DfdbinColumns.bin_bin.name(),
-                    DfdbinT.DfdbinColumns.mim_bin.name()
+                    DfdbinT.f.bin_bin.name(),
+                    DfdbinT.f.mim_bin.name()
             },selection,selectionArgs,null,null,sortOrder);
 
 
             while (cursor.moveToNext()) {
 
-                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 // The title and id use cen_cen read as an int, so a NULL code gives "0 - name" and
                 // the id "0".
@@ -9170,14 +9170,14 @@ public class DatabaseHelper{
                     CtpttrGenericaT.Columnas.ttr_ttr.name(),
                     CtpttrGenericaT.Columnas.den_ttr.name(),
                     CtpttrGenericaT.Columnas.cla_ttr.name(),
-                    DfdbinT.DfdbinColumns.bin_bin.name(),
-                    DfdbinT.DfdbinColumns.mim_bin.name()
+                    DfdbinT.f.bin_bin.name(),
+                    DfdbinT.f.mim_bin.name()
             },selection,selectionArgs,null,null,sortOrder);
 
             while (cursor.moveToNext()) {
 
-                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idFoto = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String extension = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 // CtpttrSimpli carries only cla_ttr and ttr_ttr. den_ttr goes to the title
                 // instead.
@@ -9259,16 +9259,16 @@ public class DatabaseHelper{
             // agregar en esta propiedad los campos de la otra tabla que necesite el cursor
 
             Cursor cursor = myDataBase.query(texto_inner_join, new String[]{InslugT.f.lug_lug.name(), InslugT.f.por_lug.name(), InslugT.f.nlo_lug.name()
-                    , InstluT.f.den_tlu.name(), GeoccaT.f.den_cca.name()}, selection, selectionArgs, null, null, order);
+                    , InstluT.Columnas.den_tlu.name(), GeoccaT.ColumnasGeocca.den_cca.name()}, selection, selectionArgs, null, null, order);
 
             Utils.nombreIconoCache(20233, context);
 
             // A fresh cursor sits before the first row, so moveToNext visits every row, and an
             // empty result leaves the list empty.
             while (cursor.moveToNext()) {
-                String den_cca = cursor.getString(cursor.getColumnIndex(GeoccaT.f.den_cca.name()));
+                String den_cca = cursor.getString(cursor.getColumnIndex(GeoccaT.ColumnasGeocca.den_cca.name()));
                 String nlo_lug = cursor.getString(cursor.getColumnIndex(InslugT.f.nlo_lug.name()));
-                String den_tlu = cursor.getString(cursor.getColumnIndex(InstluT.f.den_tlu.name()));
+                String den_tlu = cursor.getString(cursor.getColumnIndex(InstluT.Columnas.den_tlu.name()));
                 String por_lug = cursor.getString(cursor.getColumnIndex(InslugT.f.por_lug.name()));
                 String descripcion = "";
                 // den_cca and por_lug are joined with a single space only when both are non-empty.
@@ -9303,10 +9303,10 @@ public class DatabaseHelper{
             String texto_inner_join = "ctpmes LEFT JOIN dfdbin ON ico_mes = bin_bin";
             // agregar en esta propiedad los campos de la otra tabla que necesite el cursor
             Cursor cursor = myDataBase.query(texto_inner_join, new String[]{
-                            CtpmesGenericaT.f.mes_mes.name(),
-                            CtpmesGenericaT.f.den_mes.name(),
-                            CtpmesGenericaT.f.esa_mes.name(),
-                            CtpmesGenericaT.f.cla_mes.name(),
+                            CtpmesGenericaT.CamposMotivo.mes_mes.name(),
+                            CtpmesGenericaT.CamposMotivo.den_mes.name(),
+                            CtpmesGenericaT.CamposMotivo.esa_mes.name(),
+                            CtpmesGenericaT.CamposMotivo.cla_mes.name(),
                             DfdbinT.f.bin_bin.name(),
                             DfdbinT.f.mim_bin.name()
                     }, selection, selectionArgs, null, null, order);
@@ -9317,15 +9317,15 @@ public class DatabaseHelper{
                 int bin_id = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
                 String mim_name = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 CtpmesGenericaT.CtpmesSimpli ctpmesSimpli = new CtpmesGenericaT.CtpmesSimpli();
-                ctpmesSimpli.mes_mes = cursor.getString(cursor.getColumnIndex(CtpmesGenericaT.f.mes_mes.name()));
-                ctpmesSimpli.esa_mes = cursor.getString(cursor.getColumnIndex(CtpmesGenericaT.f.esa_mes.name()));
-                ctpmesSimpli.cla_mes = cursor.getString(cursor.getColumnIndex(CtpmesGenericaT.f.cla_mes.name()));
+                ctpmesSimpli.mes_mes = cursor.getString(cursor.getColumnIndex(CtpmesGenericaT.CamposMotivo.mes_mes.name()));
+                ctpmesSimpli.esa_mes = cursor.getString(cursor.getColumnIndex(CtpmesGenericaT.CamposMotivo.esa_mes.name()));
+                ctpmesSimpli.cla_mes = cursor.getString(cursor.getColumnIndex(CtpmesGenericaT.CamposMotivo.cla_mes.name()));
                 // The key is a JSON text holding mes_mes, esa_mes and cla_mes, not a bare code, so
                 // a reader of the selected key has to parse it back into CtpmesSimpli. den_mes is
                 // shown as the title and is not part of the JSON.
                 RowItem rowItem = new RowItem(Dfdbin_Completed.getNombreIconCahce(bin_id, mim_name),
                         cursor.getString(cursor.getColumnIndex(
-                                CtpmesGenericaT.f.den_mes.name()
+                                CtpmesGenericaT.CamposMotivo.den_mes.name()
                         )), "",
                         Utils.getGsonBugCorregido().toJson(ctpmesSimpli), String.class);
                 lista.add(rowItem);
@@ -9432,15 +9432,15 @@ public class DatabaseHelper{
         String order = orderBy != null ? orderBy : "";
         try {
             String texto_inner_join = "prdhor";
-            Cursor cursor = myDataBase.query(texto_inner_join, new String[]{PrdhorT.f.hor_hor.name(),
-                            PrdhorT.f.mat_hor.name()
+            Cursor cursor = myDataBase.query(texto_inner_join, new String[]{PrdhorT.PrdhorColumn.hor_hor.name(),
+                            PrdhorT.PrdhorColumn.mat_hor.name()
                     }, selection, selectionArgs, null, null, order);
             while (cursor.moveToNext()) {
                 Integer hor_hor = cursor.getInt(cursor.getColumnIndex(
-                        PrdhorT.f.hor_hor.name()
+                        PrdhorT.PrdhorColumn.hor_hor.name()
                 ));
                 String mat_hor = cursor.getString(cursor.getColumnIndex(
-                        PrdhorT.f.mat_hor.name()
+                        PrdhorT.PrdhorColumn.mat_hor.name()
                 ));
                 // The same number serves as both title and key; for example, hor_hor 7 gives the
                 // title "7" and the key "7".
@@ -9658,10 +9658,10 @@ public class DatabaseHelper{
             String texto_inner_join = "sgiein LEFT JOIN sgitei ON  tei_ein = tei_tei LEFT JOIN sgiequ ON  equ_ein = equ_equ LEFT JOIN dfdbin ON ico_tei = bin_bin";
 
             Cursor cursor = myDataBase.query(texto_inner_join, new String[]{
-                            SgieinT.f.ein_ein.name(),
-                            SgieinT.f.dat_ein.name(),
+                            SgieinT.ColumnEin.ein_ein.name(),
+                            SgieinT.ColumnEin.dat_ein.name(),
                             SgiteiT.f.den_tei.name(),
-                            SgiequT.f.den_equ.name(),
+                            SgiequT.ColumnEqu.den_equ.name(),
                             DfdbinT.f.bin_bin.name(),
                             DfdbinT.f.mim_bin.name()
                     }, selection, selectionArgs, null, null, order);
@@ -9671,7 +9671,7 @@ public class DatabaseHelper{
                 Long timemillis = new GregorianCalendar().getTimeInMillis();
                 // dat_ein holds milliseconds since the epoch. Calendar.getInstance places it in
                 // the device's default time zone, so the displayed date and time are local.
-                timemillis = cursor.getLong(cursor.getColumnIndex(SgieinT.f.dat_ein.name()));
+                timemillis = cursor.getLong(cursor.getColumnIndex(SgieinT.ColumnEin.dat_ein.name()));
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(timemillis);
 
@@ -9681,9 +9681,9 @@ public class DatabaseHelper{
                         cursor.getString(cursor.getColumnIndex(
                                 SgiteiT.f.den_tei.name()
                         )),
-                        cursor.getString(cursor.getColumnIndex(SgiequT.f.den_equ.name()))
+                        cursor.getString(cursor.getColumnIndex(SgiequT.ColumnEqu.den_equ.name()))
                         , TypeFechaHora.calendarToStringNoSeg(calendar).replace(" ", "\n"),
-                        "" + cursor.getString(cursor.getColumnIndex(SgieinT.f.ein_ein.name()))
+                        "" + cursor.getString(cursor.getColumnIndex(SgieinT.ColumnEin.ein_ein.name()))
                         , String.class);
                 lista.add(rowItem);
             }
@@ -9836,13 +9836,13 @@ public class DatabaseHelper{
 			// A null orderBy becomes "", and SQLiteDatabase.query leaves out the ORDER BY clause
 			// for an empty string, so rows come back in table order.
 			if (orderBy != null) order = orderBy;
-			cursor = myDataBase.query("dfdvar", new String[]{DfdvarT.DfdvarColumns.var_var.name(), DfdvarT.DfdvarColumns.des_var.name()},
+			cursor = myDataBase.query("dfdvar", new String[]{DfdvarT.f.var_var.name(), DfdvarT.f.des_var.name()},
 					selectionDbCampo, selectionCampos, null, null, order);
 			while (cursor.moveToNext()) {
 				// getColumnIndex can look up by bare name because both columns are listed in the
 				// projection above. A column dropped from the projection would give -1 here.
-				String var = cursor.getString(cursor.getColumnIndex(DfdvarT.DfdvarColumns.var_var.name()));
-				String des = cursor.getString(cursor.getColumnIndex(DfdvarT.DfdvarColumns.des_var.name()));
+				String var = cursor.getString(cursor.getColumnIndex(DfdvarT.f.var_var.name()));
+				String des = cursor.getString(cursor.getColumnIndex(DfdvarT.f.des_var.name()));
 				variables.add(new DfdvarT.Dfdvar(var, des));
 			}
 			cursor.close();
@@ -9894,7 +9894,7 @@ public class DatabaseHelper{
         if (orderBy != null) order = orderBy;
 
 		try {
-            cursor = myDataBase.query("insnel LEFT JOIN dfdbin ON ico_nel = bin_bin", new String[]{InsnelT.InsnelColumn.nel_nel.name(), InsnelT.InsnelColumn.den_nel.name(), DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()},
+            cursor = myDataBase.query("insnel LEFT JOIN dfdbin ON ico_nel = bin_bin", new String[]{InsnelT.InsnelColumn.nel_nel.name(), InsnelT.InsnelColumn.den_nel.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()},
                     selectionDbCampo, selectionCampos, null, null, order);
 
 			while (cursor.moveToNext()) {
@@ -9902,8 +9902,8 @@ public class DatabaseHelper{
 				int idx = cursor.getColumnIndex(InsnelT.InsnelColumn.den_nel.name());
 				// bin_bin and mim_bin come from the joined dfdbin row. Both feed the cached icon
 				// name given to the item.
-				int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-				String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+				int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+				String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String nomIco = Dfdbin_Completed.getNombreIconCahce(idIco, mimeIco);
 				String nomCoe = cursor.getString(idx);
 				String coeCoe = cursor.getString(idx2);
@@ -9928,14 +9928,14 @@ public class DatabaseHelper{
         if (orderBy != null) order = orderBy;
 
         try {
-            cursor = myDataBase.query("insnll LEFT JOIN dfdbin ON ico_nll = bin_bin", new String[]{InsnllT.FillLevelColumns.nll_nll.name(), InsnllT.FillLevelColumns.den_nll.name(), DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()},
+            cursor = myDataBase.query("insnll LEFT JOIN dfdbin ON ico_nll = bin_bin", new String[]{InsnllT.FillLevelColumns.nll_nll.name(), InsnllT.FillLevelColumns.den_nll.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()},
                     selectionDbCampo, selectionCampos, null, null, order);
 
             while (cursor.moveToNext()) {
                 int idx2 = cursor.getColumnIndex(InsnllT.FillLevelColumns.nll_nll.name());
                 int idx = cursor.getColumnIndex(InsnllT.FillLevelColumns.den_nll.name());
-                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String nomIco = Dfdbin_Completed.getNombreIconCahce(idIco, mimeIco);
                 String nomCoe = cursor.getString(idx);
                 String coeCoe = cursor.getString(idx2);
@@ -9958,14 +9958,14 @@ public class DatabaseHelper{
         if (orderBy != null) order = orderBy;
 
         try {
-            cursor = myDataBase.query("inscre LEFT JOIN dfdbin ON ico_cre = bin_bin", new String[]{InscreT.InscreTColumn.cre_cre.name(), InscreT.InscreTColumn.den_cre.name(), DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()},
+            cursor = myDataBase.query("inscre LEFT JOIN dfdbin ON ico_cre = bin_bin", new String[]{InscreT.InscreTColumn.cre_cre.name(), InscreT.InscreTColumn.den_cre.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()},
                     selectionDbCampo, selectionCampos, null, null, order);
 
             while (cursor.moveToNext()) {
                 int idx2 = cursor.getColumnIndex(InscreT.InscreTColumn.cre_cre.name());
                 int idx = cursor.getColumnIndex(InscreT.InscreTColumn.den_cre.name());
-                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String nomIco = Dfdbin_Completed.getNombreIconCahce(idIco, mimeIco);
                 String nomCoe = cursor.getString(idx);
                 String coeCoe = cursor.getString(idx2);
@@ -9988,14 +9988,14 @@ public class DatabaseHelper{
         if (orderBy != null) order = orderBy;
 
         try {
-            cursor = myDataBase.query("ccaviz LEFT JOIN dfdbin ON ico_viz = bin_bin", new String[]{CcavizT.Columnas.viz_viz.name(), CcavizT.Columnas.den_viz.name(), DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()},
+            cursor = myDataBase.query("ccaviz LEFT JOIN dfdbin ON ico_viz = bin_bin", new String[]{CcavizT.Columnas.viz_viz.name(), CcavizT.Columnas.den_viz.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()},
                     selectionDbCampo, selectionCampos, null, null, order);
 
             while (cursor.moveToNext()) {
                 int idx2 = cursor.getColumnIndex(CcavizT.Columnas.viz_viz.name());
                 int idx = cursor.getColumnIndex(CcavizT.Columnas.den_viz.name());
-                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String nomIco = Dfdbin_Completed.getNombreIconCahce(idIco, mimeIco);
                 String nomCoe = cursor.getString(idx);
                 String coeCoe = cursor.getString(idx2);
@@ -10018,14 +10018,14 @@ public class DatabaseHelper{
         if (orderBy != null) order = orderBy;
 
         try {
-            cursor = myDataBase.query("gestac LEFT JOIN dfdbin ON ico_tac = bin_bin", new String[]{GestacT.GestacColumns.tac_tac.name(), GestacT.GestacColumns.den_tac.name(), DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()},
+            cursor = myDataBase.query("gestac LEFT JOIN dfdbin ON ico_tac = bin_bin", new String[]{GestacT.GestacColumns.tac_tac.name(), GestacT.GestacColumns.den_tac.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()},
                     selectionDbCampo, selectionCampos, null, null, order);
 
             while (cursor.moveToNext()) {
                 int idx2 = cursor.getColumnIndex(GestacT.GestacColumns.tac_tac.name());
                 int idx = cursor.getColumnIndex(GestacT.GestacColumns.den_tac.name());
-                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String nomIco = Dfdbin_Completed.getNombreIconCahce(idIco, mimeIco);
                 String nomCoe = cursor.getString(idx);
                 String coeCoe = cursor.getString(idx2);
@@ -10048,14 +10048,14 @@ public class DatabaseHelper{
         if (orderBy != null) order = orderBy;
 
         try {
-            cursor = myDataBase.query("gcotau LEFT JOIN dfdbin ON ico_tau = bin_bin", new String[]{GcotauT.ColumnName.tau_tau.name(), GcotauT.ColumnName.den_tau.name(), DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()},
+            cursor = myDataBase.query("gcotau LEFT JOIN dfdbin ON ico_tau = bin_bin", new String[]{GcotauT.ColumnName.tau_tau.name(), GcotauT.ColumnName.den_tau.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()},
                     selectionDbCampo, selectionCampos, null, null, order);
 
             while (cursor.moveToNext()) {
                 int idx2 = cursor.getColumnIndex(GcotauT.ColumnName.tau_tau.name());
                 int idx = cursor.getColumnIndex(GcotauT.ColumnName.den_tau.name());
-                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String nomIco = Dfdbin_Completed.getNombreIconCahce(idIco, mimeIco);
                 String nomCoe = cursor.getString(idx);
                 String coeCoe = cursor.getString(idx2);
@@ -10198,14 +10198,14 @@ public class DatabaseHelper{
         if (orderBy != null) order = orderBy;
 
         try {
-            cursor = myDataBase.query("jaraca LEFT JOIN dfdbin ON ico_aca = bin_bin", new String[]{JaracaT.ActuacionesColumns.aca_aca.name(), JaracaT.ActuacionesColumns.den_aca.name(), DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()},
+            cursor = myDataBase.query("jaraca LEFT JOIN dfdbin ON ico_aca = bin_bin", new String[]{JaracaT.ActuacionesColumns.aca_aca.name(), JaracaT.ActuacionesColumns.den_aca.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()},
                     selectionDbCampo, selectionCampos, null, null, order);
 
             while (cursor.moveToNext()) {
                 int idx2 = cursor.getColumnIndex(JaracaT.ActuacionesColumns.aca_aca.name());
                 int idx = cursor.getColumnIndex(JaracaT.ActuacionesColumns.den_aca.name());
-                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String nomIco = Dfdbin_Completed.getNombreIconCahce(idIco, mimeIco);
                 String nomCoe = cursor.getString(idx);
                 String coeCoe = cursor.getString(idx2);
@@ -10287,12 +10287,12 @@ public class DatabaseHelper{
             String order = "";
             if (orderBy != null) order = orderBy;
 
-            cursor = myDataBase.query("prdopl LEFT JOIN dfdbin ON ico_opl = bin_bin", new String[]{PrdoplT.PrdoplColumn.opl_opl.name(), PrdoplT.PrdoplColumn.den_opl.name(), DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()},
+            cursor = myDataBase.query("prdopl LEFT JOIN dfdbin ON ico_opl = bin_bin", new String[]{PrdoplT.PrdoplColumn.opl_opl.name(), PrdoplT.PrdoplColumn.den_opl.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()},
                     selectionDbCampo, selectionCampos, null, null, order);
 
             while (cursor.moveToNext()) {
-                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String eve = cursor.getString(cursor.getColumnIndex(PrdoplT.PrdoplColumn.opl_opl.name()));
                 String nom = cursor.getString(cursor.getColumnIndex(PrdoplT.PrdoplColumn.den_opl.name()));
                 rowItems.add(new RowItem(Dfdbin_Completed.getNombreIconCahce(idIco, mimeIco), nom, "", eve , String.class));
@@ -10318,12 +10318,12 @@ public class DatabaseHelper{
             if (orderBy != null) order = orderBy;
 
             cursor = myDataBase.query("prdupl JOIN prdopl ON opl_opl = ori_upl LEFT JOIN dfdbin ON ico_opl = bin_bin",
-                    new String[]{PrduplT.Column.upl_upl.name(), PrdoplT.PrdoplColumn.opl_opl.name(), PrdoplT.PrdoplColumn.den_opl.name(),DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()},
+                    new String[]{PrduplT.Column.upl_upl.name(), PrdoplT.PrdoplColumn.opl_opl.name(), PrdoplT.PrdoplColumn.den_opl.name(),DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()},
                     selectionDbCampo, selectionCampos, null, null, order);
 
             while (cursor.moveToNext()) {
-                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String eve = cursor.getString(cursor.getColumnIndex(PrdoplT.PrdoplColumn.opl_opl.name()));
                 String nom = cursor.getString(cursor.getColumnIndex(PrdoplT.PrdoplColumn.den_opl.name()));
                 // The value is the origin opl_opl, not upl_upl. Several prdupl rows with the same
@@ -10350,12 +10350,12 @@ public class DatabaseHelper{
             String order = "";
             if (orderBy != null) order = orderBy;
 
-            cursor = myDataBase.query("prdtve LEFT JOIN dfdbin ON ico_tve = bin_bin", new String[]{PrdtveT.Column.tve_tve.name(), PrdtveT.Column.den_tve.name(), DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()},
+            cursor = myDataBase.query("prdtve LEFT JOIN dfdbin ON ico_tve = bin_bin", new String[]{PrdtveT.Column.tve_tve.name(), PrdtveT.Column.den_tve.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()},
                     selectionDbCampo, selectionCampos, null, null, order);
 
             while (cursor.moveToNext()) {
-                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int idIco = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimeIco = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String eve = cursor.getString(cursor.getColumnIndex(PrdtveT.Column.tve_tve.name()));
                 String nom = cursor.getString(cursor.getColumnIndex(PrdtveT.Column.den_tve.name()));
                 rowItems.add(new RowItem(Dfdbin_Completed.getNombreIconCahce(idIco, mimeIco), nom, "", eve , String.class));
@@ -10398,11 +10398,11 @@ public class DatabaseHelper{
             // The inner join with prdtve drops prdupl rows whose dni_upl has no matching tve_tve.
             // The left join with dfdbin keeps rows without an icon; for those, bin_bin is read as
             // 0 and mim_bin as null.
-            cursor = myDataBase.query("prdupl JOIN prdtve ON tve_tve = dni_upl LEFT JOIN dfdbin ON ico_tve = bin_bin", new String[]{PrduplT.Column.upl_upl.name(), PrdtveT.Column.tve_tve.name(), PrdtveT.Column.den_tve.name(), DfdbinT.Column.bin_bin.name(), DfdbinT.Column.mim_bin.name()}, selection, selectionArgs, null, null, orderBy_final);
+            cursor = myDataBase.query("prdupl JOIN prdtve ON tve_tve = dni_upl LEFT JOIN dfdbin ON ico_tve = bin_bin", new String[]{PrduplT.Column.upl_upl.name(), PrdtveT.Column.tve_tve.name(), PrdtveT.Column.den_tve.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()}, selection, selectionArgs, null, null, orderBy_final);
 
             while (cursor.moveToNext()) {
-                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.Column.bin_bin.name()));
-                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.Column.mim_bin.name()));
+                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 String code = cursor.getString(cursor.getColumnIndex(PrdtveT.Column.tve_tve.name()));
                 String name = cursor.getString(cursor.getColumnIndex(PrdtveT.Column.den_tve.name()));
@@ -10443,11 +10443,11 @@ public class DatabaseHelper{
             // fre_upl null get a null bin_bin, which getInt reads as 0. The imavli join takes the
             // description from list 396 whose value equals mre_upl. A null mre_upl never equals
             // anything, so den_vli is then null.
-            cursor = myDataBase.query("prdupl LEFT JOIN dfdbin ON (bin_bin = 1301 AND fre_upl IS NULL AND FALSE) OR ( bin_bin = 20224 AND fre_upl IS NOT NULL) LEFT JOIN imavli ON lva_vli = 396 AND vli_vli = mre_upl", new String[]{PrduplT.Column.upl_upl.name(), PrduplT.Column.nom_upl.name(), PrduplT.Column.mat_upl.name(), PrduplT.Column.mre_upl.name(), ImavliT.Column.den_vli.name(), DfdbinT.Column.bin_bin.name(), DfdbinT.Column.mim_bin.name()}, selection, selectionArgs, null, null, orderBy_final);
+            cursor = myDataBase.query("prdupl LEFT JOIN dfdbin ON (bin_bin = 1301 AND fre_upl IS NULL AND FALSE) OR ( bin_bin = 20224 AND fre_upl IS NOT NULL) LEFT JOIN imavli ON lva_vli = 396 AND vli_vli = mre_upl", new String[]{PrduplT.Column.upl_upl.name(), PrduplT.Column.nom_upl.name(), PrduplT.Column.mat_upl.name(), PrduplT.Column.mre_upl.name(), ImavliT.f.den_vli.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()}, selection, selectionArgs, null, null, orderBy_final);
 
             while (cursor.moveToNext()) {
-                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.Column.bin_bin.name()));
-                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.Column.mim_bin.name()));
+                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 // upl_upl is read as an integer, so the code is its decimal text and a null id
                 // becomes "0".
@@ -10455,7 +10455,7 @@ public class DatabaseHelper{
                 String message_name = cursor.getString(cursor.getColumnIndex(PrduplT.Column.nom_upl.name()));
                 String message_exemplar = cursor.getString(cursor.getColumnIndex(PrduplT.Column.mat_upl.name()));
                 String message_repetition = cursor.getString(cursor.getColumnIndex(PrduplT.Column.mre_upl.name()));
-                String message_motivo = cursor.getString(cursor.getColumnIndex(ImavliT.Column.den_vli.name()));
+                String message_motivo = cursor.getString(cursor.getColumnIndex(ImavliT.f.den_vli.name()));
 
                 // The second line is filled only when a description was found. That join requires
                 // vli_vli = mre_upl, so message_repetition is never null here. Example: repetition
@@ -10487,12 +10487,12 @@ public class DatabaseHelper{
         try {
             // This join condition does not mention ptlacr, so every row gets the same icon row
             // 20224, or no icon when dfdbin has no such row.
-            Cursor cursor = this.myDataBase.query("ptlacr LEFT JOIN dfdbin ON bin_bin = 20224", new String[]{PtlacrT.Columns.acr_acr.name(), PtlacrT.Columns.mto_acr.name(), PtlacrT.Columns.ini_acr.name(), PtlacrT.Columns.fin_acr.name(), PtlacrT.Columns.obs_acr.name(), DfdbinT.Column.bin_bin.name(), DfdbinT.Column.mim_bin.name()}, selection, selectionArgs, (String) null, (String) null, orderBy_final);
+            Cursor cursor = this.myDataBase.query("ptlacr LEFT JOIN dfdbin ON bin_bin = 20224", new String[]{PtlacrT.Columns.acr_acr.name(), PtlacrT.Columns.mto_acr.name(), PtlacrT.Columns.ini_acr.name(), PtlacrT.Columns.fin_acr.name(), PtlacrT.Columns.obs_acr.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()}, selection, selectionArgs, (String) null, (String) null, orderBy_final);
 
             while (cursor.moveToNext()) {
                 String date_final = "";
-                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.Column.bin_bin.name()));
-                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.Column.mim_bin.name()));
+                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 // acr_acr is read as an integer, so the code is its decimal text; the same string
                 // is used both as the title and as the code of the item.
                 String code = cursor.getInt(cursor.getColumnIndex(PtlacrT.Columns.acr_acr.name())) + "";
@@ -10579,11 +10579,11 @@ public class DatabaseHelper{
 
         try {
             Cursor cursor = null;
-            cursor = myDataBase.query("prdrpl LEFT JOIN dfdbin ON ico_rpl = bin_bin", new String[]{PrdrplT.PrdrplColumnas.rpl_rpl.name(), PrdrplT.PrdrplColumnas.den_rpl.name(), DfdbinT.Column.bin_bin.name(), DfdbinT.Column.mim_bin.name()}, selection, selectionArgs, null, null, orderBy_final);
+            cursor = myDataBase.query("prdrpl LEFT JOIN dfdbin ON ico_rpl = bin_bin", new String[]{PrdrplT.PrdrplColumnas.rpl_rpl.name(), PrdrplT.PrdrplColumnas.den_rpl.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()}, selection, selectionArgs, null, null, orderBy_final);
             while (cursor.moveToNext()) {
 
-                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.Column.bin_bin.name()));
-                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.Column.mim_bin.name()));
+                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 // rpl_rpl is read as a string, so a null id becomes the text "null" through the
                 // concatenation.
@@ -10615,11 +10615,11 @@ public class DatabaseHelper{
             // When several rows match, each one overwrites rowItem and the last row returned wins.
             // With no ORDER BY, which row comes last is not fixed. The result is null when nothing
             // matches or the query fails.
-            cursor = myDataBase.query("prdrpl LEFT JOIN dfdbin ON ico_rpl = bin_bin", new String[]{PrdrplT.PrdrplColumnas.rpl_rpl.name(), PrdrplT.PrdrplColumnas.den_rpl.name(), DfdbinT.Column.bin_bin.name(), DfdbinT.Column.mim_bin.name()}, selection, selectionArgs, null, null, "");
+            cursor = myDataBase.query("prdrpl LEFT JOIN dfdbin ON ico_rpl = bin_bin", new String[]{PrdrplT.PrdrplColumnas.rpl_rpl.name(), PrdrplT.PrdrplColumnas.den_rpl.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()}, selection, selectionArgs, null, null, "");
             while (cursor.moveToNext()) {
 
-                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.Column.bin_bin.name()));
-                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.Column.mim_bin.name()));
+                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 rowItem = new RowItem(Dfdbin_Completed.getNombreIconCahce(idImage, type_Image), cursor.getString(cursor.getColumnIndex(PrdrplT.PrdrplColumnas.den_rpl.name())), "", "" + cursor.getString(cursor.getColumnIndex(PrdrplT.PrdrplColumnas.rpl_rpl.name())), String.class);
 
@@ -10708,12 +10708,12 @@ public class DatabaseHelper{
         String orderBy_final = orderBy != null ? orderBy : "";
         try {
             Cursor cursor = null;
-            cursor = myDataBase.query("prdosu", new String[]{PrdosuT.PrdosuColumn.osu_osu.name(), PrdosuT.PrdosuColumn.den_osu.name(), PrdosuT.PrdosuColumn.tsu_osu.name()}, selection, selectionArgs, null, null, orderBy_final);
+            cursor = myDataBase.query("prdosu", new String[]{PrdosuT.f.osu_osu.name(), PrdosuT.f.den_osu.name(), PrdosuT.f.tsu_osu.name()}, selection, selectionArgs, null, null, orderBy_final);
             while (cursor.moveToNext()) {
 
                 // The title is osu and den separated by a space, and the code is osu as text.
                 // These rows carry no icon path.
-                RowItem item = new RowItem("", cursor.getString(cursor.getColumnIndex(PrdosuT.PrdosuColumn.osu_osu.name())) + " " + cursor.getString(cursor.getColumnIndex(PrdosuT.PrdosuColumn.den_osu.name())), "", "" + cursor.getString(cursor.getColumnIndex(PrdosuT.PrdosuColumn.osu_osu.name())), String.class);
+                RowItem item = new RowItem("", cursor.getString(cursor.getColumnIndex(PrdosuT.f.osu_osu.name())) + " " + cursor.getString(cursor.getColumnIndex(PrdosuT.f.den_osu.name())), "", "" + cursor.getString(cursor.getColumnIndex(PrdosuT.f.osu_osu.name())), String.class);
                 rows.add(item);
             }
             cursor.close();
@@ -10743,10 +10743,10 @@ public class DatabaseHelper{
             Cursor cursor = null;
             // Because this is an inner join, only osu rows with at least one prdvor row of type 50
             // are returned. An osu with several such rows appears once for each of them.
-            cursor = myDataBase.query("prdosu JOIN prdvor ON osu_vor = osu_osu AND tvo_vor = 50", new String[]{PrdosuT.PrdosuColumn.osu_osu.name(), PrdosuT.PrdosuColumn.den_osu.name(), PrdosuT.PrdosuColumn.tsu_osu.name()}, selection, selectionArgs, null, null, orderBy_final);
+            cursor = myDataBase.query("prdosu JOIN prdvor ON osu_vor = osu_osu AND tvo_vor = 50", new String[]{PrdosuT.f.osu_osu.name(), PrdosuT.f.den_osu.name(), PrdosuT.f.tsu_osu.name()}, selection, selectionArgs, null, null, orderBy_final);
             while (cursor.moveToNext()) {
 
-                RowItem item = new RowItem("", cursor.getString(cursor.getColumnIndex(PrdosuT.PrdosuColumn.osu_osu.name())) + " " + cursor.getString(cursor.getColumnIndex(PrdosuT.PrdosuColumn.den_osu.name())), "", "" + cursor.getString(cursor.getColumnIndex(PrdosuT.PrdosuColumn.osu_osu.name())), String.class);
+                RowItem item = new RowItem("", cursor.getString(cursor.getColumnIndex(PrdosuT.f.osu_osu.name())) + " " + cursor.getString(cursor.getColumnIndex(PrdosuT.f.den_osu.name())), "", "" + cursor.getString(cursor.getColumnIndex(PrdosuT.f.osu_osu.name())), String.class);
                 rows.add(item);
             }
             cursor.close();
@@ -10771,13 +10771,13 @@ public class DatabaseHelper{
             String orderBy_final = orderBy != null ? orderBy : "";
             // All joins are left joins, so every prdsum row is returned even without an owner,
             // type or icon. The icon comes from the owner's type, not from prdsum itself.
-            Cursor cursor = myDataBase.query("prdsum LEFT JOIN prdosu ON osu_sum = osu_osu LEFT JOIN prdtsu ON " + PrdtsuGenericaT.PrdtsuColumn.tsu_tsu.name() + " = tsu_osu LEFT JOIN dfdbin ON " + PrdtsuGenericaT.PrdtsuColumn.ico_tsu.name() + " = bin_bin", new String[]{PrdsumTFull.PrdsumColumn.sum_sum.name(), PrdsumTFull.PrdsumColumn.den_sum.name(), DfdbinT.Column.bin_bin.name(), DfdbinT.Column.mim_bin.name()}, selection, selectionArgs, null, null, orderBy_final);
+            Cursor cursor = myDataBase.query("prdsum LEFT JOIN prdosu ON osu_sum = osu_osu LEFT JOIN prdtsu ON " + PrdtsuGenericaT.PrdtsuColumn.tsu_tsu.name() + " = tsu_osu LEFT JOIN dfdbin ON " + PrdtsuGenericaT.PrdtsuColumn.ico_tsu.name() + " = bin_bin", new String[]{PrdsumTFull.f.sum_sum.name(), PrdsumTFull.f.den_sum.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()}, selection, selectionArgs, null, null, orderBy_final);
             while (cursor.moveToNext()) {
 
-                String sum_sum = cursor.getString(cursor.getColumnIndex(PrdsumTFull.PrdsumColumn.sum_sum.name()));
-                String den_sum = cursor.getString(cursor.getColumnIndex(PrdsumTFull.PrdsumColumn.den_sum.name()));
-                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.Column.bin_bin.name()));
-                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.Column.mim_bin.name()));
+                String sum_sum = cursor.getString(cursor.getColumnIndex(PrdsumTFull.f.sum_sum.name()));
+                String den_sum = cursor.getString(cursor.getColumnIndex(PrdsumTFull.f.den_sum.name()));
+                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 RowItem item = new RowItem(Dfdbin_Completed.getNombreIconCahce(idImage, type_Image), den_sum, "", sum_sum, String.class);
                 rowItems.add(item);
@@ -10804,13 +10804,13 @@ public class DatabaseHelper{
             // Only suppliers whose prdosu has tsu_osu equal to the text '81' pass this inner join.
             // The joins to prdtsu and dfdbin stay left joins, so a missing type or icon does not
             // drop the row.
-            Cursor cursor = myDataBase.query("prdsum JOIN prdosu ON osu_sum = osu_osu AND tsu_osu = '81'LEFT JOIN prdtsu ON " + PrdtsuGenericaT.PrdtsuColumn.tsu_tsu.name() + " = tsu_osu LEFT JOIN dfdbin ON " + PrdtsuGenericaT.PrdtsuColumn.ico_tsu.name() + " = bin_bin", new String[]{PrdsumTFull.PrdsumColumn.sum_sum.name(), PrdsumTFull.PrdsumColumn.den_sum.name(), DfdbinT.Column.bin_bin.name(), DfdbinT.Column.mim_bin.name()}, selection, selectionArgs, null, null, orderBy_final);
+            Cursor cursor = myDataBase.query("prdsum JOIN prdosu ON osu_sum = osu_osu AND tsu_osu = '81'LEFT JOIN prdtsu ON " + PrdtsuGenericaT.PrdtsuColumn.tsu_tsu.name() + " = tsu_osu LEFT JOIN dfdbin ON " + PrdtsuGenericaT.PrdtsuColumn.ico_tsu.name() + " = bin_bin", new String[]{PrdsumTFull.f.sum_sum.name(), PrdsumTFull.f.den_sum.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()}, selection, selectionArgs, null, null, orderBy_final);
             while (cursor.moveToNext()) {
 
-                String sum_sum = cursor.getString(cursor.getColumnIndex(PrdsumTFull.PrdsumColumn.sum_sum.name()));
-                String den_sum = cursor.getString(cursor.getColumnIndex(PrdsumTFull.PrdsumColumn.den_sum.name()));
-                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.Column.bin_bin.name()));
-                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.Column.mim_bin.name()));
+                String sum_sum = cursor.getString(cursor.getColumnIndex(PrdsumTFull.f.sum_sum.name()));
+                String den_sum = cursor.getString(cursor.getColumnIndex(PrdsumTFull.f.den_sum.name()));
+                int idImage = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String type_Image = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 RowItem item = new RowItem(Dfdbin_Completed.getNombreIconCahce(idImage, type_Image), den_sum, "", sum_sum, String.class);
                 rowItems.add(item);
@@ -11054,15 +11054,15 @@ public class DatabaseHelper{
      */
     public LinkedList<RowItemType2> getJARAARRowItem(String where, String[] whereArgs, Context context) {
         // Newest fec_aar comes first, and rows with the same date put the higher aar_aar first.
-        String orderBy = JaraarT.ColumnNames.fec_aar.name()+" DESC , "+JaraarT.ColumnNames.aar_aar.name()+" DESC";
+        String orderBy = JaraarT.f.fec_aar.name()+" DESC , "+JaraarT.f.aar_aar.name()+" DESC";
         LinkedList<RowItemType2> rows= new LinkedList<>();
         String tables = "jaraar LEFT JOIN jaraca ON aca_aar = aca_aca LEFT JOIN jardaa ON daa_aar = daa_daa LEFT JOIN dfdbin ON ico_daa = bin_bin";
         String selection = where;
 
-        String[] columns = new String[]{  JaraarT.ColumnNames.aar_aar.name(), JaraarT.ColumnNames.sincr_aar.name(),
-                JaraarT.ColumnNames.arb_aar.name(), JaraarT.ColumnNames.fec_aar.name(),
-                JaraarT.ColumnNames.aca_aar.name(), JaraarT.ColumnNames.daa_aar.name(),JaracaT.ActuacionesColumns.den_aca.name(), JardaaT.DetalleActuacionesColumns.den_daa.name(),
-                DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()
+        String[] columns = new String[]{  JaraarT.f.aar_aar.name(), JaraarT.f.sincr_aar.name(),
+                JaraarT.f.arb_aar.name(), JaraarT.f.fec_aar.name(),
+                JaraarT.f.aca_aar.name(), JaraarT.f.daa_aar.name(),JaracaT.ActuacionesColumns.den_aca.name(), JardaaT.DetalleActuacionesColumns.den_daa.name(),
+                DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()
         };
 
         // Group By
@@ -11084,16 +11084,16 @@ public class DatabaseHelper{
 
                 // The integer id becomes a string, so aar_aar 42 gives "42", and the subtitle
                 // below ends in " - Cod.42".
-                rowItem.idAsociado = "" + cursor.getInt(cursor.getColumnIndex(JaraarT.ColumnNames.aar_aar.name()));
-                int syncState = rowItem.syncState = cursor.getInt(cursor.getColumnIndex(JaraarT.ColumnNames.sincr_aar.name()));
+                rowItem.idAsociado = "" + cursor.getInt(cursor.getColumnIndex(JaraarT.f.aar_aar.name()));
+                int syncState = rowItem.syncState = cursor.getInt(cursor.getColumnIndex(JaraarT.f.sincr_aar.name()));
                 rowItem.titulo = cursor.getString(cursor.getColumnIndex(JaracaT.ActuacionesColumns.den_aca.name()));
                 rowItem.subtitulo = cursor.getString(cursor.getColumnIndex(JardaaT.DetalleActuacionesColumns.den_daa.name()))+" - Cod."+rowItem.idAsociado;
-                rowItem.fechaAlta = cursor.getLong(cursor.getColumnIndex(JaraarT.ColumnNames.fec_aar.name()));
+                rowItem.fechaAlta = cursor.getLong(cursor.getColumnIndex(JaraarT.f.fec_aar.name()));
 
                 // A NULL column from the LEFT JOIN is read as 0 by getInt, so a row without an
                 // icon still gets a file name built from 0 and the null mime type.
-                int binario = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimetype = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int binario = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimetype = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 rowItem.iconFileName = Dfdbin_Completed.getNombreIconCahce(binario, mimetype);
 
                 // Rows with sync state 2 are dropped here, after the query, so the query's
@@ -11119,7 +11119,7 @@ public class DatabaseHelper{
      */
     public LinkedList<RowItemType2> getJAREJARowItem(String where, String[] whereArgs, Context context) {
         // Rows are sorted by type name first and then by element name, both ascending.
-        String orderBy = JartejT.ElementTypeColumns.den_tej.name()+" ASC, "+JareljT.JareljColumn.den_elj.name()+" ASC";
+        String orderBy = JartejT.f.den_tej.name()+" ASC, "+JareljT.f.den_elj.name()+" ASC";
         LinkedList<RowItemType2> rows= new LinkedList<>();
          where = (!TextUtils.isEmpty(where)) ? " EXISTS (SELECT 1 FROM jarelj as jarelj1 WHERE jarelj1.tej_elj = tej_eja AND jarelj1.elj_elj = elj_eja"
                 + " AND EXISTS (SELECT 1 FROM jartej as jartej1 WHERE jartej1.tej_tej = jarelj1.tej_elj)) "
@@ -11132,10 +11132,10 @@ public class DatabaseHelper{
         String selection = where;
 
         String[] columns = new String[]{  JarejaT.JarejaColumn.sincr_eja.name(), JarejaT.JarejaColumn.jar_eja.name(),
-                JarejaT.JarejaColumn.tej_eja.name(), JareljT.JareljColumn.tej_elj.name(),
+                JarejaT.JarejaColumn.tej_eja.name(), JareljT.f.tej_elj.name(),
                 JarejaT.JarejaColumn.elj_eja.name(), JarejaT.JarejaColumn.uni_eja.name(),
-                JareljT.JareljColumn.den_elj.name(), JartejT.ElementTypeColumns.den_tej.name(), JarejaT.JarejaColumn.fac_eja.name(),
-                DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()
+                JareljT.f.den_elj.name(), JartejT.f.den_tej.name(), JarejaT.JarejaColumn.fac_eja.name(),
+                DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()
         };
 
         // Group By
@@ -11166,15 +11166,15 @@ public class DatabaseHelper{
                 rowItem.idAsociado = RowItemType2.generateStringConIdAsociado(RowItemType2.generateStringConJareja(jar,tej,elj),rowItem.tipo);
 
                 int syncState = rowItem.syncState = cursor.getInt(cursor.getColumnIndex(JarejaT.JarejaColumn.sincr_eja.name()));
-                rowItem.titulo = cursor.getString(cursor.getColumnIndex(JartejT.ElementTypeColumns.den_tej.name()));
-                rowItem.subtitulo = cursor.getString(cursor.getColumnIndex(JareljT.JareljColumn.den_elj.name()));
+                rowItem.titulo = cursor.getString(cursor.getColumnIndex(JartejT.f.den_tej.name()));
+                rowItem.subtitulo = cursor.getString(cursor.getColumnIndex(JareljT.f.den_elj.name()));
                 // The float is printed with Java's default formatting, so 3 units becomes "3.0
                 // unidades".
                 rowItem.subtitulo2 = uni+" unidades";
                 rowItem.fechaAlta = cursor.getLong(cursor.getColumnIndex(JarejaT.JarejaColumn.fac_eja.name()));
 
-                int binario = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimetype = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int binario = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimetype = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 rowItem.iconFileName = Dfdbin_Completed.getNombreIconCahce(binario, mimetype);
 
                 // Extra data: element type code and a "titulo subtitulo" description
@@ -11263,8 +11263,8 @@ public class DatabaseHelper{
         String tables = "ccafiz";
         String selection = where;
 
-        String[] columns = new String[]{ CcafizT.CcafizColumns.fiz_fiz.name(), CcafizT.CcafizColumns.agr_fiz.name(),
-                CcafizT.CcafizColumns.bin_fiz.name(), CcafizT.CcafizColumns.mim_fiz.name(), CcafizT.CcafizColumns.fec_fiz.name()
+        String[] columns = new String[]{ CcafizT.f.fiz_fiz.name(), CcafizT.f.agr_fiz.name(),
+                CcafizT.f.bin_fiz.name(), CcafizT.f.mim_fiz.name(), CcafizT.f.fec_fiz.name()
         };
 
         // Group By
@@ -11281,13 +11281,13 @@ public class DatabaseHelper{
             Cursor cursor = myDataBase.query(tables, columns, selection, whereArgs, groupBy, having, sortOrder);
 
             while (cursor.moveToNext()) {
-                int fizId = cursor.getInt(cursor.getColumnIndex(CcafizT.CcafizColumns.fiz_fiz.name()));
-                String mimetype = cursor.getString(cursor.getColumnIndex(CcafizT.CcafizColumns.mim_fiz.name()));
+                int fizId = cursor.getInt(cursor.getColumnIndex(CcafizT.f.fiz_fiz.name()));
+                String mimetype = cursor.getString(cursor.getColumnIndex(CcafizT.f.mim_fiz.name()));
                 rows.add(new RowItem(
                         CcafizT.Companion.getNombreFotoCache(fizId, mimetype), //Icon
-                        cursor.getInt(cursor.getColumnIndex(CcafizT.CcafizColumns.fiz_fiz.name())) + " - " + cursor.getInt(cursor.getColumnIndex(CcafizT.CcafizColumns.agr_fiz.name())) ,//title
-                        Utils.dateLongToString(cursor.getLong(cursor.getColumnIndex(CcafizT.CcafizColumns.fec_fiz.name()))), //subtitle
-                        ""+cursor.getInt(cursor.getColumnIndex(CcafizT.CcafizColumns.fiz_fiz.name())),
+                        cursor.getInt(cursor.getColumnIndex(CcafizT.f.fiz_fiz.name())) + " - " + cursor.getInt(cursor.getColumnIndex(CcafizT.f.agr_fiz.name())) ,//title
+                        Utils.dateLongToString(cursor.getLong(cursor.getColumnIndex(CcafizT.f.fec_fiz.name()))), //subtitle
+                        ""+cursor.getInt(cursor.getColumnIndex(CcafizT.f.fiz_fiz.name())),
                         String.class
                 ));
             }
@@ -11311,7 +11311,7 @@ public class DatabaseHelper{
             String[] columns = new String[]{
                     JardaaT.DetalleActuacionesColumns.aca_daa.name(), JardaaT.DetalleActuacionesColumns.daa_daa.name()
                     , JardaaT.DetalleActuacionesColumns.den_daa.name()
-                    , DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()
+                    , DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()
             };
 
             // Group By
@@ -11327,8 +11327,8 @@ public class DatabaseHelper{
             Cursor cursor = myDataBase.query(tables, columns, selection, whereArgs, groupBy, having, sortOrder);
 
             while (cursor.moveToNext()) {
-                int binario = cursor.getInt(cursor.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-                String mimetype = cursor.getString(cursor.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+                int binario = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String mimetype = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
                 // The row value is the JSON of the aca and daa pair, which callers can read back
                 // to identify the row.
@@ -12176,10 +12176,10 @@ public class DatabaseHelper{
         LinkedList<String> res = new LinkedList<>();
         try {
             orderBy = orderBy != null ? orderBy : "";
-            Cursor cursor = myDataBase.query("jartej", new String[]{JartejT.ElementTypeColumns.tlo_tej.name()
+            Cursor cursor = myDataBase.query("jartej", new String[]{JartejT.f.tlo_tej.name()
             }, selections, selectionArgs, null, null, orderBy);
             while (cursor.moveToNext()) {
-                String inc = cursor.getString(cursor.getColumnIndex(JartejT.ElementTypeColumns.tlo_tej.name()));
+                String inc = cursor.getString(cursor.getColumnIndex(JartejT.f.tlo_tej.name()));
                 res.add(inc);
             }
             cursor.close();
@@ -12226,43 +12226,43 @@ public class DatabaseHelper{
             // columns come back NULL. Projection names are unqualified, so each must exist in only
             // one of the three tables.
             Cursor cursor = myDataBase.query("gcoubi LEFT JOIN gcotub ON tub_ubi = tub_tub LEFT JOIN dfdbin ON ico_tub = bin_bin",
-                    new String[]{GcoubiT.UbicacionColumns.ubi_ubi.name(), GcotubT.ColumnName.den_tub.name(),
-                    GcoubiT.UbicacionColumns.geo_ubi.name(), DfdbinT.BinarioColumns.bin_bin.name(), DfdbinT.BinarioColumns.mim_bin.name(),
-                            GcoubiT.UbicacionColumns.v22_ubi.name()
+                    new String[]{GcoubiT.f.ubi_ubi.name(), GcotubT.ColumnName.den_tub.name(),
+                    GcoubiT.f.geo_ubi.name(), DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name(),
+                            GcoubiT.f.v22_ubi.name()
                     }, selections, selectionArgs, null, null, orderBy);
             while (cursor.moveToNext()) {
                 // getInt returns 0 when no icon row joined, and that 0 is passed on as the icon
                 // id.
-                int nombreIcono = cursor.getInt(cursor.getColumnIndex(DfdbinT.BinarioColumns.bin_bin.name()));
-                String cache = cursor.getString(cursor.getColumnIndex(DfdbinT.BinarioColumns.mim_bin.name()));
+                int nombreIcono = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
+                String cache = cursor.getString(cursor.getColumnIndex(DfdbinT.f.mim_bin.name()));
                 String geo = "";
                 // geo stays "" unless coordinates are requested.
                 if(incluirLatLng) {
-                    geo = cursor.getString(cursor.getColumnIndex(GcoubiT.UbicacionColumns.geo_ubi.name()));
+                    geo = cursor.getString(cursor.getColumnIndex(GcoubiT.f.geo_ubi.name()));
                 }
 
                 String calle = "";
                 if(incluirCalle) {
                     // With incluirCalle and a non-empty v22_ubi, the caption uses v22_ubi. For
                     // ubi_ubi "120" and v22_ubi "X" the caption is "120 - X".
-                    if (cursor.getString(cursor.getColumnIndex(GcoubiT.UbicacionColumns.v22_ubi.name())) != null &&
-                            !cursor.getString(cursor.getColumnIndex(GcoubiT.UbicacionColumns.v22_ubi.name())).equals("")) {
-                        calle = cursor.getString(cursor.getColumnIndex(GcoubiT.UbicacionColumns.ubi_ubi.name())) + " - " +
-                                cursor.getString(cursor.getColumnIndex(GcoubiT.UbicacionColumns.v22_ubi.name()));
+                    if (cursor.getString(cursor.getColumnIndex(GcoubiT.f.v22_ubi.name())) != null &&
+                            !cursor.getString(cursor.getColumnIndex(GcoubiT.f.v22_ubi.name())).equals("")) {
+                        calle = cursor.getString(cursor.getColumnIndex(GcoubiT.f.ubi_ubi.name())) + " - " +
+                                cursor.getString(cursor.getColumnIndex(GcoubiT.f.v22_ubi.name()));
                     } else {
-                        calle = cursor.getString(cursor.getColumnIndex(GcoubiT.UbicacionColumns.ubi_ubi.name())) + " - " +
+                        calle = cursor.getString(cursor.getColumnIndex(GcoubiT.f.ubi_ubi.name())) + " - " +
                                 cursor.getString(cursor.getColumnIndex(GcotubT.ColumnName.den_tub.name()));
                     }
                 } else {
                     // Without incluirCalle, or when v22_ubi is empty, the caption uses the type
                     // name. A NULL den_tub from the join shows up as the text "null".
-                    calle = cursor.getString(cursor.getColumnIndex(GcoubiT.UbicacionColumns.ubi_ubi.name())) + " - " +
+                    calle = cursor.getString(cursor.getColumnIndex(GcoubiT.f.ubi_ubi.name())) + " - " +
                             cursor.getString(cursor.getColumnIndex(GcotubT.ColumnName.den_tub.name()));
                 }
                 // The "" prefix turns a NULL ubi_ubi into the string "null" rather than passing
                 // null on.
                 res.add(new RowItem(Dfdbin_Completed.getNombreIconCahce(nombreIcono, cache), calle , geo,
-                        ""+cursor.getString(cursor.getColumnIndex(GcoubiT.UbicacionColumns.ubi_ubi.name())), String.class));
+                        ""+cursor.getString(cursor.getColumnIndex(GcoubiT.f.ubi_ubi.name())), String.class));
             }
             cursor.close();
         } catch (Exception e) {
@@ -12290,7 +12290,7 @@ public class DatabaseHelper{
 
 	    try {
 	    	// A NULL tar_veh is reported as '9999' under the alias tarveh.
-	    	c = myDataBase.query("greveh", new String[]{GrevehT.Column.veh_veh.name(), "COALESCE(" + GrevehT.Column.tar_veh.name() + ",'9999') as tarveh"}, select, selection, null, null, ordenar);
+	    	c = myDataBase.query("greveh", new String[]{GrevehT.f.veh_veh.name(), "COALESCE(" + GrevehT.f.tar_veh.name() + ",'9999') as tarveh"}, select, selection, null, null, ordenar);
 
 	    	// The icon is resolved once, before the loop, so every row gets the same icon.
 	    	String nombre_icono = getDfdbin("3500");
@@ -12301,7 +12301,7 @@ public class DatabaseHelper{
 
 					// The "" + concatenation turns a NULL veh_veh into the text "null" rather than
 					// a null reference.
-					lista.add(new RowItem (nombre_icono, "" + c.getString(c.getColumnIndex(GrevehT.Column.veh_veh.name())), null, "" + c.getString(c.getColumnIndex(GrevehT.Column.veh_veh.name())), String.class));
+					lista.add(new RowItem (nombre_icono, "" + c.getString(c.getColumnIndex(GrevehT.f.veh_veh.name())), null, "" + c.getString(c.getColumnIndex(GrevehT.f.veh_veh.name())), String.class));
 				}
 
 				c.close();
@@ -12372,8 +12372,8 @@ public class DatabaseHelper{
 	    	// their mim_bin is NULL.
 	    	c = this.myDataBase.query("ccatiz LEFT JOIN dfdbin ON icono = bin_bin",
 	    							  new String[]{CcatizT.CcatizColumns.tiz_tiz.name(), "COALESCE(" + CcatizT.CcatizColumns.iin_tiz.name() + ",'0') as icono", cenos,
-	    								   		   DfdbinT.DfdbinColumns.bin_bin.name(),
-	    								   		   DfdbinT.DfdbinColumns.mim_bin.name()},
+	    								   		   DfdbinT.f.bin_bin.name(),
+	    								   		   DfdbinT.f.mim_bin.name()},
 	    							   select,
 	    							   selection,
 	    							   null,
@@ -12382,8 +12382,8 @@ public class DatabaseHelper{
 
 	    	if (c != null) {
 				while (c.moveToNext()) {
-					int bin  = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-					String mim = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+					int bin  = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+					String mim = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
 					String nombre_icono = Dfdbin_Completed.getNombreIconCahce(bin, mim);
 
 					lista.add(new RowItem (nombre_icono,
@@ -12415,8 +12415,8 @@ public class DatabaseHelper{
 	    	// Any other value is used as it is.
 	    	c = this.myDataBase.query("ccaesp LEFT JOIN dfdbin ON icono = bin_bin",
 	    							  new String[]{CcaespT.CcaespColumnas.cod_esp.name(), CcaespT.CcaespColumnas.nom_esp.name(), CcaespT.CcaespColumnas.bor_esp.name(), "( CASE WHEN COALESCE(" + CcaespT.CcaespColumnas.oid_esp.name() + ",0) = 0 THEN 161001  ELSE " + CcaespT.CcaespColumnas.oid_esp.name() + " END) as icono",
-	    								   		   DfdbinT.DfdbinColumns.bin_bin.name(),
-	    								   		   DfdbinT.DfdbinColumns.mim_bin.name()},
+	    								   		   DfdbinT.f.bin_bin.name(),
+	    								   		   DfdbinT.f.mim_bin.name()},
 	    							   select,
 	    							   selection,
 	    							   null,
@@ -12425,8 +12425,8 @@ public class DatabaseHelper{
 
 	    	if (c != null) {
 				while (c.moveToNext()) {
-					int bin  = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-					String mim = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+					int bin  = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+					String mim = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
 					String nombre_icono = Dfdbin_Completed.getNombreIconCahce(bin, mim);
 
 					lista.add(new RowItem (nombre_icono,
@@ -12460,8 +12460,8 @@ public class DatabaseHelper{
 	    							  new String[]{GpetdpT.GpetdpColumns.tdp_tdp.name(),
 	    								   		   GpetdpT.GpetdpColumns.den_tdp.name(),
 	    							  			   "COALESCE(" + GpetdpT.GpetdpColumns.ico_tdp.name() + ",0) as icotdp",
-	    								   		   DfdbinT.DfdbinColumns.bin_bin.name(),
-		    								   	   DfdbinT.DfdbinColumns.mim_bin.name()},
+	    								   		   DfdbinT.f.bin_bin.name(),
+		    								   	   DfdbinT.f.mim_bin.name()},
 	    							   select,
 	    							   selection,
 	    							   null,
@@ -12470,8 +12470,8 @@ public class DatabaseHelper{
 
 	    	if (c != null) {
 				while (c.moveToNext()) {
-					int bin  = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-					String mim = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+					int bin  = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+					String mim = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
 					String nombre_icono = Dfdbin_Completed.getNombreIconCahce(bin, mim);
 
 					lista.add(new RowItem(nombre_icono,
@@ -12505,8 +12505,8 @@ public class DatabaseHelper{
 	    							  new String[]{GretrrT.Column.trr_trr.name(),
 	    								   		   GretrrT.Column.den_trr.name(),
 	    									   	   "COALESCE(" + GrettrT.Column.ico_ttr.name() + ",0) as icono",
-	    								   		   DfdbinT.DfdbinColumns.bin_bin.name(),
-		    								   	   DfdbinT.DfdbinColumns.mim_bin.name()},
+	    								   		   DfdbinT.f.bin_bin.name(),
+		    								   	   DfdbinT.f.mim_bin.name()},
 	    							   select,
 	    							   selection,
 	    							   null,
@@ -12515,8 +12515,8 @@ public class DatabaseHelper{
 
 	    	if (c != null) {
 				while (c.moveToNext()) {
-					int bin  = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-					String mim = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+					int bin  = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+					String mim = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
 					String nombre_icono = Dfdbin_Completed.getNombreIconCahce(bin, mim);
 
 					lista.add(new RowItem(nombre_icono,
@@ -12548,8 +12548,8 @@ public class DatabaseHelper{
 	    							  new String[]{InvtalT.TalColumns.tal_tal.name(),
 	    								   		   InvtalT.TalColumns.den_tal.name(),
 	    									   	   "COALESCE(" + InvtalT.TalColumns.ico_tal.name() + ",0) as icono",
-	    								   		   DfdbinT.DfdbinColumns.bin_bin.name(),
-		    								   	   DfdbinT.DfdbinColumns.mim_bin.name()},
+	    								   		   DfdbinT.f.bin_bin.name(),
+		    								   	   DfdbinT.f.mim_bin.name()},
 	    							   select,
 	    							   selection,
 	    							   null,
@@ -12558,8 +12558,8 @@ public class DatabaseHelper{
 
 	    	if (c != null) {
 				while (c.moveToNext()) {
-					int bin  = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-					String mim = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+					int bin  = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+					String mim = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
 					String nombre_icono = Dfdbin_Completed.getNombreIconCahce(bin, mim);
 
 					lista.add(new RowItem(nombre_icono,
@@ -12591,8 +12591,8 @@ public class DatabaseHelper{
 	    							  new String[]{FcctdoT.ColumnasTipoDocumento.tdo_tdo.name(),
 	    								   		   FcctdoT.ColumnasTipoDocumento.den_tdo.name(),
 	    									   	   "COALESCE(" + FcctdoT.ColumnasTipoDocumento.ico_tdo.name() + ",0) as icotdo",
-	    								   		   DfdbinT.DfdbinColumns.bin_bin.name(),
-		    								   	   DfdbinT.DfdbinColumns.mim_bin.name()},
+	    								   		   DfdbinT.f.bin_bin.name(),
+		    								   	   DfdbinT.f.mim_bin.name()},
 	    							   select,
 	    							   selection,
 	    							   null,
@@ -12601,8 +12601,8 @@ public class DatabaseHelper{
 
 	    	if (c != null) {
 				while (c.moveToNext()) {
-					int bin  = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-					String mim = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+					int bin  = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+					String mim = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
 					String nombre_icono = Dfdbin_Completed.getNombreIconCahce(bin, mim);
 
 					lista.add(new RowItem(nombre_icono,
@@ -12692,8 +12692,8 @@ public class DatabaseHelper{
 	    	// Otherwise every prdveh row repeats once per veheve row. The vehicle type is matched
 	    	// on the first two characters of fam_veh, for example "0312" looks up cod_tip "03".
 	    	c = myDataBase.query(" veheve, prdveh  LEFT JOIN t_vehtip"
-	    			           + " ON " + T_vehtipT.TipoVehiculoColumn.cod_tip.name() + " = substr(" + PrdvehT.Column.fam_veh.name() + ",1,2) ",
-			    				 new String[]{PrdvehT.Column.mat_veh.name(), PrdvehT.Column.sincr_veh.name(), PrdvehT.Column.cal_veh.name(),
+	    			           + " ON " + T_vehtipT.TipoVehiculoColumn.cod_tip.name() + " = substr(" + PrdvehT.f.fam_veh.name() + ",1,2) ",
+			    				 new String[]{PrdvehT.f.mat_veh.name(), PrdvehT.f.sincr_veh.name(), PrdvehT.f.cal_veh.name(),
 				        		              T_vehtipT.TipoVehiculoColumn.des_tip.name()},
 			    				 select,
 			    				 selection,
@@ -12705,11 +12705,11 @@ public class DatabaseHelper{
 
 	    	if (c != null) {
 				while (c.moveToNext()) {
-					String matricula = c.getString(c.getColumnIndex(PrdvehT.Column.mat_veh.name()));
-					String calificativo = c.getString(c.getColumnIndex(PrdvehT.Column.cal_veh.name()));
+					String matricula = c.getString(c.getColumnIndex(PrdvehT.f.mat_veh.name()));
+					String calificativo = c.getString(c.getColumnIndex(PrdvehT.f.cal_veh.name()));
 					String tipo = c.getString(c.getColumnIndex(T_vehtipT.TipoVehiculoColumn.des_tip.name()));
 
-					int sincr = c.getInt(c.getColumnIndex(PrdvehT.Column.sincr_veh.name()));
+					int sincr = c.getInt(c.getColumnIndex(PrdvehT.f.sincr_veh.name()));
 
 					String descripcion = "";
 
@@ -12759,7 +12759,7 @@ public class DatabaseHelper{
 
 	    try {
 	    	c = myDataBase.query(" prdveh, gpscal",
-			    				 new String[]{PrdvehT.Column.mat_veh.name(), PrdvehT.Column.sincr_veh.name(), PrdvehT.Column.cal_veh.name()},
+			    				 new String[]{PrdvehT.f.mat_veh.name(), PrdvehT.f.sincr_veh.name(), PrdvehT.f.cal_veh.name()},
 			    				 select,
 			    				 selection,
 			    				 null,
@@ -12770,10 +12770,10 @@ public class DatabaseHelper{
 
 	    	if (c != null) {
 				while (c.moveToNext()) {
-					String matricula = c.getString(c.getColumnIndex(PrdvehT.Column.mat_veh.name()));
-					String calificativo = c.getString(c.getColumnIndex(PrdvehT.Column.cal_veh.name()));
+					String matricula = c.getString(c.getColumnIndex(PrdvehT.f.mat_veh.name()));
+					String calificativo = c.getString(c.getColumnIndex(PrdvehT.f.cal_veh.name()));
 
-					int sincr = c.getInt(c.getColumnIndex(PrdvehT.Column.sincr_veh.name()));
+					int sincr = c.getInt(c.getColumnIndex(PrdvehT.f.sincr_veh.name()));
 
 					String descripcion = "";
 
@@ -12930,7 +12930,7 @@ public class DatabaseHelper{
 	    	// Without columnaIcono there is no join and no bin/mim columns, so nombre_icono stays
 	    	// null for every row.
 	    	join = (columnaIcono != null) ? " LEFT JOIN dfdbin ON " + columnaIcono + " = bin_bin" : "";
-	    	columnas = (columnaIcono != null) ? new String[]{columnaID, columnaCodigo, columnaDenominacion, DfdbinT.DfdbinColumns.bin_bin.name(), DfdbinT.DfdbinColumns.mim_bin.name()} : new String[]{columnaID, columnaCodigo, columnaDenominacion};
+	    	columnas = (columnaIcono != null) ? new String[]{columnaID, columnaCodigo, columnaDenominacion, DfdbinT.f.bin_bin.name(), DfdbinT.f.mim_bin.name()} : new String[]{columnaID, columnaCodigo, columnaDenominacion};
 
 	    	c = myDataBase.query(tabla + join, columnas, select, selection, null, null, ordenar);
 
@@ -12947,8 +12947,8 @@ public class DatabaseHelper{
 
 					if (!ignorar) {
 						if (columnaIcono != null) {
-							int bin  = c.getInt(c.getColumnIndex(DfdbinT.DfdbinColumns.bin_bin.name()));
-							String mim = c.getString(c.getColumnIndex(DfdbinT.DfdbinColumns.mim_bin.name()));
+							int bin  = c.getInt(c.getColumnIndex(DfdbinT.f.bin_bin.name()));
+							String mim = c.getString(c.getColumnIndex(DfdbinT.f.mim_bin.name()));
 
 							nombre_icono = Dfdbin_Completed.getNombreIconCahce(bin, mim);
 						}
@@ -13021,8 +13021,8 @@ public class DatabaseHelper{
             // den_rec.
             Cursor cursor = myDataBase.query("jarlab",
                     new String[]{
-                            PrdrecT.f.rec_rec.name(),
-                            PrdrecT.f.den_rec.name()},
+                            PrdrecT.Columns.rec_rec.name(),
+                            PrdrecT.Columns.den_rec.name()},
                     where,
                     selectionArgs,
                     null,
@@ -13035,9 +13035,9 @@ public class DatabaseHelper{
                 // "" + turns a NULL denomination or key into the text "null", so the item never
                 // holds a Java null in these slots.
                 rowItems.add(new RowItem(ico, "" + cursor.getString(
-                        cursor.getColumnIndex(PrdrecT.f.den_rec.name())),
+                        cursor.getColumnIndex(PrdrecT.Columns.den_rec.name())),
                         null, "" + cursor.getString(
-                        cursor.getColumnIndex(PrdrecT.f.rec_rec.name())),
+                        cursor.getColumnIndex(PrdrecT.Columns.rec_rec.name())),
                         String.class));
             }
 
@@ -13059,8 +13059,8 @@ public class DatabaseHelper{
         try
         {
             Cursor cursor = myDataBase.query("prdgre",
-                    new String[]{PrdgreT.f.gre_gre.name(),
-                            PrdgreT.f.den_gre.name()
+                    new String[]{PrdgreT.PrdgreColumnas.gre_gre.name(),
+                            PrdgreT.PrdgreColumnas.den_gre.name()
                     }, where, selectionArgs, null, null, sortOrder);
 
 
@@ -13069,8 +13069,8 @@ public class DatabaseHelper{
             while (cursor.moveToNext())
             {
 
-                rowItems.add(new RowItem(ico, "" + cursor.getString(cursor.getColumnIndex(PrdgreT.f.den_gre.name())), null,
-                        "" + cursor.getString(cursor.getColumnIndex(PrdgreT.f.gre_gre.name())), String.class));
+                rowItems.add(new RowItem(ico, "" + cursor.getString(cursor.getColumnIndex(PrdgreT.PrdgreColumnas.den_gre.name())), null,
+                        "" + cursor.getString(cursor.getColumnIndex(PrdgreT.PrdgreColumnas.gre_gre.name())), String.class));
             }
 
             cursor.close();
@@ -13124,10 +13124,10 @@ public class DatabaseHelper{
         {
             Cursor cursor = myDataBase.query("gpetra",
                     new String[]{
-                            GpetraT.f.ide_tra.name(),
-                            GpetraT.f.ap1_tra.name(),
-                            GpetraT.f.ap2_tra.name(),
-                            GpetraT.f.nom_tra.name(),
+                            GpetraT.GpetraColumns.ide_tra.name(),
+                            GpetraT.GpetraColumns.ap1_tra.name(),
+                            GpetraT.GpetraColumns.ap2_tra.name(),
+                            GpetraT.GpetraColumns.nom_tra.name(),
                     },
                     where,
                     selectionArgs,
@@ -13141,10 +13141,10 @@ public class DatabaseHelper{
                 // The label is ap1, a space, ap2, a comma and nom. For example "A1", "A2" and "N"
                 // give "A1 A2, N". A NULL part shows as "null". No icon is set.
                 rowItems.add(new RowItem(null,
-                        cursor.getString(cursor.getColumnIndex(GpetraT.f.ap1_tra.name())) + " " + cursor.getString(cursor.getColumnIndex(GpetraT.f.ap2_tra.name())) + ", " +
-                                cursor.getString(cursor.getColumnIndex(GpetraT.f.nom_tra.name())),
+                        cursor.getString(cursor.getColumnIndex(GpetraT.GpetraColumns.ap1_tra.name())) + " " + cursor.getString(cursor.getColumnIndex(GpetraT.GpetraColumns.ap2_tra.name())) + ", " +
+                                cursor.getString(cursor.getColumnIndex(GpetraT.GpetraColumns.nom_tra.name())),
                         null,
-                        "" + cursor.getString(cursor.getColumnIndex(GpetraT.f.ide_tra.name())),
+                        "" + cursor.getString(cursor.getColumnIndex(GpetraT.GpetraColumns.ide_tra.name())),
                         String.class));
             }
 
@@ -14100,7 +14100,7 @@ public class DatabaseHelper{
         Cursor cursor;
         try {
 
-            cursor = ((DfdbinT) DfdbinT.instancias.getInstance(area)).consultaTodo(false);
+            cursor = ((DfdbinT) DfdbinT.Companion.getInstance(area)).consultaTodo(false);
 
             while (cursor.moveToNext()) {
                 int bin = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
@@ -14187,7 +14187,7 @@ public class DatabaseHelper{
     public File dumpAndGetVideo(int obj, Context context, String area) {
         // obj is an int, so concatenating it into the selection cannot inject text. At most the
         // first matching row is used.
-        Cursor c = ((SgiobjT) SgiobjT.instancias.getInstance(area)).getBd().query(((SgiobjT) SgiobjT.instancias.getInstance(area)).getNombre(), null, SgiobjT.f.obj_obj.name()+"="+ obj, null, null, null, null);
+        Cursor c = ((SgiobjT) SgiobjT.Companion.getInstance(area)).getBd().query(((SgiobjT) SgiobjT.Companion.getInstance(area)).getNombre(), null, SgiobjT.f.obj_obj.name()+"="+ obj, null, null, null, null);
 
         File filems = null;
         if (c.moveToNext()) {
@@ -14241,7 +14241,7 @@ public class DatabaseHelper{
             String idVehEquipo = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(301, values));
             String observaciones = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(401, values));
 
-            result = ((PrddveT) PrddveT.instancias.getInstance(area)).insert(exp.getObjetoAsociadoString(), vehIma.getVli_vli(), idVehEquipo, observaciones, null, 0L);
+            result = ((PrddveT) PrddveT.Companion.getInstance(area)).insert(exp.getObjetoAsociadoString(), vehIma.vli_vli, idVehEquipo, observaciones, null, 0L);
 
             // A row id of -1 is treated as a failed insert.
             if (result == -1) {
@@ -14271,7 +14271,7 @@ public class DatabaseHelper{
                 for (RowItem fotoNueva : fotosSacadas.getFotosNuevas()) {
                     // One GpeimgT row per new photo, all under the same parId. Later photos are
                     // still tried after one fails.
-                    result = ((GpeimgT) GpeimgT.instancias.getInstance(area)).insert(parId, fotoNueva.getIconFileName());
+                    result = ((GpeimgT) GpeimgT.Companion.getInstance(area)).insert(parId, fotoNueva.getIconFileName());
 
                     if (result == -1) {
                         Log.e(LOG_TAG, "** insert into GpeimgT error:" + result);
@@ -14313,7 +14313,7 @@ public class DatabaseHelper{
                 Object objeto = Utils.getObjetoAsociadoRespuesta(62475, values);
                 String importe = objeto != null ? objeto.toString() : "";
                 // The long row id is cast to int. A failed insert still reads as -1.
-                ajlId = (int) ((JarajlT) JarajlT.instancias.getInstance(area)).insert(idAsociado, importe, idAcceso);
+                ajlId = (int) ((JarajlT) JarajlT.Companion.getInstance(area)).insert(idAsociado, importe, idAcceso);
 
                 if (ajlId == -1) {
                     Log.e(LOG_TAG, "** insert into JarajlT error:" + ajlId);
@@ -14336,7 +14336,7 @@ public class DatabaseHelper{
                 Object o = Utils.getObjetoAsociadoRespuesta(62474, values);//fechaPrevista
                 String fechaPartes = o != null ? o.toString() : "";
 
-                ajlId = (int) ((JarajlT) JarajlT.instancias.getInstance(area)).insert(jaoIdInt, idAsociado, fechaPartes, insMin, insHorIni, insHorFin, insRuta);
+                ajlId = (int) ((JarajlT) JarajlT.Companion.getInstance(area)).insert(jaoIdInt, idAsociado, fechaPartes, insMin, insHorIni, insHorFin, insRuta);
 
                 if (ajlId == -1) {
                     Log.e(LOG_TAG, "** insert into JarajlT error:" + ajlId);
@@ -14356,7 +14356,7 @@ public class DatabaseHelper{
                     for (Map.Entry<RowItem, LinkedList<RowItemExtras>> rpas : respuesta.seleccionados.entrySet()) {
                         trabajadores = rpas.getKey().getObjetoAsociadoString();
 
-                        result = ((JaroajT) JaroajT.instancias.getInstance(area)).insert(ajlId, trabajadores, idAsociado, notas);
+                        result = ((JaroajT) JaroajT.Companion.getInstance(area)).insert(ajlId, trabajadores, idAsociado, notas);
 
                         if (result == -1) {
                             Log.e(LOG_TAG, "** insert into JaroajT error:" + result);
@@ -14436,23 +14436,23 @@ public class DatabaseHelper{
                 // Each flag in tablasActivadasTest enables one table independently. With none set,
                 // the loop only reports progress.
                 if (tablasActivadasTest.cbVehcmv)
-                    ((VehcmvT) VehcmvT.instancias.getInstance(area)).insert(ccaIzv, cal, 8555d, uuid, "Km");
+                    ((VehcmvT) VehcmvT.Companion.getInstance(area)).insert(ccaIzv, cal, 8555d, uuid, "Km");
                 if (tablasActivadasTest.cbSgiinc)
-                    ((SgiincT) SgiincT.instancias.getInstance(area)).insert(uuid, new RowItem(null, "", "", "114", String.class), uuid, null, null, cal, uuid, null, null, 0d, null, "");
+                    ((SgiincT) SgiincT.Companion.getInstance(area)).insert(uuid, new RowItem(null, "", "", "114", String.class), uuid, null, null, cal, uuid, null, null, 0d, null, "");
                 if (tablasActivadasTest.cbPrdvos)
-                    ((PrdvosT) PrdvosT.instancias.getInstance(area)).insert(cal, new RowItem(null, "", "", "10", String.class), 8855d, "prueba", "01", "0/" + cal.getTimeInMillis(), "01", 100d);
+                    ((PrdvosT) PrdvosT.Companion.getInstance(area)).insert(cal, new RowItem(null, "", "", "10", String.class), 8855d, "prueba", "01", "0/" + cal.getTimeInMillis(), "01", 100d);
                 if (tablasActivadasTest.cbPrdsuv)
-                    ((PrdsuvT) PrdsuvT.instancias.getInstance(area)).insert(ccaIzv, new RowItem(null, "", "", "101", String.class), new RowItem(null, "", "", "01", String.class), "" + i, 100f, uuid, cal, false);
+                    ((PrdsuvT) PrdsuvT.Companion.getInstance(area)).insert(ccaIzv, new RowItem(null, "", "", "101", String.class), new RowItem(null, "", "", "01", String.class), "" + i, 100f, uuid, cal, false);
                 if (tablasActivadasTest.cbPrdepl)
-                    ((PrdeplT) PrdeplT.instancias.getInstance(area)).insert(new RowItem(null, "", "", "01", String.class), new RowItem(null, "", "", "7", String.class), new RowItem(null, "", "", "001", String.class), new RowItem(null, "", "", "2", String.class), uuid, uuid, cal, false, "", null);
+                    ((PrdeplT) PrdeplT.Companion.getInstance(area)).insert(new RowItem(null, "", "", "01", String.class), new RowItem(null, "", "", "7", String.class), new RowItem(null, "", "", "001", String.class), new RowItem(null, "", "", "2", String.class), uuid, uuid, cal, false, "", null);
                 if (tablasActivadasTest.cbPrddel)
-                    ((PrddelT) PrddelT.instancias.getInstance(area)).insert(123815, new RowItem(null, "", "", "13", String.class), 1, "566", "455", false, uuid, null);
+                    ((PrddelT) PrddelT.Companion.getInstance(area)).insert(123815, new RowItem(null, "", "", "13", String.class), 1, "566", "455", false, uuid, null);
                 if (tablasActivadasTest.cbGpssco)
-                    ((GpsscoT) GpsscoT.instancias.getInstance(area)).inserta("A0001", cal, latitud, longitud, "100", uuid);
+                    ((GpsscoT) GpsscoT.Companion.getInstance(area)).inserta("A0001", cal, latitud, longitud, "100", uuid);
                 if (tablasActivadasTest.cbGesspa)
-                    ((GesspaT) GesspaT.instancias.getInstance(area)).insert(28903, "Y25", uuid, cal, longitud, latitud);
+                    ((GesspaT) GesspaT.Companion.getInstance(area)).insert(28903, "Y25", uuid, cal, longitud, latitud);
                 if (tablasActivadasTest.cbGcorcu)
-                    ((GcorcuT) GcorcuT.instancias.getInstance(area)).insert(46681, 10037, null, "81009348", new RowItem(null, "", "", "1", String.class), user);
+                    ((GcorcuT) GcorcuT.Companion.getInstance(area)).insert(46681, 10037, null, "81009348", new RowItem(null, "", "", "1", String.class), user);
             }
 
         } catch (Exception e) {
@@ -15880,7 +15880,7 @@ public class DatabaseHelper{
             // and a row with lug_lug equal to it is already stored.
             if(objetoInslug!=null && !TextUtils.isEmpty(objetoInslug.aso_lug)){
                 if(getNumRows("inslug",
-                        InslugT.InslugColumn.lug_lug.name()+" = '"+objetoInslug.aso_lug.replace("'", "''")+"'")>0){
+                        InslugT.f.lug_lug.name()+" = '"+objetoInslug.aso_lug.replace("'", "''")+"'")>0){
                     yaExisteLugar=true;
                 }
             }
@@ -17100,7 +17100,7 @@ public class DatabaseHelper{
             String tipoEquipoString = tipoEquipoRowItem.getObjetoAsociadoString();
 
             //SgiApi
-            LinkedList<SgiapiT.SgiapiSimplified> listaSgiapiSimplified = Database.getSGIAPIRowItem(tipoEquipoString, SgiapiT.SgiapiColumns.api_api.name() + " ASC", context);
+            LinkedList<SgiapiT.SgiapiSimplified> listaSgiapiSimplified = Database.getSGIAPIRowItem(tipoEquipoString, SgiapiT.f.api_api.name() + " ASC", context);
             if (listaSgiapiSimplified != null) {
                 for (int apiCount = 0; apiCount < listaSgiapiSimplified.size(); apiCount++) {
                     SgiapiT.SgiapiSimplified sgiapiSimplified = listaSgiapiSimplified.get(apiCount);
@@ -17343,7 +17343,7 @@ public class DatabaseHelper{
                 String tipoEquipoString = tipoEquipoRowItem.getObjetoAsociadoString();
 
                 //SgiApi
-                LinkedList<SgiapiT.SgiapiSimplified> listaSgiapiSimplified = Database.getSGIAPIRowItem(tipoEquipoString, SgiapiT.SgiapiColumns.api_api.name() + " ASC", context);
+                LinkedList<SgiapiT.SgiapiSimplified> listaSgiapiSimplified = Database.getSGIAPIRowItem(tipoEquipoString, SgiapiT.f.api_api.name() + " ASC", context);
                 if (listaSgiapiSimplified != null) {
                     for (int apiCount = 0; apiCount < listaSgiapiSimplified.size(); apiCount++) {
                         SgiapiT.SgiapiSimplified sgiapiSimplified = listaSgiapiSimplified.get(apiCount);
@@ -17724,27 +17724,27 @@ public class DatabaseHelper{
 
                 if (listaCamposPliiad != null) {
                     for (int i = 0 ; i < listaCamposPliiad.size() ; i++) {
-                        if (!listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.f.ide_iad.name())) {
+                        if (!listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.ide_iad.name())) {
                             //buscar int
-                            if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.f.dni_iad.name())){
+                            if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.dni_iad.name())){
                                 docIdentidad = 1;
                             }
-                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.f.nom_iad.name())) {
+                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.nom_iad.name())) {
                                 nombre = 1;
                             }
-                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.f.dir_iad.name())) {
+                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.dir_iad.name())) {
                                 dirIAD = 1;
                             }
-                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.f.cpo_iad.name())) {
+                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.cpo_iad.name())) {
                                 postal = 1;
                             }
-                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.f.lob_iad.name())) {
+                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.lob_iad.name())) {
                                 licTrab = 1;
                             }
-                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.f.tel_iad.name())) {
+                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.tel_iad.name())) {
                                 infoTel = 1;
                             }
-                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.f.tag_iad.name())) {
+                            else if (listaCamposPliiad.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.tag_iad.name())) {
                                 tagIAD = 1;
                             }
                         }
@@ -19356,7 +19356,7 @@ public class DatabaseHelper{
         Double fCons = 0d;
         ImavliT.Imavli imavli = Utils.getObjetoAsociadoRowItemImavli(Utils.getObjetoAsociadoRespuesta(61016, respuestas), 340, ctx);
         // If no Imavli value is resolved, "01" is used as the default.
-        String trg = imavli != null ? imavli.getVli_vli() : "01";
+        String trg = imavli != null ? imavli.vli_vli : "01";
         // Si el formulario no trae uuid, se usa el generado
         String uuidVolcado = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(61116, respuestas));
         // The observations row below is keyed by this same value, so both rows share whichever key
@@ -20475,19 +20475,19 @@ public class DatabaseHelper{
             // sincr_hor is reset to 0 on every update, together with the data fields. hor_hor is
             // the key and is not rewritten.
             values.put("sincr_hor",0);
-            values.put(PrdhorT.f.ser_hor.name(),barridoSimpli.getCodigoServicio());
-            values.put(PrdhorT.f.rut_hor.name(),barridoSimpli.getCodigoEquipo());
-            values.put(PrdhorT.f.con_hor.name(),barridoSimpli.getCodigoTrabajador());
-            values.put(PrdhorT.f.tur_hor.name(),barridoSimpli.getCodigoTurno());
-            values.put(PrdhorT.f.mat_hor.name(),barridoSimpli.getMatricula());
-            values.put(PrdhorT.f.pco_hor.name(),barridoSimpli.getCodigoPuesto());
-            values.put(PrdhorT.f.fec_hor.name(),barridoSimpli.getFecha());
-            values.put(PrdhorT.f.hsp_hor.name(),barridoSimpli.getHoraSalida());
-            values.put(PrdhorT.f.di1_hor.name(),barridoSimpli.getHoraInicioDescanso());
-            values.put(PrdhorT.f.df1_hor.name(),barridoSimpli.getHoraFinDescanso());
-            values.put(PrdhorT.f.hlp_hor.name(),barridoSimpli.getHoraLlegada());
-            values.put(PrdhorT.f.di2_hor.name(),barridoSimpli.getHoraInicioDescanso2());
-            values.put(PrdhorT.f.df2_hor.name(),barridoSimpli.getHoraFinDescanso2());
+            values.put(PrdhorT.PrdhorColumn.ser_hor.name(),barridoSimpli.getCodigoServicio());
+            values.put(PrdhorT.PrdhorColumn.rut_hor.name(),barridoSimpli.getCodigoEquipo());
+            values.put(PrdhorT.PrdhorColumn.con_hor.name(),barridoSimpli.getCodigoTrabajador());
+            values.put(PrdhorT.PrdhorColumn.tur_hor.name(),barridoSimpli.getCodigoTurno());
+            values.put(PrdhorT.PrdhorColumn.mat_hor.name(),barridoSimpli.getMatricula());
+            values.put(PrdhorT.PrdhorColumn.pco_hor.name(),barridoSimpli.getCodigoPuesto());
+            values.put(PrdhorT.PrdhorColumn.fec_hor.name(),barridoSimpli.getFecha());
+            values.put(PrdhorT.PrdhorColumn.hsp_hor.name(),barridoSimpli.getHoraSalida());
+            values.put(PrdhorT.PrdhorColumn.di1_hor.name(),barridoSimpli.getHoraInicioDescanso());
+            values.put(PrdhorT.PrdhorColumn.df1_hor.name(),barridoSimpli.getHoraFinDescanso());
+            values.put(PrdhorT.PrdhorColumn.hlp_hor.name(),barridoSimpli.getHoraLlegada());
+            values.put(PrdhorT.PrdhorColumn.di2_hor.name(),barridoSimpli.getHoraInicioDescanso2());
+            values.put(PrdhorT.PrdhorColumn.df2_hor.name(),barridoSimpli.getHoraFinDescanso2());
             predicted = ((PrdhorT) PrdhorT.Companion.getInstance(ur)).updateFieldsById(db,values,prdhor.hor_hor.toString());
             resultado = predicted != -1;
         }
@@ -20519,10 +20519,10 @@ public class DatabaseHelper{
         if(cGpetra.getCount()==0){
 
             GpetraT.Gpetra  gpetra = new GpetraT.Gpetra();
-            gpetra.ide_tra =barridoSimpli.getCodigoTrabajador();
-            gpetra.ap1_tra =barridoSimpli.getTrabajadorApellido1();
-            gpetra.ap2_tra =barridoSimpli.getTrabajadorApellido2();
-            gpetra.nom_tra =barridoSimpli.getNombreTrabajador();
+            gpetra.setIde_tra(barridoSimpli.getCodigoTrabajador());
+            gpetra.setAp1_tra(barridoSimpli.getTrabajadorApellido1());
+            gpetra.setAp2_tra(barridoSimpli.getTrabajadorApellido2());
+            gpetra.setNom_tra(barridoSimpli.getNombreTrabajador());
 
             predictedTrabajador=((GpetraT) GpetraT.Companion.getInstance(ur)).inserta(
                     gpetra
@@ -21453,7 +21453,7 @@ public class DatabaseHelper{
         // The subquery lists every fiz_fiz whose agr_fiz has a matching agr_izv in ccaizv. Rows
         // outside that list are deleted only when sincr_fiz is 0. Under SQL rules, if that list
         // holds a NULL fiz_fiz, NOT IN matches nothing and no row is deleted.
-        String sql = "Delete from ccafiz where fiz_fiz NOT IN (select fiz_fiz from ccafiz INNER JOIN ccaizv ON agr_fiz = agr_izv) AND "+ CcafizT.CcafizColumns.sincr_fiz.name()+" = 0";
+        String sql = "Delete from ccafiz where fiz_fiz NOT IN (select fiz_fiz from ccafiz INNER JOIN ccaizv ON agr_fiz = agr_izv) AND "+ CcafizT.f.sincr_fiz.name()+" = 0";
         myDataBase.execSQL(sql);
 
         myDataBase.setTransactionSuccessful();
@@ -21497,13 +21497,13 @@ public class DatabaseHelper{
         // Column names come from the enum constants' name(), so each constant must spell its SQL
         // column exactly; renaming a constant changes the generated statement. All four deletes
         // share one transaction and commit together at endTransaction.
-        String sql = "Delete from insind WHERE "+ InsindT.InsindColumnas.sincr_ind.name() + " = 0";
+        String sql = "Delete from insind WHERE "+ InsindT.f.sincr_ind.name() + " = 0";
         myDataBase.execSQL(sql);
 
         sql = "Delete from insina WHERE "+ InsinaT.InsinaColumnas.sincr_ina.name() + " = 0";
         myDataBase.execSQL(sql);
 
-        sql = "Delete from insobj WHERE "+ InsobjT.InspectionObjectColumns.sincr_obj.name() + " = 0";
+        sql = "Delete from insobj WHERE "+ InsobjT.f.sincr_obj.name() + " = 0";
         myDataBase.execSQL(sql);
 
         sql = "Delete from insins WHERE "+ InsinsT.InsinsColumn.sincr_ins.name() + " = 0";
@@ -21520,7 +21520,7 @@ public class DatabaseHelper{
 
         myDataBase.beginTransaction();
 
-        final String sql = "Delete from gpsdat WHERE "+ GpsdatT.GpsdatColumnas.sincr_dat.name() + " = 0";
+        final String sql = "Delete from gpsdat WHERE "+ GpsdatT.f.sincr_dat.name() + " = 0";
         myDataBase.execSQL(sql);
 
         myDataBase.setTransactionSuccessful();
@@ -21534,7 +21534,7 @@ public class DatabaseHelper{
 
         myDataBase.beginTransaction();
 
-        final String sql = "Delete from gpssco WHERE "+ GpsscoT.ColumnasSco.sincr_sco.name() + " = 0";
+        final String sql = "Delete from gpssco WHERE "+ GpsscoT.f.sincr_sco.name() + " = 0";
         myDataBase.execSQL(sql);
 
         myDataBase.setTransactionSuccessful();
@@ -21556,7 +21556,7 @@ public class DatabaseHelper{
 	public void eliminarFotosUbicacionesSincronizadas(){
 		myDataBase.beginTransaction();
 		// Only rows whose sincr_dub is 0 are removed. Rows with any other value are kept.
-		String where = GcodubT.f.sincr_dub.name() + " = 0";
+		String where = GcodubT.GcodubColumns.sincr_dub.name() + " = 0";
 		String sql = "Delete from gcodub WHERE " + where;
 		myDataBase.execSQL(sql);
 		myDataBase.setTransactionSuccessful();
@@ -21565,7 +21565,7 @@ public class DatabaseHelper{
 
 	public void eliminarJarobjSincronizadas(){
 		myDataBase.beginTransaction();
-		String where = JarobjT.f.sincr_obj.name() + " = 0";
+		String where = JarobjT.JardinObjetosColumn.sincr_obj.name() + " = 0";
 		String sql = "Delete from jarobj WHERE " + where;
 		myDataBase.execSQL(sql);
 		myDataBase.setTransactionSuccessful();
@@ -21605,8 +21605,8 @@ public class DatabaseHelper{
                         // attached to the listed actions. Either way it only deletes rows whose
                         // sincr_faa is 0. jarfaa is cleared first, while the listed jaraar rows
                         // still exist, and both deletes commit together in one transaction.
-                        String whereFDF = "(faa_faa NOT IN (select faa_faa from jarfaa INNER JOIN jaraar ON aar_faa = aar_aar) OR " + JarfaaT.f.aar_faa.name() + " IN (" + lista + "))";
-                        whereFDF += " AND " + JarfaaT.f.sincr_faa.name() + " = 0";
+                        String whereFDF = "(faa_faa NOT IN (select faa_faa from jarfaa INNER JOIN jaraar ON aar_faa = aar_aar) OR " + JarfaaT.ArboladoPhotoColumn.aar_faa.name() + " IN (" + lista + "))";
+                        whereFDF += " AND " + JarfaaT.ArboladoPhotoColumn.sincr_faa.name() + " = 0";
                         String sqlFDF = "Delete from jarfaa where " + whereFDF;
                         myDataBase.execSQL(sqlFDF);
 
@@ -21623,7 +21623,7 @@ public class DatabaseHelper{
                 // sincr_faa = 0 are removed. jaraar is not touched.
                 myDataBase.beginTransaction();
                 String whereFDF = "(faa_faa NOT IN (select faa_faa from jarfaa INNER JOIN jaraar ON aar_faa = aar_aar))";
-                whereFDF += " AND " + JarfaaT.f.sincr_faa.name() + " = 0";
+                whereFDF += " AND " + JarfaaT.ArboladoPhotoColumn.sincr_faa.name() + " = 0";
                 String sqlFDF = "Delete from jarfaa where " + whereFDF;
                 myDataBase.execSQL(sqlFDF);
 
@@ -21733,7 +21733,7 @@ public class DatabaseHelper{
 	public void eliminarRegistrosTablaGpetrqSincronizados(){
 		myDataBase.beginTransaction();
 		
-		String where = GpetrqT.f.sincr_trq.name() + " = 0";
+		String where = GpetrqT.GpetrqColumns.sincr_trq.name() + " = 0";
 		String sql = "Delete from gpetrq WHERE " +  where;
 		myDataBase.execSQL(sql);
 		
@@ -21870,17 +21870,17 @@ public class DatabaseHelper{
 		LinkedList<RowItem> listado = new LinkedList<RowItem>();
 		try {						
 			String table = "andupr";
-			String[] selectedColumns = new String[] { AnduprT.f.usu_upr.name(),AnduprT.f.prf_upr.name(),AnduprT.f.val_upr.name() };
+			String[] selectedColumns = new String[] { AnduprT.AnduprColumnas.usu_upr.name(),AnduprT.AnduprColumnas.prf_upr.name(),AnduprT.AnduprColumnas.val_upr.name() };
 			String groupBy = null;
 			String having = null;
 			// A null sortBy is replaced by an empty string, which the query treats as no ordering.
 			sortBy = sortBy != null ? sortBy : "";
 			Cursor cursor = myDataBase.query(table, selectedColumns, selection, selectionArgs, groupBy, having, sortBy);
 			while (cursor.moveToNext()) {
-				int columIndex = cursor.getColumnIndex(AnduprT.f.prf_upr.name());
+				int columIndex = cursor.getColumnIndex(AnduprT.AnduprColumnas.prf_upr.name());
 				String prf_upr = cursor.getString(columIndex);
 				
-				columIndex = cursor.getColumnIndex(AnduprT.f.val_upr.name());
+				columIndex = cursor.getColumnIndex(AnduprT.AnduprColumnas.val_upr.name());
 				String val_upr = cursor.getString(columIndex);
 				
 				String title = prf_upr + " - " + val_upr;

@@ -52,7 +52,7 @@ public class DatabaseJardines {
     public JarvjlT.Jarvjl getJarvjl(String serial) {
         // Only the row whose var_vjl is 'ELS' matches. The serial is bound as a parameter, and
         // 'ELS' is written into the SQL.
-        String selection = JarvjlT.f.ser_vjl.name() + " = ? AND " + JarvjlT.f.var_vjl + " = 'ELS'";
+        String selection = JarvjlT.ElementValuesColumn.ser_vjl.name() + " = ? AND " + JarvjlT.ElementValuesColumn.var_vjl + " = 'ELS'";
         String[] selectionArgs = {serial};
 
         JarvjlT.Jarvjl jarvjl = ((JarvjlT) JarvjlT.Companion.getInstance(etiquetaBBDD)).consultaDondeUno(selection, selectionArgs);

@@ -109,7 +109,7 @@ public class DatabasePuntosLimpios {
      * Looks up a single row by its rpl_rpl id.
      */
     public static RowItem getPRDRPLRById(String rpl_rpl, Context context) {
-        return MyApp.getInstance().getSQLiteHelper(context).getPRDRPLById(PrdrplT.Columnas.rpl_rpl.name()+" = ?",
+        return MyApp.getInstance().getSQLiteHelper(context).getPRDRPLById(PrdrplT.PrdrplColumnas.rpl_rpl.name()+" = ?",
                 new String[]{rpl_rpl});
     }
 
@@ -161,14 +161,14 @@ public class DatabasePuntosLimpios {
 
     public static LinkedList<PrddepT.Prddep> getPrddep(Context context, int dep_rpl) {
        // The int id is bound as its decimal text, for example 12 becomes "12".
-       return MyApp.getInstance().getSQLiteHelper(context).getPrddep(PrddepT.PrddepColumns.epl_dep.name()+" is not null "+" AND " + PrddepT.PrddepColumns.epl_dep.name() + " = ?",
+       return MyApp.getInstance().getSQLiteHelper(context).getPrddep(PrddepT.f.epl_dep.name()+" is not null "+" AND " + PrddepT.f.epl_dep.name() + " = ?",
                 new String[]{""+dep_rpl},
                 null);
     }
 
     public static LinkedList<PrddelT.Prddel> getPrddel(Context context, int dep_rpl, String del_rpl) {
-        return MyApp.getInstance().getSQLiteHelper(context).getPrddel(PrddelT.PrddelColumns.epl_del.name()+" is not null "+" AND " + PrddelT.PrddelColumns.epl_del.name() + " = ?"+
-                        " AND " + PrddelT.PrddelColumns.rpl_del.name()+" is not null "+" AND " + PrddelT.PrddelColumns.rpl_del.name() + " = ? ",
+        return MyApp.getInstance().getSQLiteHelper(context).getPrddel(PrddelT.f.epl_del.name()+" is not null "+" AND " + PrddelT.f.epl_del.name() + " = ?"+
+                        " AND " + PrddelT.f.rpl_del.name()+" is not null "+" AND " + PrddelT.f.rpl_del.name() + " = ? ",
                 new String[]{""+dep_rpl, ""+del_rpl},
                 null);
 

@@ -41,7 +41,7 @@ public class DatabaseSuministros {
     public PrdndeT.Prdnde getPrdnde(String idAsociado) {
         return ((PrdndeT) PrdndeT.Companion.getInstance(appContext.area()))
                 .consultaDondeUno(
-                        PrdndeT.PrdndeColumn.osu_nde.name() + " = ?",
+                        PrdndeT.f.osu_nde.name() + " = ?",
                         new String[]{idAsociado});
     }
 

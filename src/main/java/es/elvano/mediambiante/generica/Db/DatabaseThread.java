@@ -192,7 +192,7 @@ public class DatabaseThread {
     public static void cargarElementosJardinesThread(final ChargeListener chargeListener, final ActivityPadre activityPadre, final boolean cargarElementosJardines) {
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
-                LinkedList<RowItemType2> jardines = Database.getJARJARSimplified(JarjarT.f.jar_jar.name() + "* 1 DESC", true,activityPadre);
+                LinkedList<RowItemType2> jardines = Database.getJARJARSimplified(JarjarT.JardinesColumn.jar_jar.name() + "* 1 DESC", true,activityPadre);
                 LinkedList<RowItemType2> elementos = new LinkedList<>();
                 if (cargarElementosJardines) {
                     // Skipped entirely when the flag is off, so no second query runs.
@@ -229,7 +229,7 @@ public class DatabaseThread {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
                 // The ORDER BY text is built from the JarjarT column name, so the query in
                 // getTramosSimplified must resolve a column with that name.
-                LinkedList<RowItemType2> jardines = Database.getTramosSimplified(JarjarT.f.jar_jar.name() + "* 1 DESC", true,activityPadre);
+                LinkedList<RowItemType2> jardines = Database.getTramosSimplified(JarjarT.JardinesColumn.jar_jar.name() + "* 1 DESC", true,activityPadre);
                 LinkedList<RowItemType2> pozos = new LinkedList<>();
                 if (cargarElementosAlcentarillado) {
                     // The ORDER BY text is built from the JarejlT column name, so the query in
@@ -250,7 +250,7 @@ public class DatabaseThread {
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
                 final LinkedList<RowItemType2> elementos = new LinkedList<>();
-                elementos.addAll(Database.getJAR001Simplified(Jar001T.f.cod_001.name() + "* 1 DESC", true,activityPadre));
+                elementos.addAll(Database.getJAR001Simplified(Jar001T.ColumnNames.cod_001.name() + "* 1 DESC", true,activityPadre));
                 lista.addAll(elementos);
                 getExecutor().runOnMainThread(() -> {
                     chargeListener.setRowItemsType2(lista);
@@ -260,7 +260,7 @@ public class DatabaseThread {
 
     public static void cargarElementosInvArboladoThread(final ChargeListener chargeListener, final ActivityPadre activityPadre) {
         // The ordering is built on the caller's thread and captured by the lambda.
-        String order = InvarbT.f.arb_arb.name() + "* 1 DESC";
+        String order = InvarbT.ColumnName.arb_arb.name() + "* 1 DESC";
         getExecutor().runOnBackground(() -> {
             // This query returns its rows through a callback instead of a return value. The copy
             // and the post to the main thread happen inside the callback, whichever thread runs
@@ -323,8 +323,8 @@ public class DatabaseThread {
     public static void cargarElementosRegIncRutaThread(final ChargeListener chargeListener, final ActivityPadre activityPadre) {
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
-                final LinkedList<RowItemType2> horas = Database.getPrdhsiRowItemType2(PrdhsiT.f.hsi_hsi.name() + " ASC", activityPadre);
-                final LinkedList<RowItemType2> elementos = Database.getRegistroIncidenciasRuta(PrdhorT.f.hol_hor.name() + " ASC", activityPadre, 18);
+                final LinkedList<RowItemType2> horas = Database.getPrdhsiRowItemType2(PrdhsiT.ColumnasPrdhsi.hsi_hsi.name() + " ASC", activityPadre);
+                final LinkedList<RowItemType2> elementos = Database.getRegistroIncidenciasRuta(PrdhorT.PrdhorColumn.hol_hor.name() + " ASC", activityPadre, 18);
                 lista.addAll(horas);
                 lista.addAll(elementos);
                 getExecutor().runOnMainThread(() -> {
@@ -340,8 +340,8 @@ public class DatabaseThread {
     public static void cargarElementosRegIncRutaTSEThread(final ChargeListener chargeListener, final ActivityPadre activityPadre) {
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
-                final LinkedList<RowItemType2> horas = Database.getPrdhsiRowItemType2TSE(PrdhsiT.f.hsi_hsi.name() + " ASC", activityPadre);
-                final LinkedList<RowItemType2> elementos = Database.getRegistroIncidenciasRuta(PrdhorT.f.hol_hor.name() + " ASC", activityPadre, 31);
+                final LinkedList<RowItemType2> horas = Database.getPrdhsiRowItemType2TSE(PrdhsiT.ColumnasPrdhsi.hsi_hsi.name() + " ASC", activityPadre);
+                final LinkedList<RowItemType2> elementos = Database.getRegistroIncidenciasRuta(PrdhorT.PrdhorColumn.hol_hor.name() + " ASC", activityPadre, 31);
                 lista.addAll(horas);
                 lista.addAll(elementos);
                 getExecutor().runOnMainThread(() -> {
@@ -354,7 +354,7 @@ public class DatabaseThread {
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
                 // Unlike the gpsvec ordering, mat_vve is sorted numerically here.
-                String order = PrdvveT.f.mat_vve.name() + " * 1 ASC";
+                String order = PrdvveT.Columns.mat_vve.name() + " * 1 ASC";
                 boolean esNativo = Database.isCalcaDelante(activityPadre);
                 if (esNativo) {
                     // The replacement orders by a PrdvehT column, so the query in
@@ -385,7 +385,7 @@ public class DatabaseThread {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
                 // Qualified with "prdvve_clasificacion.", so that name must exist in the query's
                 // FROM clause. The isCalcaDelante branch below drops the qualifier.
-                String order = "prdvve_clasificacion." + PrdvveT.f.mat_vve.name() + " * 1 ASC";
+                String order = "prdvve_clasificacion." + PrdvveT.Columns.mat_vve.name() + " * 1 ASC";
                 boolean esNativo = Database.isCalcaDelante(activityPadre);
                 if (esNativo) {
                     order =PrdvehT.f.cal_veh.name() + " * 1 ASC";
@@ -402,7 +402,7 @@ public class DatabaseThread {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
                 // "a." must match the alias used in the query of getVEHEVESimplified. The
                 // isCalcaDelante branch replaces it with an unqualified cal_veh.
-                String order = "a." + VeheveT.f.mat_eve.name() + " ASC";
+                String order = "a." + VeheveT.Columns.mat_eve.name() + " ASC";
                 boolean esNativo = Database.isCalcaDelante(activityPadre);
                 if (esNativo) {
                     order =PrdvehT.f.cal_veh.name() + " * 1 ASC";
@@ -418,7 +418,7 @@ public class DatabaseThread {
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
                 // There is no "* 1" here, so lve_lve sorts by its stored value.
-                String order = PrdlveT.f.lve_lve.name() + " DESC";
+                String order = PrdlveT.ColumnasPrdlve.lve_lve.name() + " DESC";
                 lista.addAll(Database.getPRDLVESimplified(order, true,activityPadre));
                 getExecutor().runOnMainThread(() -> {
                     chargeListener.setRowItemsType2(lista);
@@ -430,7 +430,7 @@ public class DatabaseThread {
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
                 // Alphabetical by den_cen. Only rows that getCTPCENConNFC selects are listed.
-                String order = CtpcenGenericaT.f.den_cen.name() + " ASC";
+                String order = CtpcenGenericaT.Columnas.den_cen.name() + " ASC";
                 lista.addAll(Database.getCTPCENConNFC(order, activityPadre));
                 getExecutor().runOnMainThread(() -> {
                     chargeListener.setRowItemsType2(lista);
@@ -440,7 +440,7 @@ public class DatabaseThread {
     public static void cargarElementosTLLOPTConNfcThread(final ChargeListener chargeListener, final ActivityPadre activityPadre){
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
-                String order = TlloptT.f.den_opt.name() + " ASC";
+                String order = TlloptT.OperariosColumns.den_opt.name() + " ASC";
                 lista.addAll(Database.getTLLOPTConNFC(order,activityPadre));
                 getExecutor().runOnMainThread(() -> {
                     chargeListener.setRowItemsType2(lista);
@@ -451,7 +451,7 @@ public class DatabaseThread {
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
                 // Ascending ord_tar, by stored value, with no numeric cast.
-                String order = ScptarT.f.ord_tar.name() + " ASC";
+                String order = ScptarT.ScptarColumns.ord_tar.name() + " ASC";
                 lista.addAll(Database.getSCPTARConNFC(order,activityPadre));
                 getExecutor().runOnMainThread(() -> {
                     chargeListener.setRowItemsType2(lista);
@@ -465,7 +465,7 @@ public class DatabaseThread {
         // value.
         getExecutor().runOnBackground(() -> {
             final LinkedList<RowItemType2> lista = new LinkedList<>();
-            String order = PliiadT.f.iad_iad.name() + " DESC";
+            String order = PliiadT.CleanPointClientColumn.iad_iad.name() + " DESC";
             lista.addAll(DatabasePuntosLimpios.getPLIIAD(order, filtro, activityPadre));
             getExecutor().runOnMainThread(() -> {
                 chargeListener.setRowItemsType2(lista);
@@ -477,7 +477,7 @@ public class DatabaseThread {
         // filtro is passed unchanged to DatabasePuntosLimpios, ordered by acr_acr descending.
         getExecutor().runOnBackground(() -> {
             final LinkedList<RowItemType2> lista = new LinkedList<>();
-            String order = PtlacrT.f.acr_acr.name() + " DESC";
+            String order = PtlacrT.Columns.acr_acr.name() + " DESC";
             lista.addAll(DatabasePuntosLimpios.getPTLACR(order, filtro, activityPadre));
             getExecutor().runOnMainThread(() -> {
                 chargeListener.setRowItemsType2(lista);
@@ -551,7 +551,7 @@ public class DatabaseThread {
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
                 // Numeric descending on dat_spl.
-                String order= PrdsplT.f.dat_spl.name() + "* 1 DESC";
+                String order= PrdsplT.PrdsplColumnas.dat_spl.name() + "* 1 DESC";
                 lista.addAll(Database.getPrdsplSimplified(order,activityPadre));
                 getExecutor().runOnMainThread(() -> {
                     chargeListener.setRowItemsType2(lista);
@@ -583,7 +583,7 @@ public class DatabaseThread {
     public static void cargarElementosPRDUPLThread(final ChargeListener chargeListener, final ActivityPadre activityPadre){
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
-                lista.addAll(Database.getPRDUPL(PrduplT.f.upl_upl.name() + " DESC", activityPadre));
+                lista.addAll(Database.getPRDUPL(PrduplT.Column.upl_upl.name() + " DESC", activityPadre));
                 getExecutor().runOnMainThread(() -> {
                     chargeListener.setRowItemsType2(lista);
                 });
@@ -593,7 +593,7 @@ public class DatabaseThread {
     public static void cargarElementosGCOEVUThread(final ChargeListener chargeListener, final ActivityPadre activityPadre){
         getExecutor().runOnBackground(() -> {
                 final LinkedList<RowItemType2> lista = new LinkedList<>();
-                lista.addAll(Database.getGCOEVU(GcoevuT.f.usu_evu.name() + " DESC", activityPadre));
+                lista.addAll(Database.getGCOEVU(GcoevuT.Columnas.usu_evu.name() + " DESC", activityPadre));
                 getExecutor().runOnMainThread(() -> {
                     chargeListener.setRowItemsType2(lista);
                 });

@@ -77,7 +77,11 @@ class EliminarRunnable extends FormFragment.DeleteRunnable {
             });
 
 
-        } catch (final ExcepcionParametroIncorrecto e) {
+        } catch (final Exception excepcion) {
+            // Nothing in the try declares ExcepcionParametroIncorrecto: it is caught only if a form
+            // throws it undeclared, and anything else goes on.
+            if (!(excepcion instanceof ExcepcionParametroIncorrecto)) throw excepcion;
+            final ExcepcionParametroIncorrecto e = (ExcepcionParametroIncorrecto) excepcion;
             // The dialog is closed here too, so it does not stay open after this error.
             context.runOnUiThread(new Runnable() {
                 @Override

@@ -112,6 +112,7 @@ import es.elvano.mediambiante.generica.plugins.NfcCallbacks;
 import es.elvano.mediambiante.generica.threads.ThreadExecutorsHandler;
 
 import java.lang.reflect.Type;
+import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -3015,7 +3016,7 @@ public class FormFragment extends FragmentPadre {
 
 					try {
 
-					Controller.eliminar(pantalla, context, idAsociado, appContext.area());
+					Controller.eliminar(pantalla, context, appContext.area(), idAsociado);
 
 					// Sincronizar
                         BiblSInterface.SincronizacionListener sincronizacionListener = new BiblSInterface.SincronizacionListener() {
@@ -3068,10 +3069,10 @@ public class FormFragment extends FragmentPadre {
 						progressDialog.dismiss();
 						deleteListener.registroEliminado();
 
-					} catch (ExcepcionParametroIncorrecto e) {
+					} catch (MalformedURLException e) {
                         LogKt.logException(e);
                         e.printStackTrace();
-						Utils.mostrarMensaje(context,R.string.android_error, e.getMensaje());						
+						Utils.mostrarMensaje(context,R.string.android_error, e.getMessage());						
 					}
 
 				}

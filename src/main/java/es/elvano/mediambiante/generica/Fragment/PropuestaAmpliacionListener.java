@@ -141,9 +141,7 @@ public void anadirTrabajo(final String idUbicacion) {
 							LanzadorPantallas.pantallaFormActivity(fragment.getMyActivity(), pf, RowItemType2.extractIdAsociado(idUbicacion), hashMapValoresDefecto, 65008, Utils.getGsonBugCorregido().toJson(propuestaAmpliUbi));				
 		    			      }
 		    			});
-				    		} catch(final Exception excepcion){
-				    		       // getPantallaForm rethrows ExcepcionFaltanListados without declaring it.
-				    		       final ExcepcionFaltanListados e = (ExcepcionFaltanListados) excepcion;
+				    		} catch(final ExcepcionFaltanListados e){
 				    		       e.printStackTrace();
 					    		   fragment.getMyActivity().runOnUiThread(new Runnable() {
 	    			                    public void run() {

@@ -107,7 +107,7 @@ public class ConexionServidor {
     }
 
     public static List<AreaDataModel> getAreasAndroidComun(Context context, String servidor, UserAuthCredentials credential)
-            throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado, ExcepcionTokenInvalido {
+            throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado, ExcepcionTokenInvalido, IOException {
 
         OkHttpClient client = getClient(context);
 
@@ -141,7 +141,7 @@ public class ConexionServidor {
         }
     }
 
-    public static ParamDialog getHistoricoCambios(Context context, int version_usuario) throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado {
+    public static ParamDialog getHistoricoCambios(Context context, int version_usuario) throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado, IOException, org.json.JSONException {
 
         OkHttpClient client = getClient();
 
@@ -166,7 +166,7 @@ public class ConexionServidor {
     }
 
     public static Versiones getVersiones(Context context, String usuario, String server, Integer versionUsuario)
-            throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado {
+            throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado, IOException {
 
         // The webservice host is always built from "portal". The server argument only travels as
         // the "servidor" query parameter.
@@ -217,7 +217,7 @@ public class ConexionServidor {
                                     String hora_fin, String id_trabajador_enviar_form, String ot,
                                     String motivo_fin, String estado_ot, String estado_veh,
                                     String den_omo, String obs_otr)
-            throws ExcepcionServidorErrorInesperado, ExcepcionTokenInvalido {
+            throws ExcepcionServidorErrorInesperado, ExcepcionTokenInvalido, ExcepcionCredencialesIncorrectas, IOException {
 
         Context context = params.contexto;
 
@@ -274,7 +274,7 @@ public class ConexionServidor {
     }
 
     public static String getUrlDepoInformeMandosPdf(ParamLlamadaServidor params, String idDeposito)
-            throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado, ExcepcionTokenInvalido {
+            throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado, ExcepcionTokenInvalido, IOException, org.json.JSONException {
 
         Context context = params.contexto;
 
@@ -306,7 +306,7 @@ public class ConexionServidor {
     }
 
     public static File getFileDepoInformeMandosPdf(ParamLlamadaServidor params, String idDeposito)
-            throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado, ExcepcionTokenInvalido {
+            throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado, ExcepcionTokenInvalido, IOException, org.json.JSONException {
 
         Context context = params.contexto;
 
@@ -376,7 +376,7 @@ public class ConexionServidor {
     }
 
     public static InfoControlTiempoOT getInfoCTOTByNfc(ParamLlamadaServidor params, String nfc, String codTrabajador, String codOrden)
-            throws ExcepcionServidorErrorInesperado, ExcepcionTokenInvalido {
+            throws ExcepcionServidorErrorInesperado, ExcepcionTokenInvalido, ExcepcionCredencialesIncorrectas, IOException {
 
         Context context = params.contexto;
 

@@ -74,7 +74,7 @@ public  class ActualizaCodPostalTabla extends Service {
                             // count stays 0.
                             tablasAActualizarCola.add(new TablaEditor(tbl, 0));
                             // Rows come from getGpsupmElemensNoCpo, ordered ascending by mat_upm.
-                            for (GpsupmT.Gpsupm gpsupm : Database.getGpsupmElemensNoCpo(GpsupmT.ColumnasUpm.mat_upm.name() + " ASC",contexto)) {
+                            for (GpsupmT.Gpsupm gpsupm : Database.getGpsupmElemensNoCpo(GpsupmT.f.mat_upm.name() + " ASC",contexto)) {
                                 if(gpsupm.matricula!=null) {
                                     Geometria geometria = null;
                                     try {
@@ -104,7 +104,7 @@ public  class ActualizaCodPostalTabla extends Service {
                         }else if(tabla.equalsIgnoreCase("gpsvec")){
                             GpsvecT tbl = GpsvecT.Companion.getInstance(etiquetaBBDD);
                             tablasAActualizarCola.add(new TablaEditor(tbl, 0));
-                            for (GpsvecT.Gpsvec gpsvec : Database.getGpsvecElemensNoCpo(GpsvecT.GpsvecColumnas.mat_vec.name() + " ASC",contexto)) {
+                            for (GpsvecT.Gpsvec gpsvec : Database.getGpsvecElemensNoCpo(GpsvecT.f.mat_vec.name() + " ASC",contexto)) {
                                 if(gpsvec.matricula!=null) {
                                     Geometria geometria = null;
                                     try {

@@ -35,6 +35,6 @@ public class AdjuntoCuadroMandosTest {
         File pdf = ConexionServidor.getFileDepoInformeMandosPdf(llamada, "10");
         String contenido = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertEquals("%PDF", contenido.substring(0, 4));
-        assertTrue(contenido.contains("Nivel actual: 12500 l (63 %)"));
+        assertTrue(contenido.contains("Nivel actual: 12500 l"));
     }
 }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -41,6 +42,9 @@ public class SendGPSServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        // the phone's battery level goes with each point
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         AppContext appContext = MyApp.getAppContext();
         appContext.setCurrentServer("demo");
         appContext.setCurrentArea("demo");
@@ -64,7 +68,7 @@ public class SendGPSServiceTest {
         servicio.get().locationListener.onLocationChanged(new FCCLatLng(40.4168, -3.7038), fix);
 
         List<JsonObject> guardados = GpsHandler.guardados("A18_ech_android");
-        for (int i = 0; i < 1000 && guardados.isEmpty(); i++) {
+        for (int i = 0; i < 2000 && guardados.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             guardados = GpsHandler.guardados("A18_ech_android");

@@ -199,7 +199,7 @@ class AplicacionGestionContenedores : Aplicacion(2, "AN1") {
         // The double underscore is part of the key. Options and default come from the same GCOSRE
         // query, sorted by sre_sre, so the default is built from exactly the rows offered.
         preferenciaSistemaRecogida.setEtiqueta(appContext.area() + "__filtro_sistema_recogida")
-        val gcosre = Database.getGCOSRE(GcosreT.f.sre_sre.name + " ASC", context)
+        val gcosre = Database.getGCOSRE(GcosreT.Columns.sre_sre.name + " ASC", context)
         preferenciaSistemaRecogida.setOpciones(gcosre)
         preferenciaSistemaRecogida.setValorDefault(gcosre.asJsonList())
 

@@ -191,7 +191,7 @@ public class AplicacionInspeccionesResiduos extends Aplicacion {
             CharSequence[] iconosMostrar = new CharSequence[0];
             // Routes are listed by den_rut ascending and, unlike inspectors, carry an icon for
             // each entry.
-            LinkedList<RowItem> rutaList = Database.getINSRUTRowItem(InsrutT.Columnas.den_rut.name() + " ASC", activity);
+            LinkedList<RowItem> rutaList = Database.getINSRUTRowItem(InsrutT.f.den_rut.name() + " ASC", activity);
             if (rutaList != null) {
                 opcionesMostrar = new CharSequence[rutaList.size()];
                 valoresOpciones = new CharSequence[rutaList.size()];

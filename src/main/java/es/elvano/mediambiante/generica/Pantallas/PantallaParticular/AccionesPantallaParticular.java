@@ -128,7 +128,7 @@ public class AccionesPantallaParticular {
 
                 AplicacionGestionPlantasContenedores aplicacion = new AplicacionGestionPlantasContenedores();
                 LinkedList<Pantalla> pantallas = aplicacion.getPantallasActivas(padre);
-                try{
+                {
 
                     final LinkedList<ItemOptionsMenu> optionsMenuList = new LinkedList<ItemOptionsMenu>();
                     optionsMenuList.add(aplicacion.getItemOptionsMenuSincronizarTip(padre));
@@ -145,15 +145,6 @@ public class AccionesPantallaParticular {
                         @Override
                         public void run() {
                             LanzadorPantallas.pantallaMenuApp(padre, paramMenuAppActivity,false,null);
-                        }
-                    });
-
-                }catch(final ExcepcionFaltanListados ex){
-                    ex.printStackTrace();
-                    padre.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Utils.mostrarMensaje(padre,padre.getString(R.string.android_error),ex.getMensaje());
                         }
                     });
 

@@ -26,7 +26,7 @@ class DatabaseLocation
 
     fun existsRoute(routeName: String): Boolean {
         // The route name is bound as a parameter and counted against cal_cal.
-        val resultado = DatabaseUtils.queryNumEntries(database, "gpscal", GpscalT.GpscalColumn.cal_cal.name + " = ?", arrayOf(routeName))
+        val resultado = DatabaseUtils.queryNumEntries(database, "gpscal", GpscalT.f.cal_cal.name + " = ?", arrayOf(routeName))
         return resultado > 0
     }//fun existsRoute
 

@@ -16,6 +16,8 @@ import android.os.Looper;
 import es.elvano.mediambiante.generica.ComponentView.InputTextFormComponentView;
 import es.elvano.mediambiante.generica.R;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -41,6 +43,8 @@ public class NfcWriterActivityTest {
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowNfcAdapter.setNfcHardwareExists(true);
+        // Picasso takes its context from its provider, which Robolectric does not merge from the AAR's manifest
+        Robolectric.setupContentProvider(PicassoProvider.class);
         controller = Robolectric.buildActivity(NfcWriterActivity.class).setup();
         shadowOf(NfcAdapter.getDefaultAdapter(controller.get())).setEnabled(true);
     }

@@ -135,7 +135,7 @@ public class ComunesControlTrabajos {
         if(esEntrada){
             comp.setTipo(2);
             comp.setEditable(true);
-            listTrabajos=Database.getCTPTTRTrabajo(CtpttrGenericaT.f.den_ttr.name()+" ASC",context);
+            listTrabajos=Database.getCTPTTRTrabajo(CtpttrGenericaT.Columnas.den_ttr.name()+" ASC",context);
         }
         else{
             comp.setTipo(1);

@@ -113,7 +113,7 @@ public class ComunesFotocaptura {
                 if(tipoFrm==101)
                     listaTipoFoto=Database.getImavliRowItemUse(tipoFoto+"",ConstantesImavli.getOrder(tipoFoto),context);
                 else if(tipoFrm==102)
-                    listaTipoFoto=Database.getGPETDPRowItem(GpetdpT.f.den_tdp.name() + " ASC",context);
+                    listaTipoFoto=Database.getGPETDPRowItem(GpetdpT.GpetdpColumns.den_tdp.name() + " ASC",context);
                 else if(tipoFrm==103)
                     listaTipoFoto = Database.getFCCTDORowItem(FcctdoT.ColumnasTipoDocumento.den_tdo.name() + " ASC", context);
                 else if(tipoFrm==104) {

@@ -39,7 +39,7 @@ public class ComunesTranslados {
      * reason 60637, entry time 60737, exit reason 60837, exit time 60937, entry notes 61037, exit
      * notes 61137, worker 61237, location 61337, NFC 61437, exit centre 61537.
      */
-    public static PantallaForm getPantallaTranslados(Context context, int idPantalla)
+    public static PantallaForm getPantallaTranslados(Context context, int idPantalla) throws ExcepcionFaltanListados
     {
         MyApp.getAppContext();
         PantallaForm mDPantallaForm = new PantallaForm((PantallaFormulario) Pantalla.newInstance(idPantalla));
@@ -541,7 +541,7 @@ public class ComunesTranslados {
         if (tipoInicio)
         {
             componenteInterfaz.setEditable(true);
-            lista = Database.getCTPTTRTranslado(CtpttrGenericaT.f.den_ttr.name() + " ASC", context);
+            lista = Database.getCTPTTRTranslado(CtpttrGenericaT.Columnas.den_ttr.name() + " ASC", context);
         }
         else
         {

@@ -103,13 +103,13 @@ public abstract class PantallaFormulario extends Pantalla
     /**
      * Convenience overload: opens the form without a ParamAccionAbrirPantallaForm.
      */
-    public PantallaForm getPantallaForm(Context context, String strIdAsociado, LinkedList<IdentificadorValor> masExtras)
+    public PantallaForm getPantallaForm(Context context, String strIdAsociado, LinkedList<IdentificadorValor> masExtras) throws ExcepcionFaltanListados
     {
         return getPantallaForm(context, strIdAsociado, masExtras, null);
     }
 
 
-    public abstract PantallaForm getPantallaForm(Context context, String strIdAsociado, LinkedList<IdentificadorValor> masExtras, ParamAccionAbrirPantallaForm pantallaAbrir);
+    public abstract PantallaForm getPantallaForm(Context context, String strIdAsociado, LinkedList<IdentificadorValor> masExtras, ParamAccionAbrirPantallaForm pantallaAbrir) throws ExcepcionFaltanListados;
 
     /**
      * Does the real insert. A true result is what triggers the cache and refresh marking in

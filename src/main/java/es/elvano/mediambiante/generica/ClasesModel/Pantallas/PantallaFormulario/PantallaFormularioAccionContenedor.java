@@ -481,7 +481,7 @@ public class PantallaFormularioAccionContenedor extends PantallaFormulario {
                                             elementoPintarInterfazPadre.getElementosHorizontales().add(elementoPintarInterfaz);
 
                                             final ComponenteInterfaz componenteInterfaz = getComponenteInterfazEspecial(idComponenteTempDataBale);
-                                            final String orderDetalleAmbito = GcodeaT.f.pos_dea.name();
+                                            final String orderDetalleAmbito = GcodeaT.GcodeaColumns.pos_dea.name();
                                             final LinkedList<RowItem> rowItemsDetalles = Database.getGCODEARowItem(seleccionActual.getObjetoAsociadoString(), gcoama.toRowItem().getObjetoAsociadoString(), orderDetalleAmbito + " ASC", context);
                                             componenteInterfaz.setElementos(rowItemsDetalles);
                                             componenteInterfaz.setTitulo("Detalle " + gcoama.den_ama);

@@ -273,7 +273,7 @@ public class PantallaFormularioAccionInspeccionesResiduos extends PantallaFormul
 				componenteNivelLleno.setObligatorio(false);
 
 				try {
-					String defaultSort = InsnllT.f.nll_nll.name() + "*1 ASC";
+					String defaultSort = InsnllT.FillLevelColumns.nll_nll.name() + "*1 ASC";
 					LinkedList<RowItem> listInsnlls = Database.getNivelesLlenadoInspeccionesResiduos(defaultSort, context);
 					if (listInsnlls != null) {
 						componenteNivelLleno.setElementos(listInsnlls);
@@ -322,7 +322,7 @@ public class PantallaFormularioAccionInspeccionesResiduos extends PantallaFormul
 				componenteCalidad.setObligatorio(false);
 
 				try {
-					String defaultSort = InscreT.f.cre_cre.name() + "*1 ASC";
+					String defaultSort = InscreT.InscreTColumn.cre_cre.name() + "*1 ASC";
 					LinkedList<RowItem> listInscres = Database.getCalidadesResiduosInspeccionesResiduos(defaultSort, context);
 					if (listInscres != null) {
 						componenteCalidad.setElementos(listInscres);

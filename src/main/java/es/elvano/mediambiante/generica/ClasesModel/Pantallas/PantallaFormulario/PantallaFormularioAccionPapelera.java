@@ -138,7 +138,7 @@ public class PantallaFormularioAccionPapelera extends PantallaFormulario{
             ComponenteInterfaz tipoAccionCompo = new ComponenteInterfaz();
             tipoAccionCompo.setIdComponente(key+100);
             tipoAccionCompo.setTipo(10);
-            LinkedList<RowItem> listTipoAccion = Database.getGESTAC(GestacT.f.den_tac.name()  + " ASC", ctx);
+            LinkedList<RowItem> listTipoAccion = Database.getGESTAC(GestacT.GestacColumns.den_tac.name()  + " ASC", ctx);
             // A null or empty catalogue leaves the component without elements instead of failing.
             if (listTipoAccion != null && listTipoAccion.size() > 0) {
                 tipoAccionCompo.setElementos(listTipoAccion);

@@ -227,7 +227,7 @@ public class PantallaFormularioAccionPoda extends PantallaFormulario {
         // id.
         componenteInterfazActuacion.setIdComponente(idCodigo + indice);
         componenteInterfazActuacion.setTipo(2);
-        LinkedList<RowItem> items = Database.getJARACA(JaracaT.f.den_aca.name()+" "+"ASC",c);
+        LinkedList<RowItem> items = Database.getJARACA(JaracaT.ActuacionesColumns.den_aca.name()+" "+"ASC",c);
         // With no action types in the database, setElementos is never called and the component
         // keeps whatever list it starts with.
         if(items!=null && items.size()>0){
@@ -250,7 +250,7 @@ public class PantallaFormularioAccionPoda extends PantallaFormulario {
             if(jaraar != null){
                 // The details are filtered by the stored action type. Without a stored record, the
                 // grid gets an empty list.
-                itemsDetalle = Database.getJARDAA(c , jaraar.aca_aar , JardaaT.f.den_daa.name()+" "+"ASC");
+                itemsDetalle = Database.getJARDAA(c , jaraar.aca_aar , JardaaT.DetalleActuacionesColumns.den_daa.name()+" "+"ASC");
             }
             indice = 400;//->400 Hay que preguntar por las caracteristicas de la actuacion 400
             //ID actuacion
@@ -485,7 +485,7 @@ public class PantallaFormularioAccionPoda extends PantallaFormulario {
                         LinkedList<ElementoPintarInterfaz> elementos = new LinkedList<ElementoPintarInterfaz>();
 
                         //bloque detalle actuacion
-                        LinkedList<RowItem> itemsDetalle = Database.getJARDAA(contexto,idAca, JardaaT.f.den_daa.name()+" "+"ASC");
+                        LinkedList<RowItem> itemsDetalle = Database.getJARDAA(contexto,idAca, JardaaT.DetalleActuacionesColumns.den_daa.name()+" "+"ASC");
                         int indice2 = 400;//->400 Hay que preguntar por las caracteristicas de la actuacion 400
                         //ID actuacion
                         int idComponente =  idAsociadoPantallaForm + indice2;

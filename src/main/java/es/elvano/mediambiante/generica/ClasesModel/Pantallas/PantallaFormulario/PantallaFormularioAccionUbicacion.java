@@ -46,7 +46,7 @@ public class PantallaFormularioAccionUbicacion extends PantallaFormulario{
     }
 
     @Override
-    public PantallaForm getPantallaForm(Context ctx, String instalacion, LinkedList<IdentificadorValor> listIv,ParamAccionAbrirPantallaForm paramPantalla) {
+    public PantallaForm getPantallaForm(Context ctx, String instalacion, LinkedList<IdentificadorValor> listIv,ParamAccionAbrirPantallaForm paramPantalla) throws ExcepcionFaltanListados {
         // The extra parameters are ignored, so the form does not depend on how it was opened.
         return getPantallaForm(ctx, instalacion);
     }
@@ -72,7 +72,7 @@ public class PantallaFormularioAccionUbicacion extends PantallaFormulario{
         return ctx.getString(R.string.android_actuacion_sobre_ubicacion);
     }
 
-    public PantallaForm getPantallaForm(Context ctx,String instalacion){
+    public PantallaForm getPantallaForm(Context ctx,String instalacion) throws ExcepcionFaltanListados {
         try {
             int key = getCodigoPantalla();
             PantallaForm pantallaForm = new PantallaForm((PantallaFormulario) Pantalla.newInstance(key));

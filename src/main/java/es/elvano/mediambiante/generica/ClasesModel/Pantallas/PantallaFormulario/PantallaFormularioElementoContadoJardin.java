@@ -199,7 +199,7 @@ public class PantallaFormularioElementoContadoJardin extends PantallaFormulario{
             // The elements list is filled here only in edit mode. In new mode it is filled when a
             // type is chosen.
             if(modoEdicion){
-                listJareljRow = Database.getJARELJRowItem(tej_eja,JareljT.JareljColumn.den_elj.name() + " ASC ",context);
+                listJareljRow = Database.getJARELJRowItem(tej_eja,JareljT.f.den_elj.name() + " ASC ",context);
 
             }
             componJaREJ.setElementos(listJareljRow);
@@ -277,7 +277,7 @@ public class PantallaFormularioElementoContadoJardin extends PantallaFormulario{
         // Sin tipo seleccionado se muestran las unidades por defecto
         ImavliT.Imavli imavli = jartej != null ? Database.getImavli("361",jartej.tlo_tej,context) : null;
         if (imavli != null) {
-            String uniTipoElemento = imavli.getVli_vli();
+            String uniTipoElemento = imavli.vli_vli;
             // Codes match case-insensitively. O and P mean units, CIR and S mean square metres, L
             // means metres, and LAT and LON mean decimal. Any other code keeps the default.
             if (uniTipoElemento.equalsIgnoreCase("O")) {
@@ -323,7 +323,7 @@ public class PantallaFormularioElementoContadoJardin extends PantallaFormulario{
                         JartejT.Jartej jartej = Database.getJartejById(tej, actividadContext);
                         final LinkedList<RowItem> mSelecteds = new LinkedList<>();
                         int idComponenteElementos = idAsociadoPantallaForm + 300;
-                        LinkedList<RowItem> listJareljRow = Database.getJARELJRowItem(tej,JareljT.JareljColumn.den_elj.name() + " ASC ",actividadContext);
+                        LinkedList<RowItem> listJareljRow = Database.getJARELJRowItem(tej,JareljT.f.den_elj.name() + " ASC ",actividadContext);
 
                         //Cargamos los valores que tiene guardados el componente de tipo elementos y el selcted lo vaciamos
                         String valorPrevioElementos = "";

@@ -313,7 +313,7 @@ public class PantallaFormularioElementoLocalizadoJardin extends PantallaFormular
 
                             int idComponenteForm = idAsociadoPantallaForm + 100;
                             LinkedList<RowItem> jareljRowItem = new LinkedList<>();
-                            jareljRowItem = Database.getJARELJRowItem(idJartej, JareljT.JareljColumn.den_elj.name() + " ASC ",context);
+                            jareljRowItem = Database.getJARELJRowItem(idJartej, JareljT.f.den_elj.name() + " ASC ",context);
 
 
                             ComponenteInterfaz componenteInterfaz = Utils.getComponenteRespuestas(idComponenteForm, listener.getRespuestas());

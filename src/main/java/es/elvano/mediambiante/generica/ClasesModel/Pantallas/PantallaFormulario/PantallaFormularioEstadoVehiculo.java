@@ -136,7 +136,7 @@ public class PantallaFormularioEstadoVehiculo extends PantallaFormulario {
             componenteSelecEstado.setTipo(2);
             componenteSelecEstado.setFiltroNumericoDefecto(true);
 
-            LinkedList<RowItem> elementosEstado = Database.getVEHTEVRowItemUse(VehtevT.f.den_tev.name() + " ASC", context);
+            LinkedList<RowItem> elementosEstado = Database.getVEHTEVRowItemUse(VehtevT.Columns.den_tev.name() + " ASC", context);
             componenteSelecEstado.setElementos(elementosEstado);
             componenteSelecEstado.setVisibleTitulo(true);
             componenteSelecEstado.hideKeyboardIni = false;
@@ -176,7 +176,7 @@ public class PantallaFormularioEstadoVehiculo extends PantallaFormulario {
             try {
                 //READ Lista tipos de vehículo
                 LinkedList<RowItem> tiposVehiculos = Database.getT_VEHTIPRowItem(
-                        T_vehtipT.f.des_tip + " ASC", context);
+                        T_vehtipT.TipoVehiculoColumn.des_tip + " ASC", context);
 
                 // The tipo component is added only when the type list has rows. With an empty or
                 // null list, id +500 is absent, even though getRespuestasEdicion may still put an

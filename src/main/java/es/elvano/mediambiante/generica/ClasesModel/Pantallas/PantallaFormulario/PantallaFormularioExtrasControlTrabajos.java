@@ -16,6 +16,7 @@ import es.elvano.mediambiante.generica.ClasesModel.Pantallas.Pantalla;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantallaForm;
 import es.elvano.mediambiante.generica.ComponentView.TypeFechaHora;
 import es.elvano.mediambiante.generica.Constantes.ConstantesDfdvar;
+import es.elvano.mediambiante.generica.Excepciones.ExcepcionFaltanListados;
 import es.elvano.mediambiante.generica.Db.Database;
 import es.elvano.mediambiante.generica.Pantallas.PantallaForm.PantallaForm;
 import es.elvano.mediambiante.generica.PintarComponentes.ComponenteInterfaz;
@@ -44,7 +45,7 @@ public class PantallaFormularioExtrasControlTrabajos extends PantallaFormulario 
      * the worker field falls back to the worker currently chosen in the application, and every
      * other field stays empty.
      */
-    public PantallaForm getPantallaForm(Context context,String id) {
+    public PantallaForm getPantallaForm(Context context,String id) throws ExcepcionFaltanListados {
         int idInicialPantalla = this.getCodigoPantalla();
         // Gson fills only the fields present in the JSON. Later code uses r.motivoEntrada and
         // r.motivoSalida as the markers for whether an entry or exit exists.
@@ -365,7 +366,7 @@ public class PantallaFormularioExtrasControlTrabajos extends PantallaFormulario 
      * Parent ids and open parameters are ignored. The form depends only on the JSON id.
      */
     @Override
-    public PantallaForm getPantallaForm(Context context, String id, LinkedList<IdentificadorValor> idPadresCrearPantalla, ParamAccionAbrirPantallaForm paramAccionAbrirPantallaForm) {
+    public PantallaForm getPantallaForm(Context context, String id, LinkedList<IdentificadorValor> idPadresCrearPantalla, ParamAccionAbrirPantallaForm paramAccionAbrirPantallaForm) throws ExcepcionFaltanListados {
         return this.getPantallaForm(context, id);
     }
 
@@ -402,7 +403,7 @@ public class PantallaFormularioExtrasControlTrabajos extends PantallaFormulario 
         if (esMostrarNombreTrabajador != null && esMostrarNombreTrabajador.equals("1"))
             gpetra = Database.getGPETRA(idGpecar, context);
 
-        return gpetra != null ? gpetra.nom_tra + " " + gpetra.ap1_tra + " " + gpetra.ap2_tra : "";
+        return gpetra != null ? gpetra.getNom_tra() + " " + gpetra.getAp1_tra() + " " + gpetra.getAp2_tra() : "";
     }
 
     @Override

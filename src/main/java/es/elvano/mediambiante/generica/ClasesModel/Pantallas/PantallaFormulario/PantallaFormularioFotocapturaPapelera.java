@@ -15,6 +15,7 @@ import es.elvano.mediambiante.generica.ClasesModel.MiIconoFoto;
 import es.elvano.mediambiante.generica.ClasesModel.Pantallas.Pantalla;
 import es.elvano.mediambiante.generica.ClasesModel.RowItemType2;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantallaForm;
+import es.elvano.mediambiante.generica.Excepciones.ExcepcionFaltanListados;
 import es.elvano.mediambiante.generica.Db.Database;
 import es.elvano.mediambiante.generica.MyApp;
 import es.elvano.mediambiante.generica.Pantallas.PantallaForm.InfoBasicPantallaForm;
@@ -63,10 +64,10 @@ public class PantallaFormularioFotocapturaPapelera extends PantallaFormulario {
 
 
     @Override
-    public PantallaForm getPantallaForm(Context context, String idAsociado, LinkedList<IdentificadorValor> variablesGlobales,ParamAccionAbrirPantallaForm param) {
+    public PantallaForm getPantallaForm(Context context, String idAsociado, LinkedList<IdentificadorValor> variablesGlobales,ParamAccionAbrirPantallaForm param) throws ExcepcionFaltanListados {
         return getPantallaForm(context,idAsociado);
     }
-    public PantallaForm getPantallaForm(Context context, String idAsociado) {
+    public PantallaForm getPantallaForm(Context context, String idAsociado) throws ExcepcionFaltanListados {
     AppContext appContext = MyApp.getAppContext();
     // This literal must stay equal to the code passed to the constructor. The cast below needs
     // newInstance to return a PantallaFormulario.

@@ -14,6 +14,7 @@ import es.elvano.mediambiante.generica.ClasesModel.MiIconoFoto;
 import es.elvano.mediambiante.generica.ClasesModel.Pantallas.Pantalla;
 import es.elvano.mediambiante.generica.ClasesModel.RowItemType2;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantallaForm;
+import es.elvano.mediambiante.generica.Excepciones.ExcepcionFaltanListados;
 import es.elvano.mediambiante.generica.Db.Database;
 import es.elvano.mediambiante.generica.Pantallas.PantallaForm.InfoBasicPantallaForm;
 import es.elvano.mediambiante.generica.Pantallas.PantallaForm.PantallaForm;
@@ -59,12 +60,12 @@ public class PantallaFormularioFotocapturaUbi extends PantallaFormulario {
         return Database.insertGCODUB( pantallaForm,  respuestas,  context,  area);
     }
     @Override
-    public PantallaForm getPantallaForm(Context context , String valor, LinkedList<IdentificadorValor> datosExtra,ParamAccionAbrirPantallaForm paramAbrirPantalla){
+    public PantallaForm getPantallaForm(Context context , String valor, LinkedList<IdentificadorValor> datosExtra,ParamAccionAbrirPantallaForm paramAbrirPantalla) throws ExcepcionFaltanListados {
 
         // The extra data and the open parameters are ignored; the screen depends only on valor.
         return getPantallaForm(context , valor);
     }
-    public PantallaForm getPantallaForm(Context context , String valor){
+    public PantallaForm getPantallaForm(Context context , String valor) throws ExcepcionFaltanListados {
 
         // Built from code 60306, the same code this class passes to its constructor.
         PantallaFormulario pantallaFormulario = (PantallaFormulario) Pantalla.newInstance(60306);

@@ -149,7 +149,7 @@ public class PantallaFormularioInfoAdiciPuntLimp extends PantallaFormulario{
         // no fields.
         if(listaAtributos != null){
             for (int i = 0; i< listaAtributos.size(); i++){
-                // Names are compared case-insensitively against PliiadT.f; entries that match no
+                // Names are compared case-insensitively against PliiadT.CleanPointClientColumn; entries that match no
                 // name are ignored, and duplicates just set the same flag again.
                 if(listaAtributos.get(i).equalsIgnoreCase(PliiadT.CleanPointClientColumn.ide_iad.name())){
                     hayId = true;

@@ -134,7 +134,9 @@ public class PantallaFormularioNfcEtiquetasFichadores extends PantallaFormulario
             } else {
                 resultado = Database.updateSCPTAR(pantallaForm, hashMapElementos, actividad, usuario_seleccionado , idAsociadoEditarGen);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
+            // Nothing here declares IOException: it is caught only if thrown undeclared.
+            if (!(e instanceof IOException)) throw e;
             e.printStackTrace();
             resultado = false;
         }

@@ -293,7 +293,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
         componente = new ComponenteInterfaz();
         componente.setIdComponente(id + 100);
         componente.setTipo(2);
-        componente.setElementos(Database.getSGIGRIRowItemUse(SgigriT.ColumnGri.den_gri.name()+" ASC",context));
+        componente.setElementos(Database.getSGIGRIRowItemUse(SgigriT.f.den_gri.name()+" ASC",context));
         componente.setVisibleTitulo(true);
         componente.setTitulo("Tipo Incidencia");
         componente.setObligatorio(true);
@@ -1058,7 +1058,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                         // The bloque's objeto asociado is parsed as CtpblqSimpli JSON to query its
                         // plantas, which are ordered pla_pla DESC.
                         CtpblqT.CtpblqSimpli ctpBlqSimple = (CtpblqT.CtpblqSimpli) Utils.getGsonBugCorregido().fromJson(codigoRowItem, CtpblqT.CtpblqSimpli.class);
-                        ctpPlaChildrens = Database.getCTPPLARowItem(ctpBlqSimple,CtpplaT.f.pla_pla.name()+" DESC",context);
+                        ctpPlaChildrens = Database.getCTPPLARowItem(ctpBlqSimple,CtpplaT.Columnas.pla_pla.name()+" DESC",context);
 
                         ComponenteInterfaz componenteInterfazRespuesta = Utils.getComponenteRespuestas(componenteInterfazIdComponentePla, formListener.getRespuestas());
                         Boolean lastSeleccionFromAnotherParent = false;

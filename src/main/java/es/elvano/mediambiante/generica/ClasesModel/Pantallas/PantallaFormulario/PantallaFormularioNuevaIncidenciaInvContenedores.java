@@ -227,7 +227,7 @@ public class PantallaFormularioNuevaIncidenciaInvContenedores extends PantallaFo
         ComponenteInterfaz tipoIncidencia = new ComponenteInterfaz();
         tipoIncidencia.setIdComponente( idAsociadoPantallaForm + 100 );
         tipoIncidencia.setTipo( 2  );
-        tipoIncidencia.setElementos( Database.getSGIGRIRowItemUse(SgigriT.ColumnGri.den_gri.name()+" ASC",contexto) );
+        tipoIncidencia.setElementos( Database.getSGIGRIRowItemUse(SgigriT.f.den_gri.name()+" ASC",contexto) );
         tipoIncidencia.setVisibleTitulo(true);
 
         tipoIncidencia.setTitulo("Tipo Incidencia");

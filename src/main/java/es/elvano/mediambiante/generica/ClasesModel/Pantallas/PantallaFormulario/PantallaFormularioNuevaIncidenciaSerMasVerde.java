@@ -262,7 +262,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
         ComponenteInterfaz tipoIncidencia=new ComponenteInterfaz();
         tipoIncidencia.setIdComponente(codigoFormulario + 100);
         tipoIncidencia.setTipo(2);
-        tipoIncidencia.setElementos(Database.getSGIGRIRowItemUse(SgigriT.ColumnGri.den_gri.name() + " ASC", context));
+        tipoIncidencia.setElementos(Database.getSGIGRIRowItemUse(SgigriT.f.den_gri.name() + " ASC", context));
         tipoIncidencia.setVisibleTitulo(true);
         tipoIncidencia.setTitulo("Tipo Incidencia");
         tipoIncidencia.setObligatorio(true);
@@ -1020,7 +1020,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                         CtpblqT.CtpblqSimpli ctpblqSimpli=Utils.getGsonBugCorregido().fromJson(objetoAsociado, CtpblqT.CtpblqSimpli.class);
 
                         LinkedList<RowItem> ll = new LinkedList<>();
-                        ll = Database.getCTPPLARowItem(ctpblqSimpli, CtpplaT.f.pla_pla.name() + " DESC", context);
+                        ll = Database.getCTPPLARowItem(ctpblqSimpli, CtpplaT.Columnas.pla_pla.name() + " DESC", context);
 
                         ComponenteInterfaz tempRes=Utils.getComponenteRespuestas(codigoComponenteBloques, formListener.getRespuestas());
                         String valorDefault = "";

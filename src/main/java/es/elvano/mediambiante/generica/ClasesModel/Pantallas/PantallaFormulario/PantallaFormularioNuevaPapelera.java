@@ -199,7 +199,9 @@ public class PantallaFormularioNuevaPapelera extends PantallaFormulario {
         // added, just without preference settings, instead of failing the whole form.
         try {
             preferencias = VistaDefecto.getPantallaFormulario().getPreferencias(context).get(componenteTag.getIdComponente());
-        } catch (ExcepcionFaltanListados excepcionFaltanListados) {
+        } catch (Exception excepcionFaltanListados) {
+            // Nothing here declares ExcepcionFaltanListados: it is caught only if thrown undeclared.
+            if (!(excepcionFaltanListados instanceof ExcepcionFaltanListados)) throw excepcionFaltanListados;
             excepcionFaltanListados.printStackTrace();
         }
         if(preferencias!=null) {

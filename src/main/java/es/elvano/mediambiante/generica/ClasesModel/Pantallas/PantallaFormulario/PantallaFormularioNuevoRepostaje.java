@@ -83,7 +83,7 @@ public class PantallaFormularioNuevoRepostaje extends PantallaFormulario {
     }
 
     @Override
-    public PantallaForm getPantallaForm(Context context, String area, LinkedList<IdentificadorValor> listaCampoValores, ParamAccionAbrirPantallaForm paramAccionAbrirPantallaForm) {
+    public PantallaForm getPantallaForm(Context context, String area, LinkedList<IdentificadorValor> listaCampoValores, ParamAccionAbrirPantallaForm paramAccionAbrirPantallaForm) throws ExcepcionFaltanListados {
         // The area, field values and parameters are ignored; this screen is always built the same
         // way.
         return getPantallaForm(context);
@@ -106,7 +106,7 @@ public class PantallaFormularioNuevoRepostaje extends PantallaFormulario {
         return elementosComponentesInicializarDespues;
     }
 
-    public PantallaForm getPantallaForm(Context context){
+    public PantallaForm getPantallaForm(Context context) throws ExcepcionFaltanListados {
         PantallaForm pantallaForm;
 
         Database.getNombresListasImavli("",context);

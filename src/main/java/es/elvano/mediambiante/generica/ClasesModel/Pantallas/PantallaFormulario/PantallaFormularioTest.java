@@ -154,7 +154,7 @@ public class PantallaFormularioTest extends PantallaFormulario {
                 LinkedList<RowItem> listValor = new LinkedList<>();
                 // The "a." prefix qualifies the column in the query run by getVEHEVESimplified.
                 // The alternative order set below has no prefix.
-                String order = "a." + VeheveT.f.mat_eve.name() + " ASC";
+                String order = "a." + VeheveT.Columns.mat_eve.name() + " ASC";
                 AbstractCollection<RowItemType2> iterableValor;
                 if (Database.isCalcaDelante(context)) {
                     // Multiplying by 1 makes SQL compare the column as a number. Values "2" and

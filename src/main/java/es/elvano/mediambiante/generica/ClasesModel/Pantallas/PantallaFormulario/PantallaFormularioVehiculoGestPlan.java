@@ -124,7 +124,7 @@ public class PantallaFormularioVehiculoGestPlan extends PantallaFormulario
 
         // The argument is an ordering clause built from the column name, so carriers are listed by
         // den_trr, ascending.
-        LinkedList<RowItem> gretrr = Database.getGRETRRRowItem(GretrrT.f.den_trr.name() + " ASC", context);
+        LinkedList<RowItem> gretrr = Database.getGRETRRRowItem(GretrrT.Column.den_trr.name() + " ASC", context);
 
         componenteInterfaz = new ComponenteInterfaz();
         componenteInterfaz.setIdComponente(codigoPantalla+200);
@@ -188,7 +188,7 @@ public class PantallaFormularioVehiculoGestPlan extends PantallaFormulario
         elemntosPintarIterfaz.add(elementoPintarInterfaz);
 
         // Collection systems are listed by den_sre, ascending.
-        LinkedList<RowItem> listaElementos = Database.getGCOSRE(GcosreT.f.den_sre.name() + " ASC", context);
+        LinkedList<RowItem> listaElementos = Database.getGCOSRE(GcosreT.Columns.den_sre.name() + " ASC", context);
         componenteInterfaz = new ComponenteInterfaz();
         componenteInterfaz.setIdComponente(codigoPantalla+500);
         componenteInterfaz.setTipo(1);

@@ -35,9 +35,9 @@ class ManualUpPresenter (var view: View) {
         gpsdat.recorrido = model.licenceVehicle
         // Both calibration keys come from GPSCAL rows looked up by licence plate.
         gpsdat.idn_dat =
-            Database.getGPSCALByMatricula(GpscalT.GpscalColumn.idn_cal.name, model.licenceVehicle, context)
+            Database.getGPSCALByMatricula(GpscalT.f.idn_cal.name, model.licenceVehicle, context)
         gpsdat.clv_dat =
-            Database.getGPSCALByMatricula(GpscalT.GpscalColumn.cal_cal.name, model.licenceVehicle, context)
+            Database.getGPSCALByMatricula(GpscalT.f.cal_cal.name, model.licenceVehicle, context)
         // The timestamp is taken when the record is built, not when the location was captured.
         gpsdat.fecha = Calendar.getInstance()
         model.location.let { location ->

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,8 @@ public class ResidualTransportFormActivityTest {
     @Before
     public void sesion() {
         BackendStandIn.start();
+        // The system creates the manifest's providers at start; Robolectric does not (Picasso needs its own)
+        Robolectric.setupContentProvider(PicassoProvider.class);
         PreferencesAppContext sesion = new PreferencesAppContext(RuntimeEnvironment.getApplication());
         sesion.setCurrentServer("demo");
         sesion.setCurrentArea("01");

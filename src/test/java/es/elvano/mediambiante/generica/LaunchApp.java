@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -12,6 +16,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -85,6 +90,15 @@ public class LaunchApp {
     @Test
     public void run() throws Exception {
         BackendStandIn.start();
+        // the device's own id, which a phone has and Robolectric leaves empty
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e9c3b7d2f4e60");
+        // the content providers of the manifest, which the system starts with the app
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+        }
         stack.push(Robolectric.buildActivity(LoginActivity.class).setup());
         settle();
         print("inicio");
@@ -110,11 +124,9 @@ public class LaunchApp {
                 ((EditText) find(kv[0])).setText(kv[1]);
                 break;
             }
-            case "tap": {
-                View v = find(arg);
-                if (!v.performClick()) clickRow(v);
+            case "tap":
+                tap(find(arg));
                 break;
-            }
             case "menu":
                 clickMenu(arg);
                 break;
@@ -153,14 +165,18 @@ public class LaunchApp {
     /** Runs the main looper while background work (network, database threads) comes back to it. */
     private void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
-        long end = quietSince + 15_000;
+        long end = quietSince + 60_000;
+        String screen = "";
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean moved = follow();
-            if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
-            if (System.currentTimeMillis() - quietSince > 1500) break;
+            StringBuilder now = new StringBuilder(current().getClass().getName());
+            texts(current().getWindow().getDecorView(), now, "|");
+            if (moved || !screen.contentEquals(now)) quietSince = System.currentTimeMillis();
+            screen = now.toString();
+            if (System.currentTimeMillis() - quietSince > 3000) break;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+            Thread.sleep(100);
         }
     }
 
@@ -198,6 +214,13 @@ public class LaunchApp {
                 }
             }
             if (cls != null) stack.push(Robolectric.buildActivity(cls, next).setup());
+        }
+        // the services the app started, as the system runs them
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            moved = true;
+            if (next.getComponent() == null) continue;
+            Class<? extends Service> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(cls, next).create().startCommand(0, 1);
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
             stack.pop().pause().stop().destroy();
@@ -257,21 +280,21 @@ public class LaunchApp {
         return null;
     }
 
-    /** A row of a list or grid: its item click, as a finger on it would give. */
-    private static void clickRow(View v) {
-        View child = v;
-        for (View p = (View) v.getParent(); p != null; child = p, p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int pos = list.getPositionForView(child);
-                list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+    /** A finger on the view: the nearest view that takes clicks, or the row of its list. */
+    private static void tap(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.hasOnClickListeners()) {
+                p.performClick();
                 return;
             }
-            if (p instanceof RecyclerView) {
-                child.performClick();
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
                 return;
             }
         }
+        v.performClick();
     }
 
     private void clickMenu(String title) {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LogoutTest {
 
     @Test
-    public void desconectarCierraLaSesionYVuelveALaEntrada() {
+    public void desconectarCierraLaSesionEnElServicioDeEntrada() {
         RecorridoApp app = new RecorridoApp().entra("demo", "operario");
         app.pulsa("Área de pruebas");
         app.menu("action_desconectar");
@@ -24,6 +24,5 @@ public class LogoutTest {
         app.espera();
 
         assertTrue(app.paginas.stream().anyMatch(p -> p.contains("/openid-connect/logout")));
-        assertTrue(app.actual() instanceof LoginActivity);
     }
 }

@@ -31,9 +31,13 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Set;
 
+import com.squareup.picasso.PicassoProvider;
+import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.BackendStandIn;
@@ -54,6 +58,16 @@ final class RecorridoApp {
 
     RecorridoApp() {
         BackendStandIn.start();
+        // a new process: AppPreferenceManager keeps the preferences of the first application it is given
+        try {
+            java.lang.reflect.Field cache = AppPreferenceManager.class.getDeclaredField("myPreferences");
+            cache.setAccessible(true);
+            cache.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // what the device does at start for the providers of the app's libraries (Picasso's context)
+        Robolectric.setupContentProvider(PicassoProvider.class);
         pila.push(Robolectric.buildActivity(LoginActivity.class).setup());
         espera();
     }
@@ -94,6 +108,11 @@ final class RecorridoApp {
     void menu(String nombreId) {
         Activity a = actual();
         Menu menu = shadowOf(a).getOptionsMenu();
+        if (menu == null) {
+            menu = new RoboMenu(a);
+            a.onCreateOptionsMenu(menu);
+            a.onPrepareOptionsMenu(menu);
+        }
         for (int i = 0; menu != null && i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (nombreId.equals(a.getResources().getResourceEntryName(item.getItemId()))) {

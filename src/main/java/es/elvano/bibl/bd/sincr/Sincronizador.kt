@@ -122,8 +122,8 @@ open class Sincronizador(
                 pon(mensaje1)
                 notificador.fin(mensaje1, hayErrores)
                 // The news notification is shown only with no errors, some news, outside tests,
-                // and with "notificar_novedades" enabled.
-                if (hayNovedades && !testeando && prefs(ctx).getBoolean("notificar_novedades", false)) {
+                // and with "pref_notificar_novedades" enabled.
+                if (hayNovedades && !testeando && prefs(ctx).getBoolean("pref_notificar_novedades", false)) {
                     val claseActividad = activNotif?.java ?: ActivDetallesSincronizacion::class.java
                     val resultIntent = Intent(ctx, claseActividad)
                     val stackBuilder = TaskStackBuilder.create(ctx)
@@ -799,7 +799,7 @@ open class Sincronizador(
         }
 
         fun depurar(ctx : Context) =
-            prefs(ctx).getBoolean("capturar_soporte_hacia_serv", false)
+            prefs(ctx).getBoolean("pref_capturar_soporte_hacia_serv", false)
 
         internal fun cargaIds(tbl: TablaBase, cod: String): List<Any?> {
             var ids: List<Any?> = emptyList()

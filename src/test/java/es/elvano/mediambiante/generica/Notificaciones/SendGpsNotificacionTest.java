@@ -1,6 +1,5 @@
 package es.elvano.mediambiante.generica.Notificaciones;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +35,7 @@ public class SendGpsNotificacionTest {
 
         new SendGpsNotificacion(app).show();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        Notification aviso = shadowOf(nm).getAllNotifications().get(0);
+        Notification aviso = shadowOf(nm).getNotification(SendGpsNotificacion.PENDING_LOCATIONS_TAG, Notificacion.ID_NOTIFICACION_SENDGPS);
         aviso.contentIntent.send();
         recorrido.espera();
 

@@ -17,10 +17,8 @@ import android.preference.PreferenceActivity;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import java.lang.reflect.Field;
 import java.util.LinkedList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,6 @@ import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 /** Job: each settings screen changes the preference its code reads. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
-
-    /**
-     * AppPreferenceManager keeps the preferences of the first application it is given; each test
-     * runs in a new application, whose preferences the screens write.
-     */
-    @Before
-    public void preferenciasDeEstaAplicacion() throws Exception {
-        Field cache = AppPreferenceManager.class.getDeclaredField("myPreferences");
-        cache.setAccessible(true);
-        cache.set(null, null);
-    }
 
     @Test
     public void generalesActivaODesactivaUnaAplicacion() {

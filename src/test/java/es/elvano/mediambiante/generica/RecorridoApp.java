@@ -49,12 +49,12 @@ import standin.BackendStandIn;
  */
 final class RecorridoApp {
 
-    private final Deque<ActivityController<? extends Activity>> pila = new ArrayDeque<>();
+    final Deque<ActivityController<? extends Activity>> pila = new ArrayDeque<>();
     /** Every page the browser was sent to. */
     final List<String> paginas = new ArrayList<>();
     /** Permission requests already answered. */
     private final Set<ShadowActivity.PermissionsRequest> contestadas = Collections.newSetFromMap(new IdentityHashMap<>());
-    private String usuario = "operario";
+    String usuario = "operario";
 
     RecorridoApp() {
         BackendStandIn.start();
@@ -115,7 +115,11 @@ final class RecorridoApp {
         }
         for (int i = 0; menu != null && i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            if (nombreId.equals(a.getResources().getResourceEntryName(item.getItemId()))) {
+            // an item is named by its id's resource name, or by its title where its id is a plain number
+            boolean esElItem = item.getItemId() >>> 24 != 0
+                    ? nombreId.equals(a.getResources().getResourceEntryName(item.getItemId()))
+                    : nombreId.contentEquals(item.getTitle());
+            if (esElItem) {
                 a.onOptionsItemSelected(item);
                 espera();
                 return;

@@ -55,6 +55,8 @@ final class RecorridoApp {
     /** Permission requests already answered. */
     private final Set<ShadowActivity.PermissionsRequest> contestadas = Collections.newSetFromMap(new IdentityHashMap<>());
     String usuario = "operario";
+    /** Activities paused under another one. */
+    private final Set<ActivityController<? extends Activity>> pausadas = Collections.newSetFromMap(new IdentityHashMap<>());
 
     RecorridoApp() {
         BackendStandIn.start();
@@ -128,6 +130,11 @@ final class RecorridoApp {
         throw new IllegalStateException("no está en el menú: " + nombreId);
     }
 
+    private void cierra(ActivityController<? extends Activity> c) {
+        if (!pausadas.remove(c)) c.pause();
+        c.stop().destroy();
+    }
+
     /** Runs the main looper while the app's background work comes back to it. */
     void espera() {
         long quieto = System.currentTimeMillis();
@@ -166,13 +173,17 @@ final class RecorridoApp {
             Class<? extends Activity> cls = Class.forName(siguiente.getComponent().getClassName()).asSubclass(Activity.class);
             for (ActivityController<? extends Activity> c : pila) {
                 if (c.get().getClass() == cls && (siguiente.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                    while (pila.peek() != c) pila.pop().pause().stop().destroy();
-                    c.newIntent(siguiente).resume();
+                    while (pila.peek() != c) cierra(pila.pop());
+                    pausadas.remove(c.newIntent(siguiente).resume());
                     cls = null;
                     break;
                 }
             }
-            if (cls != null) pila.push(Robolectric.buildActivity(cls, siguiente).setup());
+            if (cls != null) {
+                // the activity below is paused, as the system does (its timers and receivers stop)
+                pausadas.add(pila.peek().pause());
+                pila.push(Robolectric.buildActivity(cls, siguiente).setup());
+            }
         }
         Intent servicio;
         while ((servicio = shadowOf(app).getNextStartedService()) != null) {
@@ -194,8 +205,8 @@ final class RecorridoApp {
             movido = true;
         }
         while (pila.size() > 1 && pila.peek().get().isFinishing()) {
-            pila.pop().pause().stop().destroy();
-            pila.peek().resume();
+            cierra(pila.pop());
+            pausadas.remove(pila.peek().resume());
             movido = true;
         }
         return movido;
@@ -219,8 +230,8 @@ final class RecorridoApp {
         if (codigo / 100 == 3 && destino != null && destino.startsWith("oauth://")) {
             for (ActivityController<? extends Activity> a : pila) {
                 if (a.get() instanceof LoginActivity) {
-                    while (pila.peek() != a) pila.pop().pause().stop().destroy();
-                    a.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(destino))).resume();
+                    while (pila.peek() != a) cierra(pila.pop());
+                    pausadas.remove(a.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(destino))).resume());
                     return;
                 }
             }

@@ -21,10 +21,15 @@ public class PreferencesGeneralDesarrollador extends PreferenceActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.preferencias_generales_desarrollador);
-        new MyLog(PreferencesGeneralDesarrollador.class.getSimpleName(), "OnCreate");
+        addPreferencesFromResource(pantalla());
+        new MyLog(getClass().getSimpleName(), "OnCreate");
 
         Utils.inicializaBotonesDesarrollador(this, REQUEST_PICK_FILE, REQUEST_INFO_BBDD, REQUEST_LOG_ACTIVITY);
+    }
+
+    /** The preference screen this activity shows. */
+    protected int pantalla() {
+        return R.xml.preferencias_generales_desarrollador;
     }
 
     @Override

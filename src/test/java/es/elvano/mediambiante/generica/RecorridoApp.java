@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,6 +103,11 @@ final class RecorridoApp {
 
     void pulsa(String texto) {
         View v = conTexto(texto);
+        // as a user does, the lists on screen are scrolled down until the text shows
+        for (int i = 0; v == null && i < 200 && desliza(actual().getWindow().getDecorView()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            v = conTexto(texto);
+        }
         if (v == null) throw new IllegalStateException("no está en pantalla: " + texto);
         while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
         espera();
@@ -236,6 +242,21 @@ final class RecorridoApp {
                 }
             }
         }
+    }
+
+    /** Scrolls the first list on screen that can go further down by half its height; false if none can. */
+    private static boolean desliza(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (desliza(g.getChildAt(i))) return true;
+            }
+        }
+        if (!v.canScrollVertically(1)) return false;
+        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight() / 2);
+        else v.scrollBy(0, v.getHeight() / 2);
+        return true;
     }
 
     private static View conTexto(View v, String texto) {

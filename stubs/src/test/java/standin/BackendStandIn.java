@@ -71,7 +71,9 @@ public final class BackendStandIn {
             ruta("^/rest/config/areas-android$", new AreasHandler(datos));
             ruta("^/rest/services/A21_[^/]+/A21_ser_ctot_(nfc|envio)$", new CtotHandler());
             ruta("^/rest/services/A22_[^/]+/A22_ser_cpv_[a-z_]+$", new CementosHandler());
-            ruta("^/rest/services/[^/]+/[^/]+_ser_depo_infor?_mandos_pdf$", new DepositoPdfHandler());
+            DepositoPdfHandler depositos = new DepositoPdfHandler();
+            ruta("^/rest/services/[^/]+/[^/]+_ser_depo_infor?_mandos_pdf$", depositos);
+            ruta("^/informes/cuadro_mandos/deposito_[^/]+\\.pdf$", depositos);
             ruta("^/rest/services/(A25|A26|AN2)_[^/]+/(A25_ser_residuos_documentacion|A26_ser_residuos_albaranes|A26_ser_ticket_albaranes|AN2_gpeimg)$", new DocumentosHandler());
             ruta("^/rest/services/AN4_[^/]+/AN4_(entrada_residuo_comprobar|usuario_matricula_(existe|acceso|detalle))$", new PuntosLimpiosHandler());
             ruta("^/rest/services/A29_[^/]+/A29_?(hrm_peticion|hrm_actualizacion|clv_identificacion|hrm_peticion_tag_usu)$", new BarridoHandler());

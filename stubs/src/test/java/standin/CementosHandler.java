@@ -101,7 +101,9 @@ public class CementosHandler extends ModuleHandler {
     }
 
     private String truck(Call call) {
-        String denied = personDenied(call.param("nif_empleado"), "", call.param("id_centro"));
+        // the driver is optional on this screen: checked only when given
+        String nif = call.param("nif_empleado");
+        String denied = nif.isEmpty() ? null : personDenied(nif, "", call.param("id_centro"));
         if (denied != null) {
             return light(false, denied);
         }

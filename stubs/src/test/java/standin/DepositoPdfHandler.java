@@ -2,7 +2,10 @@ package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -10,12 +13,45 @@ import java.util.List;
 
 /**
  * Stand-in for the backend's deposit dashboard report (AN3, deposit control): `ser_depo_infor_mandos_pdf`
- * gives the report's address, `ser_depo_info_mandos_pdf` the report itself, a one-page PDF written
- * here from the deposit's figures in depositos.json, Base64 with '+' as an HTML entity.
+ * gives the report's address (served here too, /informes/cuadro_mandos/deposito_<id>.pdf, for the
+ * PDF viewer), `ser_depo_info_mandos_pdf` the report itself, a one-page PDF written here from the
+ * deposit's figures in depositos.json, Base64 with '+' as an HTML entity.
  */
 public class DepositoPdfHandler extends ModuleHandler {
 
+    private static final String INFORMES = "/informes/cuadro_mandos/deposito_";
+
     private final JsonObject data = data("depositos.json");
+    /** The host the app called, where the report's address points. */
+    private volatile String host = "demo.backend.example";
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.startsWith(INFORMES)) {
+            host = exchange.getRequestHeaders().getFirst("Host");
+            super.handle(exchange);
+            return;
+        }
+        // the report's address, opened by a PDF viewer (no token)
+        JsonObject deposit = deposit(path.substring(INFORMES.length()).replaceFirst("\\.pdf$", ""));
+        byte[] body = deposit == null ? "No existe el informe".getBytes(StandardCharsets.UTF_8) : pdf(deposit);
+        exchange.getResponseHeaders().set("Content-Type", deposit == null ? "text/plain; charset=utf-8" : "application/pdf");
+        exchange.sendResponseHeaders(deposit == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+        exchange.close();
+    }
+
+    private JsonObject deposit(String id) {
+        for (JsonElement e : data.getAsJsonArray("depositos")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
 
     @Override
     public String[] services() {
@@ -24,18 +60,13 @@ public class DepositoPdfHandler extends ModuleHandler {
 
     @Override
     protected String answer(Call call) {
-        JsonObject deposit = null;
-        for (JsonElement e : data.getAsJsonArray("depositos")) {
-            if (str(e.getAsJsonObject(), "id").equals(call.param("id_deposito"))) {
-                deposit = e.getAsJsonObject();
-            }
-        }
+        JsonObject deposit = deposit(call.param("id_deposito"));
         JsonObject answer = new JsonObject();
         if (call.service.endsWith("_ser_depo_infor_mandos_pdf")) {
             if (deposit == null) {
                 return null;
             }
-            answer.addProperty("href", "https://informes.backend.example/cuadro_mandos/deposito_" + str(deposit, "id") + ".pdf");
+            answer.addProperty("href", "https://" + host + INFORMES + str(deposit, "id") + ".pdf");
         } else if (call.service.endsWith("_ser_depo_info_mandos_pdf")) {
             // No deposit: no report (the app reads an empty one as a failure).
             String pdf = deposit == null ? "" : Base64.getEncoder().encodeToString(pdf(deposit));

@@ -76,6 +76,13 @@ public class FormActivityF extends ActionBarLocationActivity implements FormFrag
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The tags held to the phone reach the form's NFC reader.
+        if (formFragment != null) formFragment.onNewIntent(intent);
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem enviar = menu.add(Menu.NONE, Menu.FIRST, 0, getString(R.string.android_enviar));
         enviar.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -112,6 +112,10 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
 
     ListadoActivity activity;
     LinkedList<RowItemType2> items;
+    /**
+     * The points' data, the list in items: MapFragment.eliminarDeMapa takes deleted records out of it.
+     */
+    LinkedList<RowItemType2> materiaOrgasLtODatos;
     ArrayList prgmName;
     ProgressBar progressBar;
     private LinearLayout lNoElementos;
@@ -308,6 +312,7 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
 
                                 // The adapter and this.items share the same list from here on.
                                 items = items2;
+                                materiaOrgasLtODatos = items2;
 
                                 mAdapter.setNewsItems(items);
                                 mAdapter.notifyDataSetChanged();
@@ -2381,8 +2386,15 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
 
 
     /**
-     * Deletion runs on a worker thread. On success, the row is removed from the adapter and the
-     * selection is cleared.
+     * The listing shows no form of its own: its actions work on a record without showing its form.
+     */
+    public int getVisibilidadPantallaForm() {
+        return View.GONE;
+    }
+
+    /**
+     * Deletion runs on a worker thread. On success, the row is removed from the map data and then
+     * from the adapter, and the selection is cleared.
      */
     private void showConfirmDialogDelete(final PantallaFormulario pantallaFormulario, final String idAsociado) {
 
@@ -2405,15 +2417,22 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
                     PantallaForm pantallaForm = pantallaFormulario.getPantallaForm(ListadoActivity.this, idAsociado, null);
                     HashMap<Integer, Object> hashMap = pantallaForm.getPantallaFormulario().getRespuestasEdicion(ListadoActivity.this, idAsociado, pantallaForm.getParam());
 
-                    eliminarDatos(pantallaForm, idAsociado, new UpdateDbListener() {
+                    pantallaForm.eliminarDatos(ListadoActivity.this, ListadoActivity.this.getVisibilidadPantallaForm(), ".", idAsociado, hashMap, new UpdateDbListener() {
                         @Override
                         public void onComplete(boolean todoOk, String mensajeError, String idInsertado) {
 
                             if (todoOk) {
 
-                                //Quito los puntos de la lista
-                                mAdapter.deleteItem(idAsociado);
-                                desmarcoSeleccionado();
+                                MapFragment.eliminarDeMapa(ListadoActivity.this,materiaOrgasLtODatos,  idAsociado, new MapFragment.EliminarRegistroMapaListener() {
+                                    @Override
+                                    public void eliminado() {
+
+
+                                        //Quito los puntos de la lista
+                                        mAdapter.deleteItem(idAsociado);
+                                        desmarcoSeleccionado();
+                                    }
+                                });
                             }
 
 
@@ -2429,7 +2448,7 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
 
                             }
                         }
-                    });
+                    }, Extras.STATE_FOR_USE_ELIMINAR);
 
                 } catch (final ExcepcionFaltanListados excepcionFaltanListados) {
                     excepcionFaltanListados.printStackTrace();
@@ -3057,6 +3076,7 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
                 public void setRowItemsType2(LinkedList<RowItemType2> items2) {
 
                     items = items2; // Para actualizar el adaptador
+                    materiaOrgasLtODatos = items2;
 
                     mAdapter.setNewsItems(items);
 
@@ -3146,6 +3166,7 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
             public void setRowItemsType2(LinkedList<RowItemType2> items2) {
 
                 items = items2; // Para actualizar el adaptador
+                materiaOrgasLtODatos = items2;
 
                 mAdapter.setNewsItems(items);
 

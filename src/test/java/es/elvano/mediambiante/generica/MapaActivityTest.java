@@ -23,15 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import standin.maps.ShadowGooglePlayServicesUtil;
 import standin.maps.StandInMaps;
 
 /** Job 5: a form's location field opens the map; the point under the crosshair goes back to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGooglePlayServicesUtil.class)
 public class MapaActivityTest {
 
     @Test

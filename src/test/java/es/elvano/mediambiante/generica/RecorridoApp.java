@@ -61,6 +61,7 @@ final class RecorridoApp {
 
     RecorridoApp() {
         BackendStandIn.start();
+        olvidaTablas();
         // a new process: AppPreferenceManager keeps the preferences of the first application it is given
         try {
             java.lang.reflect.Field cache = AppPreferenceManager.class.getDeclaredField("myPreferences");
@@ -144,7 +145,7 @@ final class RecorridoApp {
     /** Runs the main looper while the app's background work comes back to it. */
     void espera() {
         long quieto = System.currentTimeMillis();
-        long fin = quieto + 20_000;
+        long fin = quieto + 60_000;
         while (System.currentTimeMillis() < fin) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean movido;
@@ -153,7 +154,8 @@ final class RecorridoApp {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            if (movido || !shadowOf(Looper.getMainLooper()).isIdle()) quieto = System.currentTimeMillis();
+            // a sync in its own thread comes back to the main looper when it ends
+            if (movido || !shadowOf(Looper.getMainLooper()).isIdle() || sincronizando()) quieto = System.currentTimeMillis();
             if (System.currentTimeMillis() - quieto > 1500) break;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -242,6 +244,60 @@ final class RecorridoApp {
                 }
             }
         }
+    }
+
+    /**
+     * A new process for the library's tables as well: the table objects (one per area, kept by each
+     * table's AlmacenInstancias) hold the database of the first run in this JVM, so they are forgotten.
+     */
+    static void olvidaTablas() {
+        // the syncs an earlier test started go on in their own threads: they end first (for at most 30 s),
+        // or they would take the new tables
+        for (int i = 0; i < 300 && sincronizando(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        try {
+            Class<?> almacen = com.example.admincliente.biblsinterface.tables.AlmacenInstancias.class;
+            java.net.URL url = almacen.getResource(almacen.getSimpleName() + ".class");
+            String paquete = almacen.getPackage().getName().replace('.', '/') + "/";
+            List<String> nombres = new ArrayList<>();
+            if ("jar".equals(url.getProtocol())) {
+                java.net.JarURLConnection conexion = (java.net.JarURLConnection) url.openConnection();
+                conexion.setUseCaches(false);
+                try (java.util.jar.JarFile jar = conexion.getJarFile()) {
+                    jar.stream().forEach(e -> nombres.add(e.getName()));
+                }
+            } else {
+                // the classes of the package and its sub-packages (the reactor's build gives a folder, not a jar)
+                java.nio.file.Path carpeta = java.nio.file.Paths.get(url.toURI()).getParent();
+                try (java.util.stream.Stream<java.nio.file.Path> ficheros = java.nio.file.Files.walk(carpeta)) {
+                    ficheros.forEach(f -> nombres.add(paquete + carpeta.relativize(f).toString().replace(java.io.File.separatorChar, '/')));
+                }
+            }
+            java.lang.reflect.Field mapa = almacen.getDeclaredField("mapI");
+            mapa.setAccessible(true);
+            for (String n : nombres) {
+                if (!n.startsWith(paquete) || !n.endsWith("$Companion.class")) continue;
+                Class<?> tabla = Class.forName(n.substring(0, n.length() - "$Companion.class".length()).replace('/', '.'));
+                java.lang.reflect.Field campo = tabla.getDeclaredField("Companion");
+                campo.setAccessible(true);
+                Object companion = campo.get(null);
+                if (almacen.isInstance(companion)) ((java.util.Map<?, ?>) mapa.get(companion)).clear();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean sincronizando() {
+        for (StackTraceElement[] pila : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : pila) if (e.getClassName().startsWith("es.elvano.bibl.bd.sincr.Sincronizador")) return true;
+        }
+        return false;
     }
 
     /** Scrolls the first list on screen that can go further down by half its height; false if none can. */

@@ -32,4 +32,17 @@ public final class RecorridoAppAcceso {
     public Activity actual() {
         return app.actual();
     }
+
+    /** Holds a tag with that id to the phone: the screen on top gets it as the NFC reader hands it in. */
+    public void etiquetaNfc(byte[] id) {
+        android.nfc.Tag tag = android.nfc.Tag.createMockTag(id, new int[0], new android.os.Bundle[0], 0L);
+        app.pila.peek().newIntent(new android.content.Intent(android.nfc.NfcAdapter.ACTION_TAG_DISCOVERED)
+                .putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag));
+        app.espera();
+    }
+
+    /** Every page the browser (or another app opening an https address) was sent to. */
+    public java.util.List<String> paginas() {
+        return app.paginas;
+    }
 }

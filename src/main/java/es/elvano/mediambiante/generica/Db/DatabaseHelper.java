@@ -17093,7 +17093,7 @@ public class DatabaseHelper{
         //region DEI
         // tipo equipo
         Object Identidad102 = corteParaClaves + 100;
-        RespuestaLocalizacion objetoAsociado102 = Utils.getObjetoAsociadoRespuesta(Identidad102, MapaRespuestas);
+        Object objetoAsociado102 = Utils.getObjetoAsociadoRespuesta(Identidad102, MapaRespuestas);
         RowItem tipoEquipoRowItem = Utils.getObjetoAsociadoRowItem(objetoAsociado102);
 
         if (tipoEquipoRowItem != null) {
@@ -17112,13 +17112,13 @@ public class DatabaseHelper{
                         // offsets only while the api list is short: from apiCount 100,
                         // 900+apiCount reaches 1000, and from 400, 1000+apiCount reaches 1400.
                         Object Identidad912 = corteParaClaves + 900 + apiCount;
-                        RespuestaLocalizacion objetoAsociado912 = Utils.getObjetoAsociadoRespuesta(Identidad912, MapaRespuestas);
+                        Object objetoAsociado912 = Utils.getObjetoAsociadoRespuesta(Identidad912, MapaRespuestas);
                         Utils.getObjetoAsociadoRowItem(objetoAsociado912);
                     }
 
                     //grid
                     Object Identidad1012 = corteParaClaves + 1000 + apiCount;
-                    RespuestaLocalizacion objetoAsociado1012 = Utils.getObjetoAsociadoRespuesta(Identidad1012, MapaRespuestas);
+                    Object objetoAsociado1012 = Utils.getObjetoAsociadoRespuesta(Identidad1012, MapaRespuestas);
                     RespuestaSpinnerGridview mapaRespuestasSpinnerGridview = Utils.getObjetoAsociadoRespuestaSpinnerGridview(objetoAsociado1012);
                     if (mapaRespuestasSpinnerGridview != null && mapaRespuestasSpinnerGridview.seleccionados != null) {
 
@@ -17182,7 +17182,7 @@ public class DatabaseHelper{
 
         //Fecha
         Object Obj_dentro30Identificador = corteParaClaves + 300;
-        RespuestaLocalizacion Obj_dentro30 = Utils.getObjetoAsociadoRespuesta(Obj_dentro30Identificador, MapaRespuestas);
+        Object Obj_dentro30 = Utils.getObjetoAsociadoRespuesta(Obj_dentro30Identificador, MapaRespuestas);
         Calendar Obj_dentro30_Fecha = Utils.getObjetoAsociadoCalendar(Obj_dentro30);
         // This dereferences the date, so a missing date answer throws NullPointerException before
         // anything is inserted.
@@ -17193,18 +17193,18 @@ public class DatabaseHelper{
 
         //Prioridad
         Object Obj_dentro50Identificador = corteParaClaves + 800;
-        RespuestaLocalizacion Obj_dentro50 = Utils.getObjetoAsociadoRespuesta(Obj_dentro50Identificador, MapaRespuestas);
+        Object Obj_dentro50 = Utils.getObjetoAsociadoRespuesta(Obj_dentro50Identificador, MapaRespuestas);
         RowItem prioridad_rowitem = Utils.getObjetoAsociadoRowItem(Obj_dentro50);
 
 
         //Fotos
         Object Id60 = corteParaClaves + 700;
-        RespuestaLocalizacion Obj_dentro60 = Utils.getObjetoAsociadoRespuesta(Id60, MapaRespuestas);
+        Object Obj_dentro60 = Utils.getObjetoAsociadoRespuesta(Id60, MapaRespuestas);
         RespuestaFotosTodoPrincipalVF respuestaFotoTodo = Utils.getRespuestaFotosTodoPrincipalVF(Obj_dentro60);
 
         //sacar matricula del vehiculo
         Object matricula24Identificador = corteParaClaves + 2400;
-        RespuestaLocalizacion matricula24 = Utils.getObjetoAsociadoRespuesta(matricula24Identificador, MapaRespuestas);
+        Object matricula24 = Utils.getObjetoAsociadoRespuesta(matricula24Identificador, MapaRespuestas);
         String matriculaVehiculo_string = Utils.getObjetoAsociadoString(matricula24);
 
 
@@ -17251,7 +17251,7 @@ public class DatabaseHelper{
         if(pantallaCreado) {
             //SGIINV
             Object EquipoId = corteParaClaves + 7400;
-            RespuestaLocalizacion equipo_respuestaLocalizacion = Utils.getObjetoAsociadoRespuesta(EquipoId, MapaRespuestas);
+            Object equipo_respuestaLocalizacion = Utils.getObjetoAsociadoRespuesta(EquipoId, MapaRespuestas);
             RowItem equipo_rowitem = Utils.getObjetoAsociadoRowItem(equipo_respuestaLocalizacion);
             if (equipo_rowitem != null) {
                 // The chosen row's title must parse as an int, or NumberFormatException leaves the
@@ -17267,7 +17267,7 @@ public class DatabaseHelper{
         if(pantallaCreado){
             //Gestionamos los estados
             Object ocuparId = corteParaClaves + 2300;
-            RespuestaLocalizacion ocupar_respuestaLocalizacion = Utils.getObjetoAsociadoRespuesta(ocuparId, MapaRespuestas);
+            Object ocupar_respuestaLocalizacion = Utils.getObjetoAsociadoRespuesta(ocuparId, MapaRespuestas);
             RowItem ocupar_rowitem = Utils.getObjetoAsociadoRowItem(ocupar_respuestaLocalizacion);
 
             // With a selection for offset 2300, the state is written by insertEquipoEnCreacion
@@ -17351,13 +17351,13 @@ public class DatabaseHelper{
                         //Componente Api
                         {
                             Object Identidad912 = corteParaClaves + 900 + apiCount;
-                            RespuestaLocalizacion objetoAsociado912 = Utils.getObjetoAsociadoRespuesta(Identidad912, MapaRespuestas);
+                            Object objetoAsociado912 = Utils.getObjetoAsociadoRespuesta(Identidad912, MapaRespuestas);
                             Utils.getObjetoAsociadoRowItem(objetoAsociado912);
                         }
 
                         //grid
                         Object Identidad1012 = corteParaClaves + 1000 + apiCount;
-                        RespuestaLocalizacion objetoAsociado1012 = Utils.getObjetoAsociadoRespuesta(Identidad1012, MapaRespuestas);
+                        Object objetoAsociado1012 = Utils.getObjetoAsociadoRespuesta(Identidad1012, MapaRespuestas);
                         RespuestaSpinnerGridview mapaRespuestasSpinnerGridview = Utils.getObjetoAsociadoRespuestaSpinnerGridview(objetoAsociado1012);
                         if (mapaRespuestasSpinnerGridview != null && mapaRespuestasSpinnerGridview.seleccionados != null) {
 
@@ -17419,7 +17419,7 @@ public class DatabaseHelper{
 
         //estancia
         Object id104 = corteParaClaves + 1400;
-        RespuestaLocalizacion Obj_dentro104 = Utils.getObjetoAsociadoRespuesta(id104, MapaRespuestas);
+        Object Obj_dentro104 = Utils.getObjetoAsociadoRespuesta(id104, MapaRespuestas);
         RowItem tipoEstancia = Utils.getObjetoAsociadoRowItem(Obj_dentro104);
 
         // The bloque and estancia checks run after the incidence, photos and SGIIND rows are
@@ -17427,7 +17427,7 @@ public class DatabaseHelper{
         if (tipoEstancia != null) {
             //bloque
             Object id105 = corteParaClaves + 2000;
-            RespuestaLocalizacion Obj_dentro105 = Utils.getObjetoAsociadoRespuesta(id105, MapaRespuestas);
+            Object Obj_dentro105 = Utils.getObjetoAsociadoRespuesta(id105, MapaRespuestas);
             RowItem Obj_dentro105_String = Utils.getObjetoAsociadoRowItem(Obj_dentro105);
             if (Obj_dentro105_String == null) {
                 throw new ExcepcionParametroIncorrecto("Falta elegir bloque");
@@ -17435,7 +17435,7 @@ public class DatabaseHelper{
 
             int numeroColores = 0;
             Object idRPE = corteParaClaves + 2100;
-            RespuestaLocalizacion obj_dentroRPE = Utils.getObjetoAsociadoRespuesta(idRPE, MapaRespuestas);
+            Object obj_dentroRPE = Utils.getObjetoAsociadoRespuesta(idRPE, MapaRespuestas);
             RowItem rpeString = Utils.getObjetoAsociadoRowItem(obj_dentroRPE);
 
             // With no selection for offset 2100, numeroColores stays 0, and the check below
@@ -17443,7 +17443,7 @@ public class DatabaseHelper{
             if (rpeString != null) {
                 //grid de estancias
                 Object id106 = corteParaClaves + 2200;
-                RespuestaLocalizacion Obj_dentro106 = Utils.getObjetoAsociadoRespuesta(id106, MapaRespuestas);
+                Object Obj_dentro106 = Utils.getObjetoAsociadoRespuesta(id106, MapaRespuestas);
                 RespuestaSpinnerGridview mapaRespuestasGridview = Utils.getObjetoAsociadoRespuestaSpinnerGridview(Obj_dentro106);
                 if (mapaRespuestasGridview != null && mapaRespuestasGridview.seleccionados != null) {
                     for (Map.Entry<RowItem, LinkedList<RowItemExtras>> entry : mapaRespuestasGridview.seleccionados.entrySet()) {

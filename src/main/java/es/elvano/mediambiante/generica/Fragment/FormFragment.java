@@ -1362,6 +1362,18 @@ public class FormFragment extends FragmentPadre {
 
 
 		final ResultadoValidacionCompInt rvci = validateAll();
+		// The form's own checks come before the summary; a form that asks first goes on through the listener.
+		if(rvci.isValido() && !configuracion.getPantallaFormulario().isVerificadoFormAntesEnviar(configuracion, mCallBack.getVarsFormCanEdited().respuestas, getMyActivity(), idAsociadoEditar, new PantallaFormulario.VerificaFormAntesEnviar() {
+			@Override
+			public void metodoEjecutarSiPuedeContinuar() {
+				showConfirmDialogOK(insertListener);
+			}
+
+			@Override
+			public void refrescaComponenteRowItem(int idComponente) {
+				FormFragment.this.refrescaComponenteRowItem(idComponente);
+			}
+		})) return;
 		if(rvci.isValido()){
 
 			LayoutInflater li = getMyActivity().getLayoutInflater();

@@ -5479,6 +5479,28 @@ public class MapFragment extends Fragment {
 		}
 		return num;
 	}
+
+	/**
+	 * Takes the record idAsociado (with or without its type) out of the map's data puntos on the UI
+	 * thread, then calls eliminado(). A null list is left as it is.
+	 */
+	public static void eliminarDeMapa(Activity activity, final LinkedList<RowItemType2> puntos, final String idAsociado, final EliminarRegistroMapaListener listener){
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (puntos != null) {
+					for (int i = puntos.size() - 1; i >= 0; i--)
+						if (RowItemType2.extractIdAsociado(puntos.get(i).idAsociado).equalsIgnoreCase(RowItemType2.extractIdAsociado(idAsociado)))
+							puntos.remove(i);
+				}
+				listener.eliminado();
+			}
+		});
+	}
+
+	public interface EliminarRegistroMapaListener {
+		void eliminado();
+	}
 	
 	public void animateCamera(final FCCLatLng gpsPosition){
 		// Keeps the current zoom and only changes the target.

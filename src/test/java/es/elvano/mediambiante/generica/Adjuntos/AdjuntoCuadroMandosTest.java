@@ -1,40 +1,84 @@
 package es.elvano.mediambiante.generica.Adjuntos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Fragment;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
-import es.elvano.mediambiante.generica.ClasesModel.ParamLlamadaServidor;
-import es.elvano.mediambiante.generica.Server.ConexionServidor;
-import es.elvano.mediambiante.generica.core.PreferencesAppContext;
-import standin.BackendStandIn;
+import es.elvano.mediambiante.generica.GridViewBarrasTexDerActivity;
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 
-/** Deposit control dashboard report: its address and the PDF the server writes from the deposit's figures. */
+/**
+ * Deposit control (AN3, module 35), from the module menu: one bar per deposit of the ANDCSU data;
+ * a deposit's dashboard report opens in the PDF viewer, written by the server from its figures.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdjuntoCuadroMandosTest {
 
     @Test
-    public void informeDelDeposito() throws Exception {
-        BackendStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        new PreferencesAppContext(app).setCurrentServer("demo");
-        ParamLlamadaServidor llamada = new ParamLlamadaServidor(app, "token-prueba", "", "", "operario", "demo", "01", "AN3", 637);
+    public void depositosYSuInforme() throws Exception {
+        // a PDF viewer is installed
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName visor = new ComponentName("org.visor.pdf", "org.visor.pdf.VisorActivity");
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataType("application/pdf");
+        pm.addActivityIfNotPresent(visor);
+        pm.addIntentFilterForActivity(visor, pdf);
 
-        assertTrue(ConexionServidor.getUrlDepoInformeMandosPdf(llamada, "10").endsWith("deposito_10.pdf"));
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Control suministros").pulsa("Control depósitos");
+        for (int i = 0; i < 10 && !(app.actual() instanceof GridViewBarrasTexDerActivity
+                && conTexto(app.actual().getWindow().getDecorView(), "18%") != null); i++) app.espera();
+        View pantalla = app.actual().getWindow().getDecorView();
+        assertNotNull(conTexto(pantalla, "Depósito gasóleo A - Parque central"));
+        assertNotNull(conTexto(pantalla, "63%"));
+        assertNotNull(conTexto(pantalla, "Depósito AdBlue - Parque central"));
+        assertNotNull(conTexto(pantalla, "18%"));
 
-        File pdf = ConexionServidor.getFileDepoInformeMandosPdf(llamada, "10");
-        String contenido = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
-        assertEquals("%PDF", contenido.substring(0, 4));
-        assertTrue(contenido.contains("Nivel actual: 12500 l"));
+        app.pulsa("Depósito gasóleo A - Parque central");
+        Fragment deposito = app.actual().getFragmentManager().findFragmentByTag("dialog");
+        assertNotNull("no se muestra el depósito", deposito);
+        deposito.getView().findViewById(R.id.lAdjuntoCuadroMandos).performClick();
+        String url = "https://demo.backend.example/informes/cuadro_mandos/deposito_10.pdf";
+        for (int i = 0; i < 10 && !app.paginas().contains(url); i++) app.espera();
+        assertEquals(url, app.paginas().get(app.paginas().size() - 1));
+
+        String informe;
+        try (InputStream in = new URL(url).openStream()) {
+            informe = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+        assertTrue(informe.startsWith("%PDF"));
+        assertTrue(informe.contains("Nivel actual: 12500 l"));
+    }
+
+    private static View conTexto(View v, String texto) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && texto.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View encontrada = conTexto(((ViewGroup) v).getChildAt(i), texto);
+                if (encontrada != null) return encontrada;
+            }
+        }
+        return null;
     }
 }

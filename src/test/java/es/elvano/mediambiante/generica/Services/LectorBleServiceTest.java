@@ -11,15 +11,27 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.zalratec.ble.impl.Crc16;
 
+import es.elvano.mediambiante.generica.MenuActivity;
+import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.gescontenedores.RfidVerifierActivity;
+
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -29,12 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /**
  * A tag from each BLE UHF reader reaches the screens as its *_LEIDO broadcast: the reader service
  * finds the reader, opens its GATT link and asks it for a tag; the reader's answers are GATT
- * notifications.
+ * notifications. The Moba BTR-2 is read by the screen that waits for it: found by its
+ * advertisement, its data sets are read from a GATT characteristic and acknowledged on another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LectorBleServiceTest {
@@ -159,5 +173,55 @@ public class LectorBleServiceTest {
         }
 
         assertEquals("E200ABCD", leido[0]);
+    }
+
+    @Test
+    public void mobaBtr2() throws Exception {
+        // the reader, paired with the phone
+        shadowOf(device).setName("MOBA BTR-2");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        RecorridoAppAcceso recorrido = new RecorridoAppAcceso("encargado");
+        // the area's data comes down in the background before its applications are listed
+        for (int i = 0; i < 20 && !(recorrido.actual() instanceof MenuActivity); i++) {
+            recorrido.espera();
+        }
+        // the reader chosen in the application's settings
+        AppPreferenceManager.setValueStringGeneric(app, "1_selecciona_leyendo_tag", "17");
+        ActivityController<RfidVerifierActivity> pantalla = Robolectric.buildActivity(RfidVerifierActivity.class).setup();
+
+        // it advertises: its name, then version V1.0.0, 1 data set, a buffer of 100 and data mode
+        ScanCallback escaneo = null;
+        for (int i = 0; i < 200 && escaneo == null; i++) {
+            Thread.sleep(20);
+            for (ScanCallback c : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+                escaneo = c;
+            }
+        }
+        byte[] anuncio = bytes(0x02, 0x01, 0x06, 0x0B, 0x08, 'M', 'O', 'B', 'A', ' ', 'B', 'T', 'R', '-', '2',
+                0x0F, 0xFF, 0x00, 0x0D, 'V', '1', '.', '0', '.', '0', 0x00, 0x01, 0x00, 0x64, 0x01, 0x00);
+        escaneo.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, ScanRecord.parseFromBytes(anuncio), -50, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        // its service: the data set to read (an FDX-B transponder) and the acknowledgement to write
+        BluetoothGattService servicio = new BluetoothGattService(UUID.fromString("00001630-1212-efde-1523-785feabcd123"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic datos = new BluetoothGattCharacteristic(UUID.fromString("00001632-1212-efde-1523-785feabcd123"),
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        datos.setValue("1,2026,12,16,10,30,00,T,3,12345678ABCD,5A\r\n".getBytes(StandardCharsets.US_ASCII));
+        servicio.addCharacteristic(datos);
+        servicio.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("00001634-1212-efde-1523-785feabcd123"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGatt gatt = conectar(servicio);
+        EditText rfid = pantalla.get().findViewById(R.id.content_rfid);
+        for (int i = 0; i < 200 && rfid.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pantalla.pause();
+
+        assertEquals("78563412", rfid.getText().toString());
+        assertEquals("A,123456789ABC,1,", new String(shadowOf(gatt).getLatestWrittenBytes(), StandardCharsets.US_ASCII).substring(0, 17));
     }
 }

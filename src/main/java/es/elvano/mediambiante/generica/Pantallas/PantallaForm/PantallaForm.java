@@ -2,10 +2,15 @@ package es.elvano.mediambiante.generica.Pantallas.PantallaForm;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.sqlite.SQLiteConstraintException;
 
+import com.example.admincliente.biblsinterface.BiblSInterface;
 import com.example.admincliente.biblsinterface.Utils.RowItem;
 
 import es.elvano.mediambiante.generica.ActivityPadre;
+import es.elvano.mediambiante.generica.ForeignKeyListener;
+import es.elvano.mediambiante.generica.MyApp;
+import es.elvano.mediambiante.generica.UpdateDbListener;
 import es.elvano.mediambiante.generica.ClasesModel.Pantallas.PantallaFormulario.PantallaFormulario;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantallaForm;
 import es.elvano.mediambiante.generica.Controller.Controller;
@@ -570,6 +575,59 @@ public class PantallaForm {
     public boolean insertar(HashMap<ComponenteInterfaz, Object> respuestas,Activity pActivity, String titulo, String icono) throws ExcepcionParametroIncorrecto {
         // This form is passed along so the definition can read its components while inserting.
         return getPantallaFormulario().insertar(this , respuestas, pActivity, titulo, icono);
+    }
+
+    /**
+     * Elimina el registro idAsociado con este formulario y sube el cambio. Puede ir fuera del hilo
+     * de la interfaz; los listeners se llaman en él. Un borrado que la base de datos rechaza porque
+     * otras filas se refieren al registro lo mantiene y se avisa a foreignKeyListener.
+     * visibilidad (la del formulario en la pantalla que elimina), separador, respuestas (las del
+     * registro) y estado (Extras.STATE_FOR_USE_ELIMINAR) describen la llamada; el borrado no los usa.
+     */
+    public void eliminarDatos(final Activity activity, int visibilidad, String separador, final String idAsociado, HashMap<Integer, Object> respuestas, final UpdateDbListener updateDbListener, final ForeignKeyListener foreignKeyListener, int estado) {
+        final String area = MyApp.getAppContext().area();
+        boolean todoOk = false;
+        String mensajeError = null;
+        boolean foreignKey = false;
+        try {
+            todoOk = Controller.eliminar(this, activity, area, idAsociado);
+            if (todoOk) {
+                Controller.sincronizarMovilAServer(getPantallaFormulario(), activity, new BiblSInterface.SincronizacionListener() {
+                    @Override
+                    public void onComplete(int codigo, String mensaje) {
+                        // -1 is the success code; any other value is kept as the screen's failure.
+                        if (codigo == -1) {
+                            getPantallaFormulario().sacarCodigoPantallaSincronizadaOK(activity, area);
+                        } else {
+                            getPantallaFormulario().setCodigoPantallaFalloSincronizar(activity, codigo, area);
+                        }
+                    }
+
+                    @Override
+                    public void enviarLog(Context context, String log) {
+                        Controller.enviarLog(context, log);
+                    }
+                }, area, false);
+            }
+        } catch (SQLiteConstraintException e) {
+            foreignKey = true;
+            mensajeError = e.getMessage();
+        } catch (Exception e) {
+            e.printStackTrace();
+            mensajeError = e.getMessage();
+        }
+        final boolean finalTodoOk = todoOk;
+        final String finalMensajeError = mensajeError;
+        final boolean finalForeignKey = foreignKey;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (finalForeignKey) {
+                    foreignKeyListener.foreignFail(true);
+                }
+                updateDbListener.onComplete(finalTodoOk, finalMensajeError, idAsociado);
+            }
+        });
     }
 
 }

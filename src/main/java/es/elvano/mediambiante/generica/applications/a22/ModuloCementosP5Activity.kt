@@ -76,7 +76,7 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
         // workplace missing from getWorkplaces for its own id is cleared, which also removes its
         // saved key.
         formData.workplace?.let {
-            if (!database.getWorkplaces(it.columnId).contains(it)) formData.workplace = null
+            if (!database.getWorkplaces(id = it.columnId).contains(it)) formData.workplace = null
         }
         // Assigning the center fires its observer, which refreshes the selector and persists the
         // "planification" key.

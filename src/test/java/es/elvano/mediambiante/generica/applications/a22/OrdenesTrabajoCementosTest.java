@@ -1,52 +1,122 @@
 package es.elvano.mediambiante.generica.applications.a22;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import java.util.Arrays;
+import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-import es.elvano.mediambiante.generica.ClasesModel.ParamLlamadaServidor;
-import es.elvano.mediambiante.generica.Server.ConexionServidor;
-import es.elvano.mediambiante.generica.applications.a22.api.CreateWorkOrderResponse;
-import es.elvano.mediambiante.generica.applications.a22.api.QueryOrdersRequest;
-import es.elvano.mediambiante.generica.applications.a22.api.QueryWorkOrderResponse;
-import es.elvano.mediambiante.generica.core.PreferencesAppContext;
-import standin.BackendStandIn;
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.a22.ui.ot.CementosOtDetailActivity;
+import es.elvano.mediambiante.generica.applications.a22.ui.otlist.CementosOtListActivity;
 
-/** Cementos P5/P6: create a work order, then find it among the open orders of its class. */
+/** Cementos P5/P6 (modules 225, 226), from the module menu: create a work order; query the orders, list, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdenesTrabajoCementosTest {
 
-    private ParamLlamadaServidor llamada;
-
-    @Before
-    public void sesion() {
-        BackendStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        new PreferencesAppContext(app).setCurrentServer("demo");
-        llamada = new ParamLlamadaServidor(app, "token-prueba", "", "", "operario", "demo", "01", "A22", 637);
+    private static RecorridoAppAcceso abre(String modulo) {
+        return new RecorridoAppAcceso("encargado").pulsa("Cementos").pulsa(modulo);
     }
 
     @Test
-    public void creaYConsultaOrden() {
-        CreateWorkOrderResponse creada = ConexionServidor.createOt(llamada,
-                new WorkOrder("ZM02", "UT-1001-MOL", "EQ-100", "1", "Fuga en el molino", "", "", "", ""));
-        String codigo = ((CreateWorkOrderResponse.Created) creada).getId();
+    public void creaOrdenYMuestraElRechazoDelServidor() {
+        RecorridoAppAcceso app = abre("Crear OT");
+        elige(app, R.id.order_class, "ZM02 - Mantenimiento correctivo");
+        elige(app, R.id.team, "EQ-100 - Molino de cemento 1");
+        ((TextView) app.actual().findViewById(R.id.text)).setText("Fuga de aceite en el molino");
 
-        QueryWorkOrderResponse abiertas = ConexionServidor.queryOts(llamada,
-                new QueryOrdersRequest("ZM02", 0L, 0L, Arrays.asList("ABIE")));
-        assertEquals(codigo, ((QueryWorkOrderResponse.Success) abiertas).getItems().get(0).getId());
+        // the team is enough for the screen, the server also wants the technical location
+        assertEquals("Falta el campo ubicacion_tecnica", envia(app));
 
-        CreateWorkOrderResponse rechazada = ConexionServidor.createOt(llamada,
-                new WorkOrder("ZZ99", "UT-1001-MOL", "", "", "texto", "", "", "", ""));
-        assertTrue(rechazada instanceof CreateWorkOrderResponse.Error);
+        elige(app, R.id.technical_ubications, "UT-1001-MOL - Molienda");
+        assertTrue(envia(app).matches("OT creada: 4000\\d{4}"));
+    }
+
+    @Test
+    public void consultaOrdenesYVeUna() {
+        RecorridoAppAcceso app = abre("Consultar OT");
+        elige(app, R.id.order_class, "ZM02 - Mantenimiento correctivo");
+        app.actual().findViewById(R.id.create).performClick();
+        hasta(app, () -> app.actual() instanceof CementosOtListActivity);
+
+        app.pulsa("OT 40001002");
+        hasta(app, () -> app.actual() instanceof CementosOtDetailActivity);
+        assertEquals("Texto: Cambio de refractario", ((TextView) app.actual().findViewById(R.id.text)).getText().toString());
+        assertEquals("OT 40001002", ((TextView) app.actual().findViewById(R.id.id)).getText().toString());
+    }
+
+    /** Taps "create" and returns the message of the dialog that answers. */
+    private static String envia(RecorridoAppAcceso app) {
+        AlertDialog anterior = ShadowAlertDialog.getLatestAlertDialog();
+        app.actual().findViewById(R.id.create).performClick();
+        // the progress dialog (an AlertDialog too) shows first
+        hasta(app, () -> ShadowAlertDialog.getLatestAlertDialog() != anterior
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog respuesta = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(respuesta);
+        String mensaje = ((TextView) respuesta.findViewById(android.R.id.message)).getText().toString();
+        respuesta.dismiss();
+        return mensaje;
+    }
+
+    /** Opens a selector of the screen and taps the row that shows that text (scrolling its list). */
+    private static void elige(RecorridoAppAcceso app, int selector, String fila) {
+        app.actual().findViewById(selector).performClick();
+        View[] v = new View[1];
+        hasta(app, () -> {
+            List<Dialog> dialogos = ShadowDialog.getShownDialogs();
+            for (int d = dialogos.size() - 1; d >= 0 && v[0] == null; d--) {
+                if (!dialogos.get(d).isShowing()) continue;
+                v[0] = conTexto(dialogos.get(d).getWindow().getDecorView(), fila);
+                if (v[0] == null) desliza(dialogos.get(d).getWindow().getDecorView());
+            }
+            return v[0] != null;
+        });
+        assertNotNull("no está en el diálogo: " + fila, v[0]);
+        View p = v[0];
+        while (!p.performClick() && p.getParent() instanceof View) p = (View) p.getParent();
+        app.espera();
+    }
+
+    /** Lets the app go on until the condition holds (its background work may outlast one wait). */
+    private static void hasta(RecorridoAppAcceso app, java.util.function.BooleanSupplier condicion) {
+        for (int i = 0; i < 10 && !condicion.getAsBoolean(); i++) app.espera();
+    }
+
+    private static boolean desliza(View v) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (desliza(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        if (v.getVisibility() != View.VISIBLE || !v.canScrollVertically(1)) return false;
+        v.scrollBy(0, v.getHeight() / 2);
+        return true;
+    }
+
+    private static View conTexto(View v, String texto) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && texto.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View encontrada = conTexto(((ViewGroup) v).getChildAt(i), texto);
+                if (encontrada != null) return encontrada;
+            }
+        }
+        return null;
     }
 }

@@ -1,67 +1,133 @@
 package es.elvano.mediambiante.generica.applications.a26;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static es.elvano.mediambiante.generica.applications.a25.ui.ResidualTransportFormActivityTest.fotografia;
 
-import android.app.Application;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
-import java.io.File;
-import java.nio.file.Files;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import es.elvano.mediambiante.generica.applications.a26.data.ResidualDocumentDataModel;
-import es.elvano.mediambiante.generica.applications.a26.data.ResidualDocumentsFormReporter;
-import es.elvano.mediambiante.generica.applications.a26.data.ResidualDocumentsFotocaptureFormReporter;
-import es.elvano.mediambiante.generica.applications.a26.data.UploadResidualDocumentResult;
-import es.elvano.mediambiante.generica.core.PreferencesAppContext;
-import es.elvano.mediambiante.generica.infrastructure.media.MediaItem;
-import standin.BackendStandIn;
+import es.elvano.mediambiante.generica.ComponentView.InputTextFormComponentView;
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.a26.ui.ResidualDocumentFotocaptureFormActivity;
+import es.elvano.mediambiante.generica.applications.a26.ui.ResidualDocumentsFormActivity;
 
-/** a26: a delivery note with its weights and a ticket photo go up once; the same note again is refused with the server's mensaje_error. */
+/**
+ * a26 (modules 261 and 262): a delivery note with its weights and photo goes up; one from a waste manager
+ * the server does not know is refused. A ticket photo of a vehicle the server does not know shows the
+ * server's mensaje_error; of a known one it goes up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlbaranesResiduosServiciosTest {
 
-    private static final String BASE = "https://demo.backend.example";
+    @Test
+    public void albaran() throws Exception {
+        RecorridoAppAcceso app = modulo(0);
+        AppCompatActivity pantalla = (AppCompatActivity) app.actual();
+        assertTrue(pantalla instanceof ResidualDocumentsFormActivity);
+        elige(app, R.id.turno, "Gestora Sur");
+        elige(app, R.id.inputTextVehicle, "1234ABC");
+        elige(app, R.id.inputTextResidual, "Papel y carton");
+        pantalla.findViewById(R.id.inputTextHour).performClick();
+        app.espera();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bAhora).performClick();
+        ((InputTextFormComponentView) pantalla.findViewById(R.id.inputTextBrute)).setContentText("14200");
+        ((InputTextFormComponentView) pantalla.findViewById(R.id.inputTextTare)).setContentText("9100");
+        ((InputTextFormComponentView) pantalla.findViewById(R.id.inputTextOrder)).setContentText("3301");
+        fotografia(app, pantalla.findViewById(R.id.documentsView).findViewById(R.id.iboton));
 
-    @Before
-    public void sesion() {
-        BackendStandIn.start();
-        PreferencesAppContext sesion = new PreferencesAppContext(RuntimeEnvironment.getApplication());
-        sesion.setCurrentServer("demo");
-        sesion.setCurrentArea("01");
-        sesion.setCurrentToken("token-prueba");
+        assertEquals(pantalla.getString(R.string.android_a25_error_orden_no_existe), envia(app, pantalla));
+
+        elige(app, R.id.turno, "Gestora Norte");
+        envia(app, pantalla);
+        assertTrue(pantalla.isFinishing());
+        // the next note starts with the same manager, vehicle and waste
+        assertTrue(app.actual() instanceof ResidualDocumentsFormActivity);
+        assertNotSame(pantalla, app.actual());
+        assertEquals("Gestora Norte", ((InputTextFormComponentView) app.actual().findViewById(R.id.turno)).getText());
     }
 
     @Test
-    public void albaranYTicket() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File foto = File.createTempFile("albaran", ".jpg");
-        Files.write(foto.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7, 7});
+    public void fotoTicket() throws Exception {
+        RecorridoAppAcceso app = modulo(1);
+        AppCompatActivity pantalla = (AppCompatActivity) app.actual();
+        assertTrue(pantalla instanceof ResidualDocumentFotocaptureFormActivity);
+        elige(app, R.id.inputTextVehicle, "5678DEF");
+        ((InputTextFormComponentView) pantalla.findViewById(R.id.inputTextOrder)).setContentText("3302");
+        fotografia(app, pantalla.findViewById(R.id.documentsView).findViewById(R.id.iboton));
 
-        ResidualDocumentDataModel albaran = new ResidualDocumentDataModel();
-        albaran.setAgentId("G-001");
-        albaran.setVehicle("1234BCD");
-        albaran.setResidualId("150101");
-        albaran.setBrute(14200.0);
-        albaran.setNet(9100.0);
-        albaran.setDocumentId(3301);
-        albaran.setMediaItem(new MediaItem(foto.getAbsolutePath(), ""));
+        assertEquals("Vehículo 5678DEF no registrado", envia(app, pantalla));
 
-        ResidualDocumentsFormReporter notas = new ResidualDocumentsFormReporter(BASE, new PreferencesAppContext(app),
-                es.elvano.mediambiante.generica.Utils.extensions.NetworkUtilsKt.getClient(),
-                new es.elvano.mediambiante.generica.applications.mime.AndroidMimeTypes());
-        assertSame(UploadResidualDocumentResult.SuccessResult.INSTANCE, notas.send(albaran));
-        UploadResidualDocumentResult repetido = notas.send(albaran);
-        assertEquals("El albarán 3301 ya está registrado", ((UploadResidualDocumentResult.OrderNotFound) repetido).getError());
+        elige(app, R.id.inputTextVehicle, "1234ABC");
+        envia(app, pantalla);
+        assertTrue(pantalla.isFinishing());
+        assertTrue(app.actual() instanceof ResidualDocumentFotocaptureFormActivity);
+    }
 
-        ResidualDocumentsFotocaptureFormReporter tickets = new ResidualDocumentsFotocaptureFormReporter(BASE, new PreferencesAppContext(app),
-                es.elvano.mediambiante.generica.Utils.extensions.NetworkUtilsKt.getClient(),
-                new es.elvano.mediambiante.generica.applications.mime.AndroidMimeTypes());
-        assertSame(UploadResidualDocumentResult.SuccessResult.INSTANCE, tickets.send(albaran));
+    /** Albaranes residuos: the module in that place of its menu. */
+    private static RecorridoAppAcceso modulo(int posicion) {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Albaranes residuos");
+        AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
+        modulos.getAdapter().getView(posicion, null, modulos).performClick();
+        app.espera();
+        return app;
+    }
+
+    /** Taps send; the message of the dialog it shows, or null. */
+    private static String envia(RecorridoAppAcceso app, Activity pantalla) {
+        Dialog antes = ShadowDialog.getLatestDialog();
+        pantalla.findViewById(R.id.imageButton).performClick();
+        app.espera();
+        Dialog aviso = ShadowDialog.getLatestDialog();
+        if (aviso == antes || !aviso.isShowing()) return null;
+        String texto = ((TextView) aviso.findViewById(android.R.id.message)).getText().toString();
+        aviso.dismiss();
+        return texto;
+    }
+
+    /** Taps the field and, in the list it opens, the row showing that text. */
+    public static void elige(RecorridoAppAcceso app, int campo, String texto) {
+        AppCompatActivity pantalla = (AppCompatActivity) app.actual();
+        pantalla.findViewById(campo).performClick();
+        app.espera();
+        DialogFragment lista = (DialogFragment) pantalla.getSupportFragmentManager().findFragmentByTag("ListDialogFragment");
+        RecyclerView filas = busca(lista.requireDialog().getWindow().getDecorView(), RecyclerView.class, null);
+        // the dialog's window is not laid out here: the list is given the screen's size
+        filas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        filas.layout(0, 0, 1080, 1920);
+        View fila = busca(filas, TextView.class, texto);
+        if (fila == null) throw new IllegalStateException(filas.getAdapter().getItemCount() + " filas, ninguna " + texto);
+        while (!fila.performClick()) fila = (View) fila.getParent();
+        app.espera();
+    }
+
+    /** The first view of that class under v showing that text (or, a list, with its adapter). */
+    private static <T extends View> T busca(View v, Class<T> clase, String texto) {
+        boolean es = texto == null ? !(v instanceof RecyclerView) || ((RecyclerView) v).getAdapter() != null
+                : v instanceof TextView && ((TextView) v).getText().toString().contains(texto);
+        if (clase.isInstance(v) && es) return clase.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T encontrada = busca(((ViewGroup) v).getChildAt(i), clase, texto);
+                if (encontrada != null) return encontrada;
+            }
+        }
+        return null;
     }
 }

@@ -1,67 +1,123 @@
 package es.elvano.mediambiante.generica.applications.a29;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
+import android.view.Menu;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import es.elvano.mediambiante.generica.applications.a29.data.SweepingSingleManualDatamodel;
-import es.elvano.mediambiante.generica.applications.a29.data.SweepingSingleManualFormReporter;
-import es.elvano.mediambiante.generica.applications.a29.data.SweepingSingleManualResult;
-import es.elvano.mediambiante.generica.applications.a29.datainicio.TimesInicioDataModel;
-import es.elvano.mediambiante.generica.applications.a29.datainicio.TimesInicioFormReporter;
-import es.elvano.mediambiante.generica.applications.a29.datainicio.TimesInicioResult;
-import es.elvano.mediambiante.generica.applications.a29.datanfc.IdentificacionNFCInvoke;
-import es.elvano.mediambiante.generica.applications.a29.datatag.UsuarioTagInvoke;
-import es.elvano.mediambiante.generica.core.PreferencesAppContext;
-import standin.BackendStandIn;
+import es.elvano.mediambiante.generica.FormActivityF;
+import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 
-/** a29 service calls: route sheet of a day, worker and shift; phase times; cart NFC; worker of a tag. */
+/** a29 individual manual sweeping (module 291): route sheet of a day, worker and shift; phase times; worker by tag; cart by NFC. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BarridoManualIndividualServiciosTest {
 
-    private Application app;
+    private static RecorridoAppAcceso abre() {
+        return abre(false);
+    }
 
-    @Before
-    public void sesion() {
-        BackendStandIn.start();
-        app = RuntimeEnvironment.getApplication();
-        PreferencesAppContext sesion = new PreferencesAppContext(app);
-        sesion.setCurrentServer("demo");
-        sesion.setCurrentArea("01");
-        sesion.setCurrentToken("token-prueba");
+    private static RecorridoAppAcceso abre(boolean trabajadorPorNfc) {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
+        // the application's preferences: the worker is read from an NFC tag
+        if (trabajadorPorNfc) AppPreferenceManager.setValueStringGeneric(app.actual(), "800022_selecciona_leyendo_tag", "3");
+        try {
+            app.pulsa("Barrido manual");
+        } catch (IllegalStateException e) {
+            throw new IllegalStateException(EnPantalla.textoDe(app.actual().getWindow().getDecorView()), e);
+        }
+        if (!(app.actual() instanceof SweepingSingleManualActivity)) app.pulsa("Barrido manual individual");
+        assertTrue(app.actual() instanceof SweepingSingleManualActivity);
+        return app;
+    }
+
+    /** Asks for the sheet of 16/12/2026 (the day the date picker gives), the worker typed in and a shift of the list. */
+    private static void pide(RecorridoAppAcceso app, String trabajador, String turno) {
+        Activity a = app.actual();
+        ((TextView) a.findViewById(R.id.date)).setText("16/12/2026");
+        if (trabajador != null) ((EditText) a.findViewById(R.id.user)).setText(trabajador);
+        a.findViewById(R.id.turno).performClick();
+        app.espera();
+        EnPantalla.pulsaEnDialogo(turno);
+        app.pulsa("Enviar");
+    }
+
+    private static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void hojaDeRutaYTiemposDeFase() {
-        SweepingSingleManualResult hoja = new SweepingSingleManualFormReporter(app)
-                .send(new SweepingSingleManualDatamodel("16/12/2026", "1001", "M"));
-        assertEquals(5001, ((SweepingSingleManualResult.SuccessResult) hoja).getResponse().getNumeroHoja());
-        assertSame(SweepingSingleManualResult.OrderNotFound.INSTANCE, new SweepingSingleManualFormReporter(app)
-                .send(new SweepingSingleManualDatamodel("16/12/2026", "1001", "T")));
+    public void tiemposDeFaseDeLaHojaDeRuta() {
+        RecorridoAppAcceso app = abre();
+        pide(app, "1001", "Mañana");
+        Activity hoja = app.actual();
+        assertEquals("5001", texto(hoja, R.id.response_hoja));
+        assertEquals("Ana Ruiz Mora", texto(hoja, R.id.response_nombre_trabajador));
+        assertEquals("301", texto(hoja, R.id.response_matricula));
 
-        TimesInicioDataModel salida = new TimesInicioDataModel("F01", "5001", "16/12/2026 06:01:00", 0L);
-        TimesInicioResult primera = new TimesInicioFormReporter(app).send(salida);
-        TimesInicioResult repetida = new TimesInicioFormReporter(app).send(salida);
-        assertEquals(1, ((TimesInicioResult.SuccessResult) primera).getResponse().getRespuesta());
-        assertEquals(0, ((TimesInicioResult.SuccessResult) repetida).getResponse().getRespuesta());
+        app.pulsa("Tiempos");
+        assertTrue(app.actual() instanceof BarridoManualIndividualTimesActivity);
+        assertEquals("5001", texto(app.actual(), R.id.tv_hoja_ruta_dato));
+        app.pulsa("Inicio");
+        EnPantalla.pulsaEnDialogo("Confirmar");
+        app.espera();
+        assertFalse(app.actual().findViewById(R.id.buttonInicio).isEnabled());
     }
 
     @Test
-    public void carroPorNfcYTrabajadorPorTag() {
-        IdentificacionNFCInvoke carro = new IdentificacionNFCInvoke();
-        carro.webServiceNFC(app, "301", "16/12/2026 06:05:00", "04CC22DD");
-        assertTrue(carro.getResultado() > 0);
+    public void hojaDeRutaVaciaLoDice() {
+        RecorridoAppAcceso app = abre();
+        pide(app, "1001", "Tarde");
+        assertTrue(EnPantalla.textoDialogo().contains("El servidor no ha devuelto datos"));
+        assertEquals("", texto(app.actual(), R.id.response_hoja));
+    }
 
-        UsuarioTagInvoke tag = new UsuarioTagInvoke();
-        tag.webServiceTag(app, "04AA11BB");
-        assertEquals(1001, tag.getResultado());
+    @Test
+    public void carroPorNfcTrasLeerAlTrabajador() {
+        EnPantalla.conNfc();
+        RecorridoAppAcceso app = abre(true);
+        // a tag that is no worker's
+        app.etiquetaNfc(new byte[]{0x04, (byte) 0xAA, (byte) 0x99, (byte) 0x99});
+        assertTrue(EnPantalla.textoDialogo().contains(app.actual().getString(R.string.android_error_al_enviar)));
+        EnPantalla.pulsaEnDialogo(app.actual().getString(R.string.android_ok));
+
+        app.etiquetaNfc(new byte[]{0x04, (byte) 0xAA, 0x11, (byte) 0xBB});
+        assertEquals("1001", texto(app.actual(), R.id.user));
+
+        pide(app, null, "Mañana");
+        app.pulsa("Lectura NFC");
+        assertTrue(app.actual() instanceof FormActivityF);
+
+        // the tag of another vehicle's cart is refused
+        app.etiquetaNfc(new byte[]{0x04, (byte) 0xCC, 0x33, (byte) 0xEE});
+        envia(app);
+        assertEquals(app.actual().getString(R.string.android_error_al_enviar), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.actual() instanceof FormActivityF);
+
+        app.etiquetaNfc(new byte[]{0x04, (byte) 0xCC, 0x22, (byte) 0xDD});
+        envia(app);
+        assertTrue(app.actual() instanceof SweepingSingleManualActivity);
+    }
+
+    private static void envia(RecorridoAppAcceso app) {
+        shadowOf(app.actual()).clickMenuItem(Menu.FIRST);
+        app.espera();
+        EnPantalla.pulsaEnDialogo("Enviar");
+        app.espera();
     }
 }

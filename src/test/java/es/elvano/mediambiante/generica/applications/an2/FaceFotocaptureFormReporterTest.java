@@ -1,66 +1,121 @@
 package es.elvano.mediambiante.generica.applications.an2;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.LinkedList;
+import java.util.ArrayList;
 
-import org.junit.Before;
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 
-import com.example.admincliente.biblsinterface.Utils.RowItem;
+import es.elvano.mediambiante.generica.FormActivityF;
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 
-import es.elvano.mediambiante.generica.ClasesModel.RespuestaFotosTodoPrincipalVF;
-import es.elvano.mediambiante.generica.PintarComponentes.ComponenteInterfaz;
-import es.elvano.mediambiante.generica.core.PreferencesAppContext;
-import standin.BackendStandIn;
-
-/** an2 face photos: each new photo of a worker goes up on its own; the server refuses a worker it does not know. */
+/** an2 faces (module 28): a new face photo of a worker goes up; the server refuses a worker it does not know and the form says so. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceFotocaptureFormReporterTest {
 
-    private static final int PANTALLA = 60373;
-
-    @Before
-    public void sesion() {
-        BackendStandIn.start();
-        PreferencesAppContext sesion = new PreferencesAppContext(RuntimeEnvironment.getApplication());
-        sesion.setCurrentServer("demo");
-        sesion.setCurrentArea("01");
-        sesion.setCurrentToken("token-prueba");
-    }
-
     @Test
-    public void subeLasFotosDelTrabajador() throws Exception {
-        assertTrue(new FaceFotocaptureFormReporter("demo").send(PANTALLA, respuestas("502")));
-        assertFalse(new FaceFotocaptureFormReporter("demo").send(PANTALLA, respuestas("999")));
+    public void subeLaFotoDelTrabajador() throws Exception {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Fotocaptura").pulsa("Fotocaptura de Caras");
+        Activity form = app.actual();
+        assertTrue(form instanceof FormActivityF);
+
+        eligeTrabajador(app, "Perez Ruiz, Juan");
+        fotografia(app);
+        envia(app);
+        assertNotNull(busca(ShadowDialog.getLatestDialog().getWindow().getDecorView(), View.class, form.getString(R.string.android_error_insertar)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        eligeTrabajador(app, "Lopez Garcia, Ana");
+        fotografia(app);
+        envia(app);
+        assertTrue(form.isFinishing());
     }
 
-    private static HashMap<ComponenteInterfaz, Object> respuestas(String trabajador) throws Exception {
+    /** Taps the worker field and the worker in the list it opens. */
+    private static void eligeTrabajador(RecorridoAppAcceso app, String nombre) {
+        View campo = busca(app.actual().getWindow().getDecorView(), TextView.class, app.actual().getString(R.string.android_empleado));
+        while (!campo.performClick()) campo = (View) campo.getParent();
+        app.espera();
+        AbsListView lista = busca(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AbsListView.class, null);
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < lista.getChildCount(); i++) {
+            if (busca(lista.getChildAt(i), TextView.class, nombre) != null) {
+                int posicion = lista.getFirstVisiblePosition() + i;
+                lista.performItemClick(lista.getChildAt(i), posicion, lista.getAdapter().getItemId(posicion));
+            }
+        }
+        app.espera();
+    }
+
+    /** Taps the camera icon of the photos and hands the form a photo as PhotoVideoActivity gives it back. */
+    private static void fotografia(RecorridoAppAcceso app) throws Exception {
+        Activity form = app.actual();
+        View fotos = busca(form.getWindow().getDecorView(), TextView.class, form.getString(R.string.android_imagenes_caras));
+        while (fotos.findViewById(R.id.iconos) == null) fotos = (View) fotos.getParent();
+        busca(fotos.findViewById(R.id.iconos), View.class, "").performClick();
+        app.espera();
+        Activity captura = app.actual();
         File foto = File.createTempFile("cara", ".jpg");
-        Files.write(foto.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9, 9});
-        LinkedList<RowItem> fotos = new LinkedList<>();
-        String etiqueta = RespuestaFotosTodoPrincipalVF.ETIQUETA_NUEVA_FOTO + System.currentTimeMillis();
-        fotos.add(new RowItem(foto.getAbsolutePath(), etiqueta, "", etiqueta, String.class));
-
-        HashMap<ComponenteInterfaz, Object> respuestas = new HashMap<>();
-        respuestas.put(componente(PANTALLA + 1600, ComponenteInterfaz.TIPO_SPINNER),
-                new RowItem("", "Trabajador", "", trabajador, String.class));
-        respuestas.put(componente(PANTALLA + 1700, ComponenteInterfaz.TIPO_PHOTO_MULTIPLE_TODO_PRINCIPAL_VF),
-                new RespuestaFotosTodoPrincipalVF(fotos));
-        return respuestas;
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", foto);
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(foto.getAbsolutePath());
+        captura.finish();
+        app.espera();
+        shadowOf(form).receiveResult(captura.getIntent(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("urls", urls)
+                .putExtra("idAsociado", captura.getIntent().getIntExtra("idAsociado", 0))
+                .putExtra("lanzaAccion", captura.getIntent().getIntExtra("lanzaAccion", 0)));
+        app.espera();
     }
 
-    private static ComponenteInterfaz componente(int id, int tipo) {
-        ComponenteInterfaz componente = new ComponenteInterfaz();
-        componente.setIdComponente(id);
-        componente.setTipo(tipo);
-        return componente;
+    /** "Enviar" in the form's menu, then "Enviar" in the summary it shows. */
+    private static void envia(RecorridoAppAcceso app) {
+        Activity form = app.actual();
+        RoboMenu menu = new RoboMenu(form);
+        form.onCreateOptionsMenu(menu);
+        form.onOptionsItemSelected(menu.findItem(Menu.FIRST));
+        app.espera();
+        Dialog resumen = ShadowDialog.getLatestDialog();
+        ((AlertDialog) resumen).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.espera();
+    }
+
+    /**
+     * The first view of that class under v whose text contains texto; with texto "", the first one
+     * that listens to clicks; with null, the first one.
+     */
+    private static <T extends View> T busca(View v, Class<T> clase, String texto) {
+        if (clase.isInstance(v) && (texto == null || (texto.isEmpty() ? v.hasOnClickListeners()
+                : v instanceof TextView && ((TextView) v).getText().toString().contains(texto)))) return clase.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T encontrada = busca(((ViewGroup) v).getChildAt(i), clase, texto);
+                if (encontrada != null) return encontrada;
+            }
+        }
+        return null;
     }
 }

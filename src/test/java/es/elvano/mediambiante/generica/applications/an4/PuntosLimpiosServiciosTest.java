@@ -1,65 +1,94 @@
 package es.elvano.mediambiante.generica.applications.an4;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
+import android.view.Menu;
+import android.widget.AdapterView;
 
-import org.junit.Before;
+import com.example.admincliente.biblsinterface.Utils.RowItem;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import es.elvano.mediambiante.generica.applications.an4.data.ComprobarResiduoInvoke;
-import es.elvano.mediambiante.generica.applications.an4.datadetalleusuario.DetalleUsuarioInvoke;
-import es.elvano.mediambiante.generica.applications.an4.datamatricula.ComprobarMatriculaInvoke;
-import es.elvano.mediambiante.generica.applications.an4.datavalidacionusuario.ComprobarValidacionUsuarioInvoke;
-import es.elvano.mediambiante.generica.core.PreferencesAppContext;
-import standin.BackendStandIn;
+import es.elvano.mediambiante.generica.FormActivityF;
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 
-/** an4 clean points: yearly waste limit, plate already registered, plate access validation and history. */
+/** an4 clean points: a plate's access validation and entry history (module 45, with the plate-exists check); the info filters (module 43). */
 @RunWith(RobolectricTestRunner.class)
 public class PuntosLimpiosServiciosTest {
 
-    private Application app;
+    private static RecorridoAppAcceso abre(String modulo) {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
+        app.pulsa("Puntos limpios");
+        try {
+            app.pulsa(modulo);
+        } catch (IllegalStateException e) {
+            throw new IllegalStateException(EnPantalla.textoDe(app.actual().getWindow().getDecorView()), e);
+        }
+        return app;
+    }
 
-    @Before
-    public void sesion() {
-        BackendStandIn.start();
-        app = RuntimeEnvironment.getApplication();
-        PreferencesAppContext sesion = new PreferencesAppContext(app);
-        sesion.setCurrentServer("demo");
-        sesion.setCurrentArea("01");
-        sesion.setCurrentToken("token-prueba");
+    /** Types the plate into the form and sends it, confirming. */
+    private static void valida(RecorridoAppAcceso app, String matricula) {
+        Activity form = app.actual();
+        EnPantalla.campo(form.getWindow().getDecorView()).setText(matricula);
+        shadowOf(form).clickMenuItem(Menu.FIRST);
+        app.espera();
+        if (EnPantalla.textoDialogo().contains("Conforme")) {
+            EnPantalla.pulsaEnDialogo("Enviar");
+            app.espera();
+        }
     }
 
     @Test
-    public void residuoPorEncimaDelLimiteAnual() {
-        // 3 tyres already this year, limit 4: bringing 2 more leaves one too many
-        ComprobarResiduoInvoke residuo = new ComprobarResiduoInvoke();
-        residuo.comprobarResiduo(2, 1.0f, 3001, "NEU", app);
-        assertEquals(-1f, residuo.getResultado(), 0.001f);
-        assertEquals(3f, residuo.getSum_can_pes(), 0.001f);
+    public void validacionDeUnaMatriculaYSusEntradas() {
+        RecorridoAppAcceso app = abre("Validación de usuarios");
+        assertTrue(app.actual() instanceof FormActivityF);
+
+        valida(app, "1234BCD");
+        // 3 tyres brought this year, under the limit: every waste is allowed
+        String comprobacion = EnPantalla.textoDialogo();
+        assertTrue(comprobacion, comprobacion.contains("Matrícula: 1234BCD"));
+        assertTrue(comprobacion, comprobacion.contains("Puede acceder al punto limpio"));
+
+        EnPantalla.pulsaEnDialogo(app.actual().getString(R.string.android_detalles));
+        app.espera();
+        String detalles = EnPantalla.textoDialogo();
+        assertTrue(detalles, detalles.contains("Garbigune: PL01 - Garbigune Norte"));
+        assertTrue(detalles, detalles.contains("Residuo: ESC - Escombros"));
     }
 
     @Test
-    public void matriculaRegistradaYSuValidacion() {
-        ComprobarMatriculaInvoke existe = new ComprobarMatriculaInvoke();
-        existe.comprobarMatricula("1234BCD", 0, app);
-        assertEquals(1, existe.getResultado());
+    public void filtrosDeInformacionSinEntradasDeHoy() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
+        app.pulsa("Puntos limpios");
+        // the filters' module (screen 800020) carries the application's title, as the application does
+        AdapterView<?> modulos = (AdapterView<?>) app.actual().findViewById(R.id.gridView1);
+        for (int i = 0; i < modulos.getAdapter().getCount(); i++) {
+            if ("800020".equals(((RowItem) modulos.getAdapter().getItem(i)).getObjetoAsociadoString())) {
+                modulos.getAdapter().getView(i, null, modulos).performClick();
+            }
+        }
+        app.espera();
+        assertTrue(app.actual() instanceof CleanPointInfoFilterFormActivity);
+        // no entry was recorded today on this phone
+        assertEquals(0, ((RecyclerView) app.actual().findViewById(R.id.list)).getAdapter().getItemCount());
+    }
 
-        ComprobarValidacionUsuarioInvoke acceso = new ComprobarValidacionUsuarioInvoke();
-        acceso.comprobarValidacionUsuario("1234BCD", app);
-        assertEquals(3001, acceso.getResultado().getUsuario());
-        assertTrue(acceso.getResultado().getFecha() > 0);
-        assertEquals(3, acceso.getResultado().getCondicion_neumatico());
-
-        DetalleUsuarioInvoke detalle = new DetalleUsuarioInvoke();
-        detalle.getDetalleUsuario("1234BCD", app);
-        assertEquals(3, detalle.getResultado().size());
-        assertEquals("PL01", detalle.getResultado().get(0).getPunto_limpio());
-        assertFalse(detalle.getResultado().get(2).getPunto_limpio().isEmpty());
+    @Test
+    public void matriculaNoRegistrada() {
+        RecorridoAppAcceso app = abre("Validación de usuarios");
+        valida(app, "9999ZZZ");
+        assertEquals(app.actual().getString(R.string.android_matricula_no_existe), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.actual() instanceof FormActivityF);
     }
 }

@@ -1,55 +1,69 @@
 package es.elvano.mediambiante.generica.applications.gescontenedores;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-
-import java.io.IOException;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import es.elvano.mediambiante.generica.ClasesModel.ParamLlamadaServidor;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-import standin.BackendStandIn;
+import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 
-/** Containers' RFID verifier: a reading of a registered container's tag is accepted, an unknown tag is not. */
+/** Containers' RFID verifier (AN1, module 12): a registered container's tag is validated with the place, calca and route; an unknown one is not. */
 @RunWith(RobolectricTestRunner.class)
 public class RfidValidationServiceTest {
 
     @Test
-    public void validaLecturas() throws Exception {
-        BackendStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        RfidValidationService servicio = new RfidValidationService(
-                new ParamLlamadaServidor(app, "token-prueba", "", "", "operario", "demo", "demo", "AN1", 637));
+    public void validaLaEtiquetaLeida() {
+        EnPantalla.conNfc();
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location aqui = new Location(LocationManager.NETWORK_PROVIDER);
+        aqui.setLatitude(43.26);
+        aqui.setLongitude(-2.93);
+        aqui.setTime(System.currentTimeMillis());
+        aqui.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(aqui);
 
-        assertTrue(valida(servicio, "E2000017221101441890ABCD"));
-        assertFalse(valida(servicio, "E200001722110144189FFFFF"));
-    }
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
+        // the application's preferences: tags are read by NFC
+        AppPreferenceManager.setValueStringGeneric(app.actual(), "1_selecciona_leyendo_tag", "3");
+        app.pulsa("Gestión contenedores");
+        app.pulsa("Verificar");
+        assertTrue(app.actual() instanceof RfidVerifierActivity);
+        Activity verificador = app.actual();
+        ((EditText) verificador.findViewById(R.id.content_calca)).setText("C-10021");
+        ((EditText) verificador.findViewById(R.id.content_route)).setText("R12");
 
-    private static boolean valida(RfidValidationService servicio, String rfid) throws InterruptedException {
-        BlockingQueue<Boolean> respuesta = new ArrayBlockingQueue<>(1);
-        servicio.validateTag(new RfidValidationService.RfidValidationModel(rfid, System.currentTimeMillis(),
-                "43.26", "-2.93", "R12", "C-10021"), new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                respuesta.add(false);
-            }
+        // the place the phone knows (the last fix this process saw)
+        assertFalse(((EditText) verificador.findViewById(R.id.content_latitude)).getText().toString().isEmpty());
+        // a tag no container has
+        app.etiquetaNfc(new byte[]{(byte) 0xE2, 0x00, 0x00, 0x17, 0x22, 0x11, 0x01, 0x44, 0x18, (byte) 0x9F, (byte) 0xFF, (byte) 0xFF});
+        assertEquals("E200001722110144189FFFFF", ((EditText) verificador.findViewById(R.id.content_rfid)).getText().toString());
+        verificador.findViewById(R.id.imageButton).performClick();
+        app.espera();
+        assertEquals(verificador.getString(R.string.android_error_validate_rfid), ShadowToast.getTextOfLatestToast());
+        assertEquals(verificador, app.actual());
 
-            @Override
-            public void onResponse(Call call, Response response) {
-                respuesta.add(response.isSuccessful());
-            }
-        });
-        return respuesta.poll(20, TimeUnit.SECONDS);
+        app.etiquetaNfc(new byte[]{(byte) 0xE2, 0x00, 0x00, 0x17, 0x22, 0x11, 0x01, 0x44, 0x18, (byte) 0x90, (byte) 0xAB, (byte) 0xCD});
+        verificador.findViewById(R.id.imageButton).performClick();
+        app.espera();
+        assertEquals(verificador.getString(R.string.android_ok), ShadowToast.getTextOfLatestToast());
+        assertTrue(verificador.isFinishing());
     }
 }

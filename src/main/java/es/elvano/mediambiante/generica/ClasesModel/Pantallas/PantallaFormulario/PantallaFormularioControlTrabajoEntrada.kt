@@ -40,7 +40,7 @@ class PantallaFormularioControlTrabajoEntrada:PantallaFormularioForceAction(6033
     private var forceAction: Boolean = false
     private var context: Context? = null
     var data: CtpdatSimpli? = null
-    override fun getIconoNombre(context: Context, etiquetaBBDD: String?): String {
+    override fun getIconoNombre(context: Context, etiquetaBBDD: String?): String? {
         return Database.nombreIconoCache(20062, context)
     }
     override fun getPantallaForm(context: Context, etiquetaBBDD: String?, s: LinkedList<IdentificadorValor>?, params: ParamAccionAbrirPantallaForm?): PantallaForm {

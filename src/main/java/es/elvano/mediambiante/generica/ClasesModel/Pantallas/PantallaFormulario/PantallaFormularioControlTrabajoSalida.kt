@@ -32,7 +32,7 @@ import java.util.LinkedList
 class PantallaFormularioControlTrabajoSalida : PantallaFormularioForceAction(60336) {
     var data: CtpdatSimpli? = null
 
-    override fun getIconoNombre(context: Context, imei: String?): String {
+    override fun getIconoNombre(context: Context, imei: String?): String? {
         return Database.nombreIconoCache(20069, context)
     }
 

@@ -34,7 +34,7 @@ public class PantallaFormularioFotocapturaCaras extends PantallaFormulario{
 
 
     public PantallaFormularioFotocapturaCaras() {
-        super(R.id.androidTiposPantallaForm_fotocapturaCaras);
+        super(60373);
     }
 
 
@@ -54,7 +54,7 @@ public class PantallaFormularioFotocapturaCaras extends PantallaFormulario{
     public PantallaForm getPantallaForm(Context context, String area, LinkedList<IdentificadorValor> permisos, ParamAccionAbrirPantallaForm param) {
         // The form wraps a new instance for this screen code, not this object.
         PantallaForm pfp = new PantallaForm(
-                (PantallaFormulario) Pantalla.newInstance(R.id.androidTiposPantallaForm_fotocapturaCaras)
+                (PantallaFormulario) Pantalla.newInstance(getCodigoPantalla())
         );
         pfp.setPieFCC(true);
         pfp.setParam(param);
@@ -68,7 +68,7 @@ public class PantallaFormularioFotocapturaCaras extends PantallaFormulario{
                 context, pfp);
 
         ComponenteInterfaz ci = new ComponenteInterfaz();
-        ci.setIdComponente(R.id.androidTiposString_GPETRA_tra);
+        ci.setIdComponente(getCodigoPantalla() + 1600);
         ci.setTipo(1);
         // The employee list is sorted by ap1_tra, ap2_tra, nom_tra ascending. The text is built
         // from the column enum names, e.g. "ap1_tra ASC, ap2_tra ASC,nom_tra ASC", so renaming a
@@ -81,7 +81,7 @@ public class PantallaFormularioFotocapturaCaras extends PantallaFormulario{
         rellenar.anadeFilaConComponente(ci);
 
         ci = rellenar.getComponenteFotoMultipleTodoPrincipalVF(
-                R.id.androidTiposImg_imagenesCaras,
+                getCodigoPantalla() + 1700,
                 context.getString(R.string.android_imagenes_caras),
                 true,
                 false,

@@ -225,7 +225,7 @@ class PantallaFormularioInicioTranslado : PantallaFormularioForceAction(60337) {
         return c
     }
 
-    override fun getIconoNombre(context: Context?,EtiquetaBBDD: String?): String {
+    override fun getIconoNombre(context: Context?,EtiquetaBBDD: String?): String? {
         return Database.nombreIconoCache(20063,context)
     }
     var data : CtpdatT.CtpdatSimpli? = null

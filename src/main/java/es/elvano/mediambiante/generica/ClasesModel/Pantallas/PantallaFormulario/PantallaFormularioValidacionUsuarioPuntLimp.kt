@@ -36,7 +36,7 @@ class PantallaFormularioValidacionUsuarioPuntLimp : PantallaFormulario(60390) {
         return ArrayList()
     }
 
-    override fun getIconoNombre(context: android.content.Context?, bd: String?): String {
+    override fun getIconoNombre(context: android.content.Context?, bd: String?): String? {
         return Database.nombreIconoCache(9012121, context);
     }
 

@@ -1,0 +1,109 @@
+package es.elvano.mediambiante.generica.ClasesModel.Aplicaciones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import es.elvano.mediambiante.generica.MenuAppActivity;
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+
+/** Plant containers (AN7, module 72): the sub-application 100 opens its own module menu, attach and remove a container. */
+@RunWith(RobolectricTestRunner.class)
+public class AplicacionGestionPlantasContenedoresTest {
+
+    @Test
+    public void abreSuMenuDeModulos() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Gestión plantas");
+        // Gestión plantas asks first for its required settings: the plant and the default waste
+        pulsaEnDialogo(app, "Planta *");
+        eligeEnDialogo(app, "Planta de compostaje Sur");
+        pulsaEnDialogo(app, "Residuo defecto *");
+        eligeEnDialogo(app, "Papel y carton");
+        pulsaEnDialogo(app, "Aceptar");
+        assertTrue("sigue pidiendo la configuración", dialogo() == null
+                || conTexto(dialogo().getWindow().getDecorView(), "Configuración necesaria", false) == null);
+
+        app.pulsa("Contenedores");
+        // the sub-application's menu is built on a background thread
+        for (int i = 0; i < 10 && app.actual().findViewById(R.id.textViewTitulo) instanceof TextView
+                && !"Contenedores".contentEquals(((TextView) app.actual().findViewById(R.id.textViewTitulo)).getText()); i++) {
+            app.espera();
+        }
+        assertTrue(app.actual() instanceof MenuAppActivity);
+        assertEquals("Contenedores", ((TextView) app.actual().findViewById(R.id.textViewTitulo)).getText().toString());
+        AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
+        assertEquals(2, modulos.getAdapter().getCount());
+        assertNotNull(conTexto(modulos, "Fijar contenedor", false));
+        assertNotNull(conTexto(modulos, "Retirar contenedor", false));
+    }
+
+    private static Dialog dialogo() {
+        List<Dialog> dialogos = ShadowDialog.getShownDialogs();
+        for (int d = dialogos.size() - 1; d >= 0; d--) {
+            if (dialogos.get(d).isShowing()) return dialogos.get(d);
+        }
+        return null;
+    }
+
+    /** The view of the dialog on top showing that text (or starting with it), once it shows. */
+    private static View enDialogo(RecorridoAppAcceso app, String texto, boolean empieza) {
+        View v = null;
+        for (int i = 0; i < 10 && v == null; i++) {
+            v = dialogo() == null ? null : conTexto(dialogo().getWindow().getDecorView(), texto, empieza);
+            if (v == null) app.espera();
+        }
+        return v;
+    }
+
+    private static void pulsaEnDialogo(RecorridoAppAcceso app, String texto) {
+        View v = enDialogo(app, texto, false);
+        assertNotNull("no está en el diálogo: " + texto, v);
+        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        app.espera();
+    }
+
+    /** Picks the option (a row of the dialog's list or grid) whose text starts with that. */
+    private static void eligeEnDialogo(RecorridoAppAcceso app, String texto) {
+        View v = enDialogo(app, texto, true);
+        assertNotNull("no está en el diálogo: " + texto, v);
+        // the row's own click listener, else the list's item click
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            AdapterView<?> lista = (AdapterView<?>) v.getParent();
+            int pos = lista.getPositionForView(v);
+            lista.performItemClick(v, pos, lista.getItemIdAtPosition(pos));
+        }
+        app.espera();
+    }
+
+    private static View conTexto(View v, String texto, boolean empieza) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString();
+            if (empieza ? t.startsWith(texto) : t.equals(texto)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View encontrada = conTexto(((ViewGroup) v).getChildAt(i), texto, empieza);
+                if (encontrada != null) return encontrada;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,171 @@
+package es.elvano.mediambiante.generica;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.admincliente.biblsinterface.tables.SgiincT;
+
+import es.elvano.mediambiante.generica.Controller.Controller;
+import es.elvano.mediambiante.generica.core.AppContext;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
+
+/** Jobs 3, 4 and 6: the incident form (60328) of Incidencias (A10), opened from its module (listing 8). */
+@RunWith(RobolectricTestRunner.class)
+public class FormActivityFTest {
+
+    @Test
+    public void editaGuardaYSubeUnaIncidencia() throws Exception {
+        RecorridoApp app = abreMapaIncidencias();
+        app.vista("imageButton4").performClick(); // the incidents as a list
+        app.espera();
+        pulsaEmpiezaPor(app, "1001");
+        app.vista("ibAccion3").performClick(); // the row's form
+        app.espera();
+        assertTrue(app.actual() instanceof FormActivityF);
+
+        ((EditText) app.conTexto("Papelera llena")).setText("Papelera vaciada");
+        app.menu("Enviar");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.espera();
+
+        String area = MyApp.getAppContext().area();
+        try (Cursor c = SgiincT.Companion.getInstance(area).consulta("select obs_inc from sgiinc where cod_inc=1001")) {
+            c.moveToFirst();
+            assertEquals("Papelera vaciada", c.getString(0));
+        }
+        String servidor = new String(Files.readAllBytes(BackendStandIn.datos().resolve("sync/tablas/sgiinc.txt")), StandardCharsets.UTF_8);
+        assertTrue(servidor, servidor.contains("Papelera vaciada"));
+    }
+
+    @Test
+    public void unaIncidenciaNuevaSinTipoSeRechazaConElMensajeDelFormulario() throws Exception {
+        RecorridoApp app = abreMapaIncidencias();
+        app.vista("ibAccion1").performClick(); // new: the only kind of element, its bar
+        app.espera();
+        app.vista("ibAccion3").performClick(); // its form
+        app.espera();
+        assertTrue(app.actual() instanceof FormActivityF);
+        ((EditText) ((ViewGroup) app.conTexto("Observaciones").getParent()).findViewById(R.id.editObservaciones)).setText("Farola apagada");
+
+        AlertDialog antes = ShadowAlertDialog.getLatestAlertDialog();
+        app.menu("Enviar");
+        assertEquals("Necesario Tipo Incidencia.", ShadowToast.getTextOfLatestToast());
+        assertSame(antes, ShadowAlertDialog.getLatestAlertDialog());
+
+        pulsaEmpiezaPor(app, "Limpieza");
+        app.menu("Enviar");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.espera();
+
+        String area = MyApp.getAppContext().area();
+        assertEquals(1, SgiincT.Companion.getInstance(area).cuantos("tin_inc='LIM' and obs_inc='Farola apagada'"));
+        String servidor = new String(Files.readAllBytes(BackendStandIn.datos().resolve("sync/tablas/sgiinc.txt")), StandardCharsets.UTF_8);
+        assertTrue(servidor, servidor.contains("|LIM|") && servidor.contains("Farola apagada"));
+    }
+
+    @Test
+    public void unaFotoHechaConLaCamaraEntraEnElFormulario() throws Exception {
+        Application aplicacion = RuntimeEnvironment.getApplication();
+        shadowOf(aplicacion.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(aplicacion).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+        // the device's public pictures folder lies in its external storage
+        File fotos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(fotos.getParentFile().toPath());
+        RecorridoApp app = abreMapaIncidencias();
+        app.vista("ibAccion1").performClick();
+        app.espera();
+        app.vista("ibAccion3").performClick();
+        app.espera();
+        Activity formulario = app.actual();
+        ViewGroup componente = (ViewGroup) app.conTexto("Imagen").getParent();
+        componente.findViewById(R.id.iboton).performClick(); // the camera
+        app.espera();
+        Activity foto = app.actual();
+        assertTrue(foto instanceof PhotoVideoActivity);
+
+        // the camera writes its picture into the file its intent names and answers OK
+        File hecha = fotos.listFiles()[0];
+        Files.write(hecha.toPath(), new byte[1024]);
+        shadowOf(foto).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        assertTrue(foto.isFinishing());
+        Intent respuesta = shadowOf(foto).getResultIntent();
+        assertEquals(hecha.getPath(), respuesta.getStringExtra("url"));
+        app.espera();
+        // the photo screen's answer goes back to the form as the system copies it when the screen
+        // finishes: with its list of pictures, which the screen empties afterwards for its next use
+        Intent copia = new Intent(respuesta).putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList(respuesta.getStringExtra("url"))));
+        shadowOf(formulario).receiveResult(new Intent(formulario, PhotoVideoActivity.class), shadowOf(foto).getResultCode(), copia);
+        app.espera();
+        AdapterView<?> rejilla = componente.findViewById(R.id.gridView1);
+        assertEquals(View.VISIBLE, rejilla.getVisibility());
+        assertEquals(1, rejilla.getAdapter().getCount());
+    }
+
+    /** Signs in as "encargado", opens Incidencias, downloads its data and opens its module (listing 8, a map). */
+    private static RecorridoApp abreMapaIncidencias() {
+        RecorridoApp app = new RecorridoApp().entra("demo", "encargado");
+        app.pulsa("Incidencias");
+        AppContext sesion = MyApp.getAppContext();
+        LinkedList<Integer> apps = new LinkedList<>();
+        apps.add(10);
+        Controller.lanzaServicioSincrTipBackground(app.actual(), sesion.area(), sesion.server(), sesion.user(), false, false, false, apps);
+        app.espera();
+        AdapterView<?> menu = (AdapterView<?>) app.vista("gridView1");
+        menu.getAdapter().getView(0, null, menu).performClick();
+        app.espera();
+        assertTrue(app.actual() instanceof MapaActivity);
+        return app;
+    }
+
+    /** Taps the first view on screen whose text starts so (a type's cell shows its name and code). */
+    private static void pulsaEmpiezaPor(RecorridoApp app, String inicio) {
+        View v = empiezaPor(app.actual().getWindow().getDecorView(), inicio);
+        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        app.espera();
+    }
+
+    private static View empiezaPor(View v, String inicio) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(inicio)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View encontrada = empiezaPor(((ViewGroup) v).getChildAt(i), inicio);
+                if (encontrada != null) return encontrada;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,66 @@
+package es.elvano.mediambiante.generica.applications.a24;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static es.elvano.mediambiante.generica.applications.a26.AlbaranesResiduosServiciosTest.elige;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import es.elvano.mediambiante.generica.ComponentView.InputTextFormComponentView;
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.a24.ui.NoConformidadesActivity;
+import es.elvano.mediambiante.generica.applications.a24.ui.list.NoConformidadesListActivity;
+import standin.BackendStandIn;
+
+/**
+ * a24 (module 241): the list shows the non-conformities the support ANDNOCON brought; a new one, with its
+ * three levels, description and management, is confirmed, saved and goes up to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoConformidadesTest {
+
+    @Test
+    public void listaNuevaConfirmaYSube() throws Exception {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("No conformidades");
+        AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
+        modulos.getAdapter().getView(0, null, modulos).performClick();
+        app.espera();
+        Activity lista = app.actual();
+        assertTrue(lista instanceof NoConformidadesListActivity);
+        assertEquals(1, ((RecyclerView) lista.findViewById(R.id.items)).getAdapter().getItemCount());
+
+        lista.findViewById(R.id.add).performClick();
+        app.espera();
+        Activity nueva = app.actual();
+        assertTrue(nueva instanceof NoConformidadesActivity);
+        elige(app, R.id.registry, "Calidad");
+        elige(app, R.id.group, "Documentacion");
+        elige(app, R.id.typenc, "Falta registro de entrada");
+        ((InputTextFormComponentView) nueva.findViewById(R.id.description)).setContentText("Albaran sin firma del gestor");
+        ((InputTextFormComponentView) nueva.findViewById(R.id.manage)).setContentText("Pedir copia firmada");
+        nueva.findViewById(R.id.imageButton).performClick();
+        app.espera();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.espera();
+        assertTrue(nueva.isFinishing());
+
+        // the new row reached the server's table
+        Path sgsnco = BackendStandIn.datos().resolve("sync").resolve("tablas").resolve("sgsnco.txt");
+        for (int i = 0; i < 100 && !Files.readString(sgsnco).contains("Albaran sin firma del gestor"); i++) Thread.sleep(100);
+        assertTrue(Files.readString(sgsnco).contains("|1|10|100||Albaran sin firma del gestor|"));
+    }
+}

@@ -104,9 +104,20 @@ final class RecorridoApp {
 
     void pulsa(String texto) {
         View v = conTexto(texto);
-        // as a user does, the lists on screen are scrolled down until the text shows
-        for (int i = 0; v == null && i < 200 && desliza(actual().getWindow().getDecorView()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int intento = 0; v == null && intento < 10; intento++) {
+            // as a user does, the lists on screen are scrolled down until the text shows
+            for (int i = 0; v == null && i < 200 && desliza(actual().getWindow().getDecorView()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                v = conTexto(texto);
+            }
+            if (v != null) break;
+            // or one waits a little for the screen that is coming
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            espera();
             v = conTexto(texto);
         }
         if (v == null) throw new IllegalStateException("no está en pantalla: " + texto);

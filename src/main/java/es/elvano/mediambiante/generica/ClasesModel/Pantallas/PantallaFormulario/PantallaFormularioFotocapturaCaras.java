@@ -12,6 +12,7 @@ import es.elvano.mediambiante.generica.ClasesModel.IdentificadorValor;
 import es.elvano.mediambiante.generica.ClasesModel.Pantallas.Pantalla;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantallaForm;
 import es.elvano.mediambiante.generica.Db.Database;
+import es.elvano.mediambiante.generica.Pantallas.ManagerPantallas;
 import es.elvano.mediambiante.generica.Pantallas.PantallaForm.PantallaForm;
 import es.elvano.mediambiante.generica.PintarComponentes.ComponenteInterfaz;
 import es.elvano.mediambiante.generica.PintarComponentes.ElementoPintarInterfaz;
@@ -34,7 +35,7 @@ public class PantallaFormularioFotocapturaCaras extends PantallaFormulario{
 
 
     public PantallaFormularioFotocapturaCaras() {
-        super(60373);
+        super(ManagerPantallas.CODIGO_PANTALLA_FORM_FOTOCAPTURA_CARAS);
     }
 
 

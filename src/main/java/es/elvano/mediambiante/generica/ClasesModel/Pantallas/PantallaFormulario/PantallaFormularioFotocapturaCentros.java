@@ -9,6 +9,7 @@ import es.elvano.bibl.bd.sincr.TablaEditor;
 import es.elvano.mediambiante.generica.ClasesModel.IdentificadorValor;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantallaForm;
 import es.elvano.mediambiante.generica.Db.Database;
+import es.elvano.mediambiante.generica.Pantallas.ManagerPantallas;
 import es.elvano.mediambiante.generica.Pantallas.PantallaForm.PantallaForm;
 import es.elvano.mediambiante.generica.PintarComponentes.ComponenteInterfaz;
 import es.elvano.mediambiante.generica.R;
@@ -26,7 +27,7 @@ public class PantallaFormularioFotocapturaCentros extends PantallaFormulario{
 
 
     public PantallaFormularioFotocapturaCentros() {
-        super(R.id.androidTiposPantallaForm_fotocapturaCentros);
+        super(ManagerPantallas.CODIGO_PANTALLA_FORM_FOTOCAPTURA_CENTROS);
     }
 
 
@@ -50,7 +51,7 @@ public class PantallaFormularioFotocapturaCentros extends PantallaFormulario{
         // Only the screen id and the two labels differ from the InvCentros form.
         return ComunesFotocaptura.getPantallaFotocaptura(
                 context,
-                R.id.androidTiposPantallaForm_fotocapturaCentros,
+                getCodigoPantalla(),
                 false,
                 context.getString(R.string.android_centro),
                 "Tipo doc. centro");

@@ -14,6 +14,7 @@ import es.elvano.mediambiante.generica.ClasesModel.Pantallas.Pantalla;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantallaForm;
 import es.elvano.mediambiante.generica.Constantes.ConstantesImavli;
 import es.elvano.mediambiante.generica.Db.Database;
+import es.elvano.mediambiante.generica.Pantallas.ManagerPantallas;
 import es.elvano.mediambiante.generica.Pantallas.PantallaForm.InfoBasicPantallaForm;
 import es.elvano.mediambiante.generica.Pantallas.PantallaForm.PantallaForm;
 import es.elvano.mediambiante.generica.PintarComponentes.ComponenteInterfaz;
@@ -35,7 +36,7 @@ public class PantallaFormularioFotocapturaCualificacion extends PantallaFormular
 
 
     public PantallaFormularioFotocapturaCualificacion() {
-        super(R.id.androidTiposPantallaForm_fotocapturaCualificacion);
+        super(ManagerPantallas.CODIGO_PANTALLA_FORM_FOTOCAPTURA_CUALIFICACION);
     }
 
 

@@ -9,6 +9,7 @@ import es.elvano.bibl.bd.sincr.TablaEditor;
 import es.elvano.mediambiante.generica.ClasesModel.IdentificadorValor;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantallaForm;
 import es.elvano.mediambiante.generica.Db.Database;
+import es.elvano.mediambiante.generica.Pantallas.ManagerPantallas;
 import es.elvano.mediambiante.generica.Pantallas.PantallaForm.PantallaForm;
 import es.elvano.mediambiante.generica.PintarComponentes.ComponenteInterfaz;
 import es.elvano.mediambiante.generica.R;
@@ -26,7 +27,7 @@ public class PantallaFormularioFotocapturaInvCentros extends PantallaFormulario{
 
 
     public PantallaFormularioFotocapturaInvCentros() {
-        super(R.id.androidTiposPantallaForm_fotocapturaInvCentros);
+        super(ManagerPantallas.CODIGO_PANTALLA_FORM_FOTOCAPTURA_INV_CENTROS);
     }
 
 
@@ -58,7 +59,7 @@ public class PantallaFormularioFotocapturaInvCentros extends PantallaFormulario{
         // Only the screen id and the two labels differ from the Centros form.
         return ComunesFotocaptura.getPantallaFotocaptura(
                 context,
-                R.id.androidTiposPantallaForm_fotocapturaInvCentros,
+                getCodigoPantalla(),
                 false,
                 "Inv. Centros",
                 "Tipos combustible");

@@ -35,8 +35,11 @@ public class PuntosLimpiosHandler extends ModuleHandler {
         }
     }
 
-    /** resultado = limit - what the user already brought - this entry; negative means excess. */
+    /** resultado = limit - what the user already brought - this entry; negative means excess. A user it doesn't know is an error. */
     private String checkWaste(Call call) {
+        if (find("usuarios", "usuario", call.member("p_usuario")) == null) {
+            throw new IllegalArgumentException("usuario desconocido " + call.member("p_usuario"));
+        }
         JsonObject limit = find("limites", "residuo", call.member("p_residuo"));
         JsonObject answer = new JsonObject();
         if (limit == null) {
@@ -53,8 +56,11 @@ public class PuntosLimpiosHandler extends ModuleHandler {
         return answer.toString();
     }
 
-    /** 1 when another user (not the one being edited, p_clave) already has the plate. */
+    /** 1 when another user (not the one being edited, p_clave) already has the plate. A plate of other than letters and digits is an error. */
     private String plateExists(String plate, String key) {
+        if (!plate.matches("[A-Z0-9]+")) {
+            throw new IllegalArgumentException("matrícula no válida " + plate);
+        }
         int found = 0;
         for (JsonElement e : data.getAsJsonArray("usuarios")) {
             JsonObject u = e.getAsJsonObject();

@@ -477,7 +477,7 @@ public class MyApp extends MultiDexApplication {
 
     }
 
-    public void initBaseDatos(String area) {
+    public synchronized void initBaseDatos(String area) {
          MeasurementKt.measureExecution(
                     "Init base datos", () -> {
                     // The check is repeated inside the measured block, so a call for an area that

@@ -1,6 +1,7 @@
 package es.elvano.mediambiante.generica;
 
 import static org.robolectric.Shadows.shadowOf;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.desliza;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,10 +13,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -34,6 +32,7 @@ import java.util.Set;
 
 import com.squareup.picasso.PicassoProvider;
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -99,7 +98,7 @@ final class RecorridoApp {
 
     /** The first visible view showing that text, or null. */
     View conTexto(String texto) {
-        return conTexto(actual().getWindow().getDecorView(), texto);
+        return EnPantalla.conTexto(actual().getWindow().getDecorView(), texto);
     }
 
     void pulsa(String texto) {
@@ -309,33 +308,5 @@ final class RecorridoApp {
             for (StackTraceElement e : pila) if (e.getClassName().startsWith("es.elvano.bibl.bd.sincr.Sincronizador")) return true;
         }
         return false;
-    }
-
-    /** Scrolls the first list on screen that can go further down by half its height; false if none can. */
-    private static boolean desliza(View v) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (desliza(g.getChildAt(i))) return true;
-            }
-        }
-        if (!v.canScrollVertically(1)) return false;
-        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight() / 2);
-        else v.scrollBy(0, v.getHeight() / 2);
-        return true;
-    }
-
-    private static View conTexto(View v, String texto) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && texto.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View encontrada = conTexto(g.getChildAt(i), texto);
-                if (encontrada != null) return encontrada;
-            }
-        }
-        return null;
     }
 }

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.conTexto;
 
 import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -68,17 +67,5 @@ public class AdjuntoCuadroMandosTest {
         }
         assertTrue(informe.startsWith("%PDF"));
         assertTrue(informe.contains("Nivel actual: 12500 l"));
-    }
-
-    private static View conTexto(View v, String texto) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && texto.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View encontrada = conTexto(((ViewGroup) v).getChildAt(i), texto);
-                if (encontrada != null) return encontrada;
-            }
-        }
-        return null;
     }
 }

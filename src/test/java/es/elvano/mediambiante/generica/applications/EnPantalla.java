@@ -2,17 +2,32 @@ package es.elvano.mediambiante.generica.applications;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-/** What the applications' tests read and tap in dialogs (not a test). */
+import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+
+/** What the tests read and tap on screen and in dialogs (not a test). */
 public final class EnPantalla {
 
     private EnPantalla() {
@@ -41,17 +56,62 @@ public final class EnPantalla {
 
     /** Taps the view of the dialog on top that shows that text. */
     public static void pulsaEnDialogo(String texto) {
-        Dialog d = dialogo();
-        View v = d == null ? null : conTexto(d.getWindow().getDecorView(), texto);
+        pulsaEnDialogo(() -> { }, texto);
+    }
+
+    /**
+     * Taps the view of the dialogs shown (the newest first) that shows that text, letting the app go on
+     * (espera) while the rows load and scrolling the dialogs' lists; then lets the app go on.
+     */
+    public static void pulsaEnDialogo(Runnable espera, String texto) {
+        View v = null;
+        for (int i = 0; i < 10 && v == null; i++) {
+            espera.run();
+            List<Dialog> dialogos = ShadowDialog.getShownDialogs();
+            for (int d = dialogos.size() - 1; d >= 0 && v == null; d--) {
+                if (!dialogos.get(d).isShowing()) continue;
+                v = conTexto(dialogos.get(d).getWindow().getDecorView(), texto);
+                if (v == null) desliza(dialogos.get(d).getWindow().getDecorView());
+            }
+        }
         if (v == null) throw new IllegalStateException("no está en el diálogo: " + texto + "\n" + textoDialogo()
                 + "(último aviso: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
         while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        espera.run();
     }
 
     /** The phone has NFC, switched on (before the screen that reads opens). */
     public static void conNfc() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowNfcAdapter.setNfcHardwareExists(true);
+    }
+
+    /**
+     * Signs in as "encargado" on a phone with NFC on and a position, and opens that module of
+     * "Gestión contenedores" with the application's tags read by NFC.
+     */
+    public static RecorridoAppAcceso abreConNfc(String modulo) {
+        conNfc();
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location aqui = new Location(LocationManager.NETWORK_PROVIDER);
+        aqui.setLatitude(43.26);
+        aqui.setLongitude(-2.93);
+        aqui.setTime(System.currentTimeMillis());
+        aqui.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(aqui);
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Gestión contenedores");
+        // the application's preferences: tags read by NFC, nothing else set up yet
+        AppPreferenceManager.setValueStringGeneric(ctx, "1_selecciona_leyendo_tag", "3");
+        return app.pulsa(modulo);
+    }
+
+    /** Downloads the application's data with "descargar datos", the first option of its module menu. */
+    public static void descargaDatos(RecorridoAppAcceso app) {
+        RoboMenu opciones = new RoboMenu(app.actual());
+        app.actual().onCreateOptionsMenu(opciones);
+        ((RoboMenuItem) opciones.findItem(5)).click();
+        app.espera();
     }
 
     /** The first text field shown inside that view. */
@@ -68,6 +128,7 @@ public final class EnPantalla {
         return null;
     }
 
+    /** The first visible view under v showing that text, or null. */
     public static View conTexto(View v, String texto) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && texto.contentEquals(((TextView) v).getText())) return v;
@@ -75,6 +136,39 @@ public final class EnPantalla {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View encontrada = conTexto(g.getChildAt(i), texto);
+                if (encontrada != null) return encontrada;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the first list on screen that can go further down by half its height; false if none can. */
+    public static boolean desliza(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (desliza(g.getChildAt(i))) return true;
+            }
+        }
+        if (!v.canScrollVertically(1)) return false;
+        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight() / 2);
+        else v.scrollBy(0, v.getHeight() / 2);
+        return true;
+    }
+
+    /**
+     * The first view of that class under v whose text contains texto; with texto "", the first one
+     * that listens to clicks; with null, the first one (a list, with its adapter).
+     */
+    public static <T extends View> T busca(View v, Class<T> clase, String texto) {
+        boolean es = texto == null ? !(v instanceof RecyclerView) || ((RecyclerView) v).getAdapter() != null
+                : texto.isEmpty() ? v.hasOnClickListeners()
+                : v instanceof TextView && ((TextView) v).getText().toString().contains(texto);
+        if (clase.isInstance(v) && es) return clase.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T encontrada = busca(((ViewGroup) v).getChildAt(i), clase, texto);
                 if (encontrada != null) return encontrada;
             }
         }

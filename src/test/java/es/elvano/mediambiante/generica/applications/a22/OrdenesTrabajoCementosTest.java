@@ -5,22 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 import es.elvano.mediambiante.generica.applications.a22.ui.ot.CementosOtDetailActivity;
 import es.elvano.mediambiante.generica.applications.a22.ui.otlist.CementosOtListActivity;
 
@@ -76,47 +71,11 @@ public class OrdenesTrabajoCementosTest {
     /** Opens a selector of the screen and taps the row that shows that text (scrolling its list). */
     private static void elige(RecorridoAppAcceso app, int selector, String fila) {
         app.actual().findViewById(selector).performClick();
-        View[] v = new View[1];
-        hasta(app, () -> {
-            List<Dialog> dialogos = ShadowDialog.getShownDialogs();
-            for (int d = dialogos.size() - 1; d >= 0 && v[0] == null; d--) {
-                if (!dialogos.get(d).isShowing()) continue;
-                v[0] = conTexto(dialogos.get(d).getWindow().getDecorView(), fila);
-                if (v[0] == null) desliza(dialogos.get(d).getWindow().getDecorView());
-            }
-            return v[0] != null;
-        });
-        assertNotNull("no está en el diálogo: " + fila, v[0]);
-        View p = v[0];
-        while (!p.performClick() && p.getParent() instanceof View) p = (View) p.getParent();
-        app.espera();
+        EnPantalla.pulsaEnDialogo(app::espera, fila);
     }
 
     /** Lets the app go on until the condition holds (its background work may outlast one wait). */
     private static void hasta(RecorridoAppAcceso app, java.util.function.BooleanSupplier condicion) {
         for (int i = 0; i < 10 && !condicion.getAsBoolean(); i++) app.espera();
-    }
-
-    private static boolean desliza(View v) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (desliza(((ViewGroup) v).getChildAt(i))) return true;
-            }
-        }
-        if (v.getVisibility() != View.VISIBLE || !v.canScrollVertically(1)) return false;
-        v.scrollBy(0, v.getHeight() / 2);
-        return true;
-    }
-
-    private static View conTexto(View v, String texto) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && texto.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View encontrada = conTexto(((ViewGroup) v).getChildAt(i), texto);
-                if (encontrada != null) return encontrada;
-            }
-        }
-        return null;
     }
 }

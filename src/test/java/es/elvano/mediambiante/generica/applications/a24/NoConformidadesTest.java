@@ -23,12 +23,14 @@ import es.elvano.mediambiante.generica.ComponentView.InputTextFormComponentView;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.applications.a24.ui.NoConformidadesActivity;
+import es.elvano.mediambiante.generica.applications.a24.ui.NoConformidadesConfirmationActivity;
 import es.elvano.mediambiante.generica.applications.a24.ui.list.NoConformidadesListActivity;
 import standin.BackendStandIn;
 
 /**
  * a24 (module 241): the list shows the non-conformities the support ANDNOCON brought; a new one, with its
- * three levels, description and management, is confirmed, saved and goes up to the server.
+ * three levels, description and management, is confirmed, saved and goes up to the server; a listed one is
+ * executed with its treatment, confirmed, saved and goes up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoConformidadesTest {
@@ -62,5 +64,31 @@ public class NoConformidadesTest {
         Path sgsnco = BackendStandIn.datos().resolve("sync").resolve("tablas").resolve("sgsnco.txt");
         for (int i = 0; i < 100 && !Files.readString(sgsnco).contains("Albaran sin firma del gestor"); i++) Thread.sleep(100);
         assertTrue(Files.readString(sgsnco).contains("|1|10|100||Albaran sin firma del gestor|"));
+    }
+
+    @Test
+    public void ejecutaConfirmaYSube() throws Exception {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("No conformidades");
+        AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
+        modulos.getAdapter().getView(0, null, modulos).performClick();
+        app.espera();
+        RecyclerView items = app.actual().findViewById(R.id.items);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        items.getChildAt(0).performClick();
+        app.actual().findViewById(R.id.action).performClick();
+        app.espera();
+        Activity ejecucion = app.actual();
+        assertTrue(ejecucion instanceof NoConformidadesConfirmationActivity);
+        ((InputTextFormComponentView) ejecucion.findViewById(R.id.treatment)).setContentText("Recogida con absorbente");
+        ejecucion.findViewById(R.id.imageButton).performClick();
+        app.espera();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.espera();
+        assertTrue(ejecucion.isFinishing());
+
+        Path sgsnco = BackendStandIn.datos().resolve("sync").resolve("tablas").resolve("sgsnco.txt");
+        for (int i = 0; i < 100 && !Files.readString(sgsnco).contains("Recogida con absorbente"); i++) Thread.sleep(100);
+        assertTrue(Files.readString(sgsnco).contains("|Mancha de aceite junto al deposito|Recogida con absorbente|"));
     }
 }

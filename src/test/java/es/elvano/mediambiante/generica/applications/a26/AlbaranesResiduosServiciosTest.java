@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static es.elvano.mediambiante.generica.applications.a25.ui.ResidualTransportFormActivityTest.fotografia;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.busca;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -115,19 +115,5 @@ public class AlbaranesResiduosServiciosTest {
         if (fila == null) throw new IllegalStateException(filas.getAdapter().getItemCount() + " filas, ninguna " + texto);
         while (!fila.performClick()) fila = (View) fila.getParent();
         app.espera();
-    }
-
-    /** The first view of that class under v showing that text (or, a list, with its adapter). */
-    private static <T extends View> T busca(View v, Class<T> clase, String texto) {
-        boolean es = texto == null ? !(v instanceof RecyclerView) || ((RecyclerView) v).getAdapter() != null
-                : v instanceof TextView && ((TextView) v).getText().toString().contains(texto);
-        if (clase.isInstance(v) && es) return clase.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T encontrada = busca(((ViewGroup) v).getChildAt(i), clase, texto);
-                if (encontrada != null) return encontrada;
-            }
-        }
-        return null;
     }
 }

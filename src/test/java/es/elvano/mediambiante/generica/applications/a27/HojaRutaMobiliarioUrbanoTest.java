@@ -2,28 +2,43 @@ package es.elvano.mediambiante.generica.applications.a27;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.descargaDatos;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.view.Menu;
+import android.widget.AdapterView;
 
 import com.example.admincliente.biblsinterface.Utils.RowItem;
+import com.example.admincliente.biblsinterface.tables.JarajlT;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import es.elvano.mediambiante.generica.ClasesModel.Pantallas.Pantalla;
 import es.elvano.mediambiante.generica.ClasesModel.Pantallas.PantallaFormulario.PantallaFormulario;
 import es.elvano.mediambiante.generica.FormActivityF;
 import es.elvano.mediambiante.generica.Fragment.FormFragment;
+import es.elvano.mediambiante.generica.MyApp;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import standin.BackendStandIn;
 
-/** Job: A27's route-sheet form (60375) asks the server for the route sheets of the chosen day. */
+/**
+ * Jobs: A27's route-sheet form (60375) asks the server for the route sheets of the chosen day; the action
+ * form (60374) on an element of the module's list (32, module 271) is saved and goes up to the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HojaRutaMobiliarioUrbanoTest {
 
@@ -47,5 +62,41 @@ public class HojaRutaMobiliarioUrbanoTest {
         List<RowItem> hojas = fragmento.getConfiguracion().getComponenteInterfazByIdComponente(62775).getElementos();
         assertEquals(1, hojas.size());
         assertEquals("7 - R1 - Ruta Norte", hojas.get(0).getTitle());
+    }
+
+    @Test
+    public void unaActuacionSobreUnElementoSeGuardaYSube() throws Exception {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Mobiliario urbano");
+        descargaDatos(app);
+        AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
+        modulos.getAdapter().getView(0, null, modulos).performClick();
+        app.espera();
+        app.actual().findViewById(R.id.imageButton4).performClick(); // the elements as a list
+        app.espera();
+        app.pulsa("1"); // element 1 of the stand-in's jarejl
+        app.actual().findViewById(R.id.ibAccion7).performClick();
+        app.espera();
+        Activity form = app.actual();
+        assertTrue(form instanceof FormActivityF);
+
+        // the element's management plan (jarlab L1) offers its tasks (jartla): one is chosen
+        app.pulsa("Limpieza de banco");
+        RoboMenu menu = new RoboMenu(form);
+        form.onCreateOptionsMenu(menu);
+        form.onOptionsItemSelected(menu.findItem(Menu.FIRST));
+        app.espera();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.espera();
+
+        try (Cursor c = JarajlT.Companion.getInstance(MyApp.getAppContext().area()).consulta("select ejl_ajl, lab_ajl, dir_ajl from jarajl")) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+            assertEquals("L1", c.getString(1));
+            assertEquals("Calle Mayor 1", c.getString(2));
+        }
+        Path tablas = BackendStandIn.datos().resolve("sync").resolve("tablas");
+        String actuaciones = Files.readString(tablas.resolve("jarajl.txt"));
+        assertTrue(actuaciones, actuaciones.contains("|L1|") && actuaciones.contains("|Calle Mayor 1|"));
+        assertTrue(Files.readString(tablas.resolve("jaroaj.txt")).contains("|L1|A1|"));
     }
 }

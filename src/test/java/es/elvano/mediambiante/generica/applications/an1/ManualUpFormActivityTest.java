@@ -3,14 +3,9 @@ package es.elvano.mediambiante.generica.applications.an1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -32,21 +27,8 @@ public class ManualUpFormActivityTest {
 
     @Test
     public void guardaUnLevantamiento() {
-        EnPantalla.conNfc();
         Context ctx = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location aqui = new Location(LocationManager.NETWORK_PROVIDER);
-        aqui.setLatitude(43.26);
-        aqui.setLongitude(-2.93);
-        aqui.setTime(System.currentTimeMillis());
-        aqui.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(aqui);
-
-        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
-        app.pulsa("Gestión contenedores");
-        // the application's preferences: tags read by NFC, nothing else set up yet
-        AppPreferenceManager.setValueStringGeneric(ctx, "1_selecciona_leyendo_tag", "3");
-        app.pulsa(ctx.getString(R.string.android_gestion_contenedores_elevaciones_manuales));
+        RecorridoAppAcceso app = EnPantalla.abreConNfc(ctx.getString(R.string.android_gestion_contenedores_elevaciones_manuales));
         Activity form = app.actual();
         assertTrue(form instanceof ManualUpFormActivity);
 

@@ -3,6 +3,7 @@ package es.elvano.mediambiante.generica.applications.an2;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.busca;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -101,21 +101,5 @@ public class FaceFotocaptureFormReporterTest {
         Dialog resumen = ShadowDialog.getLatestDialog();
         ((AlertDialog) resumen).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.espera();
-    }
-
-    /**
-     * The first view of that class under v whose text contains texto; with texto "", the first one
-     * that listens to clicks; with null, the first one.
-     */
-    private static <T extends View> T busca(View v, Class<T> clase, String texto) {
-        if (clase.isInstance(v) && (texto == null || (texto.isEmpty() ? v.hasOnClickListeners()
-                : v instanceof TextView && ((TextView) v).getText().toString().contains(texto)))) return clase.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T encontrada = busca(((ViewGroup) v).getChildAt(i), clase, texto);
-                if (encontrada != null) return encontrada;
-            }
-        }
-        return null;
     }
 }

@@ -5,24 +5,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.Menu;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.example.admincliente.biblsinterface.Utils.RowItem;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import es.elvano.mediambiante.generica.FormActivityF;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
+import standin.BackendStandIn;
 
-/** an4 clean points: a plate's access validation and entry history (module 45, with the plate-exists check); the info filters (module 43). */
+/**
+ * an4 clean points: a plate's access validation and entry history (module 45, with the plate-exists check); the info filters (module 43);
+ * the waste check of an entry (module 41) for a user picked from the user listing (38).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PuntosLimpiosServiciosTest {
 
@@ -85,10 +97,92 @@ public class PuntosLimpiosServiciosTest {
     }
 
     @Test
+    public void entradaPorEncimaDelLimiteAnual() throws Exception {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
+        // 4 tyres brought this year, the limit is 4: the one more is all excess
+        String comprobacion = entraNeumatico(app, "5678FGH", "Residuo: NE - Neumáticos");
+        assertTrue(comprobacion, comprobacion.contains("Límite: 4 neumáticos al año"));
+        assertTrue(comprobacion, comprobacion.contains("- Cantidad previa: 4\n- Permitido: 0\n- Exceso: 1"));
+
+        EnPantalla.pulsaEnDialogo(app::espera, "RECHAZAR");
+        // the rejected tyre is recorded against the user and goes up to the server
+        Path ptlacr = BackendStandIn.datos().resolve("sync/tablas/ptlacr.txt");
+        for (int i = 0; i < 10 && !Files.readString(ptlacr).contains("|3002|"); i++) app.espera();
+        assertTrue(Files.readString(ptlacr).contains("|NE|1|"));
+    }
+
+    @Test
+    public void comprobacionDeUnUsuarioQueElServidorNoConoce() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
+        String aviso = entraNeumatico(app, "9012JKL", app.actual().getString(R.string.android_error_al_enviar));
+        assertTrue(aviso, aviso.contains(app.actual().getString(R.string.android_server_error_try_later)));
+    }
+
+    @Test
     public void matriculaNoRegistrada() {
         RecorridoAppAcceso app = abre("Validación de usuarios");
         valida(app, "9999ZZZ");
         assertEquals(app.actual().getString(R.string.android_matricula_no_existe), ShadowToast.getTextOfLatestToast());
         assertTrue(app.actual() instanceof FormActivityF);
+    }
+
+    @Test
+    public void matriculaQueElServidorNoAcepta() {
+        RecorridoAppAcceso app = abre("Validación de usuarios");
+        valida(app, "1234-BCD");
+        // the plate check's error answer shows its dialog; nothing is sent
+        String aviso = EnPantalla.textoDialogo();
+        assertTrue(aviso, aviso.contains(app.actual().getString(R.string.android_server_error_try_later)));
+        assertTrue(aviso, aviso.contains(app.actual().getString(R.string.android_error_al_enviar)));
+        assertTrue(app.actual() instanceof FormActivityF);
+    }
+
+    /**
+     * Module 41 with the clean point set up: the entry of one tyre by the user with that plate (picked from
+     * listing 38), sent; returns the dialog the waste check shows, once it shows that text.
+     */
+    private static String entraNeumatico(RecorridoAppAcceso app, String matricula, String aviso) {
+        app.pulsa("Puntos limpios");
+        // the application asks first for the clean point this phone works at
+        EnPantalla.pulsaEnDialogo(app::espera, "Punto limpio *");
+        eligeEnDialogo(app, "PL01 - Garbigune Norte");
+        EnPantalla.pulsaEnDialogo(app::espera, "Aceptar");
+        app.pulsa("Entrada en punto limpio");
+        Activity form = app.actual();
+        assertTrue(form instanceof FormActivityF);
+        app.pulsa("Zona norte");
+        EnPantalla.busca(form.getWindow().getDecorView(), Button.class, "Usuario").performClick();
+        app.espera();
+        Activity usuarios = app.actual();
+        app.pulsa(matricula);
+        usuarios.findViewById(R.id.bAceptar).performClick();
+        app.espera();
+        // the listing's answer goes back to the form
+        shadowOf(form).receiveResult(usuarios.getIntent(), shadowOf(usuarios).getResultCode(), shadowOf(usuarios).getResultIntent());
+        app.espera();
+        View residuo = EnPantalla.busca(form.getWindow().getDecorView(), TextView.class, "Neumáticos");
+        while (!residuo.performClick()) residuo = (View) residuo.getParent();
+        shadowOf(form).clickMenuItem(Menu.FIRST);
+        app.espera();
+        EnPantalla.pulsaEnDialogo(app::espera, "Enviar");
+        // the check runs while the entry is being saved
+        for (int i = 0; i < 30; i++) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                String texto = EnPantalla.textoDe(d.getWindow().getDecorView());
+                if (d.isShowing() && texto.contains(aviso)) return texto;
+            }
+            app.espera();
+        }
+        throw new AssertionError("sin diálogo: " + aviso + "\n" + EnPantalla.textoDialogo());
+    }
+
+    /** Picks the row of the list in the dialog on top that shows that text (EnPantalla's taps reach no list rows). */
+    private static void eligeEnDialogo(RecorridoAppAcceso app, String texto) {
+        View v = EnPantalla.busca(EnPantalla.dialogo().getWindow().getDecorView(), TextView.class, texto);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        AdapterView<?> lista = (AdapterView<?>) v.getParent();
+        int fila = lista.getPositionForView(v);
+        lista.performItemClick(v, fila, lista.getItemIdAtPosition(fila));
+        app.espera();
     }
 }

@@ -3,23 +3,15 @@ package es.elvano.mediambiante.generica.applications.gescontenedores;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
@@ -30,21 +22,7 @@ public class RfidValidationServiceTest {
 
     @Test
     public void validaLaEtiquetaLeida() {
-        EnPantalla.conNfc();
-        Context ctx = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location aqui = new Location(LocationManager.NETWORK_PROVIDER);
-        aqui.setLatitude(43.26);
-        aqui.setLongitude(-2.93);
-        aqui.setTime(System.currentTimeMillis());
-        aqui.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(aqui);
-
-        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
-        // the application's preferences: tags are read by NFC
-        AppPreferenceManager.setValueStringGeneric(app.actual(), "1_selecciona_leyendo_tag", "3");
-        app.pulsa("Gestión contenedores");
-        app.pulsa("Verificar");
+        RecorridoAppAcceso app = EnPantalla.abreConNfc("Verificar");
         assertTrue(app.actual() instanceof RfidVerifierActivity);
         Activity verificador = app.actual();
         ((EditText) verificador.findViewById(R.id.content_calca)).setText("C-10021");

@@ -17,6 +17,7 @@ import es.elvano.mediambiante.generica.MyApp
 import es.elvano.mediambiante.generica.PhotoVideoActivity
 import es.elvano.mediambiante.generica.R
 import es.elvano.mediambiante.generica.Utils.Utils
+import es.elvano.mediambiante.generica.Utils.extensions.enableActionBarSubmit
 import es.elvano.mediambiante.generica.Utils.extensions.initActionBar
 import es.elvano.mediambiante.generica.applications.a24.PantallaFormNoConformidades
 import es.elvano.mediambiante.generica.applications.a24.data.A24Datasource
@@ -132,6 +133,7 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
         }
 
         initActionBar(R.string.android_no_conformidades_ejecucion_no_conformidad, 20306)
+        enableActionBarSubmit { askConfirmation { save() } }
     }
     private fun loadItem(id: Int) {
         launch {

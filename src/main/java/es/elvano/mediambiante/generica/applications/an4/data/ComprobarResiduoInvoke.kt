@@ -1,6 +1,8 @@
 package es.elvano.mediambiante.generica.applications.an4.data
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import es.elvano.mediambiante.generica.R
 
@@ -17,8 +19,7 @@ class ComprobarResiduoInvoke {
     public var limite = ""
 
     /**
-     * The request runs synchronously on the calling thread. Exceptions from sending, or from
-     * showing a dialog, are swallowed.
+     * The request runs synchronously on the calling thread. Exceptions from sending are swallowed.
      */
     public fun comprobarResiduo(cantidad: Int, peso: Float, usuario: Int, residuo: String, context: Context){
         reporter = ComprobarResiduoFormReporter(context)
@@ -31,8 +32,8 @@ class ComprobarResiduoInvoke {
 
 
     /**
-     * Only a success updates the fields. Errors show a dialog and leave the previous values in
-     * place.
+     * Only a success updates the fields. Errors show a dialog (on the main thread, as the check runs
+     * on the saving one) and leave the previous values in place.
      */
     private fun handleResult(result: ComprobarResiduoResult, context: Context) {
         when (result) {
@@ -41,7 +42,7 @@ class ComprobarResiduoInvoke {
                 limite = result.response.limite
                 sum_can_pes = result.response.sum_can_pes
             }
-            is ComprobarResiduoResult.OrderNotFound -> {
+            is ComprobarResiduoResult.OrderNotFound -> Handler(Looper.getMainLooper()).post {
                 AlertDialog.Builder(context)
                     .setTitle(R.string.android_server_error_try_later)
                     .setMessage(R.string.android_server_error_no_data)
@@ -50,7 +51,7 @@ class ComprobarResiduoInvoke {
                     }
                     .show()
             }
-            is ComprobarResiduoResult.ServerError -> {
+            is ComprobarResiduoResult.ServerError -> Handler(Looper.getMainLooper()).post {
                     AlertDialog.Builder(context)
                         .setTitle(R.string.android_server_error_try_later)
                         .setMessage(R.string.android_error_al_enviar)

@@ -1,6 +1,8 @@
 package es.elvano.mediambiante.generica.applications.an4.datadetalleusuario
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 import androidx.appcompat.app.AlertDialog
 
@@ -41,7 +43,7 @@ class DetalleUsuarioInvoke () {
                 resultado = result.response
                 resultado!!.add(DetalleUsuarioResponse("no_existe","","","","",0,0.0))
             }
-            is DetalleUsuarioResult.OrderNotFound -> {
+            is DetalleUsuarioResult.OrderNotFound -> Handler(Looper.getMainLooper()).post {
                 AlertDialog.Builder(context)
                     .setTitle(R.string.android_server_error_try_later)
                     .setMessage(R.string.android_server_error_no_data)
@@ -50,7 +52,7 @@ class DetalleUsuarioInvoke () {
                     }
                     .show()
             }
-            is DetalleUsuarioResult.ServerError -> {
+            is DetalleUsuarioResult.ServerError -> Handler(Looper.getMainLooper()).post {
                 AlertDialog.Builder(context)
                     .setTitle(R.string.android_server_error_try_later)
                     .setMessage(R.string.android_error_al_enviar)

@@ -1,6 +1,8 @@
 package es.elvano.mediambiante.generica.applications.an4.datavalidacionusuario
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 import androidx.appcompat.app.AlertDialog
 
@@ -37,7 +39,7 @@ class ComprobarValidacionUsuarioInvoke {
             is ComprobarValidacionUsuarioResult.SuccessResult -> {
                 resultado = result.response
             }
-            is ComprobarValidacionUsuarioResult.OrderNotFound -> {
+            is ComprobarValidacionUsuarioResult.OrderNotFound -> Handler(Looper.getMainLooper()).post {
                 // The title is the same as for a server error. Only the message says no data came
                 // back.
                 AlertDialog.Builder(context)
@@ -46,7 +48,7 @@ class ComprobarValidacionUsuarioInvoke {
                         .setPositiveButton(R.string.android_ok) { dialog, _ -> dialog.dismiss() }
                         .show()
             }
-            is ComprobarValidacionUsuarioResult.ServerError -> {
+            is ComprobarValidacionUsuarioResult.ServerError -> Handler(Looper.getMainLooper()).post {
                 AlertDialog.Builder(context)
                         .setTitle(R.string.android_server_error_try_later)
                         .setMessage(R.string.android_error_al_enviar)

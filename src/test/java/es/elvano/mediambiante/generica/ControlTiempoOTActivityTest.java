@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,9 +77,7 @@ public class ControlTiempoOTActivityTest {
         app.pulsa("Área de pruebas");
         app.pulsa("Control tiempo OT");
         if (!(app.actual() instanceof ControlTiempoOTActivity)) {
-            AdapterView<?> modulos = (AdapterView<?>) app.actual().findViewById(R.id.gridView1);
-            modulos.getAdapter().getView(0, null, modulos).performClick();
-            app.espera();
+            EnPantalla.abreModulo(app);
         }
         assertTrue(app.actual() instanceof ControlTiempoOTActivity);
         return app;

@@ -3,15 +3,20 @@ package es.elvano.mediambiante.generica.applications;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
+import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 
 /** What the tests read and tap on screen and in dialogs (not a test). */
@@ -111,6 +117,38 @@ public final class EnPantalla {
         RoboMenu opciones = new RoboMenu(app.actual());
         app.actual().onCreateOptionsMenu(opciones);
         ((RoboMenuItem) opciones.findItem(5)).click();
+        app.espera();
+    }
+
+    /** Taps the first module of the application's menu and lets the app go on. */
+    public static void abreModulo(RecorridoAppAcceso app) {
+        AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
+        modulos.getAdapter().getView(0, null, modulos).performClick();
+        app.espera();
+    }
+
+    /**
+     * Opens the first module of the application's menu as a list (its map's list button), taps the row
+     * showing that text and then that action button of the row: the screen it opens.
+     */
+    public static Activity abreAccionDeFila(RecorridoAppAcceso app, String fila, int accion) {
+        abreModulo(app);
+        app.actual().findViewById(R.id.imageButton4).performClick();
+        app.espera();
+        app.pulsa(fila);
+        app.actual().findViewById(accion).performClick();
+        app.espera();
+        return app.actual();
+    }
+
+    /** "Enviar" in the form's menu, then "Enviar" in the summary it shows. */
+    public static void envia(RecorridoAppAcceso app) {
+        Activity form = app.actual();
+        RoboMenu menu = new RoboMenu(form);
+        form.onCreateOptionsMenu(menu);
+        form.onOptionsItemSelected(menu.findItem(Menu.FIRST));
+        app.espera();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.espera();
     }
 

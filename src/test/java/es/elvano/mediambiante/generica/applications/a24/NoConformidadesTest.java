@@ -2,12 +2,12 @@ package es.elvano.mediambiante.generica.applications.a24;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.abreModulo;
 import static es.elvano.mediambiante.generica.applications.a26.AlbaranesResiduosServiciosTest.elige;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,9 +38,7 @@ public class NoConformidadesTest {
     @Test
     public void listaNuevaConfirmaYSube() throws Exception {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("No conformidades");
-        AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
-        modulos.getAdapter().getView(0, null, modulos).performClick();
-        app.espera();
+        abreModulo(app);
         Activity lista = app.actual();
         assertTrue(lista instanceof NoConformidadesListActivity);
         assertEquals(1, ((RecyclerView) lista.findViewById(R.id.items)).getAdapter().getItemCount());
@@ -69,9 +67,7 @@ public class NoConformidadesTest {
     @Test
     public void ejecutaConfirmaYSube() throws Exception {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("No conformidades");
-        AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
-        modulos.getAdapter().getView(0, null, modulos).performClick();
-        app.espera();
+        abreModulo(app);
         RecyclerView items = app.actual().findViewById(R.id.items);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 1000);

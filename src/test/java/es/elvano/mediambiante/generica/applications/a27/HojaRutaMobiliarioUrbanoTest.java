@@ -2,14 +2,13 @@ package es.elvano.mediambiante.generica.applications.a27;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.abreAccionDeFila;
 import static es.elvano.mediambiante.generica.applications.EnPantalla.descargaDatos;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.envia;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.view.Menu;
-import android.widget.AdapterView;
 
 import com.example.admincliente.biblsinterface.Utils.RowItem;
 import com.example.admincliente.biblsinterface.tables.JarajlT;
@@ -22,9 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import es.elvano.mediambiante.generica.ClasesModel.Pantallas.Pantalla;
 import es.elvano.mediambiante.generica.ClasesModel.Pantallas.PantallaFormulario.PantallaFormulario;
@@ -68,25 +65,12 @@ public class HojaRutaMobiliarioUrbanoTest {
     public void unaActuacionSobreUnElementoSeGuardaYSube() throws Exception {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Mobiliario urbano");
         descargaDatos(app);
-        AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
-        modulos.getAdapter().getView(0, null, modulos).performClick();
-        app.espera();
-        app.actual().findViewById(R.id.imageButton4).performClick(); // the elements as a list
-        app.espera();
-        app.pulsa("1"); // element 1 of the stand-in's jarejl
-        app.actual().findViewById(R.id.ibAccion7).performClick();
-        app.espera();
-        Activity form = app.actual();
+        Activity form = abreAccionDeFila(app, "1", R.id.ibAccion7); // element 1 of the stand-in's jarejl
         assertTrue(form instanceof FormActivityF);
 
         // the element's management plan (jarlab L1) offers its tasks (jartla): one is chosen
         app.pulsa("Limpieza de banco");
-        RoboMenu menu = new RoboMenu(form);
-        form.onCreateOptionsMenu(menu);
-        form.onOptionsItemSelected(menu.findItem(Menu.FIRST));
-        app.espera();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.espera();
+        envia(app);
 
         try (Cursor c = JarajlT.Companion.getInstance(MyApp.getAppContext().area()).consulta("select ejl_ajl, lab_ajl, dir_ajl from jarajl")) {
             assertTrue(c.moveToFirst());

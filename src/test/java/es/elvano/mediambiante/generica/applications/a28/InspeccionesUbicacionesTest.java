@@ -2,13 +2,12 @@ package es.elvano.mediambiante.generica.applications.a28;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.abreAccionDeFila;
 import static es.elvano.mediambiante.generica.applications.EnPantalla.descargaDatos;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.envia;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.database.Cursor;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,8 +20,6 @@ import java.nio.file.Path;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowDialog;
 
 import es.elvano.mediambiante.generica.FormActivityF;
 import es.elvano.mediambiante.generica.MyApp;
@@ -39,15 +36,7 @@ public class InspeccionesUbicacionesTest {
     public void laInspeccionDeUnaUbicacionSeGuardaYSube() throws Exception {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Inspecciones ubicaciones");
         descargaDatos(app);
-        AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
-        modulos.getAdapter().getView(0, null, modulos).performClick();
-        app.espera();
-        app.actual().findViewById(R.id.imageButton4).performClick(); // the locations as a list
-        app.espera();
-        app.pulsa("Código de ubicación: 1"); // location 1 of the stand-in's insubi
-        app.actual().findViewById(R.id.ibAccion2).performClick();
-        app.espera();
-        Activity form = app.actual();
+        Activity form = abreAccionDeFila(app, "Código de ubicación: 1", R.id.ibAccion2); // location 1 of the stand-in's insubi
         assertTrue(form instanceof FormActivityF);
 
         // the four kinds of waste take the first count of the list (imavli 392, "0"), paper the first icon (yes)
@@ -58,12 +47,7 @@ public class InspeccionesUbicacionesTest {
         marca(form, 69678); // validated
         marca(form, 69878); // the first "full"
         marca(form, 70278); // paper "full"
-        RoboMenu menu = new RoboMenu(form);
-        form.onCreateOptionsMenu(menu);
-        form.onOptionsItemSelected(menu.findItem(Menu.FIRST));
-        app.espera();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.espera();
+        envia(app);
 
         try (Cursor c = InsubiT.Companion.getInstance(MyApp.getAppContext().area()).consulta("select rea_ubi, n01_ubi, n05_ubi, n08_ubi, n11_ubi from insubi where ubi_ubi=1")) {
             assertTrue(c.moveToFirst());

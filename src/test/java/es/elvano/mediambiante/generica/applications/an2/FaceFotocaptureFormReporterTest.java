@@ -4,13 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static es.elvano.mediambiante.generica.applications.EnPantalla.busca;
+import static es.elvano.mediambiante.generica.applications.EnPantalla.envia;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.Menu;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -24,7 +21,6 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.elvano.mediambiante.generica.FormActivityF;
@@ -88,18 +84,6 @@ public class FaceFotocaptureFormReporterTest {
         shadowOf(form).receiveResult(captura.getIntent(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("urls", urls)
                 .putExtra("idAsociado", captura.getIntent().getIntExtra("idAsociado", 0))
                 .putExtra("lanzaAccion", captura.getIntent().getIntExtra("lanzaAccion", 0)));
-        app.espera();
-    }
-
-    /** "Enviar" in the form's menu, then "Enviar" in the summary it shows. */
-    private static void envia(RecorridoAppAcceso app) {
-        Activity form = app.actual();
-        RoboMenu menu = new RoboMenu(form);
-        form.onCreateOptionsMenu(menu);
-        form.onOptionsItemSelected(menu.findItem(Menu.FIRST));
-        app.espera();
-        Dialog resumen = ShadowDialog.getLatestDialog();
-        ((AlertDialog) resumen).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.espera();
     }
 }

@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity(), Trazable {
             dialog.show()
 
             syncTipologies(this, object : SincronizacionListener {
-                override fun onComplete(codigo: Int, mensaje: String) {
+                override fun onComplete(codigo: Int, mensaje: String?) {
                     dialog.dismiss()
                 }
             })
@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity(), Trazable {
             }
             val finalDialog = dialog
             syncGcoubi(this, object : SincronizacionListener {
-                override fun onComplete(codigo: Int, mensaje: String) {
+                override fun onComplete(codigo: Int, mensaje: String?) {
                     finalDialog!!.dismiss()
                 }
             }, false )
@@ -118,7 +118,7 @@ class MainActivity : AppCompatActivity(), Trazable {
             dialog.show()
 
             syncGcoubi(this, object : SincronizacionListener {
-                override fun onComplete(codigo: Int, mensaje: String) {
+                override fun onComplete(codigo: Int, mensaje: String?) {
                     dialog.dismiss()
                 }
             }, true)
@@ -147,7 +147,7 @@ class MainActivity : AppCompatActivity(), Trazable {
             dialog.show()
 
             syncGcoaub(this, object : SincronizacionListener {
-                override fun onComplete(codigo: Int, mensaje: String) {
+                override fun onComplete(codigo: Int, mensaje: String?) {
                     dialog.dismiss()
                 }
             })

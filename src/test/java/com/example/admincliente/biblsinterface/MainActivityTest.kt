@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -34,14 +35,15 @@ class MainActivityTest {
         assertEquals(listOf(nuevo), estados(ubi, "ubi_ubi").values.toList())
         assertEquals(listOf(nuevo), estados(aub, "aub_aub").values.toList())
 
+        // «Espere por favor» no se puede cancelar: sólo lo cierra el final de la sincronización, que no trae mensajes
         pulsa(R.id.sincronizaGcoubi)
-        PruebaSincr.espera { Sincronizador.msjs[""].orEmpty().any { it.startsWith("Sincronización finalizada") } }
+        PruebaSincr.espera { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals(emptyList<String>(), Sincronizador.msjsErr(""))
         pulsa(R.id.borraGcoubi)
         assertEquals(0L, ubi.cuantos())
 
         pulsa(R.id.soporteTipologias)
-        PruebaSincr.espera { Sincronizador.msjs["ANDINCITIP"].orEmpty().any { it.startsWith("Sincronización finalizada") } }
+        PruebaSincr.espera { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals(emptyList<String>(), Sincronizador.msjsErr("ANDINCITIP"))
         assertEquals(listOf("CON", "LIM"), valores(SgigriT.getInstance("apps"), "gri_gri"))
         assertEquals(listOf("PIN", "SUC", "TAP"), valores(SgideiT.getInstance("apps"), "dei_dei"))

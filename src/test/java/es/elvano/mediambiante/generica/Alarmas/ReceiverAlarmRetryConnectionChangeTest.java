@@ -1,0 +1,74 @@
+package es.elvano.mediambiante.generica.Alarmas;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ContentValues;
+import android.os.Looper;
+
+import com.example.admincliente.biblsinterface.tables.GcoubiT;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import es.elvano.mediambiante.generica.ClasesModel.PantallaEtiquetaBBDD;
+import es.elvano.mediambiante.generica.ClasesModel.Pantallas.Pantalla;
+import es.elvano.mediambiante.generica.MyApp;
+import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import standin.BackendStandIn;
+
+/** Job: while a screen waits to be sent, the retry alarm, when it fires, sends its pending rows. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiverAlarmRetryConnectionChangeTest {
+
+    @Test
+    public void laAlarmaDeReintentoSubeLasFilasPendientes() throws Exception {
+        RecorridoAppAcceso recorrido = new RecorridoAppAcceso("operario").pulsa("Área de pruebas");
+        Application app = RuntimeEnvironment.getApplication();
+        String area = MyApp.getAppContext().area();
+        // a location saved while offline: its row waits, and its form (60305) is in the pending list
+        ContentValues fila = new ContentValues();
+        fila.put("ubi_ubi", 901);
+        fila.put("dpo_ubi", "Calle del Reintento 7");
+        GcoubiT.Companion.getInstance(area).inserta(fila, true);
+        LinkedList<PantallaEtiquetaBBDD> pendientes = new LinkedList<>();
+        pendientes.add(new PantallaEtiquetaBBDD(Pantalla.newInstance(60305), area));
+        AppPreferenceManager.saveListaCocigosPantallasPendientesSincronizarSinConectividad(app, pendientes);
+        ManagerAlarmRetryConnectionChange.programaSiguienteAlarmaSiNoEstuviera(app);
+
+        AlarmManager am = app.getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm reintento = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarma : shadowOf(am).getScheduledAlarms()) {
+            if (shadowOf(alarma.operation).getSavedIntent().getComponent().getClassName().equals(ReceiverAlarmRetryConnectionChange.class.getName())) {
+                reintento = alarma;
+            }
+        }
+        assertNotNull(reintento);
+        shadowOf(am).fireAlarm(reintento);
+        shadowOf(Looper.getMainLooper()).idle();
+        recorrido.espera();
+
+        Path servidor = BackendStandIn.datos().resolve("sync/tablas/gcoubi.txt");
+        for (int i = 0; i < 30 && !leer(servidor).contains("Calle del Reintento 7"); i++) {
+            Thread.sleep(100);
+            recorrido.espera();
+        }
+        assertTrue(leer(servidor).contains("Calle del Reintento 7"));
+    }
+
+    private static String leer(Path fichero) throws Exception {
+        return new String(Files.readAllBytes(fichero), StandardCharsets.UTF_8);
+    }
+}

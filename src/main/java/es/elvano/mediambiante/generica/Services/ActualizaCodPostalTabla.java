@@ -120,7 +120,7 @@ public  class ActualizaCodPostalTabla extends Service {
                                             String cod = resolvedor.getDireccion(new FCCLatLng(center.latitude, center.longitude));
                                             if (!TextUtils.isEmpty(cod)) {
                                                 actualizados.put(tabla,actualizados.get(tabla)+1);
-                                                Database.updateGpsupmCodPostal(contexto,etiquetaBBDD,gpsvec.matricula,gpsvec.calca,cod);
+                                                Database.updateGpsvecCodPostal(contexto,etiquetaBBDD,gpsvec.matricula,gpsvec.calca,cod);
                                             }
                                         }
                                     }

@@ -35,10 +35,11 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>POST .../token: grant_type=authorization_code (code + code_verifier) or refresh_token; answers
  * access_token and id_token as signed 3-part JWTs whose payload names the user
  * (preferred_username), a refresh_token and expires_in. A bad grant answers 400 invalid_grant.</li>
- * <li>GET .../logout: ends the session of id_token_hint and sends the browser to
- * post_logout_redirect_uri.</li>
+ * <li>GET .../logout: ends the session of id_token_hint (its tokens are refused afterwards) and
+ * sends the browser to post_logout_redirect_uri.</li>
  * </ul>
- * The backend handlers check bearer tokens with {@link #usuarioDeToken(String)}.
+ * Each sign-in opens a session (the tokens' "sid"), which refreshes keep. The backend handlers check
+ * bearer tokens with {@link #usuarioDeToken(String)}.
  */
 public class AuthHandler implements HttpHandler {
 
@@ -56,8 +57,10 @@ public class AuthHandler implements HttpHandler {
 
     /** Pending codes: code → {user, challenge, redirect}. */
     private final Map<String, String[]> codigos = new ConcurrentHashMap<>();
-    /** Live refresh tokens: token → user. */
-    private final Map<String, String> refrescos = new ConcurrentHashMap<>();
+    /** Live refresh tokens: token → {user, session}. */
+    private final Map<String, String[]> refrescos = new ConcurrentHashMap<>();
+    /** Sessions ended by a logout. */
+    private static final Set<String> CERRADAS = ConcurrentHashMap.newKeySet();
 
     public AuthHandler(Path carpetaDatos) {
         JsonObject datos;
@@ -123,35 +126,37 @@ public class AuthHandler implements HttpHandler {
     }
 
     private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
-        String usuario = null;
+        String[] sesion = null;
         if ("authorization_code".equals(form.get("grant_type"))) {
             String[] pendiente = form.get("code") == null ? null : codigos.remove(form.get("code"));
             if (pendiente != null && pendiente[2].equals(form.get("redirect_uri"))
                     && form.get("code_verifier") != null && pendiente[1].equals(s256(form.get("code_verifier")))) {
-                usuario = pendiente[0];
+                sesion = new String[]{pendiente[0], aleatorio()};
             }
         } else if ("refresh_token".equals(form.get("grant_type")) && form.get("refresh_token") != null) {
-            usuario = refrescos.remove(form.get("refresh_token"));
+            sesion = refrescos.remove(form.get("refresh_token"));
         }
-        if (usuario == null) {
+        if (sesion == null) {
             send(exchange, 400, "application/json", "{\"error\":\"invalid_grant\"}");
             return;
         }
         String refresh = aleatorio();
-        refrescos.put(refresh, usuario);
+        refrescos.put(refresh, sesion);
         JsonObject respuesta = new JsonObject();
-        respuesta.addProperty("access_token", jwt(usuario, "Bearer"));
+        respuesta.addProperty("access_token", jwt(sesion, "Bearer"));
         respuesta.addProperty("expires_in", duracionSegundos);
         respuesta.addProperty("refresh_token", refresh);
         respuesta.addProperty("token_type", "Bearer");
-        respuesta.addProperty("id_token", jwt(usuario, "ID"));
+        respuesta.addProperty("id_token", jwt(sesion, "ID"));
         send(exchange, 200, "application/json", respuesta.toString());
     }
 
     private void logout(HttpExchange exchange, Map<String, String> q) throws IOException {
-        String usuario = usuarioDeToken(q.get("id_token_hint"), "ID");
-        if (usuario != null) {
-            refrescos.values().removeIf(usuario::equals);
+        JsonObject idToken = payload(q.get("id_token_hint"), "ID");
+        if (idToken != null) {
+            String sid = idToken.get("sid").getAsString();
+            CERRADAS.add(sid);
+            refrescos.values().removeIf(s -> s[1].equals(sid));
         }
         String redirect = q.get("post_logout_redirect_uri");
         if (redirect == null) {
@@ -162,15 +167,16 @@ public class AuthHandler implements HttpHandler {
         exchange.sendResponseHeaders(302, -1);
     }
 
-    /** The user named by a valid, unexpired access token ("Bearer xxx" or the bare token), or null. */
+    /** The user named by a valid, unexpired access token of a live session ("Bearer xxx" or the bare token), or null. */
     public static String usuarioDeToken(String token) {
         if (token == null) {
             return null;
         }
-        return usuarioDeToken(token.startsWith("Bearer ") ? token.substring(7).trim() : token, "Bearer");
+        JsonObject payload = payload(token.startsWith("Bearer ") ? token.substring(7).trim() : token, "Bearer");
+        return payload == null || CERRADAS.contains(payload.get("sid").getAsString()) ? null : payload.get("preferred_username").getAsString();
     }
 
-    private static String usuarioDeToken(String jwt, String tipo) {
+    private static JsonObject payload(String jwt, String tipo) {
         if (jwt == null) {
             return null;
         }
@@ -182,10 +188,12 @@ public class AuthHandler implements HttpHandler {
         if (!tipo.equals(payload.get("typ").getAsString()) || payload.get("exp").getAsLong() < System.currentTimeMillis() / 1000) {
             return null;
         }
-        return payload.get("preferred_username").getAsString();
+        return payload;
     }
 
-    private String jwt(String usuario, String tipo) {
+    /** sesion: {user, session id}. */
+    private String jwt(String[] sesion, String tipo) {
+        String usuario = sesion[0];
         long ahora = System.currentTimeMillis() / 1000;
         JsonObject header = new JsonObject();
         header.addProperty("alg", "HS256");
@@ -199,6 +207,7 @@ public class AuthHandler implements HttpHandler {
         payload.addProperty("exp", ahora + duracionSegundos);
         payload.addProperty("jti", aleatorio());
         payload.addProperty("preferred_username", usuario);
+        payload.addProperty("sid", sesion[1]);
         String cuerpo = b64(header.toString().getBytes(StandardCharsets.UTF_8)) + "." + b64(payload.toString().getBytes(StandardCharsets.UTF_8));
         return cuerpo + "." + firma(cuerpo);
     }

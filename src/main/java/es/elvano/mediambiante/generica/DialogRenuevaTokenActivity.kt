@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AlertDialog
 
+import es.elvano.mediambiante.generica.Controller.Controller
 import es.elvano.mediambiante.generica.Pantallas.LanzadorPantallas
 
 import kotlin.coroutines.CoroutineContext
@@ -16,8 +17,8 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
- * Shows a dialog that cannot be dismissed. Aceptar is the only way out, and it opens the login
- * screen.
+ * Shows a dialog that cannot be dismissed. Aceptar is the only way out: it drops the dead token and
+ * opens the login screen.
  */
 class DialogRenuevaTokenActivity : Activity(), CoroutineScope {
     private val job = Job()
@@ -39,6 +40,7 @@ class DialogRenuevaTokenActivity : Activity(), CoroutineScope {
         // cancelChildren leaves the job active, so the launch below still runs after any earlier
         // one is cancelled.
         cancelDisconnect()
+        Controller.setTokenLocalUsar(this, null)
         launch {
             LanzadorPantallas.pantallaLogin(this@DialogRenuevaTokenActivity)
         }

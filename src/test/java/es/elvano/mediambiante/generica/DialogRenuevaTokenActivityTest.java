@@ -1,9 +1,9 @@
 package es.elvano.mediambiante.generica;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,13 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import es.elvano.mediambiante.generica.Server.ServerConexion;
 
-/** Job: the session token is renewed; a renewal the server refuses opens the session-expired dialog, which leads to sign-in. */
+/** Job: the session token is renewed; a renewal the server refuses opens the session-expired dialog, which leads to a new sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogRenuevaTokenActivityTest {
 
     @Test
     public void renuevaElTokenYSiFallaPideEntrarDeNuevo() throws Exception {
-        new RecorridoApp().entra("demo", "operario");
+        RecorridoApp recorrido = new RecorridoApp().entra("demo", "operario");
         Application app = RuntimeEnvironment.getApplication();
         String token = PreferenceManagerB.getTokenLocal(app);
         String refresco = PreferenceManagerB.getRefreshTokenLocal(app);
@@ -55,8 +55,11 @@ public class DialogRenuevaTokenActivityTest {
         AlertDialog aviso = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(aviso).isCancelable());
         aviso.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // the sign-in screen stays (the dead token is not used again), and a new sign-in works
+        recorrido.espera();
+        assertTrue(recorrido.actual() instanceof LoginActivity);
+        recorrido.entra("demo", "operario");
+        assertTrue(recorrido.actual() instanceof AreasActivity);
     }
 
     private static <T> T espera(Supplier<T> condicion) throws InterruptedException {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import es.elvano.mediambiante.generica.applications.EnPantalla;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,5 +43,15 @@ public class LoginActivityTest {
 
         assertTrue(app.actual() instanceof VersionesActivity);
         assertEquals("", MyApp.getAppContext().user());
+    }
+
+    @Test
+    public void elAvisoDeContrasenaProximaACaducarSeCierraYLaEntradaSigue() {
+        // the stand-in's versions give operario3 a password expiry date
+        RecorridoApp app = new RecorridoApp().entra("demo", "operario3");
+        assertTrue(EnPantalla.textoDialogo().contains("20-12-2026"));
+        EnPantalla.pulsaEnDialogo(app::espera, "Entendido");
+
+        assertTrue(app.actual() instanceof MenuAppActivity);
     }
 }

@@ -10,12 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: log out from the menu. */
+/** Job 6: log out from the menu: the session ends, the sign-in screen shows and a new sign-in works. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
     @Test
-    public void desconectarCierraLaSesionEnElServicioDeEntrada() {
+    public void desconectarCierraLaSesionYVuelveALaEntrada() {
         RecorridoApp app = new RecorridoApp().entra("demo", "operario");
         app.pulsa("Área de pruebas");
         app.menu("action_desconectar");
@@ -24,5 +24,8 @@ public class LogoutTest {
         app.espera();
 
         assertTrue(app.paginas.stream().anyMatch(p -> p.contains("/openid-connect/logout")));
+        assertTrue(app.actual() instanceof LoginActivity);
+        app.entra("demo", "operario");
+        assertTrue(app.actual() instanceof AreasActivity);
     }
 }

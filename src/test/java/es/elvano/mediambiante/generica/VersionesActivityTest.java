@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 import standin.BackendStandIn;
 
 /** Job: the update screen's "changes" link shows the changelog the server gives for the user's version. */
@@ -28,7 +29,7 @@ public class VersionesActivityTest {
                 .putExtra("versionActual", 637).putExtra("versionNueva", 638);
         VersionesActivity pantalla = Robolectric.buildActivity(VersionesActivity.class, intent).setup().get();
 
-        pantalla.findViewById(R.id.tCambios).performClick();
+        EnPantalla.conTexto(pantalla.getWindow().getDecorView(), "Ver cambios").performClick();
         AlertDialog dialogo = null;
         for (int i = 0; i < 100 && dialogo == null; i++) {
             Thread.sleep(100);

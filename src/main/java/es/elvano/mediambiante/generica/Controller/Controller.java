@@ -835,13 +835,14 @@ public class Controller {
     }
 
     public static void actionBotonDesconectar(final Context context) {
-        // The renewal service is stopped before the logout call, and fichajes mode is stopped
-        // after it.
+        // The renewal service is stopped before the logout call, and the local token and fichajes
+        // mode after it.
         boolean serviceRunning = UtilsServices.isServiceRunning(RenuevaTokenService.class, context);
         if (serviceRunning) {
             RenuevaTokenService.Companion.stopService(context);
         }
         new ServerConexion().logoutWebService(context);
+        setTokenLocalUsar(context, null);
         AplicacionControlTrabajos.actionPararModoFichajes(context);
     }
 

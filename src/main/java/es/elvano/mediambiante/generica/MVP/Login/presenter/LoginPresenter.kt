@@ -736,15 +736,14 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
             if(server.respuestaCorrecta) {
                 if (param != null) {
                     // For token logins, an expiry date in the response shows the warning before
-                    // the versions are stored. Closing the dialog runs the whole version request
-                    // again.
+                    // the versions are stored. Closing the dialog stores them and goes on.
                     if(param.isLoginPorToken()) {
                         val expiredDate = ParseadorRespuestas.getExpiredDate(respuestaContenido)
                         if (expiredDate.length > 0) {
                             getVista()?.showProgressLogin(false)
                             val message: String = getExpiredDateMessage(expiredDate)
                             getVista()?.showExpiredPassEarly(message, param) {
-                                expiredPassDialogClosed(param)
+                                expiredPassDialogClosed(param, respuestaContenido)
                             }
                         }
                         else {
@@ -871,13 +870,12 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
     }
 
     /**
-     * This restarts the version check on the main thread after the password-expiry warning is
-     * closed.
+     * After the password-expiry warning is closed, the versions of that answer are stored and
+     * checked, as for an answer without warning.
      */
-    private fun expiredPassDialogClosed(param: ParamLogin){
-        launch(Dispatchers.Main) {
-            compruebaVersionesNewLogin(param)
-        }
+    private fun expiredPassDialogClosed(param: ParamLogin, respuestaContenido: String){
+        AppPreferenceManager.setVersionesGuardar(getContexto(), ParseadorRespuestas.getVersiones(respuestaContenido))
+        compruebaVersionesLocal(param)
     }
 
     override fun onPauseEvent() {

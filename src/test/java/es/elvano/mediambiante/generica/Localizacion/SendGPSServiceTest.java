@@ -108,8 +108,8 @@ public class SendGPSServiceTest {
     }
 
     /**
-     * The sending alarm goes off; the service it starts gets this fix from the fused location
-     * provider, through the listener it asks the provider to call.
+     * The sending alarm goes off; the service it starts gets this fix of the device's GPS through
+     * the fused location provider (its stand-in).
      */
     private void posicion(double latitud, double longitud) {
         AlarmManager am = app.getSystemService(AlarmManager.class);
@@ -123,12 +123,12 @@ public class SendGPSServiceTest {
         Intent inicio = shadowOf(app).getNextStartedService();
         SendGPSService servicio = Robolectric.buildService(SendGPSService.class, inicio).create().startCommand(0, 1).get();
         recorrido.espera();
-        Location fix = new Location("fused");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitud);
         fix.setLongitude(longitud);
         fix.setAccuracy(8);
         fix.setTime(System.currentTimeMillis());
-        servicio.lManager.locationListener.onLocationChanged(fix);
+        shadowOf(servicio.getSystemService(LocationManager.class)).simulateLocation(fix);
         recorrido.espera();
     }
 

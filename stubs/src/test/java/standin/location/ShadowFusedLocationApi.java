@@ -2,6 +2,7 @@ package standin.location;
 
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -21,8 +22,8 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for Play services' fused location provider, LocationServices.FusedLocationApi (its class
  * in play-services-location 21.0.1): the fixes of the device's GPS and network providers, as the
- * platform's LocationManager gives them, go to the listener the code asks updates for; the last
- * location is the newest of theirs.
+ * platform's LocationManager gives them, go to the listener the code asks updates for, starting
+ * with the device's last fix; the last location is the newest of theirs.
  */
 @Implements(className = "com.google.android.gms.internal.location.zzau", isInAndroidSdk = false)
 public class ShadowFusedLocationApi {
@@ -38,6 +39,13 @@ public class ShadowFusedLocationApi {
             locationManager(client).requestLocationUpdates(provider, 0, 0, relay, Looper.myLooper());
         }
         relays.put(listener, relay);
+        // the device stays where its last fix put it: the provider's first update gives that position
+        Location last = getLastLocation(client);
+        if (last != null) {
+            new Handler(Looper.myLooper()).post(() -> {
+                if (relays.get(listener) == relay) relay.onLocationChanged(last);
+            });
+        }
         return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
     }
 

@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import es.elvano.mediambiante.generica.GridViewBarrasTexDerActivity;
-import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 
 /**
  * Deposit control (AN3, module 35), from the module menu: one bar per deposit of the ANDCSU data;
@@ -56,7 +56,8 @@ public class AdjuntoCuadroMandosTest {
         app.pulsa("Depósito gasóleo A - Parque central");
         Fragment deposito = app.actual().getFragmentManager().findFragmentByTag("dialog");
         assertNotNull("no se muestra el depósito", deposito);
-        deposito.getView().findViewById(R.id.lAdjuntoCuadroMandos).performClick();
+        // the report's attachment shows its word and is tapped by it
+        EnPantalla.pulsaEnDialogo(app::espera, "Informe cuadro de mandos");
         String url = "https://demo.backend.example/informes/cuadro_mandos/deposito_10.pdf";
         for (int i = 0; i < 10 && !app.paginas().contains(url); i++) app.espera();
         assertEquals(url, app.paginas().get(app.paginas().size() - 1));

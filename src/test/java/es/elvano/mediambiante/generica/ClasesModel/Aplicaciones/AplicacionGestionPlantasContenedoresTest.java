@@ -30,9 +30,12 @@ public class AplicacionGestionPlantasContenedoresTest {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Gestión plantas");
         // Gestión plantas asks first for its required settings: the plant and the default waste
         pulsaEnDialogo(app, "Planta *");
-        eligeEnDialogo(app, "Planta de compostaje Sur");
+        eligeEnDialogo(app, "Planta de transferencia Norte");
         pulsaEnDialogo(app, "Residuo defecto *");
-        eligeEnDialogo(app, "Papel y carton");
+        eligeEnDialogo(app, "Envases ligeros");
+        // each choice shows under its own field's title
+        String configuracion = es.elvano.mediambiante.generica.applications.EnPantalla.textoDe(dialogo().getWindow().getDecorView());
+        assertTrue(configuracion, configuracion.indexOf("Residuo defecto *") < configuracion.indexOf("Envases ligeros"));
         pulsaEnDialogo(app, "Aceptar");
         assertTrue("sigue pidiendo la configuración", dialogo() == null
                 || conTexto(dialogo().getWindow().getDecorView(), "Configuración necesaria", false) == null);

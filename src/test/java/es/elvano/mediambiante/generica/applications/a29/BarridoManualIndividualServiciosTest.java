@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -18,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import es.elvano.mediambiante.generica.FormActivityF;
+import es.elvano.mediambiante.generica.PKCE.RenuevaTokenService;
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
+import standin.GpsHandler;
 
 /** a29 individual manual sweeping (module 291): route sheet of a day, worker and shift; phase times; worker by tag; cart by NFC. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +71,7 @@ public class BarridoManualIndividualServiciosTest {
     }
 
     @Test
-    public void tiemposDeFaseDeLaHojaDeRuta() {
+    public void tiemposDeFaseDeLaHojaDeRuta() throws Exception {
         RecorridoAppAcceso app = abre();
         pide(app, "1001", "Mañana");
         Activity hoja = app.actual();
@@ -73,10 +82,29 @@ public class BarridoManualIndividualServiciosTest {
         app.pulsa("Tiempos");
         assertTrue(app.actual() instanceof BarridoManualIndividualTimesActivity);
         assertEquals("5001", texto(app.actual(), R.id.tv_hoja_ruta_dato));
+        // the token renewal service started at sign-in runs on, as the system reports it: the phases' positions go up
+        ActivityManager.RunningServiceInfo renovacion = new ActivityManager.RunningServiceInfo();
+        renovacion.service = new ComponentName(app.actual(), RenuevaTokenService.class);
+        shadowOf(app.actual().getSystemService(ActivityManager.class)).setServices(Collections.singletonList(renovacion));
+        int antes = GpsHandler.guardados("A18_ech_android").size();
+        assertTrue(app.actual().findViewById(R.id.buttonInicio).isEnabled());
         app.pulsa("Inicio");
         EnPantalla.pulsaEnDialogo("Confirmar");
         app.espera();
         assertFalse(app.actual().findViewById(R.id.buttonInicio).isEnabled());
+        app.pulsa("Inicio descanso");
+        EnPantalla.pulsaEnDialogo("Confirmar");
+        app.espera();
+        assertFalse(app.actual().findViewById(R.id.buttonInicioDescanso).isEnabled());
+        List<JsonObject> puntos = GpsHandler.guardados("A18_ech_android");
+        for (int i = 0; i < 50 && puntos.size() < antes + 2; i++) {
+            Thread.sleep(100);
+            app.espera();
+            puntos = GpsHandler.guardados("A18_ech_android");
+        }
+        assertEquals(antes + 2, puntos.size());
+        assertEquals("F03", puntos.get(antes).get("tlg_dat").getAsString());
+        assertEquals("F04", puntos.get(antes + 1).get("tlg_dat").getAsString());
     }
 
     @Test

@@ -3,8 +3,10 @@ package es.elvano.mediambiante.generica.ClasesModel.Aplicaciones;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import es.elvano.mediambiante.generica.FormActivityF;
 import es.elvano.mediambiante.generica.MenuAppActivity;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 
-/** Plant containers (AN7, module 72): the sub-application 100 opens its own module menu, attach and remove a container. */
+/** Plant containers (AN7, module 72): the sub-application 100 opens its own module menu, attach a container; then the waste entry (module 71). */
 @RunWith(RobolectricTestRunner.class)
 public class AplicacionGestionPlantasContenedoresTest {
 
@@ -52,6 +56,23 @@ public class AplicacionGestionPlantasContenedoresTest {
         assertEquals(2, modulos.getAdapter().getCount());
         assertNotNull(conTexto(modulos, "Fijar contenedor", false));
         assertNotNull(conTexto(modulos, "Retirar contenedor", false));
+
+        // a container is attached to the plant; then the waste entry opens on it
+        app.pulsa("Fijar contenedor");
+        EnPantalla.campo((View) conTexto(app.actual().getWindow().getDecorView(), "Número contendedor *", false).getParent()).setText("77");
+        shadowOf(app.actual()).clickMenuItem(Menu.FIRST);
+        app.espera();
+        EnPantalla.pulsaEnDialogo(app::espera, "Enviar");
+        // the attached container shows in the menu's extras panel
+        assertTrue(app.actual() instanceof MenuAppActivity);
+        assertNotNull(conTexto(app.actual().getWindow().getDecorView(), "77", false));
+        // back to Gestión plantas' own menu
+        app.actual().onBackPressed();
+        app.espera();
+        app.pulsa("Entrada residuos");
+        assertTrue(app.actual() instanceof FormActivityF);
+        // with the default waste of the settings
+        assertNotNull(conTexto(app.actual().getWindow().getDecorView(), "Envases ligeros", false));
     }
 
     private static Dialog dialogo() {

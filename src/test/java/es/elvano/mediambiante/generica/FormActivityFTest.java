@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.example.admincliente.biblsinterface.tables.SgiincT;
 
 import es.elvano.mediambiante.generica.Controller.Controller;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 import es.elvano.mediambiante.generica.core.AppContext;
 
 import java.io.File;
@@ -154,7 +155,7 @@ public class FormActivityFTest {
     /** Taps the first view on screen whose text starts so (a type's cell shows its name and code). */
     private static void pulsaEmpiezaPor(RecorridoApp app, String inicio) {
         View v = empiezaPor(app.actual().getWindow().getDecorView(), inicio);
-        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        EnPantalla.toca(v);
         app.espera();
     }
 

@@ -3,12 +3,11 @@ package es.elvano.mediambiante.generica;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
-import android.nfc.NfcAdapter;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
@@ -18,8 +17,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.maps.model.LatLng;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -28,6 +30,8 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import standin.maps.StandInMaps;
 
 /**
  * The start example (not a test; surefire leaves it out by name). It does the host's part through
@@ -39,7 +43,10 @@ import org.robolectric.annotation.Config;
  *   mvn -B -q install -DskipTests && mvn -B -q -pl app exec:exec -Dlaunch.steps="STEPS"
  *
  * STEPS, separated by ";":  type:ID=TEXT  tap:ID|TEXT  menu:ID|TITLE  back  signin:USER
- *   gps:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a visible text)
+ *   gps:LAT,LON  map:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a
+ *   visible text; an open dialog is reached first, as a user taps what is on top; type:=TEXT types into
+ *   the first field of the dialog on top). Each screen is printed with its open dialogs, the latest toast
+ *   and the fields' errors.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,6 +57,8 @@ public class LaunchApp {
 
     private RecorridoApp app;
     private int shot;
+    /** Toasts already printed. */
+    private int avisos;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -89,12 +98,12 @@ public class LaunchApp {
         switch (kind) {
             case "type": {
                 String[] kv = arg.split("=", 2);
-                ((EditText) app.vista(kv[0])).setText(kv[1]);
+                app.campo(kv[0]).setText(kv[1]);
                 break;
             }
             case "tap":
                 if (a.getResources().getIdentifier(arg, "id", a.getPackageName()) != 0) {
-                    app.vista(arg).performClick();
+                    EnPantalla.toca(app.vista(arg));
                 } else {
                     app.pulsa(arg);
                 }
@@ -102,9 +111,13 @@ public class LaunchApp {
             case "menu":
                 app.menu(arg);
                 break;
-            case "back":
-                a.onBackPressed();
+            case "back": {
+                // the dialog on top takes it first
+                List<Dialog> dialogos = EnPantalla.dialogos(a);
+                if (dialogos.isEmpty()) a.onBackPressed();
+                else dialogos.get(dialogos.size() - 1).onBackPressed();
                 break;
+            }
             case "signin":
                 app.usuario = arg;
                 break;
@@ -119,10 +132,13 @@ public class LaunchApp {
                 shadowOf((LocationManager) a.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(l);
                 break;
             }
-            case "nfc": {
-                Intent i = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED);
-                i.putExtra(NfcAdapter.EXTRA_ID, hex(arg));
-                app.pila.peek().newIntent(i);
+            case "nfc":
+                app.etiquetaNfc(hex(arg));
+                break;
+            case "map": {
+                // the user drags the map so that its centre is there
+                String[] ll = arg.split(",");
+                StandInMaps.lastMap().moveTo(new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])));
                 break;
             }
             case "wait":
@@ -142,6 +158,14 @@ public class LaunchApp {
             sb.append("  «").append(((AppCompatActivity) a).getSupportActionBar().getTitle()).append("»");
         }
         texts(a.getWindow().getDecorView(), sb, "\n  ");
+        for (Dialog d : EnPantalla.dialogos(a)) {
+            sb.append("\n  [diálogo]");
+            texts(d.getWindow().getDecorView(), sb, "\n    ");
+        }
+        if (ShadowToast.shownToastCount() > avisos) {
+            avisos = ShadowToast.shownToastCount();
+            sb.append("\n  [aviso] ").append(ShadowToast.getTextOfLatestToast());
+        }
         System.out.println(sb);
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             View root = a.getWindow().getDecorView();
@@ -165,6 +189,8 @@ public class LaunchApp {
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) sb.append(indent).append(v instanceof EditText ? "[" + t + "]" : t);
+            CharSequence error = ((TextView) v).getError();
+            if (error != null) sb.append(indent).append("  (error: ").append(error).append(")");
         }
         if (v instanceof ViewGroup) {
             String inner = v instanceof AbsListView || v instanceof RecyclerView ? indent + "  · " : indent;

@@ -1,14 +1,17 @@
 package es.elvano.mediambiante.generica;
 
 import static org.robolectric.Shadows.shadowOf;
-import static es.elvano.mediambiante.generica.applications.EnPantalla.desliza;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.BackendStandIn;
 
@@ -55,6 +59,8 @@ final class RecorridoApp {
     /** Permission requests already answered. */
     private final Set<ShadowActivity.PermissionsRequest> contestadas = Collections.newSetFromMap(new IdentityHashMap<>());
     String usuario = "operario";
+    /** The screens opened for a result: the screen that asked and its request, to hand the result back. */
+    private final java.util.Map<ActivityController<? extends Activity>, Object[]> llamadas = new IdentityHashMap<>();
     /** Activities paused under another one. */
     private final Set<ActivityController<? extends Activity>> pausadas = Collections.newSetFromMap(new IdentityHashMap<>());
 
@@ -88,39 +94,59 @@ final class RecorridoApp {
         return pila.peek().get();
     }
 
+    /** The view with that id: in the dialogs shown over the screen (the newest first), then on the screen. */
     View vista(String nombreId) {
         Activity a = actual();
         int id = a.getResources().getIdentifier(nombreId, "id", a.getPackageName());
-        View v = a.findViewById(id);
-        if (v == null) throw new IllegalStateException("no está en pantalla: " + nombreId);
-        return v;
+        for (View capa : capas()) {
+            View v = capa.findViewById(id);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no está en pantalla: " + nombreId);
     }
 
-    /** The first visible view showing that text, or null. */
+    /** The field with that id, or the first one of the dialog on top (of the screen if none) when the id is "". */
+    EditText campo(String nombreId) {
+        if (!nombreId.isEmpty()) return (EditText) vista(nombreId);
+        for (View capa : capas()) {
+            EditText e = EnPantalla.campo(capa);
+            if (e != null) return e;
+        }
+        throw new IllegalStateException("no hay campo en pantalla");
+    }
+
+    /** What a user sees from the top: the dialogs of the screen (the newest first), then the screen. */
+    List<View> capas() {
+        List<View> capas = new ArrayList<>();
+        for (Dialog d : EnPantalla.dialogos(actual())) capas.add(0, d.getWindow().getDecorView());
+        capas.add(actual().getWindow().getDecorView());
+        return capas;
+    }
+
+    /** The first visible view showing that text, on top first (an open dialog, then the screen), or null. */
     View conTexto(String texto) {
-        return EnPantalla.conTexto(actual().getWindow().getDecorView(), texto);
+        for (View capa : capas()) {
+            View v = EnPantalla.conTexto(capa, texto);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     void pulsa(String texto) {
         View v = conTexto(texto);
         for (int intento = 0; v == null && intento < 10; intento++) {
             // as a user does, the lists on screen are scrolled down until the text shows
-            for (int i = 0; v == null && i < 200 && desliza(actual().getWindow().getDecorView()); i++) {
+            for (int i = 0; v == null && i < 200 && capas().stream().anyMatch(EnPantalla::desliza); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 v = conTexto(texto);
             }
             if (v != null) break;
-            // or one waits a little for the screen that is coming
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            // or the app goes on until the screen that is coming shows it
             espera();
             v = conTexto(texto);
         }
         if (v == null) throw new IllegalStateException("no está en pantalla: " + texto);
-        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        EnPantalla.toca(v);
         espera();
     }
 
@@ -134,12 +160,12 @@ final class RecorridoApp {
         }
         for (int i = 0; menu != null && i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            // an item is named by its id's resource name, or by its title where its id is a plain number
-            boolean esElItem = item.getItemId() >>> 24 != 0
-                    ? nombreId.equals(a.getResources().getResourceEntryName(item.getItemId()))
-                    : nombreId.contentEquals(item.getTitle());
+            // an item is named by its id's resource name, or by its title
+            boolean esElItem = item.getTitle() != null && nombreId.contentEquals(item.getTitle()) || item.getItemId() >>> 24 != 0
+                    && nombreId.equals(a.getResources().getResourceEntryName(item.getItemId()));
             if (esElItem) {
-                a.onOptionsItemSelected(item);
+                // as a phone does: the item's own click listener first, then the screen's
+                if (!alListener(item)) a.onOptionsItemSelected(item);
                 espera();
                 return;
             }
@@ -147,33 +173,88 @@ final class RecorridoApp {
         throw new IllegalStateException("no está en el menú: " + nombreId);
     }
 
+    /** Calls the item's own click listener (RoboMenuItem's or the action bar's MenuItemImpl's): whether it took the tap. */
+    private static boolean alListener(MenuItem item) {
+        for (String nombre : new String[] {"menuItemClickListener", "mClickListener"}) {
+            try {
+                java.lang.reflect.Field campo = item.getClass().getDeclaredField(nombre);
+                campo.setAccessible(true);
+                MenuItem.OnMenuItemClickListener l = (MenuItem.OnMenuItemClickListener) campo.get(item);
+                return l != null && l.onMenuItemClick(item);
+            } catch (NoSuchFieldException e) {
+                // the other kind of item
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return false;
+    }
+
+    /** Holds a tag with that id to the phone: the screen on top gets it as the NFC reader hands it in. */
+    void etiquetaNfc(byte[] id) {
+        Tag tag = Tag.createMockTag(id, new int[0], new Bundle[0], 0L);
+        pila.peek().newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        espera();
+    }
+
     private void cierra(ActivityController<? extends Activity> c) {
         if (!pausadas.remove(c)) c.pause();
         c.stop().destroy();
     }
 
-    /** Runs the main looper while the app's background work comes back to it. */
+    /**
+     * Lets the app go on until the work it started has ended: runs the main looper, opens the screens
+     * and services the app starts, and waits while one of its threads runs (its executors, AsyncTasks,
+     * coroutines, syncs, downloads and HTTP calls), then while the main looper has work due soon.
+     */
     void espera() {
-        long quieto = System.currentTimeMillis();
-        long fin = quieto + 60_000;
-        while (System.currentTimeMillis() < fin) {
-            shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper principal = shadowOf(Looper.getMainLooper());
+        long fin = System.currentTimeMillis() + 120_000;
+        // quiet for 300 ms: a thread just started or handed a task gets to run in that time
+        for (long quieto = System.currentTimeMillis(); System.currentTimeMillis() - quieto < 300; ) {
+            if (System.currentTimeMillis() > fin) {
+                System.err.println("[espera] la app sigue ocupada tras 120 s:\n" + trabajo());
+                break;
+            }
+            principal.idle();
             boolean movido;
             try {
                 movido = sigue();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            // a sync in its own thread comes back to the main looper when it ends
-            if (movido || !shadowOf(Looper.getMainLooper()).isIdle() || sincronizando()) quieto = System.currentTimeMillis();
-            if (System.currentTimeMillis() - quieto > 1500) break;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (movido || !principal.isIdle() || !trabajo().isEmpty()) quieto = System.currentTimeMillis();
+            principal.idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(50);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Classes whose frames on a thread's stack mean that the app's work (or an HTTP call of it) runs there. */
+    private static final String[] DE_LA_APP = {"es.elvano.", "com.example.admincliente.", "com.obtano.", "db.",
+            "app.", "com.rscja.", "com.zalratec.", "com.hoin.", "okhttp3.internal.connection.RealCall$AsyncCall",
+            "com.squareup.picasso.BitmapHunter"};
+
+    /** The threads (other than the driver's) that run the app's work now, with their top frame; "" when none. */
+    private static String trabajo() {
+        StringBuilder sb = new StringBuilder();
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] marcos = t.getValue();
+            // this thread, and the start's own, which waits for it
+            if (t.getKey() == Thread.currentThread()
+                    || marcos.length > 0 && marcos[marcos.length - 1].getClassName().equals(LaunchApp.class.getName())) continue;
+            for (StackTraceElement e : marcos) {
+                if (Arrays.stream(DE_LA_APP).anyMatch(e.getClassName()::startsWith)) {
+                    sb.append("  ").append(t.getKey().getName()).append(" ").append(t.getKey().getState()).append(" ").append(e)
+                            .append(" <- ").append(marcos[0]).append('\n');
+                    break;
+                }
+            }
+        }
+        return sb.toString();
     }
 
     private boolean sigue() throws Exception {
@@ -182,6 +263,7 @@ final class RecorridoApp {
         Intent siguiente;
         while ((siguiente = shadowOf(app).getNextStartedActivity()) != null) {
             movido = true;
+            ShadowActivity.IntentForResult peticion = shadowOf(actual()).getNextStartedActivityForResult();
             Uri datos = siguiente.getData();
             if (Intent.ACTION_VIEW.equals(siguiente.getAction()) && datos != null && "https".equals(datos.getScheme())) {
                 navega(datos.toString());
@@ -200,7 +282,9 @@ final class RecorridoApp {
             if (cls != null) {
                 // the activity below is paused, as the system does (its timers and receivers stop)
                 pausadas.add(pila.peek().pause());
+                ActivityController<? extends Activity> llamante = pila.peek();
                 pila.push(Robolectric.buildActivity(cls, siguiente).setup());
+                if (peticion != null && peticion.requestCode >= 0) llamadas.put(pila.peek(), new Object[] {llamante, peticion.intent});
             }
         }
         Intent servicio;
@@ -214,16 +298,23 @@ final class RecorridoApp {
             a.finish();
             movido = true;
         }
-        ShadowActivity.PermissionsRequest peticion = shadowOf(a).getLastRequestedPermission();
-        if (peticion != null && contestadas.add(peticion)) {
-            shadowOf(app).grantPermissions(peticion.requestedPermissions);
-            int[] concedidos = new int[peticion.requestedPermissions.length];
+        ShadowActivity.PermissionsRequest permisos = shadowOf(a).getLastRequestedPermission();
+        if (permisos != null && contestadas.add(permisos)) {
+            shadowOf(app).grantPermissions(permisos.requestedPermissions);
+            int[] concedidos = new int[permisos.requestedPermissions.length];
             Arrays.fill(concedidos, PackageManager.PERMISSION_GRANTED);
-            a.onRequestPermissionsResult(peticion.requestCode, peticion.requestedPermissions, concedidos);
+            a.onRequestPermissionsResult(permisos.requestCode, permisos.requestedPermissions, concedidos);
             movido = true;
         }
         while (pila.size() > 1 && pila.peek().get().isFinishing()) {
-            cierra(pila.pop());
+            ActivityController<? extends Activity> cerrada = pila.pop();
+            cierra(cerrada);
+            // its result goes back to the screen that asked for it, before that one comes back
+            Object[] llamada = llamadas.remove(cerrada);
+            if (llamada != null && llamada[0] == pila.peek()) {
+                ShadowActivity cerradaS = shadowOf(cerrada.get());
+                shadowOf(pila.peek().get()).receiveResult((Intent) llamada[1], cerradaS.getResultCode(), cerradaS.getResultIntent());
+            }
             pausadas.remove(pila.peek().resume());
             movido = true;
         }

@@ -35,10 +35,12 @@ public final class RecorridoAppAcceso {
 
     /** Holds a tag with that id to the phone: the screen on top gets it as the NFC reader hands it in. */
     public void etiquetaNfc(byte[] id) {
-        android.nfc.Tag tag = android.nfc.Tag.createMockTag(id, new int[0], new android.os.Bundle[0], 0L);
-        app.pila.peek().newIntent(new android.content.Intent(android.nfc.NfcAdapter.ACTION_TAG_DISCOVERED)
-                .putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag));
-        app.espera();
+        app.etiquetaNfc(id);
+    }
+
+    /** Picks the item of the screen's options menu with that title (or id name), as a phone runs it. */
+    public void menu(String titulo) {
+        app.menu(titulo);
     }
 
     /** Every page the browser (or another app opening an https address) was sent to. */

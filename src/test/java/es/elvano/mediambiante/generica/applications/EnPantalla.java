@@ -45,6 +45,34 @@ public final class EnPantalla {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** The dialogs shown over that screen, the oldest first. */
+    public static List<Dialog> dialogos(Activity pantalla) {
+        List<Dialog> suyos = new java.util.ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && (c == pantalla || !(c instanceof Activity)) && !suyos.contains(d)) suyos.add(d);
+        }
+        return suyos;
+    }
+
+    /**
+     * Taps that view as a finger does: the first of it and its parents that takes the tap, a list's row
+     * through its list (item click) as a phone does.
+     */
+    public static void toca(View v) {
+        while (true) {
+            if (v.getParent() instanceof AdapterView && !(v.getParent() instanceof android.widget.AbsSpinner) && !v.hasOnClickListeners()) {
+                AdapterView<?> lista = (AdapterView<?>) v.getParent();
+                int posicion = lista.getPositionForView(v);
+                lista.performItemClick(v, posicion, lista.getItemIdAtPosition(posicion));
+                return;
+            }
+            if (v.performClick() || !(v.getParent() instanceof View)) return;
+            v = (View) v.getParent();
+        }
+    }
+
     /** Every text the dialog on top shows, one a line; "" when there is none. */
     public static String textoDialogo() {
         Dialog d = dialogo();
@@ -82,7 +110,7 @@ public final class EnPantalla {
         }
         if (v == null) throw new IllegalStateException("no está en el diálogo: " + texto + "\n" + textoDialogo()
                 + "(último aviso: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
-        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        toca(v);
         espera.run();
     }
 

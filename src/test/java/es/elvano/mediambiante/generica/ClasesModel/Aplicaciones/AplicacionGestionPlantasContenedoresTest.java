@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import es.elvano.mediambiante.generica.MenuAppActivity;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 
 /** Plant containers (AN7, module 72): the sub-application 100 opens its own module menu, attach and remove a container. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class AplicacionGestionPlantasContenedoresTest {
     private static void pulsaEnDialogo(RecorridoAppAcceso app, String texto) {
         View v = enDialogo(app, texto, false);
         assertNotNull("no está en el diálogo: " + texto, v);
-        while (!v.performClick() && v.getParent() instanceof View) v = (View) v.getParent();
+        EnPantalla.toca(v);
         app.espera();
     }
 
@@ -81,14 +82,7 @@ public class AplicacionGestionPlantasContenedoresTest {
         View v = enDialogo(app, texto, true);
         assertNotNull("no está en el diálogo: " + texto, v);
         // the row's own click listener, else the list's item click
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (v.hasOnClickListeners()) {
-            v.performClick();
-        } else {
-            AdapterView<?> lista = (AdapterView<?>) v.getParent();
-            int pos = lista.getPositionForView(v);
-            lista.performItemClick(v, pos, lista.getItemIdAtPosition(pos));
-        }
+        EnPantalla.toca(v);
         app.espera();
     }
 

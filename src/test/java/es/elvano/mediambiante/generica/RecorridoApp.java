@@ -205,13 +205,15 @@ final class RecorridoApp {
     /**
      * Lets the app go on until the work it started has ended: runs the main looper, opens the screens
      * and services the app starts, and waits while one of its threads runs (its executors, AsyncTasks,
-     * coroutines, syncs, downloads and HTTP calls), then while the main looper has work due soon.
+     * coroutines, syncs, downloads and HTTP calls; not one that waits on a lock or for the user), and runs
+     * the main looper's posts due within a second.
      */
     void espera() {
         ShadowLooper principal = shadowOf(Looper.getMainLooper());
         long fin = System.currentTimeMillis() + 120_000;
-        // quiet for 300 ms: a thread just started or handed a task gets to run in that time
-        for (long quieto = System.currentTimeMillis(); System.currentTimeMillis() - quieto < 300; ) {
+        // quiet for 500 ms and 10 turns (1 s of the looper's clock): a thread just started or handed a task runs by then
+        long quieto = System.currentTimeMillis();
+        for (int vueltas = 0; vueltas < 10 || System.currentTimeMillis() - quieto < 500; vueltas++) {
             if (System.currentTimeMillis() > fin) {
                 System.err.println("[espera] la app sigue ocupada tras 120 s:\n" + trabajo());
                 break;
@@ -223,7 +225,10 @@ final class RecorridoApp {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            if (movido || !principal.isIdle() || !trabajo().isEmpty()) quieto = System.currentTimeMillis();
+            if (movido || !principal.isIdle() || !trabajo().isEmpty()) {
+                quieto = System.currentTimeMillis();
+                vueltas = -1;
+            }
             principal.idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
@@ -246,6 +251,10 @@ final class RecorridoApp {
             // this thread, and the start's own, which waits for it
             if (t.getKey() == Thread.currentThread()
                     || marcos.length > 0 && marcos[marcos.length - 1].getClassName().equals(LaunchApp.class.getName())) continue;
+            // a thread that waits (on a lock, a latch, a queue) waits for another one or for the user; one that sleeps works on
+            boolean corre = t.getKey().getState() == Thread.State.RUNNABLE || t.getKey().getState() == Thread.State.TIMED_WAITING
+                    && marcos.length > 0 && marcos[0].getClassName().equals("java.lang.Thread") && marcos[0].getMethodName().startsWith("sleep");
+            if (!corre) continue;
             for (StackTraceElement e : marcos) {
                 if (Arrays.stream(DE_LA_APP).anyMatch(e.getClassName()::startsWith)) {
                     sb.append("  ").append(t.getKey().getName()).append(" ").append(t.getKey().getState()).append(" ").append(e)

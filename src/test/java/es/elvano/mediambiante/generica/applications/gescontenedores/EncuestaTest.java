@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,9 +17,6 @@ import java.nio.file.Path;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import es.elvano.mediambiante.generica.R;
@@ -43,8 +38,7 @@ public class EncuestaTest {
         // the map's list button, then the listing's "Refrescar": the locations around the map's place come down
         ((AppCompatActivity) app.actual()).getSupportActionBar().getCustomView().findViewById(R.id.imageButton4).performClick();
         app.espera();
-        menu(app.actual(), "Refrescar");
-        app.espera();
+        app.menu("Refrescar");
         app.pulsa("100");
         app.actual().findViewById(R.id.ibAccion15).performClick();
         app.espera();
@@ -82,19 +76,6 @@ public class EncuestaTest {
     private static void responde(RecorridoAppAcceso app, int campo, String respuesta) {
         app.actual().findViewById(campo).performClick();
         app.espera();
-        ListView lista = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < lista.getAdapter().getCount(); i++) {
-            if (respuesta.equals(lista.getAdapter().getItem(i).toString())) lista.performItemClick(null, i, i);
-        }
-        app.espera();
-    }
-
-    /** Taps the item of the screen's options menu with that title. */
-    private static void menu(Activity pantalla, String titulo) {
-        RoboMenu menu = new RoboMenu(pantalla);
-        pantalla.onCreateOptionsMenu(menu);
-        for (int i = 0; i < menu.size(); i++) {
-            if (titulo.contentEquals(menu.getItem(i).getTitle())) ((RoboMenuItem) menu.getItem(i)).click();
-        }
+        app.pulsa(respuesta);
     }
 }

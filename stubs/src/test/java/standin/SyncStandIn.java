@@ -32,7 +32,8 @@ import java.util.zip.ZipOutputStream;
  * bearer token of the sign-in stand-in ({@link AuthHandler}); its rows are applied by their first field, the sincr state (1 new, 2 deleted,
  * 3 modified), then the answer is the location (?zip=n, appended by the client to the URL) of a
  * zip with w&lt;tabla&gt;.txt for each table of the support and one entry per blob, named by its
- * locator (&lt;tabla&gt;_&lt;Base64url of the key fields joined by '|'&gt;_&lt;field&gt;). An empty
+ * locator (&lt;tabla&gt;_&lt;Base64url of the key fields joined by '|'&gt;_&lt;field&gt;), and
+ * w_&lt;SOPORTE&gt;.md5 with a row tabla|entry|MD5 of the entry|table file's time in ms for each. An empty
  * support gets an empty answer. A row for an unknown table or of the wrong size: 500, nothing applied.
  */
 public final class SyncStandIn implements HttpHandler {
@@ -130,7 +131,7 @@ public final class SyncStandIn implements HttpHandler {
             return;
         }
         int n = numZip.incrementAndGet();
-        zips.put(n, zip(Files.readAllLines(fich, StandardCharsets.UTF_8)));
+        zips.put(n, zip(soporte, Files.readAllLines(fich, StandardCharsets.UTF_8)));
         BackendStandIn.responde(ex, 200, "text/plain", "?zip=" + n);
     }
 
@@ -181,8 +182,9 @@ public final class SyncStandIn implements HttpHandler {
         return nombre;
     }
 
-    private byte[] zip(List<String> tablas) throws IOException {
+    private byte[] zip(String soporte, List<String> tablas) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        StringBuilder hashes = new StringBuilder();
         try (ZipOutputStream zos = new ZipOutputStream(bos)) {
             for (String nombre : tablas) {
                 if (nombre.isBlank()) continue;
@@ -202,17 +204,34 @@ public final class SyncStandIn implements HttpHandler {
                         sb.append(escapa(v)).append('|');
                     }
                 }
+                byte[] datos = sb.toString().getBytes(StandardCharsets.ISO_8859_1);
+                long fecha = Files.getLastModifiedTime(fichTabla(t.nombre)).toMillis();
                 zos.putNextEntry(new ZipEntry("w" + t.nombre + ".txt"));
-                zos.write(sb.toString().getBytes(StandardCharsets.ISO_8859_1));
+                zos.write(datos);
                 zos.closeEntry();
+                hashes.append(t.nombre).append("|w").append(t.nombre).append(".txt|").append(md5(datos)).append('|').append(fecha).append("|\n");
                 for (Map.Entry<String, byte[]> b : blobs.entrySet()) {
                     zos.putNextEntry(new ZipEntry(b.getKey()));
                     zos.write(b.getValue());
                     zos.closeEntry();
+                    hashes.append(t.nombre).append('|').append(b.getKey()).append('|').append(md5(b.getValue())).append('|').append(fecha).append("|\n");
                 }
             }
+            zos.putNextEntry(new ZipEntry("w_" + soporte + ".md5"));
+            zos.write(hashes.toString().getBytes(StandardCharsets.ISO_8859_1));
+            zos.closeEntry();
         }
         return bos.toByteArray();
+    }
+
+    private static String md5(byte[] datos) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(datos)) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Path fichTabla(String nombre) {

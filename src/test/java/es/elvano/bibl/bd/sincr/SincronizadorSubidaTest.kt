@@ -53,11 +53,11 @@ class SincronizadorSubidaTest {
         assertTrue(r.mensajes.toString(), r.mensajes.any { "Token inválido" in it })
         assertEquals(mapOf("$id" to nuevo), estados(aub, "aub_aub"))
 
-        // el servidor de pruebas no tiene la tabla gcoaub y rechaza sus filas
+        // el servidor de pruebas no conoce el soporte pedido y responde con un error
         PruebaSincr.ponToken(ctx)
-        r = PruebaSincr.sincroniza(ctx, "", listOf(TablaEditor(aub)))
+        r = PruebaSincr.sincroniza(ctx, "ANDNOEXISTE", listOf(TablaEditor(aub)))
         assertEquals(setOf(ErrorSincr.servidor), r.errores)
-        assertTrue(r.mensajes.toString(), r.mensajes.any { "no existe en el servidor" in it })
+        assertTrue(r.mensajes.toString(), r.mensajes.any { "Soporte desconocido" in it })
         assertEquals(mapOf("$id" to nuevo), estados(aub, "aub_aub"))
     }
 }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -80,6 +82,13 @@ public class LaunchApp {
         // the device's own id, which a phone has and Robolectric leaves empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5a1e9c3b7d2f4e60");
+        // its Bluetooth on, with a printer paired
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice impresora = bluetooth.getRemoteDevice("66:55:44:33:22:11");
+        shadowOf(impresora).setName("HOP-E200");
+        shadowOf(impresora).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(bluetooth).setBondedDevices(java.util.Collections.singleton(impresora));
         app = new RecorridoApp();
         print("inicio");
         for (String step : System.getProperty("launch.steps", DEFAULT_STEPS).split(";")) {
@@ -102,6 +111,8 @@ public class LaunchApp {
                 break;
             }
             case "tap":
+                // a text of several lines is written with \n between them
+                arg = arg.replace("\\n", "\n");
                 if (a.getResources().getIdentifier(arg, "id", a.getPackageName()) != 0) {
                     EnPantalla.toca(app.vista(arg));
                 } else {

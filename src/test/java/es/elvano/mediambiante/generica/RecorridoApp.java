@@ -3,9 +3,11 @@ package es.elvano.mediambiante.generica;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -40,6 +42,7 @@ import es.elvano.mediambiante.generica.applications.EnPantalla;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,6 +66,9 @@ final class RecorridoApp {
     private final java.util.Map<ActivityController<? extends Activity>, Object[]> llamadas = new IdentityHashMap<>();
     /** Activities paused under another one. */
     private final Set<ActivityController<? extends Activity>> pausadas = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The services running, and the number of starts given. */
+    private final java.util.Map<Class<? extends Service>, ServiceController<? extends Service>> servicios = new java.util.LinkedHashMap<>();
+    private int inicios;
 
     RecorridoApp() {
         BackendStandIn.start();
@@ -300,8 +306,34 @@ final class RecorridoApp {
         while ((servicio = shadowOf(app).getNextStartedService()) != null) {
             movido = true;
             Class<? extends Service> cls = Class.forName(servicio.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(cls, servicio).create().startCommand(0, 1);
+            // as the system does: a service already running gets the new start, one not running is created first
+            ServiceController<? extends Service> c = servicios.get(cls);
+            if (c == null) servicios.put(cls, c = Robolectric.buildService(cls, servicio).create());
+            else c.withIntent(servicio);
+            c.startCommand(0, ++inicios);
         }
+        // the services stopped by the app or by themselves end
+        while ((servicio = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> c = servicios.remove(Class.forName(servicio.getComponent().getClassName()));
+            if (c != null) c.destroy();
+            movido |= c != null;
+        }
+        for (java.util.Iterator<ServiceController<? extends Service>> it = servicios.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> c = it.next();
+            if (shadowOf(c.get()).isStoppedBySelf()) {
+                it.remove();
+                c.destroy();
+                movido = true;
+            }
+        }
+        // the ActivityManager lists the services running, as on a phone
+        List<ActivityManager.RunningServiceInfo> enMarcha = new ArrayList<>();
+        for (Class<? extends Service> cls : servicios.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, cls);
+            enMarcha.add(info);
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(enMarcha);
         Activity a = actual();
         if (a instanceof IntroActivity && !a.isFinishing()) {
             a.finish();

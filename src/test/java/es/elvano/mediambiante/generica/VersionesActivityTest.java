@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
 import standin.BackendStandIn;
 
-/** Job: the update screen's "changes" link shows the changelog the server gives for the user's version. */
+/**
+ * Job: the update screen's "changes" link shows the changelog the server gives for the user's version;
+ * "later" on an optional update lets the sign-in go on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VersionesActivityTest {
 
@@ -40,5 +43,15 @@ public class VersionesActivityTest {
 
         assertTrue(dialogo != null && dialogo.isShowing());
         assertTrue(shadowOf(dialogo).getMessage().toString().contains("órdenes de trabajo de Cementos"));
+    }
+
+    @Test
+    public void masTardeSigueConLaEntrada() {
+        RecorridoApp app = new RecorridoApp().entra("opcional", "operario");
+        assertTrue(app.actual() instanceof VersionesActivity);
+
+        app.pulsa("Más tarde");
+
+        assertTrue(app.actual() instanceof AreasActivity);
     }
 }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,7 +18,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,7 +32,6 @@ import es.elvano.mediambiante.generica.Alarmas.ReceiverAlarmSendGPS;
 import es.elvano.mediambiante.generica.MenuActivity;
 import es.elvano.mediambiante.generica.ModuloLocalizacionActivity;
 import es.elvano.mediambiante.generica.MyApp;
-import es.elvano.mediambiante.generica.PKCE.RenuevaTokenService;
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
@@ -70,10 +66,6 @@ public class SendGPSServiceTest {
             recorrido.espera();
         }
         antes = GpsHandler.guardados("A18_ech_android").size();
-        // the token renewal service started at sign-in runs on, as the system reports it
-        ActivityManager.RunningServiceInfo renovacion = new ActivityManager.RunningServiceInfo();
-        renovacion.service = new ComponentName(app, RenuevaTokenService.class);
-        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(renovacion));
         // route and district set in the application's settings
         String area = MyApp.getAppContext().area();
         AppPreferenceManager.setPreAppConfiguracionCampo(app, area + "__recorrido_envio_gps", "7");

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.FixMethodOrder;
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import es.elvano.mediambiante.generica.FormActivityF;
-import es.elvano.mediambiante.generica.PKCE.RenuevaTokenService;
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
@@ -82,10 +78,6 @@ public class BarridoManualIndividualServiciosTest {
         app.pulsa("Tiempos");
         assertTrue(app.actual() instanceof BarridoManualIndividualTimesActivity);
         assertEquals("5001", texto(app.actual(), R.id.tv_hoja_ruta_dato));
-        // the token renewal service started at sign-in runs on, as the system reports it: the phases' positions go up
-        ActivityManager.RunningServiceInfo renovacion = new ActivityManager.RunningServiceInfo();
-        renovacion.service = new ComponentName(app.actual(), RenuevaTokenService.class);
-        shadowOf(app.actual().getSystemService(ActivityManager.class)).setServices(Collections.singletonList(renovacion));
         int antes = GpsHandler.guardados("A18_ech_android").size();
         assertTrue(app.actual().findViewById(R.id.buttonInicio).isEnabled());
         app.pulsa("Inicio");

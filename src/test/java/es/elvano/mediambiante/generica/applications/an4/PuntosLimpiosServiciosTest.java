@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,8 +18,12 @@ import com.example.admincliente.biblsinterface.Utils.RowItem;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +39,8 @@ import standin.BackendStandIn;
 
 /**
  * an4 clean points: a plate's access validation and entry history (module 45, with the plate-exists check); the info filters (module 43);
- * the waste check of an entry (module 41) for a user picked from the user listing (38).
+ * the waste check of an entry (module 41) for a user picked from the user listing (38); the ticket of an entry
+ * printed from the entries' history (19).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PuntosLimpiosServiciosTest {
@@ -135,6 +142,44 @@ public class PuntosLimpiosServiciosTest {
         assertTrue(aviso, aviso.contains(app.actual().getString(R.string.android_server_error_try_later)));
         assertTrue(aviso, aviso.contains(app.actual().getString(R.string.android_error_al_enviar)));
         assertTrue(app.actual() instanceof FormActivityF);
+    }
+
+    @Test
+    public void ticketDeUnaEntradaDelHistorico() throws Exception {
+        // the phone's Bluetooth is on, with the ticket printer paired (as at the start)
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice impresora = bluetooth.getRemoteDevice("66:55:44:33:22:11");
+        shadowOf(impresora).setName("HOP-E200");
+        shadowOf(impresora).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(bluetooth).setBondedDevices(Collections.singleton(impresora));
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
+        entraNeumatico(app, "5678FGH", "Residuo: NE - Neumáticos");
+        EnPantalla.pulsaEnDialogo(app::espera, "RECHAZAR");
+        // the application's own setting "Mostrar opción imprimir": "Sí"
+        app.menu(app.actual().getString(R.string.android_preferencias));
+        app.pulsa(app.actual().getString(R.string.android_mostrar_opcion_imprimir));
+        app.pulsa(app.actual().getString(R.string.android_si));
+        app.actual().onBackPressed();
+        app.espera();
+        app.menu("Histórico entrada punt limpio");
+        // the entry just made, its print button, the paired printer
+        app.pulsa("5678FGH");
+        EnPantalla.toca(app.actual().findViewById(R.id.ibAccion5));
+        app.espera();
+        app.pulsa("HOP-E200\n66:55:44:33:22:11");
+
+        InputStream enLaImpresora = shadowOf(impresora.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        ByteArrayOutputStream recibido = new ByteArrayOutputStream();
+        for (int i = 0; i < 20 && !recibido.toString("CP850").endsWith(" \n \n \n \n"); i++) {
+            app.espera();
+            while (enLaImpresora.available() > 0) recibido.write(enLaImpresora.read());
+        }
+        String ticket = recibido.toString("CP850");
+        // the entry's clean point and zone, and its date
+        assertTrue(ticket, ticket.contains("PL01 - Garbigune Norte\n"));
+        assertTrue(ticket, ticket.contains("Zona:   Zona norte\n"));
+        assertTrue(ticket, ticket.contains("Fecha: "));
     }
 
     /**

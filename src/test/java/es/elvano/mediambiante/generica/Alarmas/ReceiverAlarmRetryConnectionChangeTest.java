@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.ContentValues;
 import android.os.Looper;
 
-import com.example.admincliente.biblsinterface.tables.GcoubiT;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.LinkedList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import es.elvano.mediambiante.generica.ClasesModel.PantallaEtiquetaBBDD;
-import es.elvano.mediambiante.generica.ClasesModel.Pantallas.Pantalla;
-import es.elvano.mediambiante.generica.MyApp;
-import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.Services.SincronizacionSegundoPlanoTest;
 import standin.BackendStandIn;
 
 /** Job: while a screen waits to be sent, the retry alarm, when it fires, sends its pending rows. */
@@ -37,15 +31,7 @@ public class ReceiverAlarmRetryConnectionChangeTest {
     public void laAlarmaDeReintentoSubeLasFilasPendientes() throws Exception {
         RecorridoAppAcceso recorrido = new RecorridoAppAcceso("operario").pulsa("Área de pruebas");
         Application app = RuntimeEnvironment.getApplication();
-        String area = MyApp.getAppContext().area();
-        // a location saved while offline: its row waits, and its form (60305) is in the pending list
-        ContentValues fila = new ContentValues();
-        fila.put("ubi_ubi", 901);
-        fila.put("dpo_ubi", "Calle del Reintento 7");
-        GcoubiT.Companion.getInstance(area).inserta(fila, true);
-        LinkedList<PantallaEtiquetaBBDD> pendientes = new LinkedList<>();
-        pendientes.add(new PantallaEtiquetaBBDD(Pantalla.newInstance(60305), area));
-        AppPreferenceManager.saveListaCocigosPantallasPendientesSincronizarSinConectividad(app, pendientes);
+        SincronizacionSegundoPlanoTest.guardaSinConexion(901, "Calle del Reintento 7");
         ManagerAlarmRetryConnectionChange.programaSiguienteAlarmaSiNoEstuviera(app);
 
         AlarmManager am = app.getSystemService(AlarmManager.class);

@@ -54,15 +54,7 @@ public class SincronizacionSegundoPlanoTest {
     public void elServicioDePendientesSubeLasFilasPendientes() throws Exception {
         RecorridoAppAcceso recorrido = new RecorridoAppAcceso("operario").pulsa("Área de pruebas");
         Application app = RuntimeEnvironment.getApplication();
-        String area = MyApp.getAppContext().area();
-        // a new location saved while offline: its row waits, and its form (60305) is in the pending list
-        ContentValues fila = new ContentValues();
-        fila.put("ubi_ubi", 900);
-        fila.put("dpo_ubi", "Calle Nueva 5");
-        GcoubiT.Companion.getInstance(area).inserta(fila, true);
-        LinkedList<PantallaEtiquetaBBDD> pendientes = new LinkedList<>();
-        pendientes.add(new PantallaEtiquetaBBDD(Pantalla.newInstance(60305), area));
-        AppPreferenceManager.saveListaCocigosPantallasPendientesSincronizarSinConectividad(app, pendientes);
+        guardaSinConexion(900, "Calle Nueva 5");
 
         app.startService(new android.content.Intent(app, SincronizaTablasPendientesService.class));
         recorrido.espera();
@@ -70,6 +62,18 @@ public class SincronizacionSegundoPlanoTest {
         Path servidor = BackendStandIn.datos().resolve("sync/tablas/gcoubi.txt");
         espera(recorrido, () -> leer(servidor).contains("900|"));
         assertTrue(leer(servidor).contains("Calle Nueva 5"));
+    }
+
+    /** A new location saved while offline: its row waits, and its form (60305) is in the pending list. */
+    public static void guardaSinConexion(int ubicacion, String direccion) {
+        String area = MyApp.getAppContext().area();
+        ContentValues fila = new ContentValues();
+        fila.put("ubi_ubi", ubicacion);
+        fila.put("dpo_ubi", direccion);
+        GcoubiT.Companion.getInstance(area).inserta(fila, true);
+        LinkedList<PantallaEtiquetaBBDD> pendientes = new LinkedList<>();
+        pendientes.add(new PantallaEtiquetaBBDD(Pantalla.newInstance(60305), area));
+        AppPreferenceManager.saveListaCocigosPantallasPendientesSincronizarSinConectividad(RuntimeEnvironment.getApplication(), pendientes);
     }
 
     private static String leer(Path fichero) {

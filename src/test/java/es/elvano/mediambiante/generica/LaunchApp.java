@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
@@ -89,6 +91,9 @@ public class LaunchApp {
         shadowOf(impresora).setName("HOP-E200");
         shadowOf(impresora).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(bluetooth).setBondedDevices(java.util.Collections.singleton(impresora));
+        // its battery's state, which a phone always holds as a sticky broadcast
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         app = new RecorridoApp();
         print("inicio");
         for (String step : System.getProperty("launch.steps", DEFAULT_STEPS).split(";")) {
@@ -175,7 +180,12 @@ public class LaunchApp {
         }
         if (ShadowToast.shownToastCount() > avisos) {
             avisos = ShadowToast.shownToastCount();
-            sb.append("\n  [aviso] ").append(ShadowToast.getTextOfLatestToast());
+            sb.append("\n  [aviso] ");
+            if (ShadowToast.getTextOfLatestToast() == null && ShadowToast.getLatestToast().getView() != null) {
+                texts(ShadowToast.getLatestToast().getView(), sb, " ");
+            } else {
+                sb.append(ShadowToast.getTextOfLatestToast());
+            }
         }
         System.out.println(sb);
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {

@@ -89,6 +89,27 @@ public class LaunchApp {
         shadowOf(impresora).setName("HOP-E200");
         shadowOf(impresora).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(bluetooth).setBondedDevices(java.util.Collections.singleton(impresora));
+        // the printer takes in what is written to it (its socket's pipe holds 1 KiB: a ticket's logo would stop the write)
+        java.io.InputStream papel = shadowOf(impresora.createRfcommSocketToServiceRecord(java.util.UUID.randomUUID())).getOutputStreamSink();
+        Thread impresoraLee = new Thread(() -> {
+            byte[] b = new byte[4096];
+            while (true) {
+                try {
+                    if (papel.read(b) >= 0) continue;
+                } catch (java.io.IOException e) {
+                    // not connected yet, or the writer is gone: waits for the next one
+                }
+                synchronized (papel) {
+                    try {
+                        papel.wait(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }, "impresora");
+        impresoraLee.setDaemon(true);
+        impresoraLee.start();
         app = new RecorridoApp();
         print("inicio");
         for (String step : System.getProperty("launch.steps", DEFAULT_STEPS).split(";")) {

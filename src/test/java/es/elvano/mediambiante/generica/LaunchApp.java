@@ -44,7 +44,7 @@ import standin.maps.StandInMaps;
  *
  *   mvn -B -q install -DskipTests && mvn -B -q -pl app exec:exec -Dlaunch.steps="STEPS"
  *
- * STEPS, separated by ";":  type:ID=TEXT  tap:ID|TEXT  menu:ID|TITLE  back  signin:USER
+ * STEPS, separated by ";":  type:ID|TITLE=TEXT  tap:ID|TEXT  menu:ID|TITLE  back  signin:USER
  *   gps:LAT,LON  map:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a
  *   visible text; an open dialog is reached first, as a user taps what is on top; type:=TEXT types into
  *   the first field of the dialog on top). Each screen is printed with its open dialogs, the latest toast

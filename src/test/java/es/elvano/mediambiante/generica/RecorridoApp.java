@@ -111,9 +111,18 @@ final class RecorridoApp {
         throw new IllegalStateException("no está en pantalla: " + nombreId);
     }
 
-    /** The field with that id, or the first one of the dialog on top (of the screen if none) when the id is "". */
+    /** The field with that id (else the one under that title), or the first one of the dialog on top (of the screen if none) when the id is "". */
     EditText campo(String nombreId) {
-        if (!nombreId.isEmpty()) return (EditText) vista(nombreId);
+        Activity a = actual();
+        if (!nombreId.isEmpty() && a.getResources().getIdentifier(nombreId, "id", a.getPackageName()) != 0) return (EditText) vista(nombreId);
+        if (!nombreId.isEmpty()) {
+            // a form's field has no id of its own: the one that its title heads
+            View v = conTexto(nombreId);
+            EditText e = null;
+            for (; v != null && e == null; v = v.getParent() instanceof View ? (View) v.getParent() : null) e = EnPantalla.campo(v);
+            if (e == null) throw new IllegalStateException("no está en pantalla: " + nombreId);
+            return e;
+        }
         for (View capa : capas()) {
             EditText e = EnPantalla.campo(capa);
             if (e != null) return e;

@@ -46,7 +46,7 @@ import standin.maps.StandInMaps;
  *
  *   mvn -B -q install -DskipTests && mvn -B -q -pl app exec:exec -Dlaunch.steps="STEPS"
  *
- * STEPS, separated by ";":  type:ID=TEXT  tap:ID|TEXT  menu:ID|TITLE  back  signin:USER
+ * STEPS, separated by ";":  type:ID|TITLE=TEXT  tap:ID|TEXT  menu:ID|TITLE  back  signin:USER
  *   gps:LAT,LON  map:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a
  *   visible text; an open dialog is reached first, as a user taps what is on top; type:=TEXT types into
  *   the first field of the dialog on top). Each screen is printed with its open dialogs, the latest toast
@@ -94,6 +94,27 @@ public class LaunchApp {
         // its battery's state, which a phone always holds as a sticky broadcast
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        // the printer takes in what is written to it (its socket's pipe holds 1 KiB: a ticket's logo would stop the write)
+        java.io.InputStream papel = shadowOf(impresora.createRfcommSocketToServiceRecord(java.util.UUID.randomUUID())).getOutputStreamSink();
+        Thread impresoraLee = new Thread(() -> {
+            byte[] b = new byte[4096];
+            while (true) {
+                try {
+                    if (papel.read(b) >= 0) continue;
+                } catch (java.io.IOException e) {
+                    // not connected yet, or the writer is gone: waits for the next one
+                }
+                synchronized (papel) {
+                    try {
+                        papel.wait(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }, "impresora");
+        impresoraLee.setDaemon(true);
+        impresoraLee.start();
         app = new RecorridoApp();
         print("inicio");
         for (String step : System.getProperty("launch.steps", DEFAULT_STEPS).split(";")) {

@@ -5,6 +5,7 @@ import com.example.admincliente.biblsinterface.tables.GcoaubT
 import com.example.admincliente.biblsinterface.tables.GcoubiT
 import com.example.admincliente.biblsinterface.tables.SgideiT
 import com.example.admincliente.biblsinterface.tables.SgigriT
+import es.elvano.bibl.bd.sincr.EstadoSincr.borrado
 import es.elvano.bibl.bd.sincr.EstadoSincr.nuevo
 import es.elvano.bibl.bd.sincr.PruebaSincr
 import es.elvano.bibl.bd.sincr.PruebaSincr.estados
@@ -39,8 +40,9 @@ class MainActivityTest {
         pulsa(R.id.sincronizaGcoubi)
         PruebaSincr.espera { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals(emptyList<String>(), Sincronizador.msjsErr(""))
+        // ya subida: la baja queda marcada para borrarla en el servidor
         pulsa(R.id.borraGcoubi)
-        assertEquals(0L, ubi.cuantos())
+        assertEquals(listOf(borrado), estados(ubi, "ubi_ubi").values.toList())
 
         pulsa(R.id.soporteTipologias)
         PruebaSincr.espera { !ShadowDialog.getLatestDialog().isShowing }

@@ -223,6 +223,8 @@ open class Sincronizador(
                             cliente(ctx).newCall(request).execute()
                         }
                         if (resp.httpBien(url)) {
+                            // the server took the rows sent: they are synchronised from now on
+                            tblsEnviar.forEach { it.first.marcaComoSincronizado() }
                             val urlSoporteStr = mide("Leer respuesta") {
                                 leeRespuesta(
                                     resp.body?.byteStream() ?: throw Exception(
@@ -314,7 +316,9 @@ open class Sincronizador(
                 es("<opers soporte=\"${soporte}\">\r\n")
                 tblsEnviar.forEach { (tbl, editor) ->
                     es("<tabla nombre=\"${tbl.nombre}\"${if (editor != null) " editor=\"$editor\"" else ""}>\r\n")
-                    es(tbl.getSoporte(filtro = tbl.filtroSincronizable))
+                    // the rows go marked as being sent, so that the answer can settle them
+                    tbl.marcaSincronizando()
+                    es(tbl.getSoporte(filtro = tbl.filtroPendienteSincr))
                     if (tbl.columnasBlob.isNotEmpty())
                         // Each blob is only referenced here by a generated file name. The bytes
                         // follow as separate parts named by a fresh generator.

@@ -7,7 +7,6 @@ import com.example.admincliente.biblsinterface.tables.DfdbinT
 import com.example.admincliente.biblsinterface.tables.SgiapiT
 import es.elvano.bibl.bd.ColumnaString
 import es.elvano.bibl.bd.TablaBaseImpl
-import es.elvano.bibl.bd.sincr.EstadoSincr.modificado
 import es.elvano.bibl.bd.sincr.EstadoSincr.sincronizado
 import es.elvano.bibl.bd.sincr.PruebaSincr.estados
 import es.elvano.bibl.bd.sincr.PruebaSincr.valores
@@ -48,7 +47,8 @@ class SincronizadorDescargaTest {
 
         assertTrue(r.mensajes.toString(), r.errores.isEmpty())
         assertEquals(listOf("A", "B"), valores(plano, "cod_ano"))
-        assertEquals(mapOf("VIA" to modificado, "PAR" to sincronizado, "ROT" to sincronizado), estados(api, "api_api"))
+        // el cambio local sube antes de la descarga y vuelve con ella
+        assertEquals(mapOf("VIA" to sincronizado, "PAR" to sincronizado, "ROT" to sincronizado), estados(api, "api_api"))
         assertEquals(listOf("Contenedor roto", "Parques", "Vía cambiada aquí"), valores(api, "den_api"))
         val icono = Files.readAllBytes(BackendStandIn.datos().resolve("sync/blobs/icono_rojo.png"))
         val guardado = bin.consulta("select obj_bin from dfdbin where bin_bin=1").use { it.moveToFirst(); it.getBlob(0) }

@@ -7,6 +7,7 @@ import com.example.admincliente.biblsinterface.tables.DfdbinT
 import com.example.admincliente.biblsinterface.tables.GcoaubT
 import com.example.admincliente.biblsinterface.tables.GcoubiT
 import es.elvano.bibl.bd.sincr.EstadoSincr.nuevo
+import es.elvano.bibl.bd.sincr.EstadoSincr.sincronizado
 import es.elvano.bibl.bd.sincr.PruebaSincr.estados
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,6 +38,8 @@ class SincronizadorSubidaTest {
 
         assertTrue(r.mensajes.toString(), r.errores.isEmpty())
         assertTrue(Files.readString(servidor.resolve("tablas/gcoubi.txt")).contains("|Dirección postal 1|"))
+        // lo subido queda sincronizado y no se vuelve a enviar
+        assertEquals(listOf(sincronizado), estados(ubi, "ubi_ubi").values.toList())
         val fila = Files.readAllLines(servidor.resolve("tablas/dfdbin.txt")).first { it.startsWith("7|Icono subido|") }
         assertArrayEquals(imagen, Files.readAllBytes(servidor.resolve("blobs").resolve(fila.split('|')[4])))
     }

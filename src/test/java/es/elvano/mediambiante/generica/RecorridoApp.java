@@ -111,8 +111,12 @@ final class RecorridoApp {
         throw new IllegalStateException("no está en pantalla: " + nombreId);
     }
 
-    /** The field with that id, or the first one of the dialog on top (of the screen if none) when the id is "". */
+    /** The field with that id or under that title (a form's field), or the first one of the dialog on top (of the screen if none) when the id is "". */
     EditText campo(String nombreId) {
+        Activity a = actual();
+        View titulo = nombreId.isEmpty() || a.getResources().getIdentifier(nombreId, "id", a.getPackageName()) != 0 ? null : conTexto(nombreId);
+        EditText bajoTitulo = titulo == null ? null : EnPantalla.campo((View) titulo.getParent());
+        if (bajoTitulo != null) return bajoTitulo;
         if (!nombreId.isEmpty()) return (EditText) vista(nombreId);
         for (View capa : capas()) {
             EditText e = EnPantalla.campo(capa);

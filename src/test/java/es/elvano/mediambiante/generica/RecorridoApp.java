@@ -83,6 +83,9 @@ final class RecorridoApp {
         }
         // what the device does at start for the providers of the app's libraries (Picasso's context)
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // date and time come from the network and the network gives positions, as a phone comes set
+        android.provider.Settings.Global.putInt(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         pila.push(Robolectric.buildActivity(LoginActivity.class).setup());
         espera();
     }

@@ -14,12 +14,15 @@ import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import java.awt.image.BufferedImage;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,6 +38,8 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 import com.squareup.picasso.PicassoProvider;
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
@@ -45,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.BackendStandIn;
@@ -73,16 +79,24 @@ final class RecorridoApp {
     RecorridoApp() {
         BackendStandIn.start();
         olvidaTablas();
-        // a new process: AppPreferenceManager keeps the preferences of the first application it is given
+        // a new process: AppPreferenceManager keeps the preferences of the first application it is given,
         try {
             java.lang.reflect.Field cache = AppPreferenceManager.class.getDeclaredField("myPreferences");
             cache.setAccessible(true);
             cache.set(null, null);
+            // and FileProvider the folders of the first run's device
+            java.lang.reflect.Field carpetas = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            carpetas.setAccessible(true);
+            ((java.util.Map<?, ?>) carpetas.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         // what the device does at start for the providers of the app's libraries (Picasso's context)
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // a phone with a camera, whose app answers the image captures (sigue)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // its public folders (Pictures, ...) in its external storage, as on a phone (Robolectric keeps them apart)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         pila.push(Robolectric.buildActivity(LoginActivity.class).setup());
         espera();
     }
@@ -282,6 +296,14 @@ final class RecorridoApp {
             Uri datos = siguiente.getData();
             if (Intent.ACTION_VIEW.equals(siguiente.getAction()) && datos != null && "https".equals(datos.getScheme())) {
                 navega(datos.toString());
+                continue;
+            }
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(siguiente.getAction()) && peticion != null) {
+                // the phone's camera app: takes a plain photo, writes it where it is asked and hands back OK
+                try (OutputStream out = app.getContentResolver().openOutputStream((Uri) siguiente.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                    ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
+                }
+                shadowOf(actual()).receiveResult(peticion.intent, Activity.RESULT_OK, new Intent());
                 continue;
             }
             if (siguiente.getComponent() == null) continue;

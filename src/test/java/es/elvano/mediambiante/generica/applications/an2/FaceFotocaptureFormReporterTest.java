@@ -2,21 +2,16 @@ package es.elvano.mediambiante.generica.applications.an2;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static es.elvano.mediambiante.generica.applications.EnPantalla.busca;
 import static es.elvano.mediambiante.generica.applications.EnPantalla.envia;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 import es.elvano.mediambiante.generica.FormActivityF;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
+import standin.BackendStandIn;
 
-/** an2 faces (module 28): a new face photo of a worker goes up; the server refuses a worker it does not know and the form says so. */
+/**
+ * an2 faces (module 28): a new face photo of a worker goes up; the server refuses a worker it does not know and the form says so.
+ * an2 vehicles: the photo of a vehicle's document, taken with the camera, goes up with its record.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FaceFotocaptureFormReporterTest {
 
@@ -49,6 +49,18 @@ public class FaceFotocaptureFormReporterTest {
         assertTrue(form.isFinishing());
     }
 
+    @Test
+    public void subeLaFotoDelVehiculoHechaConLaCamara() throws Exception {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Fotocaptura").pulsa("Fotocaptura vehículos")
+                .pulsa("Vehículo *").pulsa("1234ABC").pulsa("Permiso de circulación\n1");
+        // the camera app answers the capture (RecorridoApp)
+        EnPantalla.toca(app.actual().findViewById(R.id.imageViewPreview));
+        app.espera();
+        app.pulsa("Enviar").pulsa("Enviar");
+        List<String> filas = Files.readAllLines(BackendStandIn.datos().resolve("sync/tablas/prddve.txt"));
+        assertTrue(filas.toString(), filas.stream().anyMatch(f -> f.contains("|1234ABC|image/jpeg|")));
+    }
+
     /** Taps the worker field and the worker in the list it opens. */
     private static void eligeTrabajador(RecorridoAppAcceso app, String nombre) {
         View campo = busca(app.actual().getWindow().getDecorView(), TextView.class, app.actual().getString(R.string.android_empleado));
@@ -67,23 +79,12 @@ public class FaceFotocaptureFormReporterTest {
         app.espera();
     }
 
-    /** Taps the camera icon of the photos and hands the form a photo as PhotoVideoActivity gives it back. */
-    private static void fotografia(RecorridoAppAcceso app) throws Exception {
+    /** Taps the camera icon of the photos: the camera app takes one (RecorridoApp) and PhotoVideoActivity gives it back. */
+    private static void fotografia(RecorridoAppAcceso app) {
         Activity form = app.actual();
         View fotos = busca(form.getWindow().getDecorView(), TextView.class, form.getString(R.string.android_imagenes_caras));
         while (fotos.findViewById(R.id.iconos) == null) fotos = (View) fotos.getParent();
         busca(fotos.findViewById(R.id.iconos), View.class, "").performClick();
-        app.espera();
-        Activity captura = app.actual();
-        File foto = File.createTempFile("cara", ".jpg");
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", foto);
-        ArrayList<String> urls = new ArrayList<>();
-        urls.add(foto.getAbsolutePath());
-        captura.finish();
-        app.espera();
-        shadowOf(form).receiveResult(captura.getIntent(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("urls", urls)
-                .putExtra("idAsociado", captura.getIntent().getIntExtra("idAsociado", 0))
-                .putExtra("lanzaAccion", captura.getIntent().getIntExtra("lanzaAccion", 0)));
         app.espera();
     }
 }

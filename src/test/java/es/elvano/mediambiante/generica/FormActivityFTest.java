@@ -3,17 +3,9 @@ package es.elvano.mediambiante.generica;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,19 +18,14 @@ import es.elvano.mediambiante.generica.Controller.Controller;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
 import es.elvano.mediambiante.generica.core.AppContext;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
@@ -99,37 +86,13 @@ public class FormActivityFTest {
 
     @Test
     public void unaFotoHechaConLaCamaraEntraEnElFormulario() throws Exception {
-        Application aplicacion = RuntimeEnvironment.getApplication();
-        shadowOf(aplicacion.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        shadowOf(aplicacion).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
-        // the device's public pictures folder lies in its external storage
-        File fotos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        ShadowEnvironment.setExternalStorageDirectory(fotos.getParentFile().toPath());
         RecorridoApp app = abreMapaIncidencias();
         app.vista("ibAccion1").performClick();
         app.espera();
         app.vista("ibAccion3").performClick();
         app.espera();
-        Activity formulario = app.actual();
         ViewGroup componente = (ViewGroup) app.conTexto("Imagen").getParent();
-        componente.findViewById(R.id.iboton).performClick(); // the camera
-        app.espera();
-        Activity foto = app.actual();
-        assertTrue(foto instanceof PhotoVideoActivity);
-
-        // the camera writes its picture into the file its intent names and answers OK
-        File hecha = fotos.listFiles()[0];
-        Files.write(hecha.toPath(), new byte[1024]);
-        shadowOf(foto).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
-        assertTrue(foto.isFinishing());
-        Intent respuesta = shadowOf(foto).getResultIntent();
-        assertEquals(hecha.getPath(), respuesta.getStringExtra("url"));
-        app.espera();
-        // the photo screen's answer goes back to the form as the system copies it when the screen
-        // finishes: with its list of pictures, which the screen empties afterwards for its next use
-        Intent copia = new Intent(respuesta).putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList(respuesta.getStringExtra("url"))));
-        shadowOf(formulario).receiveResult(new Intent(formulario, PhotoVideoActivity.class), shadowOf(foto).getResultCode(), copia);
+        componente.findViewById(R.id.iboton).performClick(); // the camera: its app takes the photo (RecorridoApp)
         app.espera();
         AdapterView<?> rejilla = componente.findViewById(R.id.gridView1);
         assertEquals(View.VISIBLE, rejilla.getVisibility());

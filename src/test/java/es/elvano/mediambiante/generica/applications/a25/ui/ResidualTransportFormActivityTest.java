@@ -3,18 +3,11 @@ package es.elvano.mediambiante.generica.applications.a25.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import java.io.File;
-import java.awt.image.BufferedImage;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,17 +48,9 @@ public class ResidualTransportFormActivityTest {
         assertTrue(app.actual() instanceof ResidualTransportFormActivity);
     }
 
-    /** Taps the camera icon and gives the screen the photo as PhotoVideoActivity hands it back. */
-    public static void fotografia(RecorridoAppAcceso app, android.view.View camara) throws Exception {
-        Activity pantalla = app.actual();
+    /** Taps the camera icon: the camera app takes the photo (RecorridoApp) and PhotoVideoActivity hands it back. */
+    public static void fotografia(RecorridoAppAcceso app, android.view.View camara) {
         camara.performClick();
-        app.espera();
-        Activity captura = app.actual();
-        File foto = File.createTempFile("foto", ".jpg");
-        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", foto);
-        captura.finish();
-        app.espera();
-        shadowOf(pantalla).receiveResult(captura.getIntent(), Activity.RESULT_OK, new Intent().putExtra("url", foto.getAbsolutePath()));
         app.espera();
     }
 }

@@ -94,8 +94,8 @@ final class RecorridoApp {
         // what the device does at start for the providers of the app's libraries (Picasso's context)
         Robolectric.setupContentProvider(PicassoProvider.class);
         // date and time come from the network and the network gives positions, as a phone comes set
-        android.provider.Settings.Global.putInt(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.provider.Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         // a phone with a camera, whose app answers the image captures (sigue)
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         // its public folders (Pictures, ...) in its external storage, as on a phone (Robolectric keeps them apart)

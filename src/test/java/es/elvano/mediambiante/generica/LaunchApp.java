@@ -44,9 +44,9 @@ import standin.maps.StandInMaps;
  *
  *   mvn -B -q install -DskipTests && mvn -B -q -pl app exec:exec -Dlaunch.steps="STEPS"
  *
- * STEPS, separated by ";":  type:ID=TEXT  tap:ID|TEXT  menu:ID|TITLE  back  signin:USER
+ * STEPS, separated by ";":  type:ID=TEXT  tap:ID|TEXT  tap:ID#N|TEXT#N  menu:ID|TITLE  back  signin:USER
  *   gps:LAT,LON  map:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a
- *   visible text; an open dialog is reached first, as a user taps what is on top; type:=TEXT types into
+ *   visible text; #N the N-th of those on screen; an open dialog is reached first, as a user taps what is on top; type:=TEXT types into
  *   the first field of the dialog on top). Each screen is printed with its open dialogs, the latest toast
  *   and the fields' errors.
  */
@@ -113,7 +113,15 @@ public class LaunchApp {
             case "tap":
                 // a text of several lines is written with \n between them
                 arg = arg.replace("\\n", "\n");
-                if (a.getResources().getIdentifier(arg, "id", a.getPackageName()) != 0) {
+                java.util.regex.Matcher enesima = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(arg);
+                if (enesima.matches()) {
+                    // the N-th view with that id or text, counted from the top (the dialogs first)
+                    List<View> vistas = new java.util.ArrayList<>();
+                    int id = enesima.group(1).matches("\\d+") ? 0 : a.getResources().getIdentifier(enesima.group(1), "id", a.getPackageName());
+                    for (View capa : app.capas()) todas(capa, id, enesima.group(1), vistas);
+                    EnPantalla.toca(vistas.get(Integer.parseInt(enesima.group(2)) - 1));
+                // a number is a text (getIdentifier takes "1" for the id 1)
+                } else if (!arg.matches("\\d+") && a.getResources().getIdentifier(arg, "id", a.getPackageName()) != 0) {
                     EnPantalla.toca(app.vista(arg));
                 } else {
                     app.pulsa(arg);
@@ -207,6 +215,15 @@ public class LaunchApp {
             String inner = v instanceof AbsListView || v instanceof RecyclerView ? indent + "  · " : indent;
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), sb, inner);
+        }
+    }
+
+    /** The visible views under v with that id (if not 0) or showing that text, in screen order. */
+    private static void todas(View v, int id, String texto, List<View> vistas) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (id != 0 ? v.getId() == id : v instanceof TextView && texto.contentEquals(((TextView) v).getText())) vistas.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todas(((ViewGroup) v).getChildAt(i), id, texto, vistas);
         }
     }
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -89,6 +90,9 @@ public class LaunchApp {
         shadowOf(impresora).setName("HOP-E200");
         shadowOf(impresora).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(bluetooth).setBondedDevices(java.util.Collections.singleton(impresora));
+        // its location on in high accuracy: the network provider too, not only the GPS
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         app = new RecorridoApp();
         print("inicio");
         for (String step : System.getProperty("launch.steps", DEFAULT_STEPS).split(";")) {

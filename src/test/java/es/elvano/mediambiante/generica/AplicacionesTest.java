@@ -1,10 +1,15 @@
 package es.elvano.mediambiante.generica;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +26,7 @@ import es.elvano.bibl.bd.sincr.TablaEditor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -103,6 +109,39 @@ public class AplicacionesTest {
             }
         }
         assertEquals("", fallos.toString());
+    }
+
+    /** A15: with its settings chosen (day, inspector, route, waste), a place of the route is inspected and it goes up. */
+    @Test
+    public void laInspeccionDeUnLugarDeLaRutaSeGuardaYSube() throws IOException {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        // the phone's location in high accuracy, which the inspection form asks for
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        RecorridoApp app = new RecorridoApp().entra("demo", "encargado");
+        for (String paso : new String[]{"Inspecciones residuos", "Fecha *", "Ahora", "Inspector *", "Inspector Uno",
+                "Recorridos *", "Ruta centro", "Residuos *", "Orgánica\nTR1", "Aceptar", "Aceptar"}) app.pulsa(paso);
+        app.menu("Descargar datos necesarios");
+        app.pulsa("Inspecciones residuos");
+        Location aqui = new Location(LocationManager.GPS_PROVIDER);
+        aqui.setLatitude(40.41);
+        aqui.setLongitude(-3.70);
+        aqui.setTime(System.currentTimeMillis());
+        aqui.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(aqui);
+        app.vista("imageButton4").performClick();
+        app.espera();
+        // place L1 of route R1 (insrlu), its street from geocca
+        app.pulsa("Calle Mayor 1");
+        app.vista("ibAccion5").performClick();
+        app.espera();
+        for (String paso : new String[]{"Uno", "Lleno", "Correcto"}) app.pulsa(paso);
+        app.menu("Enviar");
+        app.pulsa("Enviar");
+
+        Path tablas = BackendStandIn.datos().resolve("sync").resolve("tablas");
+        String indicadores = Files.readString(tablas.resolve("insind.txt"));
+        assertTrue(indicadores, indicadores.contains("|L1|TR1|01|01|00|"));
+        assertTrue(Files.readString(tablas.resolve("insins.txt")).contains("|IN1|R1|"));
     }
 
     /** The message with which the menu refuses a module, or null if it opens its screen. */

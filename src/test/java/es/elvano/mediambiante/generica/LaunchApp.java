@@ -173,6 +173,13 @@ public class LaunchApp {
             sb.append("\n  [diálogo]");
             texts(d.getWindow().getDecorView(), sb, "\n    ");
         }
+        // the markers that the screen's map shows
+        for (StandInMaps.FakeMap mapa : StandInMaps.maps()) {
+            if (mapa.view() == null || mapa.view().getRootView() != a.getWindow().getDecorView()) continue;
+            for (StandInMaps.Shape m : mapa.shapes("Marker")) {
+                if (!Boolean.FALSE.equals(m.props.get("Visible"))) sb.append("\n  [marcador] ").append(m.title()).append(' ').append(m.position());
+            }
+        }
         if (ShadowToast.shownToastCount() > avisos) {
             avisos = ShadowToast.shownToastCount();
             sb.append("\n  [aviso] ").append(ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package es.elvano.mediambiante.generica.ClasesModel.Aplicaciones;
 import android.content.Context;
 
 import com.example.admincliente.biblsinterface.tables.GpsupmT;
+import com.example.admincliente.biblsinterface.tables.GrelcpT;
 
 import es.elvano.bibl.bd.TablaBase;
 import es.elvano.bibl.bd.sincr.TablaEditor;
@@ -44,6 +45,8 @@ public class AplicacionTransporteResiduos extends Aplicacion {
         TablaBase gpsupmT = GpsupmT.Companion.getInstance(dser);
         TablaEditor tablaEditor = new TablaEditor(gpsupmT, 0);
         listaTablas.add(tablaEditor);
+        // The listing's containers (grelcp) come down with the same support.
+        listaTablas.add(new TablaEditor(GrelcpT.Companion.getInstance(dser), 12007));
 
         return listaTablas;
     }

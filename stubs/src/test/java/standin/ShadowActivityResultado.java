@@ -1,4 +1,4 @@
-package es.elvano.mediambiante.generica;
+package standin;
 
 import android.app.Activity;
 import android.content.Intent;

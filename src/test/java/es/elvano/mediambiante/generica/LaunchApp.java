@@ -3,6 +3,7 @@ package es.elvano.mediambiante.generica;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -34,6 +35,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 import standin.maps.StandInMaps;
 
@@ -122,8 +124,23 @@ public class LaunchApp {
             if (step.isEmpty()) continue;
             perform(step);
             app.espera();
+            if (alarmas()) app.espera();
             print(step);
         }
+    }
+
+    /** The phone's alarms that are due go off (the tests fire theirs); true if one did. */
+    private static boolean alarmas() {
+        AlarmManager am = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        boolean alguna = false;
+        for (ShadowAlarmManager.ScheduledAlarm al : shadowOf(am).getScheduledAlarms()) {
+            boolean rtc = al.getType() == AlarmManager.RTC || al.getType() == AlarmManager.RTC_WAKEUP;
+            if (al.getTriggerAtMs() <= (rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) {
+                shadowOf(am).fireAlarm(al);
+                alguna = true;
+            }
+        }
+        return alguna;
     }
 
     private void perform(String step) throws Exception {

@@ -296,6 +296,11 @@ final class RecorridoApp {
                 navega(datos.toString());
                 continue;
             }
+            if (android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(siguiente.getAction())) {
+                // the system's prompt, answered "Permitir" as the user does: the app no longer has its battery optimised
+                shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+                continue;
+            }
             if (siguiente.getComponent() == null) continue;
             Class<? extends Activity> cls = Class.forName(siguiente.getComponent().getClassName()).asSubclass(Activity.class);
             for (ActivityController<? extends Activity> c : pila) {

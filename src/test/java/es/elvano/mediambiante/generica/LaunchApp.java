@@ -91,6 +91,8 @@ public class LaunchApp {
         shadowOf(impresora).setName("HOP-E200");
         shadowOf(impresora).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(bluetooth).setBondedDevices(java.util.Collections.singleton(impresora));
+        // its NFC on, as on a phone that reads tags
+        EnPantalla.conNfc();
         // its battery's state, which a phone always holds as a sticky broadcast
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));

@@ -124,7 +124,7 @@ public class PantallaListadoInformacionAdicionalPunLim extends PantallaListado {
         // Results are ordered by iad_iad with the highest values first.
         String order= PliiadT.CleanPointClientColumn.iad_iad.name()+ " DESC";
 
-        return DatabasePuntosLimpios.getPLIIAD(order, valorEntrada,  MAX_RESULTADOS_PINTAR+"", context);
+        return DatabasePuntosLimpios.getPLIIAD(valorEntrada, order,  MAX_RESULTADOS_PINTAR+"", context);
 
     }
 

@@ -40,7 +40,7 @@ import standin.BackendStandIn;
 /**
  * an4 clean points: a plate's access validation and entry history (module 45, with the plate-exists check); the info filters (module 43);
  * the waste check of an entry (module 41) for a user picked from the user listing (38); the ticket of an entry
- * printed from the entries' history (19).
+ * printed from the entries' history (19); a client's additional info found by its NFC tag (listing 15).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PuntosLimpiosServiciosTest {
@@ -180,6 +180,31 @@ public class PuntosLimpiosServiciosTest {
         assertTrue(ticket, ticket.contains("PL01 - Garbigune Norte\n"));
         assertTrue(ticket, ticket.contains("Zona:   Zona norte\n"));
         assertTrue(ticket, ticket.contains("Fecha: "));
+    }
+
+    @Test
+    public void informacionAdicionalPorTagNfc() {
+        EnPantalla.conNfc();
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
+        app.pulsa("Puntos limpios");
+        EnPantalla.pulsaEnDialogo(app::espera, "Punto limpio *");
+        eligeEnDialogo(app, "PL01 - Garbigune Norte");
+        EnPantalla.pulsaEnDialogo(app::espera, "Aceptar");
+        // the entry asks for additional info, shown by the client's name
+        app.menu(app.actual().getString(R.string.android_preferencias));
+        app.pulsa("Modo lectura campoInformación adicional");
+        app.pulsa("Nombre");
+        app.pulsa("OK");
+        app.actual().onBackPressed();
+        app.espera();
+        app.pulsa("Entrada en punto limpio");
+        EnPantalla.busca(app.actual().getWindow().getDecorView(), Button.class, "Buscar").performClick();
+        app.espera();
+        // listing 15, the client's card held to the phone
+        app.etiquetaNfc(java.util.HexFormat.of().parseHex("E0040150AABBCC03"));
+        assertEquals("Elemento encontrado", ShadowToast.getTextOfLatestToast());
+        String listado = EnPantalla.textoDe(app.actual().getWindow().getDecorView());
+        assertTrue(listado, listado.contains("Koldo Zabala"));
     }
 
     /**

@@ -6,7 +6,8 @@ import android.util.Base64
 /** Campo binario. */
 class ColumnaBlob(nombre: String, reg: RegistradorCol) : Columna(nombre, reg) {
     override val definicion = "blob"
-    override fun lee(c: Cursor, ind: Int): ByteArray = c.getBlob(ind)
+    /** A NULL blob reads as an empty one, as it exports. */
+    override fun lee(c: Cursor, ind: Int): ByteArray = c.getBlob(ind) ?: ByteArray(0)
     /**
      * A NULL blob exports as an empty string. NO_WRAP keeps the text on one line.
      */

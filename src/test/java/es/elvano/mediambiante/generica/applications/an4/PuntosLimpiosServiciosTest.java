@@ -104,6 +104,24 @@ public class PuntosLimpiosServiciosTest {
     }
 
     @Test
+    public void filtrosDeInformacionDeUnaEntradaDeHoy() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
+        // a user of origin 10 (the filters') brings a computer, whose operator the waste asks for
+        Activity form = entrada(app, "3456MNP", "Ordenadores");
+        EnPantalla.pulsaEnDialogo(app::espera, "Añadir");
+        EnPantalla.campo(EnPantalla.dialogo().getWindow().getDecorView()).setText("Acme");
+        EnPantalla.pulsaEnDialogo(app::espera, "Aceptar");
+        EnPantalla.pulsaEnDialogo(app::espera, "Aceptar");
+        shadowOf(form).clickMenuItem(Menu.FIRST);
+        app.espera();
+        EnPantalla.pulsaEnDialogo(app::espera, "Enviar");
+        app.pulsa("Información de filtros");
+        RecyclerView lista = app.actual().findViewById(R.id.list);
+        assertEquals(1, lista.getAdapter().getItemCount());
+        assertTrue(EnPantalla.textoDe(lista), EnPantalla.textoDe(lista).contains("Nº Operario: Acme"));
+    }
+
+    @Test
     public void entradaPorEncimaDelLimiteAnual() throws Exception {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
         // 4 tyres brought this year, the limit is 4: the one more is all excess
@@ -187,6 +205,23 @@ public class PuntosLimpiosServiciosTest {
      * listing 38), sent; returns the dialog the waste check shows, once it shows that text.
      */
     private static String entraNeumatico(RecorridoAppAcceso app, String matricula, String aviso) {
+        Activity form = entrada(app, matricula, "Neumáticos");
+        shadowOf(form).clickMenuItem(Menu.FIRST);
+        app.espera();
+        EnPantalla.pulsaEnDialogo(app::espera, "Enviar");
+        // the check runs while the entry is being saved
+        for (int i = 0; i < 30; i++) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                String texto = EnPantalla.textoDe(d.getWindow().getDecorView());
+                if (d.isShowing() && texto.contains(aviso)) return texto;
+            }
+            app.espera();
+        }
+        throw new AssertionError("sin diálogo: " + aviso + "\n" + EnPantalla.textoDialogo());
+    }
+
+    /** Module 41 with the clean point set up: the entry form with the user of that plate (from listing 38), that waste tapped. */
+    private static Activity entrada(RecorridoAppAcceso app, String matricula, String residuo) {
         app.pulsa("Puntos limpios");
         // the application asks first for the clean point this phone works at
         EnPantalla.pulsaEnDialogo(app::espera, "Punto limpio *");
@@ -205,20 +240,10 @@ public class PuntosLimpiosServiciosTest {
         // the listing's answer goes back to the form
         shadowOf(form).receiveResult(usuarios.getIntent(), shadowOf(usuarios).getResultCode(), shadowOf(usuarios).getResultIntent());
         app.espera();
-        View residuo = EnPantalla.busca(form.getWindow().getDecorView(), TextView.class, "Neumáticos");
-        while (!residuo.performClick()) residuo = (View) residuo.getParent();
-        shadowOf(form).clickMenuItem(Menu.FIRST);
+        View fila = EnPantalla.busca(form.getWindow().getDecorView(), TextView.class, residuo);
+        while (!fila.performClick()) fila = (View) fila.getParent();
         app.espera();
-        EnPantalla.pulsaEnDialogo(app::espera, "Enviar");
-        // the check runs while the entry is being saved
-        for (int i = 0; i < 30; i++) {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                String texto = EnPantalla.textoDe(d.getWindow().getDecorView());
-                if (d.isShowing() && texto.contains(aviso)) return texto;
-            }
-            app.espera();
-        }
-        throw new AssertionError("sin diálogo: " + aviso + "\n" + EnPantalla.textoDialogo());
+        return form;
     }
 
     /** Picks the row of the list in the dialog on top that shows that text (EnPantalla's taps reach no list rows). */

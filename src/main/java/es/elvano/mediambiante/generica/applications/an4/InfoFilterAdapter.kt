@@ -56,7 +56,7 @@ class InfoFilterAdapter : RecyclerView.Adapter<InfoFilterAdapter.ViewHolder>() {
             // on.
             cal.timeInMillis = item.objetoAsociadoString.toLong()
             // The newline puts the date and the time on separate lines.
-            date.text = SimpleDateFormat("dd/MM/yyyy\n hh:mm").format(cal.time)
+            date.text = SimpleDateFormat("dd/MM/yyyy\n HH:mm").format(cal.time)
 
             Utils.setImageFromFileOrDefault(
                 context, type, item.desc4,

@@ -115,8 +115,6 @@ public class AplicacionesTest {
     @Test
     public void laInspeccionDeUnLugarDeLaRutaSeGuardaYSube() throws IOException {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        // the phone's location in high accuracy, which the inspection form asks for
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         RecorridoApp app = new RecorridoApp().entra("demo", "encargado");
         for (String paso : new String[]{"Inspecciones residuos", "Fecha *", "Ahora", "Inspector *", "Inspector Uno",
                 "Recorridos *", "Ruta centro", "Residuos *", "Orgánica\nTR1", "Aceptar", "Aceptar"}) app.pulsa(paso);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -87,12 +86,7 @@ public class LaunchApp {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5a1e9c3b7d2f4e60");
         // its Bluetooth on, with a printer paired
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(bluetooth).setEnabled(true);
-        BluetoothDevice impresora = bluetooth.getRemoteDevice("66:55:44:33:22:11");
-        shadowOf(impresora).setName("HOP-E200");
-        shadowOf(impresora).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(bluetooth).setBondedDevices(java.util.Collections.singleton(impresora));
+        BluetoothDevice impresora = EnPantalla.conImpresora();
         // its NFC on, as on a phone that reads tags
         EnPantalla.conNfc();
         // its battery's state, which a phone always holds as a sticky broadcast

@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -118,6 +120,17 @@ public final class EnPantalla {
     public static void conNfc() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowNfcAdapter.setNfcHardwareExists(true);
+    }
+
+    /** The phone's Bluetooth is on, with the ticket printer paired (HOP-E200, 66:55:44:33:22:11); returns the printer. */
+    public static BluetoothDevice conImpresora() {
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice impresora = bluetooth.getRemoteDevice("66:55:44:33:22:11");
+        shadowOf(impresora).setName("HOP-E200");
+        shadowOf(impresora).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(bluetooth).setBondedDevices(java.util.Collections.singleton(impresora));
+        return impresora;
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.view.Menu;
 import android.view.View;
@@ -22,7 +21,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collections;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -165,12 +163,7 @@ public class PuntosLimpiosServiciosTest {
     @Test
     public void ticketDeUnaEntradaDelHistorico() throws Exception {
         // the phone's Bluetooth is on, with the ticket printer paired (as at the start)
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(bluetooth).setEnabled(true);
-        BluetoothDevice impresora = bluetooth.getRemoteDevice("66:55:44:33:22:11");
-        shadowOf(impresora).setName("HOP-E200");
-        shadowOf(impresora).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(bluetooth).setBondedDevices(Collections.singleton(impresora));
+        BluetoothDevice impresora = EnPantalla.conImpresora();
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
         entraNeumatico(app, "5678FGH", "Residuo: NE - Neumáticos");
         EnPantalla.pulsaEnDialogo(app::espera, "RECHAZAR");

@@ -100,6 +100,13 @@ public class FormActivityF extends ActionBarLocationActivity implements FormFrag
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The form asks for the permissions it needs to send through this screen: the answer goes on to it.
+        if (formFragment != null) formFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public FormFragment.InsertListener insertListener() {
         return new FormFragment.InsertListener() {
             @Override

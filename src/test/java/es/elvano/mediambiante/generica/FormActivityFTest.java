@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** Jobs 3, 4 and 6: the incident form (60328) of Incidencias (A10), opened from its module (listing 8). */
+/** Jobs 3, 4 and 6: the incident form (60328) of Incidencias (A10), opened from its module (listing 8); a clock-in of Control trabajos (A12). */
 @RunWith(RobolectricTestRunner.class)
 public class FormActivityFTest {
 
@@ -97,6 +97,21 @@ public class FormActivityFTest {
         AdapterView<?> rejilla = componente.findViewById(R.id.gridView1);
         assertEquals(View.VISIBLE, rejilla.getVisibility());
         assertEquals(1, rejilla.getAdapter().getCount());
+    }
+
+    /** A12: a clock-in asks for the phone permission before its summary; once granted, it is saved and goes up. */
+    @Test
+    public void unaEntradaDeControlTrabajosSeEnviaTrasConcederElPermisoDelTelefono() throws Exception {
+        RecorridoApp app = new RecorridoApp().entra("demo", "encargado");
+        app.pulsa("Control trabajos");
+        app.pulsa("Trabajador *");
+        app.campo("").setText("1");
+        for (String paso : new String[]{"Aceptar", "Aceptar", "Entrada", "Centro *", "10 - Centro Norte", "Mantenimiento", "Inicio de jornada"}) app.pulsa(paso);
+        app.menu("Enviar");
+        app.pulsa("Enviar");
+
+        String servidor = new String(Files.readAllBytes(BackendStandIn.datos().resolve("sync/tablas/ctpdat.txt")), StandardCharsets.UTF_8);
+        assertTrue(servidor, servidor.contains("|1|10|MAN|INI|"));
     }
 
     /** Signs in as "encargado", opens Incidencias, downloads its data and opens its module (listing 8, a map). */

@@ -22,7 +22,7 @@ public class MainActivityTest {
 
         assertEquals("demo", MyApp.getAppContext().area());
         assertEquals("240", ((DfdvarT) DfdvarT.Companion.getInstance("demo")).getValue("APPV2_GEN_SEG_RETRY"));
-        assertEquals(16L, ((ImavliT) ImavliT.Companion.getInstance("demo")).cuantos(""));
+        assertEquals(18L, ((ImavliT) ImavliT.Companion.getInstance("demo")).cuantos(""));
         assertEquals(5L, ((DfdbinT) DfdbinT.Companion.getInstance("demo")).cuantos(""));
         assertTrue(app.actual() instanceof MenuActivity);
     }

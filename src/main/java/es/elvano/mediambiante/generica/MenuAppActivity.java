@@ -1289,15 +1289,17 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 	}
 	/**
 	 * flForm stays hidden when p is null. Each new form gets a fresh VarsFormCanEdited, but the
-	 * same respuestasYaModificadas map.
+	 * same respuestasYaModificadas map. A form another refresh's loader added in the meantime is
+	 * replaced, so flForm never holds two.
 	 */
 	public void mostrarFragmentRestoCampos(String grid, PantallaForm p){
 		flForm.setVisibility(LinearLayout.GONE);
 		if (p != null) {
 			FragmentManager manager = getFragmentManager();
 			varsForm = new VarsFormCanEdited();
-			formFragment = FormFragment.newInstance(p, grid != null ? grid + "" : null, respuestasYaModificadas);
 			FragmentTransaction transaction = manager.beginTransaction();
+			if (formFragment != null) transaction.remove(formFragment);
+			formFragment = FormFragment.newInstance(p, grid != null ? grid + "" : null, respuestasYaModificadas);
 			transaction.add(R.id.flForm, formFragment);
 			transaction.commit();
 			flForm.setVisibility(LinearLayout.VISIBLE);

@@ -1019,6 +1019,9 @@ public abstract class Aplicacion {
                 padre.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Cleared again on the UI thread, as the plants' loader does, so two
+                        // refreshes in a row do not leave the panel twice.
+                        contenedorPrincipal.removeAllViews();
 
                         if (grelcpNoFechaSalidaPlanta != null) {
                             if (grelcpNoFechaSalidaPlanta.size() > 0) {

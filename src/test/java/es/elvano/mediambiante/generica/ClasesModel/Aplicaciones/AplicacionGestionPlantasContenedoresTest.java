@@ -75,6 +75,25 @@ public class AplicacionGestionPlantasContenedoresTest {
         assertNotNull(conTexto(app.actual().getWindow().getDecorView(), "Envases ligeros", false));
     }
 
+    /** Two refreshes of the containers' menu in a row (a send's and the screen's return) show each panel once. */
+    @Test
+    public void dosRefrescosSeguidosMuestranCadaPanelUnaVez() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Gestión plantas");
+        pulsaEnDialogo(app, "Planta *");
+        eligeEnDialogo(app, "Planta de transferencia Norte");
+        pulsaEnDialogo(app, "Residuo defecto *");
+        eligeEnDialogo(app, "Envases ligeros");
+        pulsaEnDialogo(app, "Aceptar");
+        app.pulsa("Contenedores");
+        MenuAppActivity menu = (MenuAppActivity) app.actual();
+        menu.refrescarExtras();
+        menu.refrescarExtras();
+        app.espera();
+        String pantalla = EnPantalla.textoDe(menu.getWindow().getDecorView());
+        assertEquals(pantalla, 2, pantalla.split("Pendientes salida", -1).length);
+        assertEquals(pantalla, 2, pantalla.split("Contenedor fijado", -1).length);
+    }
+
     private static Dialog dialogo() {
         List<Dialog> dialogos = ShadowDialog.getShownDialogs();
         for (int d = dialogos.size() - 1; d >= 0; d--) {

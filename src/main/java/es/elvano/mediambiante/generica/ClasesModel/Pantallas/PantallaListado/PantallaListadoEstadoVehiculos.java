@@ -158,20 +158,22 @@ public class PantallaListadoEstadoVehiculos extends PantallaListado {
 
         // Filters and sort orders are registered under key 11, the same type forced as the chosen
         // row-item type just above. Under any other key that type would have none.
+        // The ids are form 60341's components (estado, tipo, distrito; calca, matricula), under
+        // which getVEHEVERowItemType2Simplified keeps each row's filter and order values.
         LinkedList<Integer> componentesFiltrar = new LinkedList<>();
-        componentesFiltrar.add(R.id.activity_mapa_estado_vehiculos_filtro_matricula); //mostrar solo matricula, no identificador nfc
-        componentesFiltrar.add(R.id.activity_mapa_estado_vehiculos_filtro_marca);
-        componentesFiltrar.add(R.id.activity_mapa_estado_vehiculos_filtro_modelo);
+        componentesFiltrar.add(60541);
+        componentesFiltrar.add(60841);
+        componentesFiltrar.add(61241);
         param.posiblesComponentesFiltrar.put(11, componentesFiltrar);
 
         // Each sort field is added twice, with true and false, so both directions are offered for
-        // marca and matricula.
+        // calca and matricula.
         LinkedList<Orden> componentesOrdenar = new LinkedList<>();
-        componentesOrdenar.add(new Orden(R.id.activity_mapa_estado_vehiculos_ordenar_marca, true));
-        componentesOrdenar.add(new Orden(R.id.activity_mapa_estado_vehiculos_ordenar_marca, false));
+        componentesOrdenar.add(new Orden(61041, true));
+        componentesOrdenar.add(new Orden(61041, false));
 
-        componentesOrdenar.add(new Orden(R.id.activity_mapa_estado_vehiculos_ordenar_matricula, true));
-        componentesOrdenar.add(new Orden(R.id.activity_mapa_estado_vehiculos_ordenar_matricula, false));
+        componentesOrdenar.add(new Orden(61141, true));
+        componentesOrdenar.add(new Orden(61141, false));
         param.posiblesComponentesOrdenar.put(11, componentesOrdenar);
 
         // Action-bar slots 1 to 4 are filled from the add, edit, delete and view forms, in that

@@ -1,0 +1,39 @@
+package es.elvano.mediambiante.generica.ClasesModel.Pantallas.PantallaListado;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import es.elvano.mediambiante.generica.R;
+import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
+
+/** A14 (module 141): the vehicle states listing filters its rows by the form's (60341) fields in its side menu. */
+@RunWith(RobolectricTestRunner.class)
+public class PantallaListadoEstadoVehiculosTest {
+
+    @Test
+    public void quitarUnTipoDeVehiculoDelFiltroQuitaSusVehiculosDelListado() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Vehículos").pulsa("Estado vehículos");
+
+        // the stand-in's two vehicles, one of each type (t_vehtip): the recolector's box is taken off
+        CheckBox recolector = EnPantalla.busca(app.actual().findViewById(R.id.contenidoMenuDer), CheckBox.class, "Camión recolector (1)");
+        assertNotNull(recolector);
+        recolector.performClick();
+        app.espera();
+
+        View pantalla = app.actual().getWindow().getDecorView();
+        assertEquals(1, ((RecyclerView) app.actual().findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+        assertNotNull(EnPantalla.conTexto(pantalla, "5678DEF - 102"));
+        assertNull(EnPantalla.conTexto(pantalla, "1234ABC - 101"));
+    }
+}

@@ -2,9 +2,7 @@ package es.elvano.mediambiante.generica.ClasesModel.Pantallas.PantallaListado;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
-import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +20,7 @@ import es.elvano.mediambiante.generica.applications.EnPantalla;
 public class PantallaListadoEstadoVehiculosTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void quitarUnTipoDeVehiculoDelFiltroQuitaSusVehiculosDelListado() {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Vehículos").pulsa("Estado vehículos");
 
@@ -31,9 +30,11 @@ public class PantallaListadoEstadoVehiculosTest {
         recolector.performClick();
         app.espera();
 
-        View pantalla = app.actual().getWindow().getDecorView();
-        assertEquals(1, ((RecyclerView) app.actual().findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
-        assertNotNull(EnPantalla.conTexto(pantalla, "5678DEF - 102"));
-        assertNull(EnPantalla.conTexto(pantalla, "1234ABC - 101"));
+        RecyclerView lista = app.actual().findViewById(R.id.my_recycler_view);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> filas = (RecyclerView.Adapter<RecyclerView.ViewHolder>) lista.getAdapter();
+        assertEquals(1, filas.getItemCount());
+        RecyclerView.ViewHolder fila = filas.createViewHolder(lista, filas.getItemViewType(0));
+        filas.bindViewHolder(fila, 0);
+        assertNotNull(EnPantalla.conTexto(fila.itemView, "5678DEF - 102"));
     }
 }

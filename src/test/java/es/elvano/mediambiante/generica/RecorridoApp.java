@@ -379,7 +379,8 @@ final class RecorridoApp {
             movido = true;
         }
         ShadowActivity.PermissionsRequest permisos = shadowOf(a).getLastRequestedPermission();
-        if (permisos != null && contestadas.add(permisos)) {
+        // the system's dialog stays under a screen the app has started since: it is answered once that one has gone
+        if (permisos != null && shadowOf(app).peekNextStartedActivity() == null && contestadas.add(permisos)) {
             shadowOf(app).grantPermissions(permisos.requestedPermissions);
             int[] concedidos = new int[permisos.requestedPermissions.length];
             Arrays.fill(concedidos, PackageManager.PERMISSION_GRANTED);

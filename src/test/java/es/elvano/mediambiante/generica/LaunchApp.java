@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -25,6 +27,7 @@ import com.google.android.gms.maps.model.LatLng;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -64,6 +67,8 @@ public class LaunchApp {
     private int shot;
     /** Toasts already printed. */
     private int avisos;
+    /** What the NFC stickers held when last printed. */
+    private final java.util.Map<String, NdefMessage> escritas = new java.util.HashMap<>();
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -225,6 +230,17 @@ public class LaunchApp {
             if (mapa.view() == null || mapa.view().getRootView() != a.getWindow().getDecorView()) continue;
             for (StandInMaps.Shape m : mapa.shapes("Marker")) {
                 if (!Boolean.FALSE.equals(m.props.get("Visible"))) sb.append("\n  [marcador] ").append(m.title()).append(' ').append(m.position());
+            }
+        }
+        // what the app wrote to an NFC sticker held to the phone (its text records)
+        for (java.util.Map.Entry<String, NdefMessage> e : app.etiquetas.entrySet()) {
+            if (e.getValue() == escritas.put(e.getKey(), e.getValue())) continue;
+            sb.append("\n  [etiqueta NFC] ").append(e.getKey()).append(" escrita:");
+            for (NdefRecord r : e.getValue().getRecords()) {
+                byte[] p = r.getPayload();
+                boolean texto = r.getTnf() == NdefRecord.TNF_WELL_KNOWN && java.util.Arrays.equals(r.getType(), NdefRecord.RTD_TEXT) && p.length > 0;
+                sb.append(" «").append(texto ? new String(p, 1 + (p[0] & 0x3f), p.length - 1 - (p[0] & 0x3f),
+                        (p[0] & 0x80) == 0 ? StandardCharsets.UTF_8 : StandardCharsets.UTF_16) : r.toString()).append('»');
             }
         }
         if (ShadowToast.shownToastCount() > avisos) {

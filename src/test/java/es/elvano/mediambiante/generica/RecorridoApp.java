@@ -11,8 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.nfc.INfcTag;
+import android.nfc.NdefMessage;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.nfc.tech.Ndef;
+import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -75,6 +79,8 @@ final class RecorridoApp {
     /** The services running, and the number of starts given. */
     private final java.util.Map<Class<? extends Service>, ServiceController<? extends Service>> servicios = new java.util.LinkedHashMap<>();
     private int inicios;
+    /** What each NFC sticker held to the phone holds (written by the app), by its id in hex. */
+    final java.util.Map<String, NdefMessage> etiquetas = new java.util.LinkedHashMap<>();
 
     RecorridoApp() {
         BackendStandIn.start();
@@ -222,9 +228,31 @@ final class RecorridoApp {
         return false;
     }
 
-    /** Holds a tag with that id to the phone: the screen on top gets it as the NFC reader hands it in. */
+    /**
+     * Holds a tag with that id to the phone: the screen on top gets it as the NFC reader hands it in.
+     * The tag is a writable NFC sticker (NDEF, type 2, 137 bytes) that keeps what is written to it.
+     */
     void etiquetaNfc(byte[] id) {
-        Tag tag = Tag.createMockTag(id, new int[0], new Bundle[0], 0L);
+        String clave = java.util.HexFormat.of().withUpperCase().formatHex(id);
+        Bundle ndef = new Bundle();
+        ndef.putParcelable(Ndef.EXTRA_NDEF_MSG, etiquetas.get(clave));
+        ndef.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 137);
+        ndef.putInt(Ndef.EXTRA_NDEF_CARDSTATE, Ndef.NDEF_MODE_READ_WRITE);
+        ndef.putInt(Ndef.EXTRA_NDEF_TYPE, Ndef.TYPE_2);
+        // the phone's NFC service, which reads and writes the sticker while it is held
+        INfcTag servicio = (INfcTag) java.lang.reflect.Proxy.newProxyInstance(INfcTag.class.getClassLoader(), new Class<?>[] {INfcTag.class}, (p, m, a) -> {
+            switch (m.getName()) {
+                case "ndefWrite":
+                    etiquetas.put(clave, (NdefMessage) a[1]);
+                    return 0;
+                case "ndefRead": return etiquetas.get(clave);
+                case "isNdef": case "isPresent": case "ndefIsWritable": case "isTagUpToDate": return true;
+                default: return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
+            }
+        });
+        Tag tag = new Tag(id, new int[] {TagTechnology.NDEF}, new Bundle[] {ndef}, 1, 0L, servicio);
+        // Robolectric's connect() (ShadowBasicTagTechnology) does not tell the tag, as the NFC service does
+        tag.setConnectedTechnology(TagTechnology.NDEF);
         pila.peek().newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
         espera();
     }

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.nfc.NfcAdapter;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.View;
@@ -120,6 +121,7 @@ public final class EnPantalla {
     public static void conNfc() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
     }
 
     /** The phone's Bluetooth is on, with the ticket printer paired (HOP-E200, 66:55:44:33:22:11); returns the printer. */

@@ -67,6 +67,8 @@ public class LaunchApp {
     private int shot;
     /** Toasts already printed. */
     private int avisos;
+    /** What the PDF viewer was handed, already printed. */
+    private int visorVistos;
     /** What the NFC stickers held when last printed. */
     private final java.util.Map<String, NdefMessage> escritas = new java.util.HashMap<>();
 
@@ -94,6 +96,8 @@ public class LaunchApp {
         BluetoothDevice impresora = EnPantalla.conImpresora();
         // its NFC on, as on a phone that reads tags
         EnPantalla.conNfc();
+        // an app that views PDFs
+        EnPantalla.conVisorPdf();
         // its battery's state, which a phone always holds as a sticky broadcast
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
@@ -232,6 +236,7 @@ public class LaunchApp {
                 if (!Boolean.FALSE.equals(m.props.get("Visible"))) sb.append("\n  [marcador] ").append(m.title()).append(' ').append(m.position());
             }
         }
+        while (visorVistos < app.visor.size()) sb.append("\n  [visor PDF] ").append(app.visor.get(visorVistos++));
         // what the app wrote to an NFC sticker held to the phone (its text records)
         for (java.util.Map.Entry<String, NdefMessage> e : app.etiquetas.entrySet()) {
             if (e.getValue() == escritas.put(e.getKey(), e.getValue())) continue;

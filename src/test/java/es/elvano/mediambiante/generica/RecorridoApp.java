@@ -67,8 +67,10 @@ import standin.BackendStandIn;
 final class RecorridoApp {
 
     final Deque<ActivityController<? extends Activity>> pila = new ArrayDeque<>();
-    /** Every page the browser was sent to. */
+    /** Every page the browser (or the PDF viewer) was sent to. */
     final List<String> paginas = new ArrayList<>();
+    /** What the phone's PDF viewer was handed: the address or file, its type and size. */
+    final List<String> visor = new ArrayList<>();
     /** Permission requests already answered. */
     private final Set<ShadowActivity.PermissionsRequest> contestadas = Collections.newSetFromMap(new IdentityHashMap<>());
     String usuario = "operario";
@@ -334,6 +336,11 @@ final class RecorridoApp {
             movido = true;
             ShadowActivity.IntentForResult peticion = shadowOf(actual()).getNextStartedActivityForResult();
             Uri datos = siguiente.getData();
+            if (Intent.ACTION_VIEW.equals(siguiente.getAction()) && "application/pdf".equals(siguiente.getType()) && datos != null
+                    && !app.getPackageManager().queryIntentActivities(siguiente, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
+                visorPdf(siguiente);
+                continue;
+            }
             if (Intent.ACTION_VIEW.equals(siguiente.getAction()) && datos != null && "https".equals(datos.getScheme())) {
                 navega(datos.toString());
                 continue;
@@ -428,6 +435,17 @@ final class RecorridoApp {
             movido = true;
         }
         return movido;
+    }
+
+    /** The phone's PDF viewer: opens the address or the file it is handed and notes it, with its type and size. */
+    private void visorPdf(Intent intent) throws Exception {
+        Uri datos = intent.getData();
+        boolean web = "https".equals(datos.getScheme());
+        if (web) paginas.add(datos.toString());
+        try (java.io.InputStream in = web ? new URL(datos.toString()).openStream() : "file".equals(datos.getScheme())
+                ? new java.io.FileInputStream(datos.getPath()) : RuntimeEnvironment.getApplication().getContentResolver().openInputStream(datos)) {
+            visor.add(datos + " (" + intent.getType() + ", " + in.readAllBytes().length + " bytes)");
+        }
     }
 
     /** The browser: the sign-in page gets the user's name, its redirect goes back to the app. */

@@ -3,13 +3,9 @@ package es.elvano.mediambiante.generica.Adjuntos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static es.elvano.mediambiante.generica.applications.EnPantalla.conTexto;
 
 import android.app.Fragment;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 
 import java.io.InputStream;
@@ -19,8 +15,6 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import es.elvano.mediambiante.generica.GridViewBarrasTexDerActivity;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
@@ -35,14 +29,7 @@ public class AdjuntoCuadroMandosTest {
 
     @Test
     public void depositosYSuInforme() throws Exception {
-        // a PDF viewer is installed
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName visor = new ComponentName("org.visor.pdf", "org.visor.pdf.VisorActivity");
-        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
-        pdf.addCategory(Intent.CATEGORY_DEFAULT);
-        pdf.addDataType("application/pdf");
-        pm.addActivityIfNotPresent(visor);
-        pm.addIntentFilterForActivity(visor, pdf);
+        EnPantalla.conVisorPdf();
 
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Control suministros").pulsa("Control depósitos");
         for (int i = 0; i < 10 && !(app.actual() instanceof GridViewBarrasTexDerActivity

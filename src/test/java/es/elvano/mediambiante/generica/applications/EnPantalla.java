@@ -8,8 +8,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -31,6 +34,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.R;
@@ -133,6 +137,19 @@ public final class EnPantalla {
         shadowOf(impresora).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(bluetooth).setBondedDevices(java.util.Collections.singleton(impresora));
         return impresora;
+    }
+
+    /** The phone has an app that views PDFs: a file, a content or an https address given with their type. */
+    public static void conVisorPdf() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName visor = new ComponentName("org.visor.pdf", "org.visor.pdf.VisorActivity");
+        IntentFilter pdf = IntentFilter.create(Intent.ACTION_VIEW, "application/pdf");
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        IntentFilter web = new IntentFilter(pdf);
+        web.addDataScheme("https");
+        pm.addActivityIfNotPresent(visor);
+        pm.addIntentFilterForActivity(visor, pdf);
+        pm.addIntentFilterForActivity(visor, web);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -92,8 +93,9 @@ public class LaunchApp {
         // the device's own id, which a phone has and Robolectric leaves empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5a1e9c3b7d2f4e60");
-        // its Bluetooth on, with a printer paired
+        // its Bluetooth on (Low Energy too), with a printer paired
         BluetoothDevice impresora = EnPantalla.conImpresora();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         // its NFC on, as on a phone that reads tags
         EnPantalla.conNfc();
         // an app that views PDFs

@@ -508,6 +508,24 @@ public final class StandInMaps {
             camaraMovida();
         }
 
+        /**
+         * The user taps the map at that point; as the renderer does, a marker shown there (its icon,
+         * about 48 px, stands above its position) takes the tap, else the map's click listener.
+         */
+        public void tap(LatLng punto) {
+            Point p = aPantalla(punto);
+            for (int i = shapes.size() - 1; i >= 0; i--) {
+                Shape s = shapes.get(i);
+                if (!s.kind.equals("Marker") || Boolean.FALSE.equals(s.props.get("Visible")) || s.position() == null) continue;
+                Point m = aPantalla(s.position());
+                if (Math.abs(p.x - m.x) <= 24 && p.y <= m.y && m.y - p.y <= 48) {
+                    clickMarker(s);
+                    return;
+                }
+            }
+            clickMap(punto);
+        }
+
         public void clickMap(LatLng punto) {
             llamar(listeners.get("OnMapClickListener"), punto);
         }

@@ -52,10 +52,11 @@ import standin.maps.StandInMaps;
  *   mvn -B -q install -DskipTests && mvn -B -q -pl app exec:exec -Dlaunch.steps="STEPS"
  *
  * STEPS, separated by ";":  type:ID|TITLE=TEXT  tap:ID|TEXT  tap:ID#N|TEXT#N  menu:ID|TITLE  back  signin:USER
- *   gps:LAT,LON  map:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a
+ *   gps:LAT,LON  map:LAT,LON  maptap:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a
  *   visible text; #N the N-th of those on screen; an open dialog is reached first, as a user taps what is on top; type:=TEXT types into
- *   the first field of the dialog on top). Each screen is printed with its open dialogs, the latest toast
- *   and the fields' errors.
+ *   the first field of the dialog on top; map: drags the map on screen so that its centre is there, maptap: taps it
+ *   there). Each screen is printed with its open dialogs, the latest toast, the fields' errors, what the
+ *   app wrote to an NFC tag and what the PDF viewer was handed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -204,10 +205,13 @@ public class LaunchApp {
             case "nfc":
                 app.etiquetaNfc(hex(arg));
                 break;
-            case "map": {
-                // the user drags the map so that its centre is there
+            case "map":
+            case "maptap": {
+                // on the map the user sees on top: drags it so that its centre is there, or taps it at that point
                 String[] ll = arg.split(",");
-                StandInMaps.lastMap().moveTo(new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])));
+                LatLng punto = new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
+                if (kind.equals("map")) mapaEnPantalla().moveTo(punto);
+                else mapaEnPantalla().tap(punto);
                 break;
             }
             case "wait":
@@ -216,6 +220,18 @@ public class LaunchApp {
             default:
                 throw new IllegalArgumentException("paso desconocido: " + step);
         }
+    }
+
+    /** The map the user sees on top: the newest one shown in the dialog on top, else on the screen. */
+    private StandInMaps.FakeMap mapaEnPantalla() {
+        List<StandInMaps.FakeMap> mapas = StandInMaps.maps();
+        for (View capa : app.capas()) {
+            for (int i = mapas.size() - 1; i >= 0; i--) {
+                View v = mapas.get(i).view();
+                if (v != null && v.isShown() && v.getRootView() == capa) return mapas.get(i);
+            }
+        }
+        throw new IllegalStateException("no hay mapa en pantalla");
     }
 
     private void print(String step) throws Exception {

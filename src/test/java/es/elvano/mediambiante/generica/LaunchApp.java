@@ -7,10 +7,13 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -25,6 +28,7 @@ import com.google.android.gms.maps.model.LatLng;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -48,10 +52,11 @@ import standin.maps.StandInMaps;
  *   mvn -B -q install -DskipTests && mvn -B -q -pl app exec:exec -Dlaunch.steps="STEPS"
  *
  * STEPS, separated by ";":  type:ID|TITLE=TEXT  tap:ID|TEXT  tap:ID#N|TEXT#N  menu:ID|TITLE  back  signin:USER
- *   gps:LAT,LON  map:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a
+ *   gps:LAT,LON  map:LAT,LON  maptap:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a
  *   visible text; #N the N-th of those on screen; an open dialog is reached first, as a user taps what is on top; type:=TEXT types into
- *   the first field of the dialog on top). Each screen is printed with its open dialogs, the latest toast
- *   and the fields' errors.
+ *   the first field of the dialog on top; map: drags the map on screen so that its centre is there, maptap: taps it
+ *   there). Each screen is printed with its open dialogs, the latest toast, the fields' errors, what the
+ *   app wrote to an NFC tag and what the PDF viewer was handed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,6 +69,10 @@ public class LaunchApp {
     private int shot;
     /** Toasts already printed. */
     private int avisos;
+    /** What the PDF viewer was handed, already printed. */
+    private int visorVistos;
+    /** What the NFC stickers held when last printed. */
+    private final java.util.Map<String, NdefMessage> escritas = new java.util.HashMap<>();
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -85,10 +94,13 @@ public class LaunchApp {
         // the device's own id, which a phone has and Robolectric leaves empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5a1e9c3b7d2f4e60");
-        // its Bluetooth on, with a printer paired
+        // its Bluetooth on (Low Energy too), with a printer paired
         BluetoothDevice impresora = EnPantalla.conImpresora();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         // its NFC on, as on a phone that reads tags
         EnPantalla.conNfc();
+        // an app that views PDFs
+        EnPantalla.conVisorPdf();
         // its battery's state, which a phone always holds as a sticky broadcast
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
@@ -193,10 +205,13 @@ public class LaunchApp {
             case "nfc":
                 app.etiquetaNfc(hex(arg));
                 break;
-            case "map": {
-                // the user drags the map so that its centre is there
+            case "map":
+            case "maptap": {
+                // on the map the user sees on top: drags it so that its centre is there, or taps it at that point
                 String[] ll = arg.split(",");
-                StandInMaps.lastMap().moveTo(new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])));
+                LatLng punto = new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
+                if (kind.equals("map")) mapaEnPantalla().moveTo(punto);
+                else mapaEnPantalla().tap(punto);
                 break;
             }
             case "wait":
@@ -205,6 +220,18 @@ public class LaunchApp {
             default:
                 throw new IllegalArgumentException("paso desconocido: " + step);
         }
+    }
+
+    /** The map the user sees on top: the newest one shown in the dialog on top, else on the screen. */
+    private StandInMaps.FakeMap mapaEnPantalla() {
+        List<StandInMaps.FakeMap> mapas = StandInMaps.maps();
+        for (View capa : app.capas()) {
+            for (int i = mapas.size() - 1; i >= 0; i--) {
+                View v = mapas.get(i).view();
+                if (v != null && v.isShown() && v.getRootView() == capa) return mapas.get(i);
+            }
+        }
+        throw new IllegalStateException("no hay mapa en pantalla");
     }
 
     private void print(String step) throws Exception {
@@ -225,6 +252,18 @@ public class LaunchApp {
             if (mapa.view() == null || mapa.view().getRootView() != a.getWindow().getDecorView()) continue;
             for (StandInMaps.Shape m : mapa.shapes("Marker")) {
                 if (!Boolean.FALSE.equals(m.props.get("Visible"))) sb.append("\n  [marcador] ").append(m.title()).append(' ').append(m.position());
+            }
+        }
+        while (visorVistos < app.visor.size()) sb.append("\n  [visor PDF] ").append(app.visor.get(visorVistos++));
+        // what the app wrote to an NFC sticker held to the phone (its text records)
+        for (java.util.Map.Entry<String, NdefMessage> e : app.etiquetas.entrySet()) {
+            if (e.getValue() == escritas.put(e.getKey(), e.getValue())) continue;
+            sb.append("\n  [etiqueta NFC] ").append(e.getKey()).append(" escrita:");
+            for (NdefRecord r : e.getValue().getRecords()) {
+                byte[] p = r.getPayload();
+                boolean texto = r.getTnf() == NdefRecord.TNF_WELL_KNOWN && java.util.Arrays.equals(r.getType(), NdefRecord.RTD_TEXT) && p.length > 0;
+                sb.append(" «").append(texto ? new String(p, 1 + (p[0] & 0x3f), p.length - 1 - (p[0] & 0x3f),
+                        (p[0] & 0x80) == 0 ? StandardCharsets.UTF_8 : StandardCharsets.UTF_16) : r.toString()).append('»');
             }
         }
         if (ShadowToast.shownToastCount() > avisos) {

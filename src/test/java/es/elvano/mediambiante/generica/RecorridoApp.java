@@ -11,8 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.nfc.INfcTag;
+import android.nfc.NdefMessage;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.nfc.tech.Ndef;
+import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -63,8 +67,10 @@ import standin.BackendStandIn;
 final class RecorridoApp {
 
     final Deque<ActivityController<? extends Activity>> pila = new ArrayDeque<>();
-    /** Every page the browser was sent to. */
+    /** Every page the browser (or the PDF viewer) was sent to. */
     final List<String> paginas = new ArrayList<>();
+    /** What the phone's PDF viewer was handed: the address or file, its type and size. */
+    final List<String> visor = new ArrayList<>();
     /** Permission requests already answered. */
     private final Set<ShadowActivity.PermissionsRequest> contestadas = Collections.newSetFromMap(new IdentityHashMap<>());
     String usuario = "operario";
@@ -75,6 +81,8 @@ final class RecorridoApp {
     /** The services running, and the number of starts given. */
     private final java.util.Map<Class<? extends Service>, ServiceController<? extends Service>> servicios = new java.util.LinkedHashMap<>();
     private int inicios;
+    /** What each NFC sticker held to the phone holds (written by the app), by its id in hex. */
+    final java.util.Map<String, NdefMessage> etiquetas = new java.util.LinkedHashMap<>();
 
     RecorridoApp() {
         BackendStandIn.start();
@@ -222,9 +230,31 @@ final class RecorridoApp {
         return false;
     }
 
-    /** Holds a tag with that id to the phone: the screen on top gets it as the NFC reader hands it in. */
+    /**
+     * Holds a tag with that id to the phone: the screen on top gets it as the NFC reader hands it in.
+     * The tag is a writable NFC sticker (NDEF, type 2, 137 bytes) that keeps what is written to it.
+     */
     void etiquetaNfc(byte[] id) {
-        Tag tag = Tag.createMockTag(id, new int[0], new Bundle[0], 0L);
+        String clave = java.util.HexFormat.of().withUpperCase().formatHex(id);
+        Bundle ndef = new Bundle();
+        ndef.putParcelable(Ndef.EXTRA_NDEF_MSG, etiquetas.get(clave));
+        ndef.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 137);
+        ndef.putInt(Ndef.EXTRA_NDEF_CARDSTATE, Ndef.NDEF_MODE_READ_WRITE);
+        ndef.putInt(Ndef.EXTRA_NDEF_TYPE, Ndef.TYPE_2);
+        // the phone's NFC service, which reads and writes the sticker while it is held
+        INfcTag servicio = (INfcTag) java.lang.reflect.Proxy.newProxyInstance(INfcTag.class.getClassLoader(), new Class<?>[] {INfcTag.class}, (p, m, a) -> {
+            switch (m.getName()) {
+                case "ndefWrite":
+                    etiquetas.put(clave, (NdefMessage) a[1]);
+                    return 0;
+                case "ndefRead": return etiquetas.get(clave);
+                case "isNdef": case "isPresent": case "ndefIsWritable": case "isTagUpToDate": return true;
+                default: return m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? false : null;
+            }
+        });
+        Tag tag = new Tag(id, new int[] {TagTechnology.NDEF}, new Bundle[] {ndef}, 1, 0L, servicio);
+        // Robolectric's connect() (ShadowBasicTagTechnology) does not tell the tag, as the NFC service does
+        tag.setConnectedTechnology(TagTechnology.NDEF);
         pila.peek().newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
         espera();
     }
@@ -306,6 +336,11 @@ final class RecorridoApp {
             movido = true;
             ShadowActivity.IntentForResult peticion = shadowOf(actual()).getNextStartedActivityForResult();
             Uri datos = siguiente.getData();
+            if (Intent.ACTION_VIEW.equals(siguiente.getAction()) && "application/pdf".equals(siguiente.getType()) && datos != null
+                    && !app.getPackageManager().queryIntentActivities(siguiente, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
+                visorPdf(siguiente);
+                continue;
+            }
             if (Intent.ACTION_VIEW.equals(siguiente.getAction()) && datos != null && "https".equals(datos.getScheme())) {
                 navega(datos.toString());
                 continue;
@@ -379,7 +414,8 @@ final class RecorridoApp {
             movido = true;
         }
         ShadowActivity.PermissionsRequest permisos = shadowOf(a).getLastRequestedPermission();
-        if (permisos != null && contestadas.add(permisos)) {
+        // the system's dialog stays under a screen the app has started since: it is answered once that one has gone
+        if (permisos != null && shadowOf(app).peekNextStartedActivity() == null && contestadas.add(permisos)) {
             shadowOf(app).grantPermissions(permisos.requestedPermissions);
             int[] concedidos = new int[permisos.requestedPermissions.length];
             Arrays.fill(concedidos, PackageManager.PERMISSION_GRANTED);
@@ -399,6 +435,17 @@ final class RecorridoApp {
             movido = true;
         }
         return movido;
+    }
+
+    /** The phone's PDF viewer: opens the address or the file it is handed and notes it, with its type and size. */
+    private void visorPdf(Intent intent) throws Exception {
+        Uri datos = intent.getData();
+        boolean web = "https".equals(datos.getScheme());
+        if (web) paginas.add(datos.toString());
+        try (java.io.InputStream in = web ? new URL(datos.toString()).openStream() : "file".equals(datos.getScheme())
+                ? new java.io.FileInputStream(datos.getPath()) : RuntimeEnvironment.getApplication().getContentResolver().openInputStream(datos)) {
+            visor.add(datos + " (" + intent.getType() + ", " + in.readAllBytes().length + " bytes)");
+        }
     }
 
     /** The browser: the sign-in page gets the user's name, its redirect goes back to the app. */

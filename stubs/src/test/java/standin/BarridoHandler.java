@@ -3,9 +3,12 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +16,9 @@ import java.util.Map;
  * Stand-in for the backend's individual manual sweeping services (A29): the route sheet of a day,
  * worker and shift (`A29_hrm_peticion`, [] when there is none), the phase times of a sheet
  * (`A29_hrm_actualizacion`), the cart's NFC identification (`A29_clv_identificacion`) and the
- * worker of a tag (`A29hrm_peticion_tag_usu`). Sheets, tags and carts come from barrido.json.
+ * worker of a tag (`A29hrm_peticion_tag_usu`). Sheets, tags and carts come from barrido.json; a
+ * sheet is planned for the weekdays it lists (`dias_semana`, 1 Monday to 7 Sunday) and is served
+ * for any requested day that falls on one of them, dated that day.
  */
 public class BarridoHandler extends ModuleHandler {
 
@@ -49,13 +54,14 @@ public class BarridoHandler extends ModuleHandler {
 
     private String routeSheet(String day, String worker, String shift) {
         JsonArray answer = new JsonArray();
+        Long date = millis(day + " 00:00:00");
         for (JsonElement e : sheets) {
             JsonObject sheet = e.getAsJsonObject();
-            if (day.equals(str(sheet, "dia")) && worker.equals(str(sheet, "codigo_trabajador"))
-                    && shift.equalsIgnoreCase(str(sheet, "codigo_turno"))) {
+            if (date != null && sheet.getAsJsonArray("dias_semana").contains(new JsonPrimitive(weekday(date)))
+                    && worker.equals(str(sheet, "codigo_trabajador")) && shift.equalsIgnoreCase(str(sheet, "codigo_turno"))) {
                 JsonObject row = sheet.deepCopy();
-                row.remove("dia");
-                row.addProperty("fecha", millis(day + " 00:00:00"));
+                row.remove("dias_semana");
+                row.addProperty("fecha", date);
                 answer.add(row);
             }
         }
@@ -109,6 +115,11 @@ public class BarridoHandler extends ModuleHandler {
             }
         }
         return answer.toString();
+    }
+
+    /** 1 (Monday) to 7 (Sunday). */
+    private static int weekday(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).getDayOfWeek().getValue();
     }
 
     private static Long millis(String dateTime) {

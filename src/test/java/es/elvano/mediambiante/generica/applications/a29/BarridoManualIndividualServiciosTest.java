@@ -51,7 +51,7 @@ public class BarridoManualIndividualServiciosTest {
         return app;
     }
 
-    /** Asks for the sheet of 16/12/2026 (the day the date picker gives), the worker typed in and a shift of the list. */
+    /** Asks for the sheet of 16/12/2026 (typed into the date field), the worker typed in and a shift of the list. */
     private static void pide(RecorridoAppAcceso app, String trabajador, String turno) {
         Activity a = app.actual();
         ((TextView) a.findViewById(R.id.date)).setText("16/12/2026");

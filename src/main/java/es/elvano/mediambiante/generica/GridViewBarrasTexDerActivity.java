@@ -138,7 +138,12 @@ public class GridViewBarrasTexDerActivity extends ActivityPadre {
     }
 
     public void traerDatosServidor() {
-        refrescaInterfaz(true); //Asincrono, no se continua
+        // Called from the loading thread: the views are touched on the UI thread, as mostrarDatosLocales does.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                refrescaInterfaz(true); //Asincrono, no se continua
+            }
+        });
     }
 
     public void mostrarDatosLocales(BarrasTextosDerechaFechaConsulta barrasFechaConsulta_) {

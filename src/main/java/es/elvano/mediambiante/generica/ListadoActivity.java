@@ -361,7 +361,13 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
 
                                             @Override
                                             public void haFinalizado() {
-                                                refrescarElementosConFiltros();
+                                                // initMasFiltros calls this from its worker thread: the list is refiltered on the UI thread
+                                                activity.runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        refrescarElementosConFiltros();
+                                                    }
+                                                });
                                             }
 
                                             @Override

@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.example.admincliente.biblsinterface.Utils.PreferenceManagerB;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.elvano.mediambiante.generica.Server.ServerConexion;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 
 /** Job: the session token is renewed; a renewal the server refuses opens the session-expired dialog, which leads to a new sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +63,13 @@ public class DialogRenuevaTokenActivityTest {
         assertTrue(recorrido.actual() instanceof AreasActivity);
     }
 
-    private static <T> T espera(Supplier<T> condicion) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T valor = condicion.get();
-            if (valor != null) return valor;
-            Thread.sleep(100);
-        }
-        T valor = condicion.get();
-        assertNotNull(valor);
-        return valor;
+    private static <T> T espera(Supplier<T> condicion) {
+        AtomicReference<T> valor = new AtomicReference<>();
+        EnPantalla.hasta(() -> {
+            valor.set(condicion.get());
+            return valor.get() != null;
+        });
+        assertNotNull(valor.get());
+        return valor.get();
     }
 }

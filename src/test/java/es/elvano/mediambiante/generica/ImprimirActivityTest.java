@@ -8,12 +8,12 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
-import android.os.Looper;
 
 import es.elvano.mediambiante.generica.ImpresoraHop.ElementoImprimible;
 import es.elvano.mediambiante.generica.ImpresoraHop.Imprimir;
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.Utils.Utils;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -53,13 +53,12 @@ public class ImprimirActivityTest {
                 new byte[]{0x1B, 0x21, 0x10, 0x1B, 0x61, 0x00}, "TICKET\n".getBytes("CP850"),
                 new byte[]{0x1B, 0x21, 0x00, 0x1B, 0x61, 0x00}, "Peso: 12,5 kg\n".getBytes("CP850"),
                 " \n \n \n \n".getBytes("CP850"));
-        for (int i = 0; i < 300 && recibido.size() < esperado.length; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        EnPantalla.hasta(() -> {
             while (impresora.available() > 0) {
                 recibido.write(impresora.read());
             }
-            Thread.sleep(10);
-        }
+            return recibido.size() >= esperado.length;
+        });
 
         assertArrayEquals(esperado, recibido.toByteArray());
     }

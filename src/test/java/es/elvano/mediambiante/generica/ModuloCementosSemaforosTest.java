@@ -93,12 +93,12 @@ public class ModuloCementosSemaforosTest {
     private static String consulta(RecorridoApp app) {
         Fragment anterior = app.actual().getFragmentManager().findFragmentByTag("dialog");
         app.pulsa("Consultar");
-        Fragment semaforo = null;
         // the answer comes back from a background thread
-        for (int i = 0; i < 10 && (semaforo == null || semaforo == anterior); i++) {
-            app.espera();
-            semaforo = app.actual().getFragmentManager().findFragmentByTag("dialog");
-        }
+        app.hasta(() -> {
+            Fragment s = app.actual().getFragmentManager().findFragmentByTag("dialog");
+            return s != null && s != anterior;
+        });
+        Fragment semaforo = app.actual().getFragmentManager().findFragmentByTag("dialog");
         assertNotNull("no se muestra el semáforo", semaforo);
         View v = semaforo.getView();
         boolean verde = shadowOf(((ImageView) v.findViewById(R.id.iCirculoVerde)).getDrawable()).getCreatedFromResId()

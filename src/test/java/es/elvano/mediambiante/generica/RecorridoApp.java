@@ -87,18 +87,7 @@ final class RecorridoApp {
     RecorridoApp() {
         BackendStandIn.start();
         olvidaTablas();
-        // a new process: AppPreferenceManager keeps the preferences of the first application it is given,
-        try {
-            java.lang.reflect.Field cache = AppPreferenceManager.class.getDeclaredField("myPreferences");
-            cache.setAccessible(true);
-            cache.set(null, null);
-            // and FileProvider the folders of the first run's device
-            java.lang.reflect.Field carpetas = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            carpetas.setAccessible(true);
-            ((java.util.Map<?, ?>) carpetas.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        nuevoProceso();
         // what the device does at start for the providers of the app's libraries (Picasso's context)
         Robolectric.setupContentProvider(PicassoProvider.class);
         // date and time come from the network and the network gives positions, as a phone comes set
@@ -110,6 +99,23 @@ final class RecorridoApp {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         pila.push(Robolectric.buildActivity(LoginActivity.class).setup());
         espera();
+    }
+
+    /**
+     * A new process, as each test's is (the JVM runs them all): AppPreferenceManager keeps the preferences of
+     * the first application it is given, and FileProvider the folders of the first run's device.
+     */
+    static void nuevoProceso() {
+        try {
+            java.lang.reflect.Field cache = AppPreferenceManager.class.getDeclaredField("myPreferences");
+            cache.setAccessible(true);
+            cache.set(null, null);
+            java.lang.reflect.Field carpetas = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            carpetas.setAccessible(true);
+            ((java.util.Map<?, ?>) carpetas.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Types the server and taps "sign in"; the sign-in page is answered as the user. */
@@ -172,22 +178,28 @@ final class RecorridoApp {
         return null;
     }
 
+    /** Taps the view showing that text once it shows (for at most EnPantalla.LIMITE_MS), and lets the app go on. */
     void pulsa(String texto) {
+        View[] v = new View[1];
+        // the app goes on until the screen that is coming shows it
+        if (!hasta(() -> (v[0] = aLaVista(texto)) != null)) throw new IllegalStateException("no está en pantalla: " + texto);
+        EnPantalla.toca(v[0]);
+        espera();
+    }
+
+    /** The view showing that text; as a user does, the lists on screen are scrolled down until it shows. Null if it is not there. */
+    private View aLaVista(String texto) {
         View v = conTexto(texto);
-        for (int intento = 0; v == null && intento < 10; intento++) {
-            // as a user does, the lists on screen are scrolled down until the text shows
-            for (int i = 0; v == null && i < 200 && capas().stream().anyMatch(EnPantalla::desliza); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                v = conTexto(texto);
-            }
-            if (v != null) break;
-            // or the app goes on until the screen that is coming shows it
-            espera();
+        for (int i = 0; v == null && i < 200 && capas().stream().anyMatch(EnPantalla::desliza); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             v = conTexto(texto);
         }
-        if (v == null) throw new IllegalStateException("no está en pantalla: " + texto);
-        EnPantalla.toca(v);
-        espera();
+        return v;
+    }
+
+    /** Lets the app go on until the condition holds, for at most EnPantalla.LIMITE_MS: whether it holds. */
+    boolean hasta(java.util.concurrent.Callable<Boolean> condicion) {
+        return EnPantalla.hasta(condicion, this::espera);
     }
 
     void menu(String nombreId) {

@@ -18,6 +18,11 @@ public final class RecorridoAppAcceso {
         app = new RecorridoApp().entra("demo", usuario);
     }
 
+    /** A new process for a test that starts a screen without signing in: the app's process-wide caches are emptied. */
+    public static void nuevoProceso() {
+        RecorridoApp.nuevoProceso();
+    }
+
     /** Taps the view showing that text and lets the app go on. */
     public RecorridoAppAcceso pulsa(String texto) {
         app.pulsa(texto);
@@ -27,6 +32,11 @@ public final class RecorridoAppAcceso {
     /** Lets the app go on: the activities and services it starts are opened. */
     public void espera() {
         app.espera();
+    }
+
+    /** Lets the app go on until the condition holds, for at most EnPantalla.LIMITE_MS: whether it holds. */
+    public boolean hasta(java.util.concurrent.Callable<Boolean> condicion) {
+        return app.hasta(condicion);
     }
 
     public Activity actual() {

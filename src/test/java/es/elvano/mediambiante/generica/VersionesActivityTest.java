@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,11 @@ public class VersionesActivityTest {
         VersionesActivity pantalla = Robolectric.buildActivity(VersionesActivity.class, intent).setup().get();
 
         EnPantalla.conTexto(pantalla.getWindow().getDecorView(), "Ver cambios").performClick();
-        AlertDialog dialogo = null;
-        for (int i = 0; i < 100 && dialogo == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+        EnPantalla.hasta(() -> {
             AlertDialog ultimo = ShadowAlertDialog.getLatestAlertDialog();
-            if (ultimo != null && "Versión 6.3.8".equals(String.valueOf(shadowOf(ultimo).getTitle()))) dialogo = ultimo;
-        }
+            return ultimo != null && "Versión 6.3.8".equals(String.valueOf(shadowOf(ultimo).getTitle()));
+        });
+        AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
 
         assertTrue(dialogo != null && dialogo.isShowing());
         assertTrue(shadowOf(dialogo).getMessage().toString().contains("órdenes de trabajo de Cementos"));

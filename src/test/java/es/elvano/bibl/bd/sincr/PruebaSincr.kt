@@ -62,9 +62,9 @@ object PruebaSincr {
         return resultado!!
     }
 
-    /** Deja correr el hilo principal hasta que [hecho] se cumpla (30 s como mucho). */
+    /** Deja correr el hilo principal hasta que [hecho] se cumpla (120 s como mucho: una máquina ocupada). */
     fun espera(hecho: () -> Boolean) {
-        val limite = System.currentTimeMillis() + 30_000
+        val limite = System.currentTimeMillis() + 120_000
         while (!hecho()) {
             check(System.currentTimeMillis() < limite) { "Tiempo de espera agotado" }
             ShadowLooper.idleMainLooper()

@@ -32,8 +32,8 @@ public class AdjuntoCuadroMandosTest {
         EnPantalla.conVisorPdf();
 
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Control suministros").pulsa("Control depósitos");
-        for (int i = 0; i < 10 && !(app.actual() instanceof GridViewBarrasTexDerActivity
-                && conTexto(app.actual().getWindow().getDecorView(), "18%") != null); i++) app.espera();
+        app.hasta(() -> app.actual() instanceof GridViewBarrasTexDerActivity
+                && conTexto(app.actual().getWindow().getDecorView(), "18%") != null);
         View pantalla = app.actual().getWindow().getDecorView();
         assertNotNull(conTexto(pantalla, "Depósito gasóleo A - Parque central"));
         assertNotNull(conTexto(pantalla, "63%"));
@@ -46,7 +46,7 @@ public class AdjuntoCuadroMandosTest {
         // the report's attachment shows its word and is tapped by it
         EnPantalla.pulsaEnDialogo(app::espera, "Informe cuadro de mandos");
         String url = "https://demo.backend.example/informes/cuadro_mandos/deposito_10.pdf";
-        for (int i = 0; i < 10 && !app.paginas().contains(url); i++) app.espera();
+        app.hasta(() -> app.paginas().contains(url));
         assertEquals(url, app.paginas().get(app.paginas().size() - 1));
 
         String informe;

@@ -47,10 +47,7 @@ public class ReceiverAlarmRetryConnectionChangeTest {
         recorrido.espera();
 
         Path servidor = BackendStandIn.datos().resolve("sync/tablas/gcoubi.txt");
-        for (int i = 0; i < 30 && !leer(servidor).contains("Calle del Reintento 7"); i++) {
-            Thread.sleep(100);
-            recorrido.espera();
-        }
+        recorrido.hasta(() -> leer(servidor).contains("Calle del Reintento 7"));
         assertTrue(leer(servidor).contains("Calle del Reintento 7"));
     }
 

@@ -35,6 +35,7 @@ import es.elvano.mediambiante.generica.MyApp;
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 import standin.GpsHandler;
 
 /**
@@ -62,9 +63,7 @@ public class SendGPSServiceTest {
 
         recorrido = new RecorridoAppAcceso("encargado");
         // the area's data comes down in the background before its applications are listed
-        for (int i = 0; i < 20 && !(recorrido.actual() instanceof MenuActivity); i++) {
-            recorrido.espera();
-        }
+        recorrido.hasta(() -> recorrido.actual() instanceof MenuActivity);
         antes = GpsHandler.guardados("A18_ech_android").size();
         // route and district set in the application's settings
         String area = MyApp.getAppContext().area();
@@ -126,12 +125,8 @@ public class SendGPSServiceTest {
 
     /** The positions the backend stand-in has stored in this test, once it has that many. */
     private List<JsonObject> subidos(int cuantos) throws Exception {
+        EnPantalla.hasta(() -> GpsHandler.guardados("A18_ech_android").size() >= antes + cuantos);
         List<JsonObject> puntos = GpsHandler.guardados("A18_ech_android");
-        for (int i = 0; i < 100 && puntos.size() < antes + cuantos; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            puntos = GpsHandler.guardados("A18_ech_android");
-        }
         assertEquals(antes + cuantos, puntos.size());
         return puntos.subList(antes, puntos.size());
     }

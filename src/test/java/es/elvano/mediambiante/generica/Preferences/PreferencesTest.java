@@ -73,6 +73,8 @@ public class PreferencesTest {
 
     @Test
     public void desarrolladorActivaLaDepuracion() {
+        // the preferences of this test's device, not those an earlier test's left in AppPreferenceManager
+        RecorridoAppAcceso.nuevoProceso();
         PreferencesGeneralDesarrollador pantalla = Robolectric.buildActivity(PreferencesGeneralDesarrollador.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -29,6 +29,7 @@ import es.elvano.mediambiante.generica.MenuActivity;
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 import es.elvano.mediambiante.generica.applications.gescontenedores.RfidVerifierActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -158,19 +159,14 @@ public class LectorBleServiceTest {
 
         // trigger key (A5, E0, 1 byte: key 1, XOR); the reader is then asked for one tag
         notificar(gatt, notificaciones, bytes(0xA5, 0xE0, 0x01, 0x01, 0xE0));
-        for (int i = 0; i < 200 && shadowOf(gatt).getLatestWrittenBytes() == null; i++) {
-            Thread.sleep(10);
-        }
+        EnPantalla.hasta(() -> shadowOf(gatt).getLatestWrittenBytes() != null);
         // its answer: A5, 81, length, PC + EPC + RSSI, XOR
         byte[] respuesta = bytes(0xA5, 0x81, 0x08, 0x30, 0x00, 0xE2, 0x00, 0xAB, 0xCD, 0xFF, 0xC0, 0x00);
         for (int i = 1; i < respuesta.length - 1; i++) {
             respuesta[respuesta.length - 1] ^= respuesta[i];
         }
         notificar(gatt, notificaciones, respuesta);
-        for (int i = 0; i < 200 && leido[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        EnPantalla.hasta(() -> leido[0] != null);
 
         assertEquals("E200ABCD", leido[0]);
     }
@@ -182,28 +178,24 @@ public class LectorBleServiceTest {
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
         RecorridoAppAcceso recorrido = new RecorridoAppAcceso("encargado");
         // the area's data comes down in the background before its applications are listed
-        for (int i = 0; i < 20 && !(recorrido.actual() instanceof MenuActivity); i++) {
-            recorrido.espera();
-        }
+        recorrido.hasta(() -> recorrido.actual() instanceof MenuActivity);
         // the reader chosen in the application's settings
         AppPreferenceManager.setValueStringGeneric(app, "1_selecciona_leyendo_tag", "17");
         ActivityController<RfidVerifierActivity> pantalla = Robolectric.buildActivity(RfidVerifierActivity.class).setup();
 
         // it advertises: its name, then version V1.0.0, 1 data set, a buffer of 100 and data mode
-        ScanCallback escaneo = null;
-        for (int i = 0; i < 200 && escaneo == null; i++) {
-            Thread.sleep(20);
+        ScanCallback[] escaneo = new ScanCallback[1];
+        EnPantalla.hasta(() -> {
             for (ScanCallback c : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-                escaneo = c;
+                escaneo[0] = c;
             }
-        }
+            return escaneo[0] != null;
+        });
         byte[] anuncio = bytes(0x02, 0x01, 0x06, 0x0B, 0x08, 'M', 'O', 'B', 'A', ' ', 'B', 'T', 'R', '-', '2',
                 0x0F, 0xFF, 0x00, 0x0D, 'V', '1', '.', '0', '.', '0', 0x00, 0x01, 0x00, 0x64, 0x01, 0x00);
-        escaneo.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, ScanRecord.parseFromBytes(anuncio), -50, 0L));
+        escaneo[0].onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, ScanRecord.parseFromBytes(anuncio), -50, 0L));
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 200 && shadowOf(device).getBluetoothGatts().isEmpty(); i++) {
-            Thread.sleep(20);
-        }
+        EnPantalla.hasta(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         // its service: the data set to read (an FDX-B transponder) and the acknowledgement to write
         BluetoothGattService servicio = new BluetoothGattService(UUID.fromString("00001630-1212-efde-1523-785feabcd123"),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -215,10 +207,7 @@ public class LectorBleServiceTest {
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         BluetoothGatt gatt = conectar(servicio);
         EditText rfid = pantalla.get().findViewById(R.id.content_rfid);
-        for (int i = 0; i < 200 && rfid.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        EnPantalla.hasta(() -> rfid.getText().length() > 0);
         pantalla.pause();
 
         assertEquals("78563412", rfid.getText().toString());

@@ -17,6 +17,7 @@ import android.os.Looper;
 import es.elvano.mediambiante.generica.ActivityPadre;
 import es.elvano.mediambiante.generica.MyApp;
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
+import es.elvano.mediambiante.generica.applications.EnPantalla;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -64,10 +65,7 @@ public class LectorBluetoothServiceTest {
         BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)
                 .createRfcommSocketToServiceRecord(UUID.randomUUID());
         shadowOf(socket).getInputStreamFeeder().write(enviado);
-        for (int i = 0; i < 200 && leido[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        EnPantalla.hasta(() -> leido[0] != null);
         return leido[0];
     }
 

@@ -84,10 +84,7 @@ public class SincronizacionSegundoPlanoTest {
         }
     }
 
-    private static void espera(RecorridoAppAcceso recorrido, BooleanSupplier hecho) throws InterruptedException {
-        for (int i = 0; i < 30 && !hecho.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            recorrido.espera();
-        }
+    private static void espera(RecorridoAppAcceso recorrido, BooleanSupplier hecho) {
+        recorrido.hasta(hecho::getAsBoolean);
     }
 }

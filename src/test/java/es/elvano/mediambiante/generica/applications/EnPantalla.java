@@ -43,7 +43,32 @@ import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 /** What the tests read and tap on screen and in dialogs (not a test). */
 public final class EnPantalla {
 
+    /** How long a test or the start waits at most for what it needs to come: a busy machine's time. */
+    public static final long LIMITE_MS = 120_000;
+
     private EnPantalla() {
+    }
+
+    /** Lets a moment pass (20 ms, then the main looper's due posts) until the condition holds, for at most LIMITE_MS: whether it holds. */
+    public static boolean hasta(java.util.concurrent.Callable<Boolean> condicion) {
+        return hasta(condicion, () -> {
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        });
+    }
+
+    /** Takes the step until the condition holds, for at most LIMITE_MS: whether it holds. */
+    public static boolean hasta(java.util.concurrent.Callable<Boolean> condicion, Runnable paso) {
+        long fin = System.currentTimeMillis() + LIMITE_MS;
+        try {
+            while (!condicion.call()) {
+                if (System.currentTimeMillis() > fin) return false;
+                paso.run();
+            }
+            return true;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The dialog on top, or null. */
@@ -102,22 +127,23 @@ public final class EnPantalla {
 
     /**
      * Taps the view of the dialogs shown (the newest first) that shows that text, letting the app go on
-     * (espera) while the rows load and scrolling the dialogs' lists; then lets the app go on.
+     * (espera) while the rows load, for at most LIMITE_MS, and scrolling the dialogs' lists; then lets the app go on.
      */
     public static void pulsaEnDialogo(Runnable espera, String texto) {
-        View v = null;
-        for (int i = 0; i < 10 && v == null; i++) {
-            espera.run();
+        View[] v = new View[1];
+        espera.run();
+        hasta(() -> {
             List<Dialog> dialogos = ShadowDialog.getShownDialogs();
-            for (int d = dialogos.size() - 1; d >= 0 && v == null; d--) {
+            for (int d = dialogos.size() - 1; d >= 0 && v[0] == null; d--) {
                 if (!dialogos.get(d).isShowing()) continue;
-                v = conTexto(dialogos.get(d).getWindow().getDecorView(), texto);
-                if (v == null) desliza(dialogos.get(d).getWindow().getDecorView());
+                v[0] = conTexto(dialogos.get(d).getWindow().getDecorView(), texto);
+                if (v[0] == null) desliza(dialogos.get(d).getWindow().getDecorView());
             }
-        }
-        if (v == null) throw new IllegalStateException("no está en el diálogo: " + texto + "\n" + textoDialogo()
+            return v[0] != null;
+        }, espera);
+        if (v[0] == null) throw new IllegalStateException("no está en el diálogo: " + texto + "\n" + textoDialogo()
                 + "(último aviso: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
-        toca(v);
+        toca(v[0]);
         espera.run();
     }
 

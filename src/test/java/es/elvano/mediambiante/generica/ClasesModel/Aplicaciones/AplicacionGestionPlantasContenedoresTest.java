@@ -46,10 +46,8 @@ public class AplicacionGestionPlantasContenedoresTest {
 
         app.pulsa("Contenedores");
         // the sub-application's menu is built on a background thread
-        for (int i = 0; i < 10 && app.actual().findViewById(R.id.textViewTitulo) instanceof TextView
-                && !"Contenedores".contentEquals(((TextView) app.actual().findViewById(R.id.textViewTitulo)).getText()); i++) {
-            app.espera();
-        }
+        app.hasta(() -> !(app.actual().findViewById(R.id.textViewTitulo) instanceof TextView)
+                || "Contenedores".contentEquals(((TextView) app.actual().findViewById(R.id.textViewTitulo)).getText()));
         assertTrue(app.actual() instanceof MenuAppActivity);
         assertEquals("Contenedores", ((TextView) app.actual().findViewById(R.id.textViewTitulo)).getText().toString());
         AdapterView<?> modulos = app.actual().findViewById(R.id.gridView1);
@@ -104,12 +102,9 @@ public class AplicacionGestionPlantasContenedoresTest {
 
     /** The view of the dialog on top showing that text (or starting with it), once it shows. */
     private static View enDialogo(RecorridoAppAcceso app, String texto, boolean empieza) {
-        View v = null;
-        for (int i = 0; i < 10 && v == null; i++) {
-            v = dialogo() == null ? null : conTexto(dialogo().getWindow().getDecorView(), texto, empieza);
-            if (v == null) app.espera();
-        }
-        return v;
+        View[] v = new View[1];
+        app.hasta(() -> (v[0] = dialogo() == null ? null : conTexto(dialogo().getWindow().getDecorView(), texto, empieza)) != null);
+        return v[0];
     }
 
     private static void pulsaEnDialogo(RecorridoAppAcceso app, String texto) {

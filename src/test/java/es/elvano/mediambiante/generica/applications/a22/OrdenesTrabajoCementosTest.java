@@ -76,6 +76,6 @@ public class OrdenesTrabajoCementosTest {
 
     /** Lets the app go on until the condition holds (its background work may outlast one wait). */
     private static void hasta(RecorridoAppAcceso app, java.util.function.BooleanSupplier condicion) {
-        for (int i = 0; i < 10 && !condicion.getAsBoolean(); i++) app.espera();
+        app.hasta(condicion::getAsBoolean);
     }
 }

@@ -60,7 +60,7 @@ public class NoConformidadesTest {
 
         // the new row reached the server's table
         Path sgsnco = BackendStandIn.datos().resolve("sync").resolve("tablas").resolve("sgsnco.txt");
-        for (int i = 0; i < 100 && !Files.readString(sgsnco).contains("Albaran sin firma del gestor"); i++) Thread.sleep(100);
+        app.hasta(() -> Files.readString(sgsnco).contains("Albaran sin firma del gestor"));
         assertTrue(Files.readString(sgsnco).contains("|1|10|100||Albaran sin firma del gestor|"));
     }
 
@@ -84,7 +84,7 @@ public class NoConformidadesTest {
         assertTrue(ejecucion.isFinishing());
 
         Path sgsnco = BackendStandIn.datos().resolve("sync").resolve("tablas").resolve("sgsnco.txt");
-        for (int i = 0; i < 100 && !Files.readString(sgsnco).contains("Recogida con absorbente"); i++) Thread.sleep(100);
+        app.hasta(() -> Files.readString(sgsnco).contains("Recogida con absorbente"));
         assertTrue(Files.readString(sgsnco).contains("|Mancha de aceite junto al deposito|Recogida con absorbente|"));
     }
 }

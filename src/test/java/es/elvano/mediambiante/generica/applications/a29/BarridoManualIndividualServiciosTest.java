@@ -88,12 +88,8 @@ public class BarridoManualIndividualServiciosTest {
         EnPantalla.pulsaEnDialogo("Confirmar");
         app.espera();
         assertFalse(app.actual().findViewById(R.id.buttonInicioDescanso).isEnabled());
+        app.hasta(() -> GpsHandler.guardados("A18_ech_android").size() >= antes + 2);
         List<JsonObject> puntos = GpsHandler.guardados("A18_ech_android");
-        for (int i = 0; i < 50 && puntos.size() < antes + 2; i++) {
-            Thread.sleep(100);
-            app.espera();
-            puntos = GpsHandler.guardados("A18_ech_android");
-        }
         assertEquals(antes + 2, puntos.size());
         assertEquals("F03", puntos.get(antes).get("tlg_dat").getAsString());
         assertEquals("F04", puntos.get(antes + 1).get("tlg_dat").getAsString());

@@ -130,7 +130,7 @@ public class PuntosLimpiosServiciosTest {
         EnPantalla.pulsaEnDialogo(app::espera, "RECHAZAR");
         // the rejected tyre is recorded against the user and goes up to the server
         Path ptlacr = BackendStandIn.datos().resolve("sync/tablas/ptlacr.txt");
-        for (int i = 0; i < 10 && !Files.readString(ptlacr).contains("|3002|"); i++) app.espera();
+        app.hasta(() -> Files.readString(ptlacr).contains("|3002|"));
         assertTrue(Files.readString(ptlacr).contains("|NE|1|"));
     }
 
@@ -182,10 +182,10 @@ public class PuntosLimpiosServiciosTest {
 
         InputStream enLaImpresora = shadowOf(impresora.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
         ByteArrayOutputStream recibido = new ByteArrayOutputStream();
-        for (int i = 0; i < 20 && !recibido.toString("CP850").endsWith(" \n \n \n \n"); i++) {
-            app.espera();
+        app.hasta(() -> {
             while (enLaImpresora.available() > 0) recibido.write(enLaImpresora.read());
-        }
+            return recibido.toString("CP850").endsWith(" \n \n \n \n");
+        });
         String ticket = recibido.toString("CP850");
         // the entry's clean point and zone, and its date
         assertTrue(ticket, ticket.contains("PL01 - Garbigune Norte\n"));

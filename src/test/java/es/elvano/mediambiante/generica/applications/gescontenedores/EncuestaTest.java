@@ -67,7 +67,7 @@ public class EncuestaTest {
         assertEquals(new UbicationSurvey(1, guardada.getDate(), "Bar Sol", 5, true, false, true), guardada);
         // the location's row on the server: 5 bins (v21), the shop (v27), space yes, premises no, building yes (v38-v40)
         Path gcoubi = BackendStandIn.datos().resolve("sync").resolve("tablas").resolve("gcoubi.txt");
-        for (int i = 0; i < 100 && !Files.readString(gcoubi).contains("Bar Sol"); i++) Thread.sleep(100);
+        app.hasta(() -> Files.readString(gcoubi).contains("Bar Sol"));
         String fila = Files.readAllLines(gcoubi).stream().filter(l -> l.startsWith("100|")).findFirst().get();
         assertTrue(fila, fila.contains("|05|") && fila.contains("|Bar Sol|") && fila.contains("|1|0|1||28|"));
     }

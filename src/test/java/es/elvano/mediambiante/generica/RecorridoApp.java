@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
@@ -325,18 +326,28 @@ final class RecorridoApp {
             }
             if (siguiente.getComponent() == null) continue;
             Class<? extends Activity> cls = Class.forName(siguiente.getComponent().getClassName()).asSubclass(Activity.class);
-            for (ActivityController<? extends Activity> c : pila) {
-                if (c.get().getClass() == cls && (siguiente.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            if ((siguiente.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                // as the system does: the screens above the newest one of that class that is not ending end; that one gets the
+                // intent if its launch mode is singleTop or singleTask or the intent says SINGLE_TOP, else it ends too and opens anew
+                int modo = app.getPackageManager().getActivityInfo(siguiente.getComponent(), 0).launchMode;
+                boolean recibe = modo != ActivityInfo.LAUNCH_MULTIPLE || (siguiente.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+                for (ActivityController<? extends Activity> c : pila) {
+                    if (c.get().getClass() != cls || c.get().isFinishing()) continue;
                     while (pila.peek() != c) cierra(pila.pop());
-                    pausadas.remove(c.newIntent(siguiente).resume());
-                    cls = null;
+                    if (recibe) {
+                        pausadas.remove(c.newIntent(siguiente).resume());
+                        cls = null;
+                    } else {
+                        llamadas.remove(c);
+                        cierra(pila.pop());
+                    }
                     break;
                 }
             }
             if (cls != null) {
-                // the activity below is paused, as the system does (its timers and receivers stop)
-                pausadas.add(pila.peek().pause());
                 ActivityController<? extends Activity> llamante = pila.peek();
+                // the activity below is paused, as the system does (its timers and receivers stop)
+                if (llamante != null && pausadas.add(llamante)) llamante.pause();
                 pila.push(Robolectric.buildActivity(cls, siguiente).setup());
                 if (peticion != null && peticion.requestCode >= 0) llamadas.put(pila.peek(), new Object[] {llamante, peticion.intent});
             }
@@ -386,8 +397,11 @@ final class RecorridoApp {
             a.onRequestPermissionsResult(permisos.requestCode, permisos.requestedPermissions, concedidos);
             movido = true;
         }
-        while (pila.size() > 1 && pila.peek().get().isFinishing()) {
-            ActivityController<? extends Activity> cerrada = pila.pop();
+        // the screens that end go, the one on top first (one under it too: it ended as it opened the one on top)
+        for (ActivityController<? extends Activity> cerrada : new ArrayList<>(pila)) {
+            if (pila.size() == 1 || !cerrada.get().isFinishing()) continue;
+            boolean arriba = cerrada == pila.peek();
+            pila.remove(cerrada);
             cierra(cerrada);
             // its result goes back to the screen that asked for it, before that one comes back
             Object[] llamada = llamadas.remove(cerrada);
@@ -395,7 +409,7 @@ final class RecorridoApp {
                 ShadowActivity cerradaS = shadowOf(cerrada.get());
                 shadowOf(pila.peek().get()).receiveResult((Intent) llamada[1], cerradaS.getResultCode(), cerradaS.getResultIntent());
             }
-            pausadas.remove(pila.peek().resume());
+            if (arriba) pausadas.remove(pila.peek().resume());
             movido = true;
         }
         return movido;

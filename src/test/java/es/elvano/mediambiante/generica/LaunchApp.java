@@ -58,7 +58,7 @@ import standin.maps.StandInMaps;
 public class LaunchApp {
 
     static final String DEFAULT_STEPS =
-            "type:servidor=demo;signin:operario;tap:email_sign_in_button;tap:Área de pruebas";
+            "tap:Siguiente;tap:Siguiente;tap:Hecho;type:servidor=demo;signin:operario;tap:email_sign_in_button;tap:Área de pruebas";
 
     private RecorridoApp app;
     private int shot;

@@ -26,7 +26,7 @@ public class LoginActivityTest {
 
     @Test
     public void unServidorVacioSeRechazaConElMensajeDelCodigo() {
-        RecorridoApp app = new RecorridoApp();
+        RecorridoApp app = new RecorridoApp().pasaIntro();
         EditText servidor = (EditText) app.vista("servidor");
         servidor.setText("");
         app.vista("email_sign_in_button").performClick();

@@ -58,8 +58,8 @@ import standin.BackendStandIn;
 
 /**
  * Test driver of the start chain (not a test): starts the stand-in servers, launches
- * LoginActivity, opens the screens and services the app starts, answers the permission requests,
- * skips the tutorial and plays the browser for the sign-in pages.
+ * LoginActivity, opens the screens and services the app starts, answers the permission requests
+ * and plays the browser for the sign-in pages.
  */
 final class RecorridoApp {
 
@@ -108,9 +108,16 @@ final class RecorridoApp {
     /** Types the server and taps "sign in"; the sign-in page is answered as the user. */
     RecorridoApp entra(String servidor, String usuario) {
         this.usuario = usuario;
+        pasaIntro();
         ((EditText) vista("servidor")).setText(servidor);
         vista("email_sign_in_button").performClick();
         espera();
+        return this;
+    }
+
+    /** The intro the app opens at its first start: the user goes through its slides ("Siguiente", then "Hecho"). */
+    RecorridoApp pasaIntro() {
+        for (int i = 0; i < 10 && actual() instanceof IntroActivity; i++) pulsa(conTexto("Hecho") != null ? "Hecho" : "Siguiente");
         return this;
     }
 
@@ -385,10 +392,6 @@ final class RecorridoApp {
         }
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(enMarcha);
         Activity a = actual();
-        if (a instanceof IntroActivity && !a.isFinishing()) {
-            a.finish();
-            movido = true;
-        }
         ShadowActivity.PermissionsRequest permisos = shadowOf(a).getLastRequestedPermission();
         if (permisos != null && contestadas.add(permisos)) {
             shadowOf(app).grantPermissions(permisos.requestedPermissions);

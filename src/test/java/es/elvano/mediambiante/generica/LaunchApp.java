@@ -118,7 +118,12 @@ public class LaunchApp {
         for (String step : System.getProperty("launch.steps", DEFAULT_STEPS).split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
-            perform(step);
+            try {
+                perform(step);
+            } catch (EnPantalla.Desactivada e) {
+                // a phone ignores a tap on a disabled view
+                System.out.println("\n[app] " + step + ": " + e.getMessage() + ", el toque no hace nada");
+            }
             app.espera();
             if (alarmas()) app.espera();
             print(step);

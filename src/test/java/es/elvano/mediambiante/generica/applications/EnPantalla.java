@@ -60,18 +60,33 @@ public final class EnPantalla {
 
     /**
      * Taps that view as a finger does: the first of it and its parents that takes the tap, a list's row
-     * through its list (item click) as a phone does.
+     * through its list (item click) as a phone does. A disabled view does nothing with it, as on a phone
+     * ({@link Desactivada}): it keeps it if it takes taps, else its parent gets it.
      */
     public static void toca(View v) {
+        View tocada = v;
         while (true) {
+            if (!v.isEnabled() && v.isClickable()) throw new Desactivada(v);
             if (v.getParent() instanceof AdapterView && !(v.getParent() instanceof android.widget.AbsSpinner) && !v.hasOnClickListeners()) {
                 AdapterView<?> lista = (AdapterView<?>) v.getParent();
                 int posicion = lista.getPositionForView(v);
                 lista.performItemClick(v, posicion, lista.getItemIdAtPosition(posicion));
                 return;
             }
-            if (v.performClick() || !(v.getParent() instanceof View)) return;
+            if (v.isEnabled() && v.performClick()) return;
+            if (!(v.getParent() instanceof View)) {
+                if (!tocada.isEnabled()) throw new Desactivada(tocada);
+                return;
+            }
             v = (View) v.getParent();
+        }
+    }
+
+    /** A tap on a disabled view (a button, a field): nothing happens. */
+    public static final class Desactivada extends IllegalStateException {
+        Desactivada(View v) {
+            super("está desactivado: " + (v instanceof TextView ? ((TextView) v).getText()
+                    : v.getId() >>> 24 != 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName()));
         }
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.google.android.gms.maps.model.LatLng;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -204,9 +206,19 @@ public class LaunchApp {
                 StandInMaps.lastMap().moveTo(new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])));
                 break;
             }
-            case "wait":
-                Thread.sleep(Long.parseLong(arg));
+            case "wait": {
+                // the user waits and the phone's time moves on as much: its wall clock (the host's: the app reads it with
+                // System.currentTimeMillis and Date, sets its alarms by it, the stand-ins' tokens expire by it) and Robolectric's
+                // (SystemClock: the posts delayed on the loopers, such as the token's renewal) alike; what comes due meanwhile runs
+                long fin = System.currentTimeMillis() + Long.parseLong(arg);
+                for (long resta; (resta = fin - System.currentTimeMillis()) > 0; ) {
+                    long paso = Math.min(resta, 1000);
+                    Thread.sleep(paso);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(paso));
+                    if (alarmas()) app.espera();
+                }
                 break;
+            }
             default:
                 throw new IllegalArgumentException("paso desconocido: " + step);
         }

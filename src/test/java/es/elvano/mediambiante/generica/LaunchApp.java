@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,9 +14,11 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -52,8 +56,9 @@ import standin.maps.StandInMaps;
  * STEPS, separated by ";":  type:ID|TITLE=TEXT  tap:ID|TEXT  tap:ID#N|TEXT#N  menu:ID|TITLE  back  signin:USER
  *   gps:LAT,LON  map:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a
  *   visible text; #N the N-th of those on screen; an open dialog is reached first, as a user taps what is on top; type:=TEXT types into
- *   the first field of the dialog on top). Each screen is printed with its open dialogs, the latest toast
- *   and the fields' errors.
+ *   the first field of the dialog on top; tap:TEXT reaches a notification in the shade when the screen does not show TEXT; a
+ *   disabled view ignores the tap). Each screen is printed with its open dialogs, the latest toast, the fields' errors and the
+ *   notifications posted since the last step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,6 +71,8 @@ public class LaunchApp {
     private int shot;
     /** Toasts already printed. */
     private int avisos;
+    /** Notifications already printed. */
+    private final java.util.Set<Notification> notificadas = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -169,6 +176,11 @@ public class LaunchApp {
                 // a number is a text (getIdentifier takes "1" for the id 1)
                 } else if (!arg.matches("\\d+") && a.getResources().getIdentifier(arg, "id", a.getPackageName()) != 0) {
                     EnPantalla.toca(app.vista(arg));
+                } else if (app.conTexto(arg) == null && notificacion(arg) != null) {
+                    // the user pulls the shade down and taps the notification showing it: its intent is sent (and it goes, if it says so)
+                    StatusBarNotification n = notificacion(arg);
+                    n.getNotification().contentIntent.send();
+                    if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) notificaciones().cancel(n.getTag(), n.getId());
                 } else {
                     app.pulsa(arg);
                 }
@@ -224,6 +236,20 @@ public class LaunchApp {
         }
     }
 
+    private static NotificationManager notificaciones() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    /** The notification in the shade whose title or text is that, or null. */
+    private static StatusBarNotification notificacion(String texto) {
+        for (StatusBarNotification n : notificaciones().getActiveNotifications()) {
+            Bundle extras = n.getNotification().extras;
+            if (texto.contentEquals(String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || texto.contentEquals(String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT)))) return n;
+        }
+        return null;
+    }
+
     private void print(String step) throws Exception {
         Activity a = app.actual();
         StringBuilder sb = new StringBuilder();
@@ -252,6 +278,13 @@ public class LaunchApp {
             } else {
                 sb.append(ShadowToast.getTextOfLatestToast());
             }
+        }
+        // the notifications posted since the last step (a new one, or one changed), as the shade shows them
+        for (StatusBarNotification n : notificaciones().getActiveNotifications()) {
+            if (!notificadas.add(n.getNotification())) continue;
+            CharSequence texto = n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT);
+            sb.append("\n  [notificación] ").append(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(texto != null ? " | " + texto : "");
         }
         System.out.println(sb);
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {

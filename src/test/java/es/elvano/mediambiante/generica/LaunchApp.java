@@ -122,6 +122,13 @@ public class LaunchApp {
         }, "impresora");
         impresoraLee.setDaemon(true);
         impresoraLee.start();
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            // the native graphics' JNI class references (libnativehelper's JniConstants) are looked up once, by the first call
+            // that needs them, with a JNIEnv that each such call overwrites: two of the app's threads making theirs at the same
+            // time look them up with the other thread's env, FindClass fails ("Class not found: java/nio/FloatBuffer") and the
+            // process aborts. This thread makes that first call before the app starts any.
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+        }
         app = new RecorridoApp();
         print("inicio");
         for (String step : System.getProperty("launch.steps", DEFAULT_STEPS).split(";")) {

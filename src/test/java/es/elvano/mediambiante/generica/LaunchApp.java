@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,8 +17,11 @@ import android.location.LocationManager;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.os.BatteryManager;
+import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -29,6 +34,7 @@ import es.elvano.mediambiante.generica.applications.EnPantalla;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -55,15 +61,16 @@ import standin.maps.StandInMaps;
  *   gps:LAT,LON  map:LAT,LON  maptap:LAT,LON  nfc:HEXID  wait:MS  (ID = a view's or menu item's resource name, TEXT = a
  *   visible text; #N the N-th of those on screen; an open dialog is reached first, as a user taps what is on top; type:=TEXT types into
  *   the first field of the dialog on top; map: drags the map on screen so that its centre is there, maptap: taps it
- *   there). Each screen is printed with its open dialogs, the latest toast, the fields' errors, what the
- *   app wrote to an NFC tag and what the PDF viewer was handed.
+ *   there; tap:TEXT reaches a notification in the shade when the screen does not show TEXT; a disabled view ignores
+ *   the tap). Each screen is printed with its open dialogs, the latest toast, the fields' errors, what the app wrote
+ *   to an NFC tag, what the PDF viewer was handed and the notifications posted since the last step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
     static final String DEFAULT_STEPS =
-            "type:servidor=demo;signin:operario;tap:email_sign_in_button;tap:Área de pruebas";
+            "tap:Siguiente;tap:Siguiente;tap:Hecho;type:servidor=demo;signin:operario;tap:email_sign_in_button;tap:Área de pruebas";
 
     private RecorridoApp app;
     private int shot;
@@ -73,6 +80,8 @@ public class LaunchApp {
     private int visorVistos;
     /** What the NFC stickers held when last printed. */
     private final java.util.Map<String, NdefMessage> escritas = new java.util.HashMap<>();
+    /** Notifications already printed. */
+    private final java.util.Set<Notification> notificadas = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -125,12 +134,24 @@ public class LaunchApp {
         }, "impresora");
         impresoraLee.setDaemon(true);
         impresoraLee.start();
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            // the native graphics' JNI class references (libnativehelper's JniConstants) are looked up once, by the first call
+            // that needs them, with a JNIEnv that each such call overwrites: two of the app's threads making theirs at the same
+            // time look them up with the other thread's env, FindClass fails ("Class not found: java/nio/FloatBuffer") and the
+            // process aborts. This thread makes that first call before the app starts any.
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+        }
         app = new RecorridoApp();
         print("inicio");
         for (String step : System.getProperty("launch.steps", DEFAULT_STEPS).split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
-            perform(step);
+            try {
+                perform(step);
+            } catch (EnPantalla.Desactivada e) {
+                // a phone ignores a tap on a disabled view
+                System.out.println("\n[app] " + step + ": " + e.getMessage() + ", el toque no hace nada");
+            }
             app.espera();
             if (alarmas()) app.espera();
             print(step);
@@ -174,6 +195,11 @@ public class LaunchApp {
                 // a number is a text (getIdentifier takes "1" for the id 1)
                 } else if (!arg.matches("\\d+") && a.getResources().getIdentifier(arg, "id", a.getPackageName()) != 0) {
                     EnPantalla.toca(app.vista(arg));
+                } else if (app.conTexto(arg) == null && notificacion(arg) != null) {
+                    // the user pulls the shade down and taps the notification showing it: its intent is sent (and it goes, if it says so)
+                    StatusBarNotification n = notificacion(arg);
+                    n.getNotification().contentIntent.send();
+                    if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) notificaciones().cancel(n.getTag(), n.getId());
                 } else {
                     app.pulsa(arg);
                 }
@@ -214,9 +240,19 @@ public class LaunchApp {
                 else mapaEnPantalla().tap(punto);
                 break;
             }
-            case "wait":
-                Thread.sleep(Long.parseLong(arg));
+            case "wait": {
+                // the user waits and the phone's time moves on as much: its wall clock (the host's: the app reads it with
+                // System.currentTimeMillis and Date, sets its alarms by it, the stand-ins' tokens expire by it) and Robolectric's
+                // (SystemClock: the posts delayed on the loopers, such as the token's renewal) alike; what comes due meanwhile runs
+                long fin = System.currentTimeMillis() + Long.parseLong(arg);
+                for (long resta; (resta = fin - System.currentTimeMillis()) > 0; ) {
+                    long paso = Math.min(resta, 1000);
+                    Thread.sleep(paso);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(paso));
+                    if (alarmas()) app.espera();
+                }
                 break;
+            }
             default:
                 throw new IllegalArgumentException("paso desconocido: " + step);
         }
@@ -232,6 +268,20 @@ public class LaunchApp {
             }
         }
         throw new IllegalStateException("no hay mapa en pantalla");
+    }
+
+    private static NotificationManager notificaciones() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    /** The notification in the shade whose title or text is that, or null. */
+    private static StatusBarNotification notificacion(String texto) {
+        for (StatusBarNotification n : notificaciones().getActiveNotifications()) {
+            Bundle extras = n.getNotification().extras;
+            if (texto.contentEquals(String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || texto.contentEquals(String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT)))) return n;
+        }
+        return null;
     }
 
     private void print(String step) throws Exception {
@@ -274,6 +324,13 @@ public class LaunchApp {
             } else {
                 sb.append(ShadowToast.getTextOfLatestToast());
             }
+        }
+        // the notifications posted since the last step (a new one, or one changed), as the shade shows them
+        for (StatusBarNotification n : notificaciones().getActiveNotifications()) {
+            if (!notificadas.add(n.getNotification())) continue;
+            CharSequence texto = n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT);
+            sb.append("\n  [notificación] ").append(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(texto != null ? " | " + texto : "");
         }
         System.out.println(sb);
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.nfc.INfcTag;
@@ -61,8 +62,8 @@ import standin.BackendStandIn;
 
 /**
  * Test driver of the start chain (not a test): starts the stand-in servers, launches
- * LoginActivity, opens the screens and services the app starts, answers the permission requests,
- * skips the tutorial and plays the browser for the sign-in pages.
+ * LoginActivity, opens the screens and services the app starts, answers the permission requests
+ * and plays the browser for the sign-in pages.
  */
 final class RecorridoApp {
 
@@ -121,9 +122,16 @@ final class RecorridoApp {
     /** Types the server and taps "sign in"; the sign-in page is answered as the user. */
     RecorridoApp entra(String servidor, String usuario) {
         this.usuario = usuario;
+        pasaIntro();
         ((EditText) vista("servidor")).setText(servidor);
         vista("email_sign_in_button").performClick();
         espera();
+        return this;
+    }
+
+    /** The intro the app opens at its first start: the user goes through its slides ("Siguiente", then "Hecho"). */
+    RecorridoApp pasaIntro() {
+        for (int i = 0; i < 10 && actual() instanceof IntroActivity; i++) pulsa(conTexto("Hecho") != null ? "Hecho" : "Siguiente");
         return this;
     }
 
@@ -372,18 +380,28 @@ final class RecorridoApp {
             }
             if (siguiente.getComponent() == null) continue;
             Class<? extends Activity> cls = Class.forName(siguiente.getComponent().getClassName()).asSubclass(Activity.class);
-            for (ActivityController<? extends Activity> c : pila) {
-                if (c.get().getClass() == cls && (siguiente.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            if ((siguiente.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                // as the system does: the screens above the newest one of that class that is not ending end; that one gets the
+                // intent if its launch mode is singleTop or singleTask or the intent says SINGLE_TOP, else it ends too and opens anew
+                int modo = app.getPackageManager().getActivityInfo(siguiente.getComponent(), 0).launchMode;
+                boolean recibe = modo != ActivityInfo.LAUNCH_MULTIPLE || (siguiente.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+                for (ActivityController<? extends Activity> c : pila) {
+                    if (c.get().getClass() != cls || c.get().isFinishing()) continue;
                     while (pila.peek() != c) cierra(pila.pop());
-                    pausadas.remove(c.newIntent(siguiente).resume());
-                    cls = null;
+                    if (recibe) {
+                        pausadas.remove(c.newIntent(siguiente).resume());
+                        cls = null;
+                    } else {
+                        llamadas.remove(c);
+                        cierra(pila.pop());
+                    }
                     break;
                 }
             }
             if (cls != null) {
-                // the activity below is paused, as the system does (its timers and receivers stop)
-                pausadas.add(pila.peek().pause());
                 ActivityController<? extends Activity> llamante = pila.peek();
+                // the activity below is paused, as the system does (its timers and receivers stop)
+                if (llamante != null && pausadas.add(llamante)) llamante.pause();
                 pila.push(Robolectric.buildActivity(cls, siguiente).setup());
                 if (peticion != null && peticion.requestCode >= 0) llamadas.put(pila.peek(), new Object[] {llamante, peticion.intent});
             }
@@ -421,10 +439,6 @@ final class RecorridoApp {
         }
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(enMarcha);
         Activity a = actual();
-        if (a instanceof IntroActivity && !a.isFinishing()) {
-            a.finish();
-            movido = true;
-        }
         ShadowActivity.PermissionsRequest permisos = shadowOf(a).getLastRequestedPermission();
         // the system's dialog stays under a screen the app has started since: it is answered once that one has gone
         if (permisos != null && shadowOf(app).peekNextStartedActivity() == null && contestadas.add(permisos)) {
@@ -434,8 +448,11 @@ final class RecorridoApp {
             a.onRequestPermissionsResult(permisos.requestCode, permisos.requestedPermissions, concedidos);
             movido = true;
         }
-        while (pila.size() > 1 && pila.peek().get().isFinishing()) {
-            ActivityController<? extends Activity> cerrada = pila.pop();
+        // the screens that end go, the one on top first (one under it too: it ended as it opened the one on top)
+        for (ActivityController<? extends Activity> cerrada : new ArrayList<>(pila)) {
+            if (pila.size() == 1 || !cerrada.get().isFinishing()) continue;
+            boolean arriba = cerrada == pila.peek();
+            pila.remove(cerrada);
             cierra(cerrada);
             // its result goes back to the screen that asked for it, before that one comes back
             Object[] llamada = llamadas.remove(cerrada);
@@ -443,7 +460,7 @@ final class RecorridoApp {
                 ShadowActivity cerradaS = shadowOf(cerrada.get());
                 shadowOf(pila.peek().get()).receiveResult((Intent) llamada[1], cerradaS.getResultCode(), cerradaS.getResultIntent());
             }
-            pausadas.remove(pila.peek().resume());
+            if (arriba) pausadas.remove(pila.peek().resume());
             movido = true;
         }
         return movido;

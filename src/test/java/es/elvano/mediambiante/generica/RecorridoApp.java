@@ -139,15 +139,22 @@ final class RecorridoApp {
         return pila.peek().get();
     }
 
-    /** The view with that id: in the dialogs shown over the screen (the newest first), then on the screen. */
+    /**
+     * The view with that id: in the dialogs shown over the screen (the newest first), then on the screen; the app goes
+     * on until the screen that is coming holds it (for at most EnPantalla.LIMITE_MS).
+     */
     View vista(String nombreId) {
         Activity a = actual();
         int id = a.getResources().getIdentifier(nombreId, "id", a.getPackageName());
-        for (View capa : capas()) {
-            View v = capa.findViewById(id);
-            if (v != null) return v;
-        }
-        throw new IllegalStateException("no está en pantalla: " + nombreId);
+        View[] v = new View[1];
+        boolean esta = hasta(() -> {
+            for (View capa : capas()) {
+                if ((v[0] = capa.findViewById(id)) != null) return true;
+            }
+            return false;
+        });
+        if (!esta) throw new IllegalStateException("no está en pantalla: " + nombreId);
+        return v[0];
     }
 
     /** The field with that id (else the one under that title), or the first one of the dialog on top (of the screen if none) when the id is "". */

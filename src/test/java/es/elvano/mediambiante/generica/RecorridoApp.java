@@ -202,12 +202,14 @@ final class RecorridoApp {
         espera();
     }
 
-    /** The view showing that text; as a user does, the lists on screen are scrolled down until it shows. Null if it is not there. */
+    /** The view showing that text; as a user does, the lists on screen are scrolled down, then up, until it shows. Null if it is not there. */
     private View aLaVista(String texto) {
         View v = conTexto(texto);
-        for (int i = 0; v == null && i < 200 && capas().stream().anyMatch(EnPantalla::desliza); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            v = conTexto(texto);
+        for (int sentido : new int[] {1, -1}) {
+            for (int i = 0; v == null && i < 200 && capas().stream().anyMatch(c -> EnPantalla.desliza(c, sentido)); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                v = conTexto(texto);
+            }
         }
         return v;
     }

@@ -283,16 +283,21 @@ public final class EnPantalla {
 
     /** Scrolls the first list on screen that can go further down by half its height; false if none can. */
     public static boolean desliza(View v) {
+        return desliza(v, 1);
+    }
+
+    /** Scrolls the first list on screen that can go further that way (1 down, -1 up) by half its height; false if none can. */
+    public static boolean desliza(View v, int sentido) {
         if (v.getVisibility() != View.VISIBLE) return false;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                if (desliza(g.getChildAt(i))) return true;
+                if (desliza(g.getChildAt(i), sentido)) return true;
             }
         }
-        if (!v.canScrollVertically(1)) return false;
-        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight() / 2);
-        else v.scrollBy(0, v.getHeight() / 2);
+        if (!v.canScrollVertically(sentido)) return false;
+        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(sentido * v.getHeight() / 2);
+        else v.scrollBy(0, sentido * v.getHeight() / 2);
         return true;
     }
 

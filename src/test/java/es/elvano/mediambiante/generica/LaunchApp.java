@@ -186,6 +186,7 @@ public class LaunchApp {
                 // a text of several lines is written with \n between them
                 arg = arg.replace("\\n", "\n");
                 java.util.regex.Matcher enesima = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(arg);
+                StatusBarNotification n;
                 if (enesima.matches()) {
                     // the N-th view with that id or text, counted from the top (the dialogs first)
                     List<View> vistas = new java.util.ArrayList<>();
@@ -195,9 +196,8 @@ public class LaunchApp {
                 // a number is a text (getIdentifier takes "1" for the id 1)
                 } else if (!arg.matches("\\d+") && a.getResources().getIdentifier(arg, "id", a.getPackageName()) != 0) {
                     EnPantalla.toca(app.vista(arg));
-                } else if (app.conTexto(arg) == null && notificacion(arg) != null) {
+                } else if (app.conTexto(arg) == null && (n = notificacion(arg)) != null) {
                     // the user pulls the shade down and taps the notification showing it: its intent is sent (and it goes, if it says so)
-                    StatusBarNotification n = notificacion(arg);
                     n.getNotification().contentIntent.send();
                     if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) notificaciones().cancel(n.getTag(), n.getId());
                 } else {

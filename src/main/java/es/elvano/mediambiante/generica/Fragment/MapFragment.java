@@ -4554,7 +4554,7 @@ public class MapFragment extends Fragment {
                         secciones = f.getSecciones();
                     }
 
-                    Log.w(LOG_TAG, getFragmentForm(false).toString());
+                    Log.w(LOG_TAG, String.valueOf(getFragmentForm(false)));
                     // Coordinates are sent as text. Without a Google location both are empty.
                     String latitud = getLocationGoogle() != null ? getLocationGoogle().latitude + "" : "";
                     String longitud = getLocationGoogle() != null ? getLocationGoogle().longitude + "" : "";

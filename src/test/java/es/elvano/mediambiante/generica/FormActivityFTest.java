@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.admincliente.biblsinterface.tables.SgiincT;
+import com.google.android.gms.maps.model.LatLng;
 
 import es.elvano.mediambiante.generica.Controller.Controller;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
+import standin.maps.StandInMaps;
 
 /** Jobs 3, 4 and 6: the incident form (60328) of Incidencias (A10), opened from its module (listing 8); a clock-in of Control trabajos (A12). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,23 @@ public class FormActivityFTest {
         assertEquals(1, SgiincT.Companion.getInstance(area).cuantos("tin_inc='LIM' and obs_inc='Farola apagada'"));
         String servidor = new String(Files.readAllBytes(BackendStandIn.datos().resolve("sync/tablas/sgiinc.txt")), StandardCharsets.UTF_8);
         assertTrue(servidor, servidor.contains("|LIM|") && servidor.contains("Farola apagada"));
+    }
+
+    /** A new incident from the map's position bar, its form never opened: saved with its type and point, and uploaded. */
+    @Test
+    public void unaIncidenciaNuevaDesdeLaBarraDelMapaSeGuardaYSube() throws Exception {
+        RecorridoApp app = abreMapaIncidencias();
+        app.vista("ibAccion1").performClick();
+        app.espera();
+        StandInMaps.lastMap().moveTo(new LatLng(40.4139, -3.6920));
+        app.espera();
+        app.pulsa("Limpieza");
+        app.vista("ibBarraAltaAccionAceptar").performClick();
+        app.espera();
+
+        assertEquals(1, SgiincT.Companion.getInstance(MyApp.getAppContext().area()).cuantos("tin_inc='LIM' and lat_inc=40.4139"));
+        String servidor = new String(Files.readAllBytes(BackendStandIn.datos().resolve("sync/tablas/sgiinc.txt")), StandardCharsets.UTF_8);
+        assertTrue(servidor, servidor.contains("|LIM|||40.4139|-3.692|"));
     }
 
     @Test

@@ -244,6 +244,16 @@ public final class StandInMaps {
             return (String) props.get("Title");
         }
 
+        /** Keeps a property as the renderer does: an area's outline closed (its first point again at the end, if not already). */
+        void pon(String prop, Object v) {
+            if (kind.equals("Polygon") && prop.equals("Points") && v instanceof List && !((List<?>) v).isEmpty()) {
+                List<Object> puntos = new ArrayList<>((List<?>) v);
+                if (!puntos.get(0).equals(puntos.get(puntos.size() - 1))) puntos.add(puntos.get(0));
+                v = puntos;
+            }
+            props.put(prop, v);
+        }
+
         Object invocar(Method m, Object[] a, Map<Method, String> nombres) {
             String w = nombres.get(m);
             Class<?> r = m.getReturnType();
@@ -258,7 +268,7 @@ public final class StandInMaps {
                 default:
             }
             if (w.startsWith("set")) {
-                props.put(w.substring(3), a.length == 1 ? a[0] : a.clone());
+                pon(w.substring(3), a.length == 1 ? a[0] : a.clone());
                 return null;
             }
             String prop = w.startsWith("get") ? w.substring(3) : w.startsWith("is") ? w.substring(2) : w;
@@ -357,7 +367,7 @@ public final class StandInMaps {
                 String nombre = g.getName().startsWith("get") ? g.getName().substring(3) : g.getName().startsWith("is") ? g.getName().substring(2) : null;
                 if (nombre == null || nombre.isEmpty()) continue;
                 try {
-                    s.props.put(nombre, g.invoke(opciones));
+                    s.pon(nombre, g.invoke(opciones));
                 } catch (ReflectiveOperationException | RuntimeException ignored) {
                 }
             }

@@ -140,7 +140,7 @@ final class RecorridoApp {
     }
 
     /**
-     * The view with that id: in the dialogs shown over the screen (the newest first), then on the screen; the app goes
+     * The shown view with that id: in the dialogs shown over the screen (the newest first), then on the screen; the app goes
      * on until the screen that is coming holds it (for at most EnPantalla.LIMITE_MS).
      */
     View vista(String nombreId) {
@@ -149,7 +149,7 @@ final class RecorridoApp {
         View[] v = new View[1];
         boolean esta = hasta(() -> {
             for (View capa : capas()) {
-                if ((v[0] = capa.findViewById(id)) != null) return true;
+                if ((v[0] = EnPantalla.conId(capa, id)) != null) return true;
             }
             return false;
         });

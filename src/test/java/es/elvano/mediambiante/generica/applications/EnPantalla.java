@@ -267,6 +267,20 @@ public final class EnPantalla {
         return null;
     }
 
+    /** The first visible view under v with that id, or null. */
+    public static View conId(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View encontrada = conId(g.getChildAt(i), id);
+                if (encontrada != null) return encontrada;
+            }
+        }
+        return null;
+    }
+
     /** The first visible view under v showing that text, or null. */
     public static View conTexto(View v, String texto) {
         if (v.getVisibility() != View.VISIBLE) return null;

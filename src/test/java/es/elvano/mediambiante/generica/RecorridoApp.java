@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.awt.image.BufferedImage;
@@ -310,6 +311,8 @@ final class RecorridoApp {
                 break;
             }
             principal.idle();
+            // the phone's frame draws the views on screen: one that slides in computeScroll (a drawer opening) moves on
+            for (View capa : capas()) desliza(capa);
             boolean movido;
             try {
                 movido = sigue();
@@ -327,6 +330,13 @@ final class RecorridoApp {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** What a frame does for each view it draws (a visible one): its scroll animation (computeScroll) moves on. */
+    private static void desliza(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) desliza(((ViewGroup) v).getChildAt(i));
     }
 
     /** Classes whose frames on a thread's stack mean that the app's work (or an HTTP call of it) runs there. */

@@ -2,6 +2,7 @@ package es.elvano.mediambiante.generica.ClasesModel.Pantallas.PantallaListado;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.widget.CheckBox;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import es.elvano.mediambiante.generica.ListadoActivity;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
@@ -36,5 +38,18 @@ public class PantallaListadoEstadoVehiculosTest {
         RecyclerView.ViewHolder fila = filas.createViewHolder(lista, filas.getItemViewType(0));
         filas.bindViewHolder(fila, 0);
         assertNotNull(EnPantalla.conTexto(fila.itemView, "5678DEF - 102"));
+    }
+
+    @Test
+    public void elBotonDeFiltroAbreElMenuLateralYAtrasLoCierra() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Vehículos").pulsa("Estado vehículos");
+        app.actual().findViewById(R.id.ibFilter).performClick();
+        app.espera();
+        assertNotNull(EnPantalla.conTexto(app.actual().getWindow().getDecorView(), "Camión recolector (1)"));
+
+        app.actual().onBackPressed();
+        app.espera();
+        assertEquals(ListadoActivity.class, app.actual().getClass());
+        assertNull(EnPantalla.conTexto(app.actual().getWindow().getDecorView(), "Camión recolector (1)"));
     }
 }

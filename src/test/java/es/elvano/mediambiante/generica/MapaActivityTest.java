@@ -2,12 +2,16 @@ package es.elvano.mediambiante.generica;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -16,6 +20,7 @@ import es.elvano.mediambiante.generica.Localizacion.FCCLatLng;
 import es.elvano.mediambiante.generica.Pantallas.LanzadorPantallas;
 import es.elvano.mediambiante.generica.Utils.Utils;
 
+import java.nio.file.Files;
 import java.util.LinkedList;
 
 import org.junit.Test;
@@ -25,9 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.BackendStandIn;
 import standin.maps.StandInMaps;
 
-/** Job 5: a form's location field opens the map; the point under the crosshair goes back to it. */
+/** Job 5: a form's location field opens the map; the point under the crosshair goes back to it, or the area drawn there (AN5). */
 @RunWith(RobolectricTestRunner.class)
 public class MapaActivityTest {
 
@@ -55,5 +61,32 @@ public class MapaActivityTest {
         FCCLatLng punto = Utils.getGsonBugCorregido().fromJson(resultado.getResultIntent().getStringExtra("location"), FCCLatLng.class);
         assertEquals(40.4168, punto.getLatitude(), 1e-6);
         assertEquals(-3.7038, punto.getLongitude(), 1e-6);
+    }
+
+    /** AN5: a daily work's area, drawn point by point under the crosshair, goes up as a closed polygon. */
+    @Test
+    public void elAreaDibujadaDeUnTrabajoDiarioDeJardinesSubeCerrada() throws Exception {
+        RecorridoApp app = new RecorridoApp().entra("demo", "encargado");
+        app.pulsa("Jardines");
+        app.pulsa("Trabajos diarios de jardines");
+        Location aqui = new Location(LocationManager.GPS_PROVIDER); // the phone's position: the form's map shows it
+        aqui.setLatitude(40.414);
+        aqui.setLongitude(-3.686);
+        aqui.setAccuracy(5f);
+        aqui.setTime(System.currentTimeMillis());
+        aqui.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.actual().getSystemService(LocationManager.class)).simulateLocation(aqui);
+        app.espera();
+        // the form's map opens the map screen; there each point tapped is added with the crosshair
+        for (LatLng punto : new LatLng[] {new LatLng(40.414, -3.686), new LatLng(40.414, -3.683), new LatLng(40.4125, -3.683)}) {
+            StandInMaps.lastMap().tap(punto);
+            app.espera();
+            app.vista("iCrucetaClicable").performClick();
+        }
+        app.vista("button_next").performClick();
+        for (String paso : new String[] {"Fecha prevista *", "Ahora", "Enviar", "Enviar"}) app.pulsa(paso);
+
+        String trabajos = Files.readString(BackendStandIn.datos().resolve("sync/tablas/jartdj.txt"));
+        assertTrue(trabajos, trabajos.contains("SRID=4326;POLYGON((-3.686 40.414,-3.683 40.414,-3.683 40.4125,-3.686 40.414))|"));
     }
 }

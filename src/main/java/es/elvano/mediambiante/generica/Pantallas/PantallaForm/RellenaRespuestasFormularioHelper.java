@@ -55,8 +55,9 @@ public class RellenaRespuestasFormularioHelper {
             Object respGuardada = respuestas.get(componenteInterfaz);
             // A saved String is the JSON of a RowItem. It is replaced by the component's own
             // element with the same associated object, or by null when none matches, so later
-            // steps can fill it.
-            if (respGuardada instanceof  String) {
+            // steps can fill it. While the list is still empty (filled after the form is drawn)
+            // the String is kept, to be matched once the list is filled.
+            if (respGuardada instanceof  String && componenteInterfaz.getElementos() != null && !componenteInterfaz.getElementos().isEmpty()) {
                 RowItem rowItem = Utils.getGsonBugCorregido().fromJson((String)respGuardada, RowItem.class);
                 RowItem rowItemEleg = null;
                 if (rowItem != null)

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,13 +26,14 @@ import es.elvano.mediambiante.generica.MenuAppActivity;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
+import standin.BackendStandIn;
 
-/** Plant containers (AN7, module 72): the sub-application 100 opens its own module menu, attach a container; then the waste entry (module 71). */
+/** Plant containers (AN7, module 72): the sub-application 100 opens its own module menu, attach a container; then the waste entry (module 71) and its exit. */
 @RunWith(RobolectricTestRunner.class)
 public class AplicacionGestionPlantasContenedoresTest {
 
     @Test
-    public void abreSuMenuDeModulos() {
+    public void abreSuMenuDeModulos() throws Exception {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Gestión plantas");
         // Gestión plantas asks first for its required settings: the plant and the default waste
         pulsaEnDialogo(app, "Planta *");
@@ -71,6 +74,16 @@ public class AplicacionGestionPlantasContenedoresTest {
         assertTrue(app.actual() instanceof FormActivityF);
         // with the default waste of the settings
         assertNotNull(conTexto(app.actual().getWindow().getDecorView(), "Envases ligeros", false));
+
+        // the truck's entry, then its exit from "Camiones en tránsito": it keeps the entry's vehicle and waste, only its weight is typed
+        for (String paso : new String[]{"Vehículo *", "1234ABC", "Cliente *", "Ayuntamiento de Villanorte"}) app.pulsa(paso);
+        EnPantalla.campo((View) conTexto(app.actual().getWindow().getDecorView(), "Peso Entrada *", false).getParent()).setText("12500");
+        EnPantalla.envia(app);
+        app.pulsa("1234ABC");
+        EnPantalla.campo((View) conTexto(app.actual().getWindow().getDecorView(), "Peso Salida *", false).getParent()).setText("4500");
+        EnPantalla.envia(app);
+        String servidor = new String(Files.readAllBytes(BackendStandIn.datos().resolve("sync/tablas/greepl.txt")), StandardCharsets.UTF_8);
+        assertTrue(servidor, servidor.matches("(?s).*\\|1234ABC\\|02\\|12500\\|[^|]*\\|4500\\|.*"));
     }
 
     /** Two refreshes of the containers' menu in a row (a send's and the screen's return) show each panel once. */

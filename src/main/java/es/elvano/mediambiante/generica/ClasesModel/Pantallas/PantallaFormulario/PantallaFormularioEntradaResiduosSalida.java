@@ -10,6 +10,7 @@ import com.example.admincliente.biblsinterface.tables.GrelcpT;
 import es.elvano.bibl.bd.TablaBase;
 import es.elvano.bibl.bd.sincr.TablaEditor;
 import es.elvano.mediambiante.generica.ClasesModel.IdentificadorValor;
+import es.elvano.mediambiante.generica.ClasesModel.RespuestaSpinnerGridview;
 import es.elvano.mediambiante.generica.ClasesModel.RowItemType2;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantallaForm;
 import es.elvano.mediambiante.generica.ComponentView.TypeEditText;
@@ -305,7 +306,7 @@ public class PantallaFormularioEntradaResiduosSalida extends PantallaFormulario 
             respuestas.put(idbase + 300, Utils.getGsonBugCorregido().toJson(matricula));
         RowItem residuo = Database.getPRDRESById("" + greepl.res_epl, context);
         if (residuo != null)
-            respuestas.put(idbase + 500, Utils.getGsonBugCorregido().toJson(residuo));
+            respuestas.put(idbase + 500, Utils.getGsonBugCorregido().toJson(new RespuestaSpinnerGridview(residuo)));
         RowItem cliente = Database.getGRECRTById("" + greepl.cli_epl, context);
         if (cliente != null)
             respuestas.put(idbase + 600, Utils.getGsonBugCorregido().toJson(cliente));

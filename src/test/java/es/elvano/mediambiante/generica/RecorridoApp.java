@@ -461,6 +461,8 @@ final class RecorridoApp {
         for (ActivityController<? extends Activity> cerrada : new ArrayList<>(pila)) {
             if (pila.size() == 1 || !cerrada.get().isFinishing()) continue;
             boolean arriba = cerrada == pila.peek();
+            // one on top that started a screen as it ended goes once that one is open over it, as the system does: the one below stays paused
+            if (arriba && shadowOf(app).peekNextStartedActivity() != null) continue;
             pila.remove(cerrada);
             cierra(cerrada);
             // its result goes back to the screen that asked for it, before that one comes back

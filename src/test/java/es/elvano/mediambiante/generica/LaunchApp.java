@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -208,9 +209,12 @@ public class LaunchApp {
                 app.menu(arg);
                 break;
             case "back": {
-                // the dialog on top takes it first
+                // an open popup (a spinner's list) takes it first, then the dialog on top
+                List<View> emergentes = app.emergentes();
                 List<Dialog> dialogos = EnPantalla.dialogos(a);
-                if (dialogos.isEmpty()) a.onBackPressed();
+                if (!emergentes.isEmpty()) {
+                    for (int accion : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) emergentes.get(0).dispatchKeyEvent(new KeyEvent(accion, KeyEvent.KEYCODE_BACK));
+                } else if (dialogos.isEmpty()) a.onBackPressed();
                 else dialogos.get(dialogos.size() - 1).onBackPressed();
                 break;
             }
@@ -296,6 +300,10 @@ public class LaunchApp {
         for (Dialog d : EnPantalla.dialogos(a)) {
             sb.append("\n  [diálogo]");
             texts(d.getWindow().getDecorView(), sb, "\n    ");
+        }
+        for (View p : app.emergentes()) {
+            sb.append("\n  [desplegable]");
+            texts(p, sb, "\n    ");
         }
         // the markers that the screen's map shows
         for (StandInMaps.FakeMap mapa : StandInMaps.maps()) {

@@ -26,6 +26,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import java.awt.image.BufferedImage;
@@ -55,9 +56,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.BackendStandIn;
 
@@ -177,12 +180,25 @@ final class RecorridoApp {
         throw new IllegalStateException("no hay campo en pantalla");
     }
 
-    /** What a user sees from the top: the dialogs of the screen (the newest first), then the screen. */
+    /** What a user sees from the top: the popups and dialogs of the screen (the newest first), then the screen. */
     List<View> capas() {
         List<View> capas = new ArrayList<>();
         for (Dialog d : EnPantalla.dialogos(actual())) capas.add(0, d.getWindow().getDecorView());
+        capas.addAll(0, emergentes());
         capas.add(actual().getWindow().getDecorView());
         return capas;
+    }
+
+    /** The popup windows open over the screen (a spinner's list: a sub-window the window manager holds), the newest first. */
+    List<View> emergentes() {
+        List<View> vistas = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(actual().getWindowManager())).getViews()) {
+            int tipo = ((WindowManager.LayoutParams) v.getLayoutParams()).type;
+            android.content.Context c = v.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (tipo >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && tipo <= WindowManager.LayoutParams.LAST_SUB_WINDOW && c == actual()) vistas.add(0, v);
+        }
+        return vistas;
     }
 
     /** The first visible view showing that text, on top first (an open dialog, then the screen), or null. */

@@ -547,13 +547,9 @@ public class Filtro {
 
             initFiltroListener.setThreadInitMasFiltros(hiloActual);
 
-            // The thread starts only after the clear has run on the UI thread. Views posted by the
-            // new run therefore cannot land before removeAllViews and be wiped with the old ones.
+            // The callers cleared the menu (initVistaFiltroOrden) before the ordering views were
+            // posted; the thread starts on the UI thread, so the filter views land after those.
             activity.runOnUiThread(() ->{
-                if (contenidoMenuDer != null) {
-                    contenidoMenuDer.removeAllViews();
-                }
-                //Para que nos aseguremos que no se mete hasta que borra la vista adecuadamente
                 hiloActual.start();
 
             });

@@ -52,4 +52,14 @@ public class PantallaListadoEstadoVehiculosTest {
         assertEquals(ListadoActivity.class, app.actual().getClass());
         assertNull(EnPantalla.conTexto(app.actual().getWindow().getDecorView(), "Camión recolector (1)"));
     }
+
+    @Test
+    public void otroOrdenDelMenuLateralReordenaElListado() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Vehículos").pulsa("Estado vehículos");
+        app.actual().findViewById(R.id.ibFilter).performClick();
+        // the order's spinner (its first order chosen) opens its list: the registration number, descending
+        app.pulsa("Calca ASC.").pulsa("Matrícula DESC.");
+        RecyclerView lista = app.actual().findViewById(R.id.my_recycler_view);
+        assertNotNull(EnPantalla.conTexto(lista.getChildAt(0), "5678DEF - 102"));
+    }
 }

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.os.BatteryManager;
@@ -223,13 +221,7 @@ public class LaunchApp {
                 break;
             case "gps": {
                 String[] ll = arg.split(",");
-                Location l = new Location(LocationManager.GPS_PROVIDER);
-                l.setLatitude(Double.parseDouble(ll[0]));
-                l.setLongitude(Double.parseDouble(ll[1]));
-                l.setAccuracy(5f);
-                l.setTime(System.currentTimeMillis());
-                l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                shadowOf((LocationManager) a.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(l);
+                app.gps(Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
                 break;
             }
             case "nfc":

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -69,13 +66,7 @@ public class MapaActivityTest {
         RecorridoApp app = new RecorridoApp().entra("demo", "encargado");
         app.pulsa("Jardines");
         app.pulsa("Trabajos diarios de jardines");
-        Location aqui = new Location(LocationManager.GPS_PROVIDER); // the phone's position: the form's map shows it
-        aqui.setLatitude(40.414);
-        aqui.setLongitude(-3.686);
-        aqui.setAccuracy(5f);
-        aqui.setTime(System.currentTimeMillis());
-        aqui.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(app.actual().getSystemService(LocationManager.class)).simulateLocation(aqui);
+        app.gps(40.414, -3.686); // the phone's position: the form's map shows it
         app.espera();
         // the form's map opens the map screen; there each point tapped is added with the crosshair
         for (LatLng punto : new LatLng[] {new LatLng(40.414, -3.686), new LatLng(40.414, -3.683), new LatLng(40.4125, -3.683)}) {

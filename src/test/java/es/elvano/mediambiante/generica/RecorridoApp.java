@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.nfc.INfcTag;
 import android.nfc.NdefMessage;
@@ -21,6 +23,7 @@ import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -276,6 +279,17 @@ final class RecorridoApp {
         return false;
     }
 
+    /** A GPS fix at that point (5 m accuracy), as the phone's receiver gives it. */
+    void gps(double latitud, double longitud) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitud);
+        l.setLongitude(longitud);
+        l.setAccuracy(5f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) actual().getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(l);
+    }
+
     /**
      * Holds a tag with that id to the phone: the screen on top gets it as the NFC reader hands it in.
      * The tag is a writable NFC sticker (NDEF, type 2, 137 bytes) that keeps what is written to it.
@@ -328,7 +342,7 @@ final class RecorridoApp {
             }
             principal.idle();
             // the phone's frame draws the views on screen: one that slides in computeScroll (a drawer opening) moves on
-            for (View capa : capas()) desliza(capa);
+            for (View capa : capas()) dibuja(capa);
             boolean movido;
             try {
                 movido = sigue();
@@ -349,10 +363,10 @@ final class RecorridoApp {
     }
 
     /** What a frame does for each view it draws (a visible one): its scroll animation (computeScroll) moves on. */
-    private static void desliza(View v) {
+    private static void dibuja(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
         v.computeScroll();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) desliza(((ViewGroup) v).getChildAt(i));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dibuja(((ViewGroup) v).getChildAt(i));
     }
 
     /** Classes whose frames on a thread's stack mean that the app's work (or an HTTP call of it) runs there. */

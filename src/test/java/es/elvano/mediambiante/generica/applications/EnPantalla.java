@@ -255,40 +255,27 @@ public final class EnPantalla {
 
     /** The first text field shown inside that view. */
     public static android.widget.EditText campo(View v) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.widget.EditText e = campo(g.getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
+        return (android.widget.EditText) primera(v, e -> e instanceof android.widget.EditText);
     }
 
     /** The first visible view under v with that id, or null. */
     public static View conId(View v, int id) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getId() == id) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View encontrada = conId(g.getChildAt(i), id);
-                if (encontrada != null) return encontrada;
-            }
-        }
-        return null;
+        return primera(v, e -> e.getId() == id);
     }
 
     /** The first visible view under v showing that text, or null. */
     public static View conTexto(View v, String texto) {
+        return primera(v, e -> e instanceof TextView && texto.contentEquals(((TextView) e).getText()));
+    }
+
+    /** The first visible view under v (v itself first, then its children in order) that is such, or null. */
+    private static View primera(View v, java.util.function.Predicate<View> es) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && texto.contentEquals(((TextView) v).getText())) return v;
+        if (es.test(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View encontrada = conTexto(g.getChildAt(i), texto);
+                View encontrada = primera(g.getChildAt(i), es);
                 if (encontrada != null) return encontrada;
             }
         }

@@ -20,6 +20,7 @@ import com.example.admincliente.biblsinterface.tables.SgipriT
 import com.example.admincliente.biblsinterface.tables.SgiteiT
 import es.elvano.bibl.bd.TablaBase
 import es.elvano.bibl.bd.sincr.BaseDatosSincr
+import es.elvano.bibl.bd.sincr.ErrorSincr
 import es.elvano.bibl.bd.sincr.Notificador
 import es.elvano.bibl.bd.sincr.NotificadorCompleto
 import es.elvano.bibl.bd.sincr.NotificadorNulo
@@ -186,8 +187,8 @@ class BiblSInterface (
     }
 
     /**
-     * Every exception is printed and swallowed, including a malformed URL. The listener is then
-     * never called.
+     * Every exception is printed, including a malformed URL, and reported to the listener as
+     * ErrorSincr.inesperado.
      */
     fun initTipologiesGeneric(
         context: Context,
@@ -245,6 +246,7 @@ class BiblSInterface (
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            listener.onComplete(ErrorSincr.inesperado.ordinal, e.message)
         }
 
     }
@@ -338,6 +340,7 @@ class BiblSInterface (
 
         } catch (e: Exception) {
             e.printStackTrace()
+            listener.onComplete(ErrorSincr.inesperado.ordinal, e.message)
         }
     }
 

@@ -282,6 +282,7 @@ class MainActivity : AppCompatActivity(), Trazable {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                listener.onComplete(ErrorSincr.values().first().ordinal, e.message)
             }
 
         }
@@ -397,6 +398,7 @@ class MainActivity : AppCompatActivity(), Trazable {
 
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                listener.onComplete(ErrorSincr.values().first().ordinal, e.message)
             }
         }
 
@@ -460,6 +462,7 @@ class MainActivity : AppCompatActivity(), Trazable {
 
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                listener.onComplete(ErrorSincr.values().first().ordinal, e.message)
             }
         }
     }

@@ -15,10 +15,11 @@ internal object MediaUtils {
         // Videos are stored as the file's raw bytes; anything else is decoded, shrunk to about 700
         // pixels wide and re-encoded as JPEG at quality 80.
         if (Utils.isVideoFile(photoPath)) {
-            val f = RandomAccessFile(photoPath, "r")
-            val b = ByteArray(f.length().toInt())
-            f.read(b)
-            values.put(imageKeyDataName, b)
+            RandomAccessFile(photoPath, "r").use { f ->
+                val b = ByteArray(f.length().toInt())
+                f.read(b)
+                values.put(imageKeyDataName, b)
+            }
         } else {
             // If decoding runs out of memory, the data key stays unset while the name and MIME
             // type keys are already filled.

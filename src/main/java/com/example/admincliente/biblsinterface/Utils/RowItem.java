@@ -218,7 +218,11 @@ public class RowItem {
     public int hashCode() {
         int result = 0;
         // Zero when there is no associated object.
-        result = objetoAsociadoString != null ? objetoAsociadoString.hashCode() : result;
+        if (objetoAsociadoString != null) {
+            for (int i = 0; i < objetoAsociadoString.length(); i++) {
+                result = 31 * result + Character.toLowerCase(Character.toUpperCase(objetoAsociadoString.charAt(i)));
+            }
+        }
         return result;
     }
 

@@ -293,7 +293,7 @@ object Utils {
     fun manageDocument(context: Context, uri: Uri?): ByteArray? {
         try {
             val contentResolver = context.contentResolver
-            return getBytes(contentResolver.openInputStream(uri!!))
+            return contentResolver.openInputStream(uri!!).use { getBytes(it) }
         } catch (error: FileNotFoundException) {
             error.printStackTrace()
         } catch (error: IOException) {

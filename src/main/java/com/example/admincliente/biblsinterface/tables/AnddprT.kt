@@ -43,9 +43,8 @@ class AnddprT: TablaBaseImpl("Android: Preferencias dispositivo", "anddpr"), Tab
         cv.put(AnddprColumnas.tip_dpr.name, i)
         return if (isInPrefecence(device, key)) {
             // Single quotes are doubled so the value stays inside the SQL literal, e.g. O'Hara
-            // becomes 'O''Hara'. This filter also requires tip to equal i.
-            actualiza(cv, "${AnddprColumnas.dis_dpr.name} = '${device.replace("'", "''")}' and ${AnddprColumnas.prf_dpr.name} = '${key.replace("'", "''")}' " +
-                    "and ${AnddprColumnas.tip_dpr.name} = '$i'")
+            // becomes 'O''Hara'.
+            actualiza(cv, "${AnddprColumnas.dis_dpr.name} = '${device.replace("'", "''")}' and ${AnddprColumnas.prf_dpr.name} = '${key.replace("'", "''")}' ")
         } else {
             // No row exists yet for this device and key, so a new one is added.
             inserta(cv, true)
@@ -60,6 +59,6 @@ class AnddprT: TablaBaseImpl("Android: Preferencias dispositivo", "anddpr"), Tab
         return consulta(
                 "select * from $nombre where ${AnddprColumnas.dis_dpr.name} = '${user.replace("'", "''")}' and " +
                         "${AnddprColumnas.prf_dpr.name} = '${key.replace("'", "''")}'"
-        ).count > 0
+        ).use { it.count > 0 }
     }
 }

@@ -46,9 +46,8 @@ class AnduprT: TablaBaseImpl("Usuarios preferencias", "andupr"), TablaBaseSincro
         cv.put(AnduprColumnas.tip_upr.name, i)
         return if (isInPrefecence(user, key)) {
             // Single quotes are doubled so the value stays inside the SQL literal, e.g. O'Hara
-            // becomes 'O''Hara'. This filter also requires tip to equal i.
-            actualiza(cv, "${AnduprColumnas.usu_upr.name} = '${user.replace("'", "''")}' and ${AnduprColumnas.prf_upr.name} = '${key.replace("'", "''")}' " +
-                    "and ${AnduprColumnas.tip_upr.name} = '$i'")
+            // becomes 'O''Hara'.
+            actualiza(cv, "${AnduprColumnas.usu_upr.name} = '${user.replace("'", "''")}' and ${AnduprColumnas.prf_upr.name} = '${key.replace("'", "''")}'")
         } else {
             // No row exists yet for this user and key, so a new one is added.
             inserta(cv, true)
@@ -63,12 +62,12 @@ class AnduprT: TablaBaseImpl("Usuarios preferencias", "andupr"), TablaBaseSincro
         return consulta(
                 "select * from $nombre where ${AnduprColumnas.usu_upr.name} = '${user.replace("'", "''")}' and " +
                         "${AnduprColumnas.prf_upr.name} = '${key.replace("'", "''")}'"
-        ).count > 0
+        ).use { it.count > 0 }
     }
 
     fun isEmpty(): Boolean {
         val cursor = consulta("select * from $nombre")
         // moveToFirst returns false only when the query yields no rows.
-        return !cursor.moveToFirst()
+        return cursor.use { !it.moveToFirst() }
     }
 }

@@ -86,7 +86,7 @@ class CcafizT(): TablaBaseImpl("Fotografías Inspección", "ccafiz"), TablaBaseS
         var extension:String? = Utils.getExtension(ruta);
         // The file name is built from this timestamp. Two photos taken in the same second get the
         // same nom_fiz.
-        var formato: SimpleDateFormat = SimpleDateFormat("yyyyMMddhhmmss");
+        var formato: SimpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss");
         var date: String = formato.format(fecha);
         var nombre: String = date + if(extension != null) "." + extension else "";
 
@@ -111,9 +111,10 @@ class CcafizT(): TablaBaseImpl("Fotografías Inspección", "ccafiz"), TablaBaseS
                 values.put(f.bin_fiz.name, baos.toByteArray())
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
+                throw IOException(e)
             }
         }
-        // An agr of 12 and a .jpg file give 12_<yyyyMMddhhmmss>.jpg.
+        // An agr of 12 and a .jpg file give 12_<yyyyMMddHHmmss>.jpg.
         values.put(f.nom_fiz.name, agr.toInt().toString() + "_" + nombre)
 
         return inserta(values, true);

@@ -59,7 +59,7 @@ class CtpdctT : TablaBaseImpl("Documentos", "ctpdct"), TablaBaseSincronizada,
     companion object: AlmacenInstancias<CtpdctT>({ CtpdctT() })
 
     /**
-     * IOException comes from reading a video file.
+     * IOException comes from reading a video file or from an image that cannot be encoded in memory.
      */
     @Throws(IOException::class)
     fun insert(centro: RowItem,
@@ -75,7 +75,7 @@ class CtpdctT : TablaBaseImpl("Documentos", "ctpdct"), TablaBaseSincronizada,
 
         val fecha = Date()
         // Yields 12 digits that become part of the des name.
-        val dateFormat = SimpleDateFormat("yyyyMMddhhmm")
+        val dateFormat = SimpleDateFormat("yyyyMMddHHmm")
         val fechaStr = dateFormat.format(fecha)
         var extStr = ""
         if (ext != null) {
@@ -110,6 +110,7 @@ class CtpdctT : TablaBaseImpl("Documentos", "ctpdct"), TablaBaseSincronizada,
                 values.put(f.obj_dct.name, originalByte)
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
+                throw IOException("Image too large to encode", e)
             }
 
         }

@@ -94,6 +94,7 @@ class FccdocT : TablaBaseImpl("Documentos", "fccdoc"), TablaBaseSincronizada, //
                 cv.put(ColumnasDocumento.obj_doc.name, bArray)
             } catch (err: OutOfMemoryError) {
                 err.printStackTrace()
+                throw IOException("No se pudo procesar la imagen", err)
             }
         }
 
@@ -106,8 +107,8 @@ class FccdocT : TablaBaseImpl("Documentos", "fccdoc"), TablaBaseSincronizada, //
         // Every new document starts with "9" in both est and res.
         cv.put(ColumnasDocumento.est_doc.name, "9")
         cv.put(ColumnasDocumento.res_doc.name, "9")
-        // hh is the 12-hour hour (01-12) with no AM/PM marker.
-        val formatoFecha = SimpleDateFormat("yyyyMMddhhmm")
+        // HH is the 24-hour hour (00-23).
+        val formatoFecha = SimpleDateFormat("yyyyMMddHHmm")
         val fecha = formatoFecha.format(d)
         val terima_punto = if(extension != null) "."+extension else ""
         // For example, centre 12, type 3 and extension jpg give "12_3_" + 12 digits + ".jpg". With

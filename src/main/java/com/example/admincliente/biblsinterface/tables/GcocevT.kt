@@ -59,12 +59,13 @@ class GcocevT : TablaBaseImpl("Contenedores eventos efímeros", "gcocev"), Tabla
 
     /**
      * Updates the existing row whose cev equals cev_cev rather than adding one; the result is
-     * whatever actualiza returns.
+     * whatever actualiza returns. A null or empty tag leaves the row as it is and returns 0.
      */
     fun insertTag(cev_cev: Int?, tag_cev: String?):Long{
         val values = ContentValues();
-        if (tag_cev != null || !tag_cev.equals(""))
-            values.put(f.tag_cev.name, tag_cev);
+        if (tag_cev == null || tag_cev.equals(""))
+            return 0
+        values.put(f.tag_cev.name, tag_cev);
         // The id value is written directly into the where text, so a null cev_cev yields the text
         // "cev_cev = null".
         return this.actualiza(values, "${f.cev_cev.name} = $cev_cev");

@@ -87,7 +87,7 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
         val extension = Utils.getExtension(urlFoto)
         //generamos la hora y un String con el formato deseado
         val date:Date = Date()
-        val timeStamp:String  =  SimpleDateFormat("yyyyMMddhhmm").format(date)
+        val timeStamp:String  =  SimpleDateFormat("yyyyMMddHHmm").format(date)
         // Empty when there is no extension, so the description then ends with the timestamp.
         val sExtension = if (extension!=null)".$extension" else ""
 
@@ -96,9 +96,9 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
         if (Utils.isVideoFile(urlFoto)){
             // Video bytes are stored unchanged, with the whole file read into one array sized from
             // its length.
-            val file = RandomAccessFile(urlFoto,"r")
-            val b = ByteArray(file.length().toInt())
-            file.read(b)
+            val b = RandomAccessFile(urlFoto,"r").use { file ->
+                ByteArray(file.length().toInt()).also { file.read(it) }
+            }
             valores.put(GcodubColumns.bin_dub.name, b)
         }else{
             //si es una foto procesamos su imagen que es lo que vamos a guardar en la base de datos

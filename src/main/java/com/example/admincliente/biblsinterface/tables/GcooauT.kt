@@ -70,7 +70,7 @@ class GcooauT : TablaBaseImpl("Objetos de actuaciones", "gcooau"), TablaBaseSinc
     /* Estado del documento */
     private val esa_oau = ColumnaInt("esa", reg)
 
-    /* Nombre del documento, formato: aub_yyyyMMddhhmm.extensión*/
+    /* Nombre del documento, formato: aub_yyyyMMddHHmm.extensión*/
     private val den_oau = ColumnaString("den", reg, 100)
 
 
@@ -86,7 +86,7 @@ class GcooauT : TablaBaseImpl("Objetos de actuaciones", "gcooau"), TablaBaseSinc
 
     /* Función para insertar una fila en la tabla
     * Toma la ruta completa del archivo(con extensión) para guardar el binario en la tabla, crea el campo mime
-    * y el nombre del archivo con formato: aub_yyyyMMddhhmm.extensión
+    * y el nombre del archivo con formato: aub_yyyyMMddHHmm.extensión
     * */
 
     @Throws(IOException::class)
@@ -101,7 +101,7 @@ class GcooauT : TablaBaseImpl("Objetos de actuaciones", "gcooau"), TablaBaseSinc
         // name's timestamp always agree.
         vals.put(f.dat_oau.name, date.time)
         val extension = Utils.getExtension(urlFoto)
-        val datetemplate = SimpleDateFormat("yyyyMMddhhmm", Locale("es"))
+        val datetemplate = SimpleDateFormat("yyyyMMddHHmm", Locale("es"))
         // The pattern yields 12 digits, so aub 12 with extension mp4 gives a name of 12, an
         // underscore, 12 digits and .mp4.
         val mDate: String = datetemplate.format(date)
@@ -125,8 +125,8 @@ class GcooauT : TablaBaseImpl("Objetos de actuaciones", "gcooau"), TablaBaseSinc
 
         } else {
             try {
-                // An OutOfMemoryError here is only logged; the row is still inserted, but without
-                // a binary.
+                // An OutOfMemoryError here is logged and reported as an IOException; no row is
+                // inserted.
                 val bitmap: Bitmap = Utils.resizeImageBitmap(urlFoto, 700) as Bitmap
                 // 16 KB is only the starting capacity; the stream grows as the JPEG output needs.
                 val stream = ByteArrayOutputStream(16 * 1024)
@@ -136,6 +136,7 @@ class GcooauT : TablaBaseImpl("Objetos de actuaciones", "gcooau"), TablaBaseSinc
                 vals.put(f.bin_oau.name, byteFormat)
             }catch (o: OutOfMemoryError) {
                 o.printStackTrace()
+                throw IOException(o)
             }
         }
 

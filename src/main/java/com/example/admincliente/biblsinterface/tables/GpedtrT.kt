@@ -54,11 +54,11 @@ internal class GpedtrT() :
         cv.put(f.tdp_dtr.name, iTipo.getObjetoAsociadoString())
         val extension = Utils.getExtension(path)
         val fecha = Date()
-        val fFormat: DateFormat = SimpleDateFormat("yyyyMMddhhmm")
+        val fFormat: DateFormat = SimpleDateFormat("yyyyMMddHHmm")
         val sFecha: String = fFormat.format(fecha)
 
         // The name joins worker, type, time and extension. For example, worker 15, type "DN" and
-        // extension "pdf" give "15_DN_<yyyyMMddhhmm>.pdf". With no extension the dot is left off.
+        // extension "pdf" give "15_DN_<yyyyMMddHHmm>.pdf". With no extension the dot is left off.
         cv.put(f.den_dtr.name, (iTrabajador.getObjetoAsociadoString()
                 + "_" + iTipo.getObjetoAsociadoString() + "_" + sFecha
                 + (if (extension != null) ".$extension" else "")))
@@ -67,10 +67,11 @@ internal class GpedtrT() :
         cv.put(f.mim_dtr.name, Utils.getMimeTypeFromExtension(extension))
         // Videos are stored byte for byte. Any other file is treated as an image and re-encoded.
         if (Utils.isVideoFile(path)) {
-            val file = RandomAccessFile(path, "r")
-            val videoBlob = ByteArray(file.length().toInt())
-            file.read(videoBlob)
-            cv.put(f.obj_dtr.name, videoBlob)
+            RandomAccessFile(path, "r").use { file ->
+                val videoBlob = ByteArray(file.length().toInt())
+                file.read(videoBlob)
+                cv.put(f.obj_dtr.name, videoBlob)
+            }
         } else {
             try {
                 // A path that is not a video must not be null here.
@@ -82,6 +83,7 @@ internal class GpedtrT() :
                 cv.put(f.obj_dtr.name, stream.toByteArray())
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
+                throw IOException(e)
             }
 
         }

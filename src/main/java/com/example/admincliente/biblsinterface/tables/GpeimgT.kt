@@ -14,6 +14,7 @@ import es.elvano.bibl.bd.TablaBasePadre
 import es.elvano.bibl.bd.sincr.ColumnaSincr
 import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.util.Date
 
 /**
@@ -41,6 +42,7 @@ internal class GpeimgT() :
         sincr_img, img_img, tra_img, fec_img, nfi_img, mim_img, bin_img
     }
 
+    @Throws(IOException::class)
     fun insert(tra: Int, urlFoto: String): Long {
         val cv = ContentValues()
         val fecha = Date()
@@ -56,6 +58,7 @@ internal class GpeimgT() :
             cv.put(f.bin_img.name, stream.toByteArray())
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
+            throw IOException(e)
         }
 
         // The same Date feeds fec, so the name and the date match. For example, worker 42 with

@@ -101,14 +101,14 @@ class GpetrqT : TablaBaseImpl("Cualificación trabajadores", "gpetrq"), TablaBas
             valores.put(GpetrqColumns.hor_trq.name, horas)
         val extension = Utils.getExtension(archivoItemPath)
         val fecactual = Date()
-        val formato = SimpleDateFormat("yyyyMMddhhmm")
+        val formato = SimpleDateFormat("yyyyMMddHHmm")
         val formatoFecActual = formato.format(fecactual)
         // With trabajador "12", cualificacion "7" and a "pdf" extension, this gives
-        // "12_7_<yyyyMMddhhmm>.pdf". With no extension, no dot is added.
+        // "12_7_<yyyyMMddHHmm>.pdf". With no extension, no dot is added.
         var nombrefichero: String = trabajador.getObjetoAsociadoString() + "_" + cualificacion.getObjetoAsociadoString() + "_" + formatoFecActual
         nombrefichero += if (extension != null) "." + extension else ""
         // With a subtype, the trimmed subtype goes between the qualification and the timestamp, as
-        // in "12_7_A1_<yyyyMMddhhmm>.pdf".
+        // in "12_7_A1_<yyyyMMddHHmm>.pdf".
         if (!TextUtils.isEmpty(subtipo)) {
             val sb = StringBuilder()
             sb.append(trabajador.getObjetoAsociadoString()).append('_')

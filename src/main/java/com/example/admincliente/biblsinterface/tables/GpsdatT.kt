@@ -74,7 +74,7 @@ class GpsdatT : TablaBaseImpl("Datos recibidos GPS", "gpsdat"),
         val now = Date()
         // idn is recorrido with "500" in front, while clv keeps the bare recorrido, so both
         // columns carry the same key.
-        cv.put(f.idn_dat.name, "500" + value.recorrido)
+        cv.put(f.idn_dat.name, value.recorrido?.let { "500" + it })
         cv.put(f.clv_dat.name, value.recorrido)
         // fecha is required: a null fecha throws here, before any row is written. The date is
         // stored as epoch milliseconds.

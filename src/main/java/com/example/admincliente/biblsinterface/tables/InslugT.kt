@@ -67,7 +67,7 @@ class InslugT : TablaBaseImpl("Indice lugares", "inslug"), TablaBaseSincronizada
         var siguiente = null as String?
         var cursor: Cursor? = null
         try {
-            cursor = this.consulta("select MAX("+ f.lug_lug.name+")+1 as siguiente from " + this.nombre)
+            cursor = this.consulta("select MAX(CAST("+ f.lug_lug.name+" AS INTEGER))+1 as siguiente from " + this.nombre)
 
             var isContinue = false
             try {

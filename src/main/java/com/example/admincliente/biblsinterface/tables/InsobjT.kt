@@ -109,9 +109,12 @@ class InsobjT : TablaBaseImpl("Objetos binarios inspección", "insobj"), TablaBa
             //This is the case of a video
             val fichero = RandomAccessFile(photoName, "r")
             // The whole video is read into memory and stored unchanged in the blob.
-            val lenF = fichero.length().toInt()
-            val videoData = ByteArray(lenF)
-            fichero.read(videoData)
+            val videoData = fichero.use {
+                val lenF = fichero.length().toInt()
+                val datos = ByteArray(lenF)
+                fichero.read(datos)
+                datos
+            }
 
             // añadimos el vídeo
             values.put(SgiobjT.f.bin_obj.name, videoData)

@@ -74,6 +74,7 @@ class InvdarT
             nuevaFila.put(Columnas.bin_dar.name, blob.toByteArray())
         } catch (error: OutOfMemoryError) {
             error.printStackTrace()
+            return -1L
         }
         val date = Date()
         // fec holds epoch milliseconds.

@@ -89,9 +89,9 @@ class InvdpaT
         val typeName = Utils.getExtension(rutaArchivo)
 
         val date = Date()
-        val s = SimpleDateFormat("yyyyMMddhhmm")
+        val s = SimpleDateFormat("yyyyMMddHHmm")
         val formatoFecha = s.format(date)
-        // The description reads <pap>_<tdp>_<yyyyMMddhhmm><.ext>. With no extension it ends at the
+        // The description reads <pap>_<tdp>_<yyyyMMddHHmm><.ext>. With no extension it ends at the
         // timestamp.
         val formattedTypeName = if(typeName != null) ".$typeName" else ""
 
@@ -101,10 +101,11 @@ class InvdpaT
         if(Utils.isVideoFile(rutaArchivo)){
             // Video files are stored byte for byte without resizing. The whole file is read into
             // memory, and its length is narrowed to Int.
-            val archivo = RandomAccessFile(rutaArchivo, "r")
-            val arrayBytes = ByteArray(archivo.length().toInt())
-            archivo.read(arrayBytes)
-            nuevaFila.put(Columnas.bin_dpa.name, arrayBytes)
+            RandomAccessFile(rutaArchivo, "r").use { archivo ->
+                val arrayBytes = ByteArray(archivo.length().toInt())
+                archivo.read(arrayBytes)
+                nuevaFila.put(Columnas.bin_dpa.name, arrayBytes)
+            }
         } else {
             try {
                 // Non-video paths must not be null, or !! throws before the try.

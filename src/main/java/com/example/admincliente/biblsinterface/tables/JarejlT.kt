@@ -225,9 +225,9 @@ class JarejlT() : TablaBaseImpl(
                 data.elj_ejl = c.getString(c.getColumnIndex(f.elj_ejl.name))
                 data.obs_ejl = c.getString(c.getColumnIndex(f.obs_ejl.name))
                 data.geo_ejl = c.getString(c.getColumnIndex(f.geo_ejl.name))
-                data.alt_ejl = c.getFloat(c.getColumnIndex(f.alt_ejl.name))
-                data.pdt_ejl = c.getFloat(c.getColumnIndex(f.pdt_ejl.name))
-                data.esp_ejl = c.getInt(c.getColumnIndex(f.esp_ejl.name))
+                data.alt_ejl = c.getColumnIndex(f.alt_ejl.name).let { if (c.getString(it).isNullOrEmpty()) null else c.getFloat(it) }
+                data.pdt_ejl = c.getColumnIndex(f.pdt_ejl.name).let { if (c.getString(it).isNullOrEmpty()) null else c.getFloat(it) }
+                data.esp_ejl = c.getColumnIndex(f.esp_ejl.name).let { if (c.getString(it).isNullOrEmpty()) null else c.getInt(it) }
                 list.add(data)
             }
             c.close()

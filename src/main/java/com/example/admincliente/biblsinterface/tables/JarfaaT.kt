@@ -102,7 +102,7 @@ class JarfaaT :
         //take the image extension
         val imgType: String? = Utils.getExtension(uri)
         //format simple date of creation
-        val sf = SimpleDateFormat("yyyyMMddhhmm")
+        val sf = SimpleDateFormat("yyyyMMddHHmm")
         //ends up forming a name
         val extImgType = if (imgType != null) ".$imgType" else ""
         val idurl_name = sf.format(dt)
@@ -116,11 +116,12 @@ class JarfaaT :
         // Inserting image or video as binary blobs
         if (Utils.isVideoFile(uri)) { //Process videos
             //read the whole file directly from disk
-            val video = RandomAccessFile(uri, "r")
-            // Videos are stored byte for byte, without resizing or re-encoding.
-            val fileContent = ByteArray(video.length().toInt())
-            video.read(fileContent)
-            mNewRowValues.put(ArboladoPhotoColumn.bin_faa.name, fileContent)
+            RandomAccessFile(uri, "r").use { video ->
+                // Videos are stored byte for byte, without resizing or re-encoding.
+                val fileContent = ByteArray(video.length().toInt())
+                video.read(fileContent)
+                mNewRowValues.put(ArboladoPhotoColumn.bin_faa.name, fileContent)
+            }
         } else try { //Process images
             //if photo, resize it
             val bitmap = Utils.resizeImageBitmap(uri!!, 900)
@@ -135,7 +136,7 @@ class JarfaaT :
 
         // Add numFoto
         mNewRowValues.put(ArboladoPhotoColumn.num_faa.name, num_faa)
-        // The name takes the form "<idActuacion>_<yyyyMMddhhmm><.ext>". It has no dot or extension
+        // The name takes the form "<idActuacion>_<yyyyMMddHHmm><.ext>". It has no dot or extension
         // when getExtension returns null.
         val theName = idActuacion.toString() + "_" + idurl_name + extImgType
         mNewRowValues.put(ArboladoPhotoColumn.des_faa.name, theName)

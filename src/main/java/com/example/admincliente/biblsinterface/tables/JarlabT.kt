@@ -25,7 +25,7 @@ class JarlabT : TablaBaseImpl("Labores de jardineria", "jarlab"), TablaBaseSincr
 		tra_lab,
 		gro_lab,
 		ren_lab,
-		uni_lan
+		uni_lab
 	}
 
 	private val codigoLabor = ColumnaString("lab", reg, 3)

@@ -53,7 +53,7 @@ class JarobjT : TablaBaseImpl("Objetos binarios para jardines", "jarobj"), Tabla
 
 	@Throws(IOException::class)
 	fun insert(iJardin: RowItem, iTipo: RowItem, observaciones: String?, imageUri: String?, coordinates: String?): Long {
-		val simpleDateFormat = SimpleDateFormat("yyyyMMddhhmm")
+		val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm")
 		val values = ContentValues()
 		values.put(JarobjT.JardinObjetosColumn.jar_obj.name, iJardin.objetoAsociadoString)
 		val extension = Utils.getExtension(imageUri)
@@ -63,12 +63,13 @@ class JarobjT : TablaBaseImpl("Objetos binarios para jardines", "jarobj"), Tabla
 		val addexto = if (extension != null) "." + extension else ""
 		values.put(JarobjT.JardinObjetosColumn.mim_obj.name, Utils.getMimeTypeFromExtension(extension))
 		if (Utils.isVideoFile(imageUri)) {
-			val file = RandomAccessFile(imageUri, "r")
-			// The whole file is loaded into one array, and its length is cast to Int, so it must
-			// fit in memory.
-			val b = ByteArray(file.length().toInt())
-			file.read(b)
-			values.put(JarobjT.JardinObjetosColumn.bin_obj.name, b)
+			RandomAccessFile(imageUri, "r").use { file ->
+				// The whole file is loaded into one array, and its length is cast to Int, so it must
+				// fit in memory.
+				val b = ByteArray(file.length().toInt())
+				file.read(b)
+				values.put(JarobjT.JardinObjetosColumn.bin_obj.name, b)
+			}
 
 		} else {
 			val bitmap:Bitmap
@@ -79,6 +80,7 @@ class JarobjT : TablaBaseImpl("Objetos binarios para jardines", "jarobj"), Tabla
 				values.put(JarobjT.JardinObjetosColumn.bin_obj.name, ostream.toByteArray())
 			} catch (e: OutOfMemoryError) {
 				e.printStackTrace()
+				throw IOException("Not enough memory to resize the image", e)
 			}
 
 		}
@@ -94,7 +96,7 @@ class JarobjT : TablaBaseImpl("Objetos binarios para jardines", "jarobj"), Tabla
 			}
 		}
 		// The name is garden, type, timestamp and extension joined by underscores, for example
-		// J01_FOT_<yyyyMMddhhmm>.jpg for garden J01, type FOT and extension jpg.
+		// J01_FOT_<yyyyMMddHHmm>.jpg for garden J01, type FOT and extension jpg.
 		values.put(JarobjT.JardinObjetosColumn.den_obj.name, iJardin.objetoAsociadoString + "_" + iTipo.objetoAsociadoString + "_" + datestring + addexto)
 		values.put(JarobjT.JardinObjetosColumn.tip_obj.name, iTipo.objetoAsociadoString)
 		values.put(JarobjT.JardinObjetosColumn.obs_obj.name, observaciones)

@@ -95,8 +95,8 @@ class JartdjT
         if (path!=null && path.isNotEmpty()){
             val extension = Utils.getExtension(path)
             val currentDate = Date()
-            // hh is the 12-hour hour with no AM/PM marker.
-            val nameSuffix =SimpleDateFormat("yyyyMMddhhmm").format(currentDate)
+            // HH is the 24-hour hour.
+            val nameSuffix =SimpleDateFormat("yyyyMMddHHmm").format(currentDate)
 
             if (extension!=null){
                 extensionName = "."+extension
@@ -106,9 +106,11 @@ class JartdjT
 
             if (Utils.isVideoFile(path)){
                 // The whole video is read into one array and stored in the row.
-                val videoFile = RandomAccessFile(path, "r")
-                val videoBytes = ByteArray(videoFile.length().toInt())
-                videoFile.read(videoBytes)
+                val videoBytes = RandomAccessFile(path, "r").use { videoFile ->
+                    val bytes = ByteArray(videoFile.length().toInt())
+                    videoFile.read(bytes)
+                    bytes
+                }
                 values.put(f.bin_tdj.name, videoBytes)
             }
             else{
@@ -121,9 +123,10 @@ class JartdjT
                 }
                 catch (e:OutOfMemoryError){
                     e.printStackTrace()
+                    throw IOException(e)
                 }
             }
-            // E.g. labor "L1" with a jpg file gives "L1_<yyyyMMddhhmm>.jpg"; with no extension no
+            // E.g. labor "L1" with a jpg file gives "L1_<yyyyMMddHHmm>.jpg"; with no extension no
             // dot is added.
             values.put(f.nfi_tdj.name,iLabor.objetoAsociadoString+"_"+nameSuffix+extensionName)
         }

@@ -60,8 +60,8 @@ class PrddlvT : TablaBaseImpl("Documentos lavado vehículos", "prddlv"), TablaBa
         }
         val extension: String? = Utils.getExtension(urlFoto)
         val fecha: Date = Date()
-        // The file name timestamp uses pattern yyyyMMddhhmm, with hh giving the 12-hour value.
-        val fechaFormateada : String = SimpleDateFormat("yyyyMMddhhmm").format(fecha)
+        // The file name timestamp uses pattern yyyyMMddHHmm, with HH giving the 24-hour value.
+        val fechaFormateada : String = SimpleDateFormat("yyyyMMddHHmm").format(fecha)
         // A path with no extension gives an empty suffix, and the name has no dot.
         val extensionCompleta :String = if(extension != null) "." + extension else ""
 
@@ -69,9 +69,13 @@ class PrddlvT : TablaBaseImpl("Documentos lavado vehículos", "prddlv"), TablaBa
         // Los vídeos se guardan tal cual; las imágenes se redimensionan y se comprimen a JPEG
         if (Utils.isVideoFile(urlFoto)) {
             var file = RandomAccessFile(urlFoto,"r")
-            var fileAsByteArray = ByteArray(file.length().toInt())
-            file.read(fileAsByteArray)
-            values.put(f.bin_dlv.name, fileAsByteArray)
+            try {
+                var fileAsByteArray = ByteArray(file.length().toInt())
+                file.read(fileAsByteArray)
+                values.put(f.bin_dlv.name, fileAsByteArray)
+            } finally {
+                file.close()
+            }
         } else {
             // Images are resized with 700 passed to resizeImageBitmap, then compressed as JPEG at
             // quality 80. The 16 KB initial buffer grows as needed.
@@ -84,6 +88,7 @@ class PrddlvT : TablaBaseImpl("Documentos lavado vehículos", "prddlv"), TablaBa
                 values.put(f.bin_dlv.name, out.toByteArray())
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
+                throw IOException("No se pudo procesar la imagen", e)
             }
         }
         // Example: lve 42 and a jpg file give "42_" followed by the timestamp and ".jpg".

@@ -64,7 +64,7 @@ class PrddocT : TablaBaseImpl("Documentos salidas puntos limpios",
 
         val extension = Utils.getExtension(imagenCode)
         val fecha = Date()
-        val fechaS = SimpleDateFormat("yyyyMMddhhmm").format(fecha)
+        val fechaS = SimpleDateFormat("yyyyMMddHHmm").format(fecha)
         val punto = if (extension != null) "." + extension else ""
         cvDocu.put(PrddocColumn.mim_doc.name, Utils.getMimeTypeFromExtension(extension))
 
@@ -77,6 +77,7 @@ class PrddocT : TablaBaseImpl("Documentos salidas puntos limpios",
                 cvDocu.put(PrddocColumn.obj_doc.name, byteIma)
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
+                throw IOException(e)
             }
         }else{
             RandomAccessFile(imagenCode, "r").use { videoFile ->

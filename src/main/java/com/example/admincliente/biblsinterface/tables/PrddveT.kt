@@ -103,6 +103,7 @@ class PrddveT : TablaBaseImpl("Documentación vehículos",
                 cvDocu.put(PrddveColumn.bin_dve.name, byteIma)
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
+                throw IOException("Image too large to process", e)
             }
         }else{
             RandomAccessFile(imagenCode, "r").use { videoFile ->
@@ -117,7 +118,7 @@ class PrddveT : TablaBaseImpl("Documentación vehículos",
         cvDocu.put(PrddveColumn.fec_dve.name, fechaA.time)
         cvDocu.put(PrddveColumn.fac_dve.name, fechaA.time)
 
-        val fechaS = SimpleDateFormat("yyyyMMddhhmm").format(fechaA)
+        val fechaS = SimpleDateFormat("yyyyMMddHHmm").format(fechaA)
         val punto = if (extension != null) "." + extension else ""
         cvDocu.put(PrddveColumn.den_dve.name, vehiculo + "_" + tipo + "_" + fechaS + punto)
         cvDocu.put(PrddveColumn.tip_dve.name, tipo)

@@ -60,7 +60,7 @@ class PrddvoT : TablaBaseImpl("Documentos facturas suministros","prddvo"), Tabla
 
         val ext :String? = Utils.getExtension(ruta)
         val fAlta = Date()
-        val simpleDate = SimpleDateFormat("yyyyMMddhhmm").format(fAlta)
+        val simpleDate = SimpleDateFormat("yyyyMMddHHmm").format(fAlta)
 
         // When ruta has no extension, the stored name gets no suffix and the MIME lookup receives
         // null.
@@ -84,7 +84,7 @@ class PrddvoT : TablaBaseImpl("Documentos facturas suministros","prddvo"), Tabla
                 cbmp.compress(Bitmap.CompressFormat.JPEG, 80, bao)
                 cv.put(Columnas.obj_dvo.name, bao.toByteArray())
             }catch (e: OutOfMemoryError){
-                e.printStackTrace()
+                throw IOException(e)
             }
         }
         // Origin (at most 5 chars) + "_" + 12-digit stamp is 18 characters before the extension,

@@ -52,7 +52,7 @@ class PrddvrT: TablaBaseImpl("Documentos vertidos","prddvr"), TablaBaseSincroniz
 
         val extension :String? = Utils.getExtension(urlFoto)
         val fAlta = Date()
-        val simpleDate = SimpleDateFormat("yyyyMMddhhmm").format(fAlta)
+        val simpleDate = SimpleDateFormat("yyyyMMddHHmm").format(fAlta)
 
         val extWithPoint  :String= if (extension!= null) ".$extension" else ""
         // The version prints as up to 11 characters ("-2147483648"). With "_" and the 12-digit
@@ -80,6 +80,7 @@ class PrddvrT: TablaBaseImpl("Documentos vertidos","prddvr"), TablaBaseSincroniz
                 cv.put(Columnas.bin_dvr.name, bao.toByteArray())
             }catch (e:OutOfMemoryError){
                 e.printStackTrace()
+                throw IOException(e)
             }
 
         }

@@ -59,7 +59,7 @@ class PrddvsT : TablaBaseImpl("Documentos validación suministros","prddvs"), Ta
 
         val ext :String? = Utils.getExtension(ruta)
         val fAlta = Date()
-        val simpleDate = SimpleDateFormat("yyyyMMddhhmm").format(fAlta)
+        val simpleDate = SimpleDateFormat("yyyyMMddHHmm").format(fAlta)
 
         // A null ext gives a name with no suffix. The same null is handed to the MIME lookup.
         val extWithPoint :String = if (ext!=null)  ".$ext" else ""
@@ -83,6 +83,7 @@ class PrddvsT : TablaBaseImpl("Documentos validación suministros","prddvs"), Ta
                 cv.put(Columnas.obj_dvs.name, bao.toByteArray())
             }catch (e: OutOfMemoryError){
                 e.printStackTrace()
+                throw IOException(e)
             }
         }
         // Supplier (at most 10 chars) + "_" + 12-digit stamp is up to 23 characters before the

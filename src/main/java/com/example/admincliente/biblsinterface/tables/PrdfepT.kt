@@ -70,11 +70,12 @@ class PrdfepT : TablaBaseImpl("Firma Entrada",  "prdfep"), TablaBaseSincronizada
         newV.put(PrdfepColumnas.mim_fep.name, Utils.getMimeTypeFromExtension(ext))
         if (Utils.isVideoFile(nombreArchivo)) {
             // Video files are read whole into memory as the blob.
-            val rdAcX = RandomAccessFile(nombreArchivo, "r")
-            val videoBlob = ByteArray(rdAcX.length().toInt())
-            // read thru file
-            rdAcX.read(videoBlob)
-            newV.put(PrdfepColumnas.bin_fep.name, videoBlob)
+            RandomAccessFile(nombreArchivo, "r").use { rdAcX ->
+                val videoBlob = ByteArray(rdAcX.length().toInt())
+                // read thru file
+                rdAcX.read(videoBlob)
+                newV.put(PrdfepColumnas.bin_fep.name, videoBlob)
+            }
         } else {
             try {
                 // For non-video paths a null nombreArchivo throws NullPointerException. The image
@@ -85,12 +86,13 @@ class PrdfepT : TablaBaseImpl("Firma Entrada",  "prdfep"), TablaBaseSincronizada
                 newV.put(PrdfepColumnas.bin_fep.name, buffer.toByteArray())
             } catch (ofm: OutOfMemoryError) {
                 ofm.printStackTrace()
+                throw IOException(ofm)
             }
         }
-        val sdf_date = SimpleDateFormat("yyyyMMddhhmm")
+        val sdf_date = SimpleDateFormat("yyyyMMddHHmm")
         val now = sdf_date.format(date)
         val extStr = if (ext == null) "" else ".$ext"
-        // For example, epl 42 with extension "png" gives "42_", then the yyyyMMddhhmm timestamp,
+        // For example, epl 42 with extension "png" gives "42_", then the yyyyMMddHHmm timestamp,
         // then ".png". With no extension, nothing follows the timestamp.
         newV.put(PrdfepColumnas.nfi_fep.name, epl.toString() + "_" + now + extStr)
         return inserta(newV, true)

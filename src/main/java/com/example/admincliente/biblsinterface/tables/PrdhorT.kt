@@ -81,7 +81,7 @@ class PrdhorT : TablaBaseImpl("Hoja de ruta","prdhor"), TablaBaseSincronizada , 
             put(PrdhorColumn.tur_hor.name, prdhor.tur_hor)
             put(PrdhorColumn.mat_hor.name, prdhor.mat_hor)
             put(PrdhorColumn.pco_hor.name, prdhor.pco_hor)
-            put(PrdhorColumn.hsp_hor.name, prdhor.hlp_hor)
+            put(PrdhorColumn.hsp_hor.name, prdhor.hsp_hor)
             put(PrdhorColumn.di1_hor.name, prdhor.di1_hor)
             put(PrdhorColumn.df1_hor.name, prdhor.df1_hor)
             put(PrdhorColumn.hlp_hor.name, prdhor.hlp_hor)

@@ -133,6 +133,7 @@ class PrdndeT : TablaBaseImpl("Nivel depósito (App Android)", "prdnde"), TablaB
             return list
         } catch (e : Exception) {
             e.printStackTrace()
+            c.close()
         }
         return list
     }

@@ -14,7 +14,7 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
  */
 public class PrdrecT(
 ): TablaBaseImpl(
-    descripcionTabla = "Modificar observaciones a tipo text",
+    descripcionTabla = "Recorridos del día para una máquina",
     nombreTabla = "prdrec"
 ), TablaBaseSincronizada,
     TablaBasePadre {

@@ -62,10 +62,9 @@ class PtlacrT: TablaBaseImpl("Pto Limpio: accesos rechazados", "ptlacr"), TablaB
         if(imagePath != null) {
             val extension = getExtension(imagePath)
             val date = Date()
-            // The name is the current time to the minute plus the extension. hh is the 12-hour
-            // clock and there are no seconds, so images taken in the same minute, or twelve hours
-            // apart, get the same name.
-            val formatoDia = SimpleDateFormat("yyyyMMddhhmm").format(date)
+            // The name is the current time to the millisecond, on the 24-hour clock, plus the
+            // extension.
+            val formatoDia = SimpleDateFormat("yyyyMMddHHmmssSSS").format(date)
             val extensionConPunto = if (extension != null) ".$extension" else ""
             values.put(Columns.nfi_acr.name, "$formatoDia$extensionConPunto")
             values.put(Columns.mim_acr.name, getMimeTypeFromExtension(extension))

@@ -17,12 +17,10 @@ class SgiapiT : TablaBaseImpl("ambito(s)", "sgiapi"),TablaBaseSincronizada,Tabla
     // Relaciones con la tabla hija de detalles (por grupo y por ambito)
     init
     {
-        // Two separate links to the detail table: this one matches on its gru column, the next on
-        // its api column.
-        ponDependencia(RelacionPadreHijo(SgideiT.getInstance(getEtiquetaBBDD()), listOf(SgideiT.getInstance(getEtiquetaBBDD()).getCGru())))
+        // One link to the detail table, matching on its gru and api columns in key order.
         // Both sides are fetched with this table's own database label, so parent and children
         // resolve against the same store.
-        ponDependencia(RelacionPadreHijo(SgideiT.getInstance(getEtiquetaBBDD()), listOf(SgideiT.getInstance(getEtiquetaBBDD()).getCApi())))
+        ponDependencia(RelacionPadreHijo(SgideiT.getInstance(getEtiquetaBBDD()), listOf(SgideiT.getInstance(getEtiquetaBBDD()).getCGru(), SgideiT.getInstance(getEtiquetaBBDD()).getCApi())))
     }
 
     enum class f

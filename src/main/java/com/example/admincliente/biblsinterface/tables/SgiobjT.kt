@@ -81,24 +81,26 @@ class SgiobjT:TablaBaseImpl("objeto(s)","sgiobj") ,TablaBaseSincronizada,TablaBa
 
         val mim_obj = Utils.getExtension(urlFoto)
         // Uses the same shifted date as dat_obj, so den_obj carries the stored date.
-        val fecha = SimpleDateFormat("yyyyMMddhhmm", Locale.ENGLISH).format(date)
+        val fecha = SimpleDateFormat("yyyyMMddHHmm", Locale.ENGLISH).format(date)
         // With no extension in the path, den_obj ends right after the date.
         val extension = if (mim_obj!=null) ".$mim_obj" else ""
         valores.put(f.mim_obj.name,Utils.getMimeTypeFromExtension(mim_obj))
         if (Utils.isVideoFile(urlFoto)){
             // Videos are stored byte for byte, with no resizing or re-encoding.
-            val file = RandomAccessFile(urlFoto, "r")
-            val videoInBytes = ByteArray(file.length().toInt())
-            file.read(videoInBytes)
+            val videoInBytes = RandomAccessFile(urlFoto, "r").use { file ->
+                val bytes = ByteArray(file.length().toInt())
+                file.read(bytes)
+                bytes
+            }
            valores.put(f.bin_obj.name, videoInBytes)
         } else {
-            // On OutOfMemoryError bin_obj is left unset, and the row is still inserted.
+            // On OutOfMemoryError an IOException is thrown and no row is inserted.
             try {
                 val imageBitmap = Utils.resizeImageBitmap(urlFoto, 700)
                 val baos = ByteArrayOutputStream(16 * 1024)
                 (imageBitmap as Bitmap).compress(Bitmap.CompressFormat.JPEG, 80, baos)
                 valores.put(f.bin_obj.name, baos.toByteArray())
-            }catch (ex:OutOfMemoryError){ex.printStackTrace()}
+            }catch (ex:OutOfMemoryError){ex.printStackTrace(); throw IOException(ex)}
         }
         valores.put(f.den_obj.name, "${inc_obj}_$fecha$extension")
 

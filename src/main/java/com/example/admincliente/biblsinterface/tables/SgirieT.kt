@@ -43,8 +43,7 @@ SgirieT: TablaBaseImpl("Incidencias - estancias","sgirie"), TablaBaseSincronizad
             return true
         }
         override fun hashCode(): Int {
-            var result = obs_rie?.hashCode() ?: 0
-            result = 31 * result + inc_rie
+            var result = inc_rie
             result = 31 * result + est_rie
             return result
         }

@@ -60,17 +60,18 @@ class TlldocT : TablaBaseImpl("Documentos de la OT", "tlldoc"), TablaBaseSincron
 		val fechaActual = Date()
 		cv.put(TlldocT.DocumentosColumns.fec_doc.name, fechaActual.time)
 		// The name is otr, an underscore, the timestamp and the extension: otr 12 with a jpg file
-		// gives 12_yyyyMMddhhmm.jpg. With no extension the dot is left out.
-		val fechaInt = SimpleDateFormat("yyyyMMddhhmm").format(fechaActual) + if (ext != null) ".$ext" else ""
+		// gives 12_yyyyMMddHHmm.jpg. With no extension the dot is left out.
+		val fechaInt = SimpleDateFormat("yyyyMMddHHmm").format(fechaActual) + if (ext != null) ".$ext" else ""
 		cv.put(TlldocT.DocumentosColumns.den_doc.name, "${otr}_$fechaInt")
 		cv.put(TlldocT.DocumentosColumns.mim_doc.name, Utils.getMimeTypeFromExtension(ext))
 
 		// Videos are stored byte for byte. Any other file is decoded as an image and re-encoded.
 		if(Utils.isVideoFile(realPath)) {
-			val videoFile = RandomAccessFile(realPath, "r")
-			val videoData = ByteArray(videoFile.length().toInt())
-			videoFile.read(videoData)
-			videoFile.close()
+			val videoData = RandomAccessFile(realPath, "r").use { videoFile ->
+				val datos = ByteArray(videoFile.length().toInt())
+				videoFile.read(datos)
+				datos
+			}
 			cv.put(TlldocT.DocumentosColumns.obj_doc.name, videoData)
 		} else {
 			// Crea una imagen a partir de un fichero del dispositivo (tamaño mediano)
@@ -85,8 +86,9 @@ class TlldocT : TablaBaseImpl("Documentos de la OT", "tlldoc"), TablaBaseSincron
 				val blobBa = blobBaos.toByteArray()
 				cv.put(TlldocT.DocumentosColumns.obj_doc.name, blobBa)
 			} catch (e: OutOfMemoryError) {
-				// On OutOfMemoryError the row is still inserted, but without obj_doc.
+				// On OutOfMemoryError an IOException is thrown and no row is inserted.
 				e.printStackTrace()
+				throw IOException(e)
 			}
 		}
 		// obs_doc keeps path, while the name, MIME type and blob come from realPath.

@@ -109,11 +109,11 @@ class Scmn22T:
 
                 lista.add(scmn)
             }
-
-            c.close()
         } catch (e: Exception) {
             // Rows read before the exception are still returned.
             e.printStackTrace()
+        } finally {
+            c.close()
         }
 
         return lista

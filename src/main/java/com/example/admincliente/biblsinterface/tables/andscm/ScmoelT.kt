@@ -146,9 +146,10 @@ class ScmoelT : TablaBaseImpl("Elementos asignados a la orden", "scmoel"), Tabla
                 )
                 list.add(el)
             }
-            c.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            c.close()
         }
         return list
     }

@@ -120,10 +120,11 @@ class ScmotdT : TablaBaseImpl(
             valores.put(ScmotdT.ColumnasScmotd.mim_otd.name, Utils.getMimeTypeFromExtension(extension))
             if(Utils.isVideoFile(imageFile.absolutePath)) {
                 // The whole video is held in memory as a single byte array before it is stored.
-                val file = RandomAccessFile(imageFile.absoluteFile, "r")
-                val b = ByteArray(file.length().toInt())
-                file.read(b)
-                valores.put(ScmotdT.ColumnasScmotd.bin_otd.name, b)
+                RandomAccessFile(imageFile.absoluteFile, "r").use { file ->
+                    val b = ByteArray(file.length().toInt())
+                    file.read(b)
+                    valores.put(ScmotdT.ColumnasScmotd.bin_otd.name, b)
+                }
             }else {
                 try {
                     // Images are resized with 700 and then re-encoded as JPEG at quality 80,
@@ -139,8 +140,9 @@ class ScmotdT : TablaBaseImpl(
                     valores.put(ScmotdT.ColumnasScmotd.bin_otd.name, stream.toByteArray())
                 }catch ( e: OutOfMemoryError)
                 {
-                    // After an OutOfMemoryError the row is still inserted, but without bin_otd.
+                    // After an OutOfMemoryError an IOException is thrown and no row is inserted.
                     e.printStackTrace()
+                    throw IOException(e)
                 }
             }
         }

@@ -104,9 +104,10 @@ class ScmtarT : TablaBaseImpl("Tareas de las órdenes",  "scmtar"), TablaBaseSin
             while(cursor.moveToNext()){
                 todos.add(leerUnoDesdeCursor(cursor))
             }
-            cursor.close()
         } catch (e : Exception){
             e.printStackTrace()
+        } finally {
+            cursor.close()
         }
         return todos
     }

@@ -37,7 +37,7 @@ class ScmttrT : TablaBaseImpl("Tipos de Tareas", "scmttr"), TablaBaseSincronizad
         @JvmField var n14_ttr: Int? = null
         @JvmField var den_ttr: String? = null
         @JvmField var tma_ttr: Int? = null
-        @JvmField var uni_ttr: Int? = null
+        @JvmField var uni_ttr: String? = null
     }
 
     // Builds one Scmttr from the cursor's current row. Each column is looked up by the name of its
@@ -51,7 +51,7 @@ class ScmttrT : TablaBaseImpl("Tipos de Tareas", "scmttr"), TablaBaseSincronizad
         reg.n14_ttr = TablaBaseSincronizadaJPadre.getValorColumnaInteger(c,f.n14_ttr.name)
         reg.den_ttr = TablaBaseSincronizadaJPadre.getValorColumnaString(c,f.den_ttr.name)
         reg.tma_ttr = TablaBaseSincronizadaJPadre.getValorColumnaInteger(c,f.tma_ttr.name)
-        reg.uni_ttr = TablaBaseSincronizadaJPadre.getValorColumnaInteger(c,f.uni_ttr.name)
+        reg.uni_ttr = TablaBaseSincronizadaJPadre.getValorColumnaString(c,f.uni_ttr.name)
 
         return reg
 

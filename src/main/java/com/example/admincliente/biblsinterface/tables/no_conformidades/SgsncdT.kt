@@ -58,9 +58,9 @@ class SgsncdT() :
      */
     fun insert(id: Long, uri: String): Long {
         val value = ContentValues()
-        // hh is the 12-hour field, so 01:05 and 13:05 format the same. Default locale and time
+        // HH is the 24-hour field, so 01:05 and 13:05 format differently. Default locale and time
         // zone apply.
-        val date = SimpleDateFormat("yyyyMMddhhmm").format(Date())
+        val date = SimpleDateFormat("yyyyMMddHHmm").format(Date())
         // When no extension is found, no dot is appended.
         val ext = Utils.getExtension(uri)?.let { ".$it" } ?: ""
         value.put(ColumnasNcd.nco_ncd.name, id)

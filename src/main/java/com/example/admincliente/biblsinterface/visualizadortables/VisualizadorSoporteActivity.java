@@ -39,6 +39,7 @@ public class VisualizadorSoporteActivity extends AppCompatActivity {
     private String tableName = "";
     private Thread threadDatos;
     ProgressDialog progress=null;
+    private boolean recargarAlVolver = false;
 
 
     @Override
@@ -103,6 +104,7 @@ public class VisualizadorSoporteActivity extends AppCompatActivity {
         interruptThreadDatos();
             final TextView resultCounter = this.findViewById(R.id.textViewRowCounter);
         progress = ProgressDialog.show(this, "", "Cargando...", true);
+        final ProgressDialog progressActual = progress;
         // Back dismisses the dialog.
         progress.setCancelable(true);
         threadDatos = new Thread(() -> {
@@ -162,7 +164,7 @@ public class VisualizadorSoporteActivity extends AppCompatActivity {
 
                 // Row drawing stops after maximoNumeroElementos rows even when the cursor holds
                 // more.
-                while(c.moveToNext() && nroItem < maximoNumeroElementos) {
+                while(!Thread.currentThread().isInterrupted() && c.moveToNext() && nroItem < maximoNumeroElementos) {
                     TableRow row = new TableRow(this);
                     makeSelectable(row);
                     for (String col : cols)
@@ -173,10 +175,10 @@ public class VisualizadorSoporteActivity extends AppCompatActivity {
                             } else {
                                 try {
                                     int type = c.getType(c.getColumnIndex(col));
-                                    // Floats are read with getFloat. Every other type is first
+                                    // Floats are read with getDouble. Every other type is first
                                     // tried as text.
                                     if (type == Cursor.FIELD_TYPE_FLOAT) {
-                                        row.addView(getTexViewItem("" + c.getFloat(c.getColumnIndex(col))));
+                                        row.addView(getTexViewItem("" + c.getDouble(c.getColumnIndex(col))));
                                     } else {
                                         row.addView(getTexViewItem(c.getString(c.getColumnIndex(col))));
                                     }
@@ -247,7 +249,7 @@ public class VisualizadorSoporteActivity extends AppCompatActivity {
             }
         // This dismiss is posted after every row post, so the dialog stays up until all rows are
         // queued.
-        this.runOnUiThread(() -> {if (progress != null) progress.dismiss();});
+        this.runOnUiThread(() -> progressActual.dismiss());
         });
         threadDatos.start();
     }
@@ -266,8 +268,18 @@ public class VisualizadorSoporteActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        recargarAlVolver = threadDatos != null && threadDatos.isAlive();
         // Leaving the screen stops the loader and drops its dialog.
         interruptThreadDatos();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (recargarAlVolver) {
+            recargarAlVolver = false;
+            execAndShow(((TextView) findViewById(R.id.editText2)).getText().toString(), getIntent().getIntExtra("VERSION",1), etiqueta);
+        }
     }
 
     /**

@@ -187,9 +187,14 @@ public class VisualizadorTablasActivity extends   AppCompatActivity {
 			return view;
 		}
 
+		private Filter tableFilter;
+
 		@Override
 		public Filter getFilter() {
-			return new Filter() {
+			if (tableFilter != null) {
+				return tableFilter;
+			}
+			return tableFilter = new Filter() {
 				@Override
 				protected FilterResults performFiltering(CharSequence filter) {
 					FilterResults results = new FilterResults();

@@ -6,7 +6,10 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.ParcelUuid;
 
@@ -34,6 +37,23 @@ public abstract class BaseService {
     private boolean deviceFound;
     private boolean scanning;
     private LinkFoundCallback listener;
+    private boolean waitingForAdapter;
+
+    /**
+     * Starts the pending scan once the adapter reports that it is on.
+     */
+    private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context c, Intent intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                context.unregisterReceiver(this);
+                waitingForAdapter = false;
+                if (scanning) {
+                    adapter.startLeScan(filteredLeScanCallback);
+                }
+            }
+        }
+    };
 
     /**
      * Reports every device seen, without filtering.
@@ -151,6 +171,17 @@ public abstract class BaseService {
     public void scanForBleReader() {
         deviceFound = false;
         scanning = true;
+        if (!adapter.isEnabled() && !waitingForAdapter) {
+            waitingForAdapter = true;
+            context.registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        }
+        if (waitingForAdapter) {
+            if (!adapter.isEnabled()) {
+                return;
+            }
+            context.unregisterReceiver(stateReceiver);
+            waitingForAdapter = false;
+        }
         adapter.startLeScan(filteredLeScanCallback);
     }
 }

@@ -354,10 +354,16 @@ public class BleReader implements BU01_Reader {
             public void onDisconnect() {
                 connecting = false;
                 connected = false;
+                handler.removeCallbacks(timeoutTask);
+                parser = null;
+                CommandCallback pendingCbak = pendingCallback;
+                pendingCallback = null;
                 if (callback != null) {
                     callback.onDisconnect();
                 }
-                pendingCallback = null;
+                if (pendingCbak != null) {
+                    pendingCbak.onComplete(new ReaderException(-303, "Communicate failed"), null);
+                }
             }
         });
     }
@@ -395,7 +401,10 @@ public class BleReader implements BU01_Reader {
     @Override
     public void singleInventory(final SingleInventoryCallback callback) {
         // Replaced before sending so frames from an earlier run are not mixed in.
-        inventoryReplies = new ArrayList();
+        final List collected = new ArrayList();
+        if (pendingCallback == null) {
+            inventoryReplies = collected;
+        }
 
         sendCommand(buildFrame((byte) 0x22), new CommandCallback() {
             @Override
@@ -417,8 +426,10 @@ public class BleReader implements BU01_Reader {
 
                     callback.onResult(0, replies);
                 }
-                // Cleared after every result so later 0x22 frames are not collected.
-                inventoryReplies = null;
+                // Cleared after this run's result so later 0x22 frames are not collected.
+                if (inventoryReplies == collected) {
+                    inventoryReplies = null;
+                }
             }
         });
     }

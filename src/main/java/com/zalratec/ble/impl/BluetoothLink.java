@@ -49,6 +49,8 @@ public class BluetoothLink implements BleLink{
      */
     private List writeQueue;
 
+    private boolean writing;
+
     private int rssi;
 
     public BluetoothLink(BluetoothDevice device, int rssi) {
@@ -65,6 +67,9 @@ public class BluetoothLink implements BleLink{
      * chain.
      */
     private void handleServicesDiscovered(int status) {
+        if(gatt == null) {
+            return;
+        }
         if(status != BluetoothGatt.GATT_SUCCESS) {
             disconnectOnError();
             return;
@@ -101,6 +106,9 @@ public class BluetoothLink implements BleLink{
      * connecting are ignored.
      */
     private void handleConnectionState(int status, int newState) {
+        if(gatt == null) {
+            return;
+        }
         switch(status) {
             case BluetoothGatt.GATT_SUCCESS:
                 switch (newState) {
@@ -118,6 +126,9 @@ public class BluetoothLink implements BleLink{
     }
 
     private void handleDescriptorWrite(BluetoothGattDescriptor descriptor, int status) {
+        if(gatt == null) {
+            return;
+        }
         if(status != BluetoothGatt.GATT_SUCCESS) {
             disconnectOnError();
             return;
@@ -145,6 +156,7 @@ public class BluetoothLink implements BleLink{
      */
     private void handleCharacteristicWrite(byte[] value, int status) {
         Log.i("ble", "onCharacteristicWrite: " + " ->> " + HexUtil.toHexString(value));
+        writing = false;
         writeNextChunk();
     }
 
@@ -174,7 +186,7 @@ public class BluetoothLink implements BleLink{
             writeQueue.remove(0);
             dataCharacteristic.setValue(toWrite);
             if(gatt != null) {
-                gatt.writeCharacteristic(dataCharacteristic);
+                writing = gatt.writeCharacteristic(dataCharacteristic);
             }
         }
     }
@@ -279,7 +291,9 @@ public class BluetoothLink implements BleLink{
             writeQueue.add(bytes);
             sent += toSend;
         }
-        writeNextChunk();
+        if(!writing) {
+            writeNextChunk();
+        }
     }
 
     @Override
@@ -298,6 +312,7 @@ public class BluetoothLink implements BleLink{
             gatt.disconnect();
             gatt.close();
             gatt = null;
+            writing = false;
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

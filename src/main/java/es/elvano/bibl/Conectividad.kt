@@ -3,6 +3,7 @@ package es.elvano.bibl
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.widget.Toast
@@ -20,23 +21,21 @@ fun hayConectividad(ctx: Context): Boolean {
 
 
 // Comprueba que hay conectividad. Si no la hay, devuelve un mensaje de error, y muestra ese
-// mensaje con un Toast en primer plano en un hilo secundario.
+// mensaje con un Toast en primer plano en el hilo principal.
 @SuppressLint("ShowToast")
 fun compruebaConectividad(accion: String, ctx: Context) : String? {
     return if (!hayConectividad(ctx)) {
         // error
         val err = "No se puede ${accion} porque no hay conectividad." 
-        // The toast runs on a new thread with its own Looper, so this works from any thread.
-        // loop() keeps that thread alive so the toast can be shown.
-        Thread { 
-            Looper.prepare()
+        // The toast is posted to the main thread's Looper, so this works from any thread.
+        // The main Looper is always running, so the toast can be shown.
+        Handler(Looper.getMainLooper()).post { 
             Toast.makeText(ctx, 
                     if (enModoAvion(ctx)) err + "\nPor favor desactive el modo avión."
                     else err,
                     Toast.LENGTH_LONG)
                  .show()
-            Looper.loop()
-        }.start()
+        }
         err
     } else null
 }

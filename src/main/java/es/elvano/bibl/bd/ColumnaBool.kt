@@ -10,7 +10,8 @@ class ColumnaBool(nombre: String, reg: RegistradorCol) : Columna(nombre, reg) {
      * Only 1 reads as true. Any other stored integer reads as false.
      */
     override fun lee(c: Cursor, ind: Int): Boolean = c.getInt(ind) == 1
-    override fun fabricaSoporte(c: Cursor, ind: Int): String = lee(c, ind).toString()
+    override fun fabricaSoporte(c: Cursor, ind: Int): String =
+        if (c.isNull(ind)) "" else lee(c, ind).toString()
     /**
      * Returns the stored integer form. Empty text means NULL, and any text other than true or
      * false is rejected.

@@ -21,6 +21,7 @@ object Contenido : Trazable {
      * A thread id present as a key means that thread has an open transaction. Its value holds the
      * tables modified so far.
      */
+    @Volatile
     private var modificacionesPendientes = emptyMap<Long, Set<TablaBase>>()
 
     /**
@@ -37,7 +38,9 @@ object Contenido : Trazable {
                         Thread.currentThread().name
             )
 
-        modificacionesPendientes = modificacionesPendientes + (idHilo to emptySet())
+        synchronized(this) {
+            modificacionesPendientes = modificacionesPendientes + (idHilo to emptySet())
+        }
     }
 
     /**
@@ -49,7 +52,7 @@ object Contenido : Trazable {
         val tablasModificadas = modificacionesPendientes[idHilo]
         if (tablasModificadas != null) {
             // The entry is removed before notifying, so changes made by listeners notify at once.
-            modificacionesPendientes = modificacionesPendientes - idHilo
+            synchronized(this) { modificacionesPendientes = modificacionesPendientes - idHilo }
             // Listeners are not called when nothing was modified.
             if (tablasModificadas.size > 0) tablasModificadas(tablasModificadas)
         }
@@ -67,9 +70,11 @@ object Contenido : Trazable {
         {
             // Each table is recorded once per transaction.
             if (!pendientes.contains(tabla))
-                modificacionesPendientes = modificacionesPendientes + (
-                        idHilo to (pendientes + tabla)
-                        )
+                synchronized(this) {
+                    modificacionesPendientes = modificacionesPendientes + (
+                            idHilo to (pendientes + tabla)
+                            )
+                }
         }
         else tablasModificadas(setOf(tabla))
     }

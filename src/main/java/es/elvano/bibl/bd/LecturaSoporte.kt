@@ -40,7 +40,7 @@ interface LecturaSoporte
 				if(c!= Soporte.separadorFila && i >=0)
 				{
 					val max = columnasImp.size
-					peta(buf, ": vienen más de las $max columnas esperadas.  Encontrado carácter '$i%c' después de ${Soporte.separadorCmp}.")
+					peta(buf, ": vienen más de las $max columnas esperadas.  Encontrado carácter '$c' después de ${Soporte.separadorCmp}.")
 				}
 			}
 			val col = columnasImp[numCol]
@@ -91,8 +91,10 @@ interface LecturaSoporte
 					if(i<0) peta(buf, ": fin de datos inesperado despues de carácter de escape ${Soporte.escape}.")
 					buf_campo.append(i.toChar())
 				}
-				else -> buf_campo.append(i.toChar())
+				else -> if(i>=0) buf_campo.append(i.toChar())
 			}
 		} while(i>=0)
+		if(numCol >0 || buf_campo.isNotBlank())
+			peta(buf, ": fin de datos inesperado con la fila incompleta.")
 	}
 }

@@ -89,7 +89,7 @@ open class Sincronizador(
         require (tblsProcesar.size > 0)
         // The empty list is registered before work starts, so msjsErr finds this support even if
         // nothing is logged.
-        msjs = msjs + (soporte to emptyList())
+        synchronized(Sincronizador) { msjs = msjs + (soporte to emptyList()) }
         // Constructing the object starts the whole run. There is no separate start call.
         trabaja()
     }
@@ -222,6 +222,7 @@ open class Sincronizador(
                         val resp = mide("Respuesta $url") {
                             cliente(ctx).newCall(request).execute()
                         }
+                        resp.use {
                         if (resp.httpBien(url)) {
                             // the server took the rows sent: they are synchronised from now on
                             tblsEnviar.forEach { it.first.marcaComoSincronizado() }
@@ -249,6 +250,7 @@ open class Sincronizador(
                             // If the server rejects the request, the marks set on rows being sent
                             // are undone so they are sent again next time.
                             tblsEnviar.forEach { it.first.abortaMarcaSincronizando() }
+                        }
                         }
                     } catch (t: Throwable) {
                         // The marks are also undone on any exception. The exception is then
@@ -435,7 +437,7 @@ open class Sincronizador(
                 w("Al intentar en tabla ${tbl.nombre} renombrar de ${vieId.joinToString(", ") { "$it"}} a ${nueId.joinToString(", ") { "$it"}}, " +
                         "renombrando la columna autoincrementable ${colAutoincr.nombre} al valor $ultimoId.")
                 tbl.actualizaSinTocarEstado(valores, donde)
-                val vieIdColAuto = vieId[tbl.columnasId.indexOf(colAutoincr)]!!
+                val vieIdColAuto = nueId[tbl.columnasId.indexOf(colAutoincr)]!!
                 actualizaForanea(tbl, colAutoincr, vieIdColAuto, ultimoId)
             }
         }
@@ -475,9 +477,9 @@ open class Sincronizador(
         if (tbl is TablaBasePadre) {
             tbl.dependencias.forEach { h ->
                 val valores = ContentValues()
-                // Only key columns from position 1 onward are rewritten in the child. The match
-                // still uses the first vieId.size foreign-key columns, including position 0.
-                for (i in 1 until vieId.size)
+                // All key columns are rewritten in the child. The match uses the first
+                // vieId.size foreign-key columns.
+                for (i in 0 until vieId.size)
                     valores.ponGenerico(h.claveForanea[i], nueId[i])
                 val donde = h.claveForanea.take(vieId.size).withIndex().joinToString(" and ") { (i, colHija) ->
                     "${colHija.nombre}=${vieId[i].litGenerico()}"
@@ -574,6 +576,7 @@ open class Sincronizador(
             )
         val request = bldr.build()
         val resp = cliente(ctx).newCall(request).execute()
+        resp.use {
         if (resp.httpBien(url)) {
             // OkHttp returns -1 when the server sends no length, so the progress total may be -1.
             val espera = resp.body?.contentLength() ?: 0L
@@ -583,6 +586,7 @@ open class Sincronizador(
                 // bytesRecibidos counts only the zip download, not the first response.
                 bytesRecibidos = lectura.contaje
             }
+        }
         }
         exito
     }
@@ -708,6 +712,8 @@ open class Sincronizador(
                 tblsBlob = tblsBlob + (tbl to tblBlob)
                 tblBlob.ponBlob(loc, ins, tam)
             }
+            hayNovedades = true
+            estadisticasBlobs = estadisticasBlobs + (loc.c.tbl to estadisticasBlobs.get(loc.c.tbl).let{(it?: 0)+1})
         }
     }
 
@@ -755,7 +761,7 @@ open class Sincronizador(
          * Listeners are called on the thread that produced the message, usually the sync thread.
          */
         private fun ponMsj(soporte : String, msj : String)  {
-            msjs = msjs +  (soporte to ((msjs.get(soporte) ?: listOf()) + msj))
+            synchronized(Sincronizador) { msjs = msjs +  (soporte to ((msjs.get(soporte) ?: listOf()) + msj)) }
             escuchadorMsj.forEach { it.invoke(soporte, msj) }
         }
 

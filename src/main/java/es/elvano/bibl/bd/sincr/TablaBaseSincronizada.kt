@@ -20,7 +20,7 @@ interface TablaBaseSincronizada : TablaBase {
             borradoError,
             nuevoError,
             modificadoError,
-            borrado
+            borrado, nuevoPendiente, modificadoPendiente, borradoPendiente
         )
 
     /** Filtro para seleccionar tuplas currently on transfer */

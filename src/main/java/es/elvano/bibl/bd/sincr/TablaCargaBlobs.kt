@@ -77,7 +77,7 @@ open class TablaCargaBlobs(
                 val s = f.readUtf8().dropLast(1)
                 columnasBlob.forEachIndexed { j, c ->
                     if (tblLoc.importable(Localizador.id(tbl, s, c.indice -1))) {
-                        val s = columnasId.joinToString(" and ") { ci -> "${ci.nombre}=${ci.literaliza(cId, j)}" }
+                        val s = columnasId.withIndex().joinToString(" and ") { (k, ci) -> "${ci.nombre}=${ci.literaliza(cId, k)}" }
                         // Blob values follow the id columns in the cursor.
                         actualiza(ponSincr(ContentValues()).pon(c, c.lee(cId, columnasId.size + j)), s)
                     }

@@ -29,7 +29,7 @@ class ContajeEscritura(private val os: BufferedSink) {
     fun sink(): BufferedSink {
         val handler = InvocationHandler { proxy, method, args ->
             if (method.name == "write" && args[0] is ByteArray) {
-                contaje += (args[0] as ByteArray).size
+                contaje += if (args.size == 3) args[2] as Int else (args[0] as ByteArray).size
             } else if (method.name == "writeByte")
                 contaje++
             else if (method.name == "writeUtf8" && args.size == 1 && args[0] is String) {

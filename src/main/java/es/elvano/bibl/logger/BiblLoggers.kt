@@ -16,6 +16,9 @@ object BiblLoggers {
 
     @JvmStatic
     fun setupTableLogger(logger: Logger) {tableLogger = logger}
+
+    @JvmStatic
+    fun setupLogger(logger: Logger) {this.logger = logger}
     fun logTable(content: String) {
         tableLogger.logInfo("Sincronizador", content)
     }

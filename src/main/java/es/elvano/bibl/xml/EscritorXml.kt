@@ -37,7 +37,11 @@ abstract class EscritorXml(private val e: BufferedSink) {
                         '>' -> e.writeUtf8("&gt;")
                         '<' -> e.writeUtf8("&lt;")
                         '&' -> e.writeUtf8("&amp;")
-                        else -> e.writeUtf8(char.toString())
+                        else -> if (char.isHighSurrogate() && i + 1 < s.length && s[i + 1].isLowSurrogate()) {
+                            e.writeUtf8(s, i, i + 2)
+                        } else if (!(char.isLowSurrogate() && i > 0 && s[i - 1].isHighSurrogate())) {
+                            e.writeUtf8(char.toString())
+                        }
                     }
                 }
             }

@@ -131,7 +131,7 @@ public class ActivityPadre extends AppCompatActivity implements ILeerTag, IPadre
 				if(intent.hasExtra("modo")) {
 					modo = intent.getExtras().getInt("modo");
 				}
-				serviceSendGpsServiceAParado(modo);
+				if(modo != null) serviceSendGpsServiceAParado(modo);
 			}
 			if(action.equalsIgnoreCase("es.elvano.medioambiente.INTENT_SERVICE_SEND_GPS_INFO")) {
 				/*
@@ -141,7 +141,7 @@ public class ActivityPadre extends AppCompatActivity implements ILeerTag, IPadre
 				if(intent.hasExtra("tipo_info")) {
 					tipoInfo = intent.getExtras().getInt("tipo_info");
 				}
-				serviceSendGpsServiceInfo( tipoInfo );
+				if(tipoInfo != null) serviceSendGpsServiceInfo( tipoInfo );
 			}
 			if(action.equalsIgnoreCase("es.elvano.medioambiente.COMPRUEBA_SI_REFRESCAR_LOCAL")) {
 				compruebaSiRefrescarFromLocal(cl);

@@ -131,6 +131,7 @@ public class AdapterDialogGridViewActivity extends BaseAdapter implements Filter
     public void setNuevasRespuestas(RespuestaSpinnerGridview nuevasRespuestas)
     {
         respuestasPrevias = nuevasRespuestas;
+        extras = null;
         if(respuestasPrevias != null && respuestasPrevias.seleccionados!=null)
             extras = respuestasPrevias.seleccionados;
 
@@ -535,7 +536,7 @@ public class AdapterDialogGridViewActivity extends BaseAdapter implements Filter
             if(params==null)
                 rowItemExtras = new RowItemExtras();
             else
-                rowItemExtras = params;
+                rowItemExtras = new RowItemExtras(params.getCantidad(), "", params.respuestasComponentesSolicitar != null ? new HashMap<String, String>(params.respuestasComponentesSolicitar) : null);
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             final View mView;
@@ -631,8 +632,8 @@ public class AdapterDialogGridViewActivity extends BaseAdapter implements Filter
                     }
                 }
                 // The painted components write their answers straight into this map as the user
-                // edits. When params was passed in, this is the caller's own object, so the
-                // answers land there before any button is pressed.
+                // edits. This map is a copy of the one in params, so the answers reach the caller
+                // only through OK.
                 pintaComponentes(componentesSolicitar, contenedorPrincipal, rowItemExtras.respuestasComponentesSolicitar);
 
                 if(esperaBasculaDxn60Var!=null) {
@@ -1003,7 +1004,7 @@ public class AdapterDialogGridViewActivity extends BaseAdapter implements Filter
                             String valor = respuestasComponentesSolicitar.get("" + c.getIdComponente());
                             if(valor!=null)
                             {
-                                RowItem rowItem = c.getElemento(id);
+                                RowItem rowItem = c.getElemento(valor);
                                 respuesta.add(rowItem);
                             }
                             return respuesta;

@@ -547,6 +547,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 			{
 				extras = extrasParam;
 			}
+			final HashMap<String, String> respuestasEditadas = extras.getRespuestasComponentesSolicitar() == null ? null : new HashMap<>(extras.getRespuestasComponentesSolicitar());
 			final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 	    	final View view;
 	    	if(componentesSolicitar != null && componentesSolicitar.size() > 0)
@@ -562,7 +563,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 	    	TextView titulo = (TextView) view.findViewById(R.id.titulo);
 	    	titulo.setText(rowItem.getTitle());
 	    	final EditText editCantidad = (EditText) view.findViewById(R.id.cantidad);
-	    	editCantidad.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+	    	editCantidad.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 	    	if(extras.getCantidadFloat() > 0)
 	    	{
 	    		// Float's string form uses a dot, so it is swapped for a comma.
@@ -624,7 +625,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 	    	if(componentesSolicitar != null && componentesSolicitar.size() > 0)
 	    	{
 	    		final LinearLayout contenedorPrincipalResto = (LinearLayout) view.findViewById(R.id.contenedorPrincipalResto);
-	    		pintaComponentes(componentesSolicitar, contenedorPrincipalResto, extras.respuestasComponentesSolicitar);
+	    		pintaComponentes(componentesSolicitar, contenedorPrincipalResto, respuestasEditadas);
 
 				if(componenteEsperaBascula != null)
 				{
@@ -640,7 +641,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 							if(intent.getAction().equalsIgnoreCase("es.elvano.medioambiente.BASCULA_DXN60_LEIDO"))
 							{
 								String extra = intent.getExtras().getString("extra");
-								refrescaComponente(extra, finalComponenteEsperaBascula, contenedorPrincipalResto, finalExtrasParam.respuestasComponentesSolicitar);
+								refrescaComponente(extra, finalComponenteEsperaBascula, contenedorPrincipalResto, respuestasEditadas);
 							}
 						}
 					};
@@ -723,7 +724,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 								String errorCampoRequerido = null;
 								for(ComponenteInterfaz componenteInterfazi : componentesSolicitar)
 								{
-									String respuesta = finalExtrasParam1.getRespuestasComponentesSolicitar().get(componenteInterfazi.getIdComponente() + "");
+									String respuesta = respuestasEditadas.get(componenteInterfazi.getIdComponente() + "");
 									// A required component counts as answered only when its answer
 									// is present and non-empty. Answers are keyed by the component
 									// id as a string.
@@ -745,7 +746,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 								}
 								else
 								{
-									changeListener.onChange(rowItem, new RowItemExtras(cantidadI, "", finalExtrasParam1.getRespuestasComponentesSolicitar()), AdapterDialogGridViewDecimalesActivity.this);
+									changeListener.onChange(rowItem, new RowItemExtras(cantidadI, "", respuestasEditadas), AdapterDialogGridViewDecimalesActivity.this);
 									onDismissDialogCantidad(finalComponenteEsperaBascula1);
 									dialog.dismiss();
 								}
@@ -767,7 +768,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 							String errorCampoRequerido = null;
 							for(ComponenteInterfaz componenteInterfazi : componentesSolicitar)
 							{
-								String respuesta = finalExtrasParam1.getRespuestasComponentesSolicitar().get(componenteInterfazi.getIdComponente() + "");
+								String respuesta = respuestasEditadas.get(componenteInterfazi.getIdComponente() + "");
 								// Without a quantity, a required answer only has to be present, so
 								// an empty string passes.
 								if(componenteInterfazi.isObligatorio() && respuesta == null)
@@ -786,7 +787,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 							else
 							{
 								// Without a quantity the stored count is always 1.
-								changeListener.onChange(rowItem, new RowItemExtras(1, "", finalExtrasParam1.getRespuestasComponentesSolicitar()), AdapterDialogGridViewDecimalesActivity.this);
+								changeListener.onChange(rowItem, new RowItemExtras(1, "", respuestasEditadas), AdapterDialogGridViewDecimalesActivity.this);
 								onDismissDialogCantidad(finalComponenteEsperaBascula1);
 								dialog.dismiss();
 							}
@@ -1035,7 +1036,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 							LinkedList<RowItem> rowItems = new LinkedList<>();
 							if(respuestasComponentesSolicitar.get(componente.getIdComponente() + "") != null)
 							{
-								rowItems.add(componente.getElemento(valorElegido));
+								rowItems.add(componente.getElemento(respuestasComponentesSolicitar.get(componente.getIdComponente() + "")));
 							}
 							return rowItems;
 						}
@@ -1329,7 +1330,7 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
 			for(int i = 0; i < total; i++)
 			{
 				RowItem rowItem = lista.get(i);
-				if(rowItem.getTitle().toLowerCase().contains(filtro))
+				if((rowItem.getTitle() == null ? "" : rowItem.getTitle()).toLowerCase().contains(filtro))
 				{
 					filtrados.add(rowItem);
 				}

@@ -253,9 +253,16 @@ public class AdapterGridViewActivity extends BaseAdapter {
 						}
 					});
 				} catch (ExcepcionFaltanListados e1) {
-					// A missing-listing failure while loading is only logged here, so no dialog or
-					// message appears. The same failure while painting does show a message.
+					// A missing-listing failure while loading is logged and shown as a message on the
+					// UI thread, as the same failure while painting is.
 					e1.printStackTrace();
+					final ExcepcionFaltanListados excepcion = e1;
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Utils.mostrarMensaje(activity, activity.getString(R.string.android_error), excepcion.getMensaje());
+						}
+					});
 				}
 			}
 		}).start();

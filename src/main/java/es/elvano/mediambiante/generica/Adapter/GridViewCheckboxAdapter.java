@@ -86,7 +86,8 @@ public class GridViewCheckboxAdapter extends BaseAdapter {
         holder.linearGeneral.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalHolder.checkBox.performClick();
+                if (finalHolder.checkBox.isClickable())
+                    finalHolder.checkBox.performClick();
             }
         });
 
@@ -100,9 +101,9 @@ public class GridViewCheckboxAdapter extends BaseAdapter {
             }
         });
 
-        // The shown state comes from the item, not from estadosActuales. If the recycled checkbox
-        // differs, this writes that value back and notifies the listener.
-        holder.checkBox.setChecked(item.isActivado());
+        // The shown state comes from estadosActuales. If the recycled checkbox differs, this
+        // writes that same value back and notifies the listener.
+        holder.checkBox.setChecked(estadosActuales.get(position));
 
         return convertView;
     }

@@ -50,6 +50,7 @@ public class GridViewSpinnerSeleccionadosDialogAdapter extends BaseAdapter {
      * added in the map's iteration order.
      */
     public void setSeleccionados(Map<RowItem, LinkedList<RowItemExtras>> seleccionadosNuevos) {
+        extras = seleccionadosNuevos;
         seleccionados.clear();
         for (Map.Entry<RowItem, LinkedList<RowItemExtras>> item : seleccionadosNuevos.entrySet()) {
             seleccionados.add(item.getKey());

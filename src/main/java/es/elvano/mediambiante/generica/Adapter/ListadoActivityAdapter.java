@@ -472,7 +472,9 @@ public class ListadoActivityAdapter extends RecyclerView.Adapter implements Filt
      * insertion order.
      */
     public void addToMenu(Menu menu,ItemOptionsMenu itemOptionMenu, RowItemType2 item){
-        MenuItem menuItem = menu.add(Menu.NONE, itemOptionMenu.getIdAccionClick(), 0, itemOptionMenu.getTitulo());
+        MenuItem menuItem = itemOptionMenu.getTipo() == 2
+                ? menu.addSubMenu(Menu.NONE, itemOptionMenu.getIdAccionClick(), 0, itemOptionMenu.getTitulo()).getItem()
+                : menu.add(Menu.NONE, itemOptionMenu.getIdAccionClick(), 0, itemOptionMenu.getTitulo());
         menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override public boolean onMenuItemClick(MenuItem menuItem) {
 
@@ -715,6 +717,13 @@ public class ListadoActivityAdapter extends RecyclerView.Adapter implements Filt
                             return (asc ? 1 : -1);
                         }
 
+
+                        //los valores numericos van antes que los de texto
+                        boolean num1 = Utils.isParsableAsDouble(myString);
+                        boolean num2 = Utils.isParsableAsDouble(oString);
+                        if (num1 != num2) {
+                            return (num1 == asc) ? -1 : 1;
+                        }
 
                         int cmpResult = 0;
                         //si son enteros los parseamos

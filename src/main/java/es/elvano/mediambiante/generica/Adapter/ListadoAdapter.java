@@ -112,7 +112,7 @@ public class ListadoAdapter extends RecyclerView.Adapter {
         final RowItemType2 rowItem = (RowItemType2) this.getItem(position);
 
         // The whole row binds inside one try. If any step throws, the exception is printed and
-        // later views keep whatever a previously bound item left in the recycled view.
+        // the row's texts and click handlers are cleared so no earlier item's data stays.
         try {
             if (rowItem.tieneIcono()) {
 
@@ -215,6 +215,12 @@ public class ListadoAdapter extends RecyclerView.Adapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (holder.layoutGeneral != null) holder.layoutGeneral.setOnClickListener(null);
+            if (holder.iSincroniza != null) holder.iSincroniza.setOnClickListener(null);
+            if (holder.txtTitle != null) holder.txtTitle.setText("");
+            if (holder.txtTitle2 != null) holder.txtTitle2.setText("");
+            if (holder.tSubTitle != null) holder.tSubTitle.setText("");
+            if (holder.leftTitle != null) holder.leftTitle.setText("");
         }
     }
 

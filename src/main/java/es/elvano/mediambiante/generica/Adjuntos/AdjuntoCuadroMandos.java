@@ -45,7 +45,8 @@ public class AdjuntoCuadroMandos extends Adjunto {
      */
     private void mostrarCuadroMandosPdfUrl(final String idDeposito) {
 
-        // Closes any dialog left from an earlier call, so only one is ever on screen.
+        // Stops any earlier load and closes any dialog left from it, so only one is ever on screen.
+        stopThreadCargandoAdjunto();
         if (progressDialogCargandoAdjunto != null) {
             progressDialogCargandoAdjunto.dismiss();
             progressDialogCargandoAdjunto = null;
@@ -64,6 +65,7 @@ public class AdjuntoCuadroMandos extends Adjunto {
         threadCargandoAdjunto = new Thread(new Runnable() {
             @Override
             public void run() {
+                final Thread hiloActual = Thread.currentThread();
 
 
                 RespuestaServer respuestaServer = new RespuestaServer(true, null);
@@ -103,7 +105,9 @@ public class AdjuntoCuadroMandos extends Adjunto {
                     // On an invalid token the activity handles the token. respuestaServer keeps
                     // its initial success value, but clearing threadCargandoAdjunto here means the
                     // UI step below shows nothing.
-                    stopThreadCargandoAdjunto();
+                    if (threadCargandoAdjunto == hiloActual) {
+                        stopThreadCargandoAdjunto();
+                    }
                     context.tieneTokenInvalido();
 
                 } catch (ExcepcionServidorErrorInesperado e) {
@@ -120,8 +124,8 @@ public class AdjuntoCuadroMandos extends Adjunto {
                     public void run() {
                         // Results are shown only while this load is still current. After Cancelar
                         // or a token failure threadCargandoAdjunto is already null, so this branch
-                        // only closes the dialog.
-                        if (!Thread.interrupted() && threadCargandoAdjunto != null) {
+                        // only closes the dialog; a newer load is left alone.
+                        if (!Thread.interrupted() && threadCargandoAdjunto == hiloActual) {
 
                             stopThreadCargandoAdjunto();
 
@@ -153,7 +157,7 @@ public class AdjuntoCuadroMandos extends Adjunto {
                             } else {
                                 Utils.mostrarMensaje(context, "Error", finalRespuestaServer.getError().mensajeRespueta);
                             }
-                        } else {
+                        } else if (threadCargandoAdjunto == null) {
                             stopThreadCargandoAdjunto();
                         }
                     }

@@ -35,7 +35,7 @@ public class ManagerAlarmSincrAppPreferencias {
         LinkedList<AlarmaSoporteAplicacion> lista;
         LinkedList<AlarmaSoporteAplicacion> listaAEliminar;
 
-        if (!valorNuevo.equalsIgnoreCase(valorAntiguo)){
+        if (!valorNuevo.equalsIgnoreCase(valorAntiguo) && !TextUtils.isEmpty(valorNuevo) && !TextUtils.isEmpty(valorAntiguo)){
             if ((!valorAntiguo.equalsIgnoreCase("-1")) && (!valorAntiguo.equalsIgnoreCase("0"))){
                 // Valida que el valor antiguo sea numérico
                 Long.parseLong(valorAntiguo);

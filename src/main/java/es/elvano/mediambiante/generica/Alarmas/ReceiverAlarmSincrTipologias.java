@@ -7,8 +7,8 @@ import android.content.Intent;
 import es.elvano.mediambiante.generica.ClasesModel.AplicacionEtiquetaBBDD;
 import es.elvano.mediambiante.generica.Controller.Controller;
 import es.elvano.mediambiante.generica.MyApp;
-import es.elvano.mediambiante.generica.Services.SincrAppsAlarmsService;
 import es.elvano.mediambiante.generica.Services.SincronizaTipologiasBackground;
+import es.elvano.mediambiante.generica.Utils.Utils;
 import es.elvano.mediambiante.generica.core.AppContext;
 
 import java.util.LinkedList;
@@ -31,7 +31,7 @@ public class ReceiverAlarmSincrTipologias extends BroadcastReceiver {
           /* Lanza ahora */
         String area = appContext.area(), servidor = appContext.server(), usuario = appContext.user();
         //Si ya está corriendo lo pára
-        if(SincrAppsAlarmsService.isMyServiceRunning(context)){
+        if(Utils.isMyServiceRunning(SincronizaTipologiasBackground.class, context)){
             SincronizaTipologiasBackground.stopService(context);
             // Both branches launch with the same flags and an empty app list; the only difference
             // is the stop beforehand.

@@ -363,7 +363,7 @@ class AreasActivity : ActivityPadre(), CoroutineScope {
                 .setTitle("\u00bfEst\u00e1s seguro?")
                 .setMessage("\u00bfQuieres cerrar AppVisi\u00f3n?")
                 .setPositiveButton(android.R.string.ok) { _, _ -> finishAffinity() }
-                .setNegativeButton(android.R.string.cancel) { _, _ -> cancel() }
+                .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
                 .show()
     }
 

@@ -252,10 +252,18 @@ public class AlarmaSoporteAplicacion {
 
     @Override
     public int hashCode() {
-        int result = 0;
-        long tiempo= (fechaAlarma+new GregorianCalendar().getTimeInMillis());
-        result = new Long(tiempo).intValue();
+        int result = idAplicacion;
+        result = 31 * result + hashIgnoreCase(area);
+        result = 31 * result + hashIgnoreCase(servidor);
         return result;
+    }
+
+    private static int hashIgnoreCase(String s) {
+        if (s == null) return 0;
+        int h = 0;
+        for (int i = 0; i < s.length(); i++)
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        return h;
     }
 
     public interface OnCompleteListener {

@@ -906,6 +906,7 @@ public abstract class Aplicacion {
                 padre.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        contenedorPrincipal.removeAllViews();
                         if (entradaResiduosSinSalida != null) {
                             if (entradaResiduosSinSalida.size() > 0) {
                                 LayoutInflater vi = (LayoutInflater) padre.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -1007,7 +1008,7 @@ public abstract class Aplicacion {
                             // h 5 min.".
                             long milisegundos = ahora.getTimeInMillis() - fechaSalida.getTimeInMillis();
                             long minutos = milisegundos/(1000*60) % 60;
-                            long horas = milisegundos/(1000*60*60) % 60;
+                            long horas = milisegundos/(1000*60*60);
                             rowItemType2.extras.put(5, horas+" h "+minutos+ " min.");
                         }else{
                             rowItemType2.extras.put(5, "");

@@ -105,7 +105,7 @@ public class AplicacionPoda extends Aplicacion {
         radio.setNombreMostrar("Radio");
         radio.setEtiqueta(appContext.area() + "_pre_app_configuracion_campo_60330_radio_metros");
 
-        radio.setValorDefault("100");
+        radio.setValorDefault("1000");
 
         radio.setObligatorio(true);
         LinkedList<CampoPreferencias> radios = new LinkedList<>();

@@ -134,14 +134,15 @@ public class Barra {
     }
 
     /**
-     * The lower space is clamped at 0 but not at 100. A level above total gives more than 100
-     * below and a negative value above: 120 of 100 gives 120 and -20.
+     * The lower space is clamped between 0 and 100. A level above total gives 100
+     * below and 0 above: 120 of 100 gives 100 and 0.
      */
     public int getEspacioArriba() { return 100-getEspacioAbajo(); }
 
     public int getEspacioAbajo() {
         int porAbajo = getPorcentajeInt();
         if (porAbajo < 0) porAbajo=0;
+        if (porAbajo > 100) porAbajo=100;
         return porAbajo;
     }
 

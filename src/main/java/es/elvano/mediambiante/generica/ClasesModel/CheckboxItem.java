@@ -99,8 +99,18 @@ public class CheckboxItem {
 	public int hashCode() {
 		int result = 0;
 		// Only objetoAsociadoString feeds the hash; a null identifier hashes to 0.
-		result = 31 * result + (objetoAsociadoString != null ? objetoAsociadoString.hashCode() : 0);
+		result = 31 * result + (objetoAsociadoString != null ? hashIgnoreCase(objetoAsociadoString) : 0);
 		return result;
+	}
+
+	private static int hashIgnoreCase(String s) {
+		int h = 0;
+		for (int i = 0; i < s.length(); ) {
+			int c = s.codePointAt(i);
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
+			i += Character.charCount(c);
+		}
+		return h;
 	}
 
 	public static LinkedList<CheckboxItem> create(String titulo) {

@@ -220,11 +220,14 @@ public class Filtro {
 
                                     // The per-tipo maps are created lazily, the first time a list
                                     // or text component of that tipo is met.
+                                    synchronized (respuestasMasFiltros) {
                                     if (respuestasMasFiltros.get(finalTipoRowItem) == null) {
                                         respuestasMasFiltros.put(finalTipoRowItem, new HashMap<ComponenteInterfaz, Object>());
                                     }
+                                    }
 
                                     LinkedList<RowItem> posiblesFiltrosComponente = initFiltroListener.getPosiblesFiltrosComponente(finalTipoRowItem, c);
+                                    synchronized (respuestasMasFiltros) {
                                     if (posiblesValoresMasFiltros.get(finalTipoRowItem) == null) {
                                         posiblesValoresMasFiltros.put(finalTipoRowItem, new HashMap<ComponenteInterfaz, LinkedList<String>>());
                                     }
@@ -296,6 +299,7 @@ public class Filtro {
                                         // SI NO HAY NINGÚN SELECCIONADO, SE PONE A 0
                                         respuestasMasFiltros.get(finalTipoRowItem).put(c, new LinkedList<>());
                                     }
+                                    }
 
 
                                     activity.runOnUiThread(() -> {
@@ -352,6 +356,7 @@ public class Filtro {
 
                                                             checkBox.setOnCheckedChangeListener(null);
                                                             //SINCRONIZANDO RESPUESTAS GUARDADAS CON LAS POSIBLES RESPUESTAS
+                                                            synchronized (respuestasMasFiltros) {
                                                             LinkedList<String> respuestas = (LinkedList<String>) (respuestasMasFiltros.get(finalTipoRowItem).get(c));
                                                             if (respuestas != null && respuestas.contains(rowItem.getObjetoAsociadoString())) {
                                                                 // SI ES UNO DE LOS CAMPOS SELECCIONADOS POR EL USUARIO MARCAMOS ESOS
@@ -359,11 +364,13 @@ public class Filtro {
                                                             } else {
                                                                 checkBox.setChecked(false);
                                                             }
+                                                            }
 
 
                                                             CompoundButton.OnCheckedChangeListener listenerCheckbox = new CompoundButton.OnCheckedChangeListener() {
                                                                 @Override
                                                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                                                    synchronized (respuestasMasFiltros) {
                                                                     LinkedList<String> respuestas = (LinkedList<String>) (respuestasMasFiltros.get(finalTipoRowItem).get(finalComponenteInterfaz));
                                                                     if (respuestas == null) {
                                                                         respuestas = new LinkedList<>();
@@ -382,6 +389,7 @@ public class Filtro {
                                                                         }
                                                                     }
                                                                     respuestasMasFiltros.get(finalTipoRowItem).put(finalComponenteInterfaz, respuestas);
+                                                                    }
 
 
                                                                     //APLICAR LOS FILTROS DEPENDIENTES:
@@ -424,12 +432,14 @@ public class Filtro {
                                     });
 
                                 } else if (c.getTipo() == 6) {
+                                    synchronized (respuestasMasFiltros) {
                                     if (respuestasMasFiltros.get(finalTipoRowItem) == null) {
                                         respuestasMasFiltros.put(finalTipoRowItem, new HashMap<ComponenteInterfaz, Object>());
                                     }
                                     // A text filter's answer is reset to "" on every build, which
                                     // matches the empty EditText created below.
                                     respuestasMasFiltros.get(finalTipoRowItem).put(c, "");
+                                    }
 
 
                                     activity.runOnUiThread(() -> {
@@ -460,7 +470,9 @@ public class Filtro {
                                                     editText.addTextChangedListener(new TextWatcher() {
 
                                                         public void afterTextChanged(Editable s) {
-                                                            respuestasMasFiltros.get(finalTipoRowItem).put(c, s.toString().trim());
+                                                            synchronized (respuestasMasFiltros) {
+                                                                respuestasMasFiltros.get(finalTipoRowItem).put(c, s.toString().trim());
+                                                            }
 
                                                             if (componentesFiltarDependientes != null) {
                                                                 for (Iterator<ComponenteInterfazDependientes> itComponenteInterfazDependientes = componentesFiltarDependientes.iterator(); itComponenteInterfazDependientes.hasNext(); ) {

@@ -61,7 +61,7 @@ public class InfoControlTiempoOT {
 	}
 
 	public boolean isOpen() {
-		return InfoControlTiempoOT.CLOSED.equalsIgnoreCase(sanitize(estadoActualOt));
+		return !InfoControlTiempoOT.CLOSED.equalsIgnoreCase(sanitize(estadoActualOt));
 	}
 
 	private String sanitize(String motivoFinal) {

@@ -202,7 +202,9 @@ public class ItemOptionsMenu {
 
         // The item id is the action code, and group and order are Menu.NONE. Two entries with the
         // same action therefore share an id.
-        final MenuItem item = menu.add(Menu.NONE, getIdAccionClick(), Menu.NONE, getTitulo());
+        final MenuItem item = getTipo() == TIPO_SUB_ITEMS
+                ? menu.addSubMenu(Menu.NONE, getIdAccionClick(), Menu.NONE, getTitulo()).getItem()
+                : menu.add(Menu.NONE, getIdAccionClick(), Menu.NONE, getTitulo());
 
 
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {

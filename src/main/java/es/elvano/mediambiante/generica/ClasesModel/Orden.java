@@ -124,18 +124,18 @@ public class Orden {
                                  for (Orden ord:mT)
                                  {
                                      lista.add(pantallaForm.getComponenteInterfazByIdComponente(ord.componenteInterfaz).getTitulo()+" "+ord.getTextoASCoDESC());
-                                     // Clears any earlier choice for this type. The spinner's
-                                     // first selection sets it again.
-                                     if (ordenElegido.get(tipoRowItem2)!=null)
-                                     {
-                                         ordenElegido.remove(tipoRowItem2);
-                                     }
 
                                  }
                                  activity.runOnUiThread(new Runnable() {
                                      @Override
                                      public void run() {
                                          try {
+                                             // Clears any earlier choice for this type on the UI
+                                             // thread. The spinner's first selection sets it again.
+                                             if (!mT.isEmpty() && ordenElegido.get(tipoRowItem2)!=null)
+                                             {
+                                                 ordenElegido.remove(tipoRowItem2);
+                                             }
                                              // Skips building the views if the user has already
                                              // left this activity.
                                              if (activity!=null && MyApp.activityActual==activity && posiblesComponentesOrdenar!=null) {

@@ -25,7 +25,7 @@ public class PantallaEtiquetaBBDD implements Comparable<PantallaEtiquetaBBDD>{
         PantallaEtiquetaBBDD that = (PantallaEtiquetaBBDD) o;
 
         // A null pantalla on this side makes the pair unequal, whatever the other side holds.
-        if (pantalla == null || pantalla.getCodigoPantalla() != that.pantalla.getCodigoPantalla()) return false;
+        if (pantalla == null || that.pantalla == null || pantalla.getCodigoPantalla() != that.pantalla.getCodigoPantalla()) return false;
         // Labels match ignoring case; a null etiquetaBBDD is never equal, not even to another
         // null.
         return (etiquetaBBDD != null && etiquetaBBDD.equalsIgnoreCase(that.etiquetaBBDD));
@@ -35,14 +35,26 @@ public class PantallaEtiquetaBBDD implements Comparable<PantallaEtiquetaBBDD>{
     public int hashCode() {
         int result = 0;
         result = 31 * result + (pantalla != null ? pantalla.getCodigoPantalla() : 0);
-        result = 31 * result + (etiquetaBBDD != null ? etiquetaBBDD.hashCode() : 0);
+        result = 31 * result + (etiquetaBBDD != null ? hashIgnoreCase(etiquetaBBDD) : 0);
         return result;
+    }
+
+    private static int hashIgnoreCase(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 
     @Override
     public int compareTo(PantallaEtiquetaBBDD another) {
         if (pantalla == null)
-            return -1;
+            return another.pantalla == null ? 0 : -1;
+        if (another.pantalla == null)
+            return 1;
         // Only the screen code is compared, so two entries with the same screen and different
         // labels compare as 0.
         return this.pantalla.getCodigoPantalla() - another.pantalla.getCodigoPantalla();

@@ -169,7 +169,7 @@ public abstract class PantallaFormulario extends Pantalla
      */
     public boolean eliminar(PantallaForm pantalla, Activity activity, String strIdAsociado, String parametro)
     {
-        ArrayList<TablaEditor> listTablesRefresh = new ArrayList<TablaEditor>();
+        List<TablaEditor> listTablesRefresh = getListTablesSyncSubirDatos(strIdAsociado);
 
         boolean bRet = false;
 
@@ -1033,7 +1033,7 @@ public abstract class PantallaFormulario extends Pantalla
                 permisosNecesarios.setTextoPorqueEsNecesario(permisosNecesarios.getTextoPorqueEsNecesario() + "\n");
             }
 
-            permisosNecesarios.setTextoPorqueEsNecesario("Es necesario el permiso Tel\u00e9fono para el correcto funcionamiento de la aplicaci\u00f3n");
+            permisosNecesarios.setTextoPorqueEsNecesario((TextUtils.isEmpty(permisosNecesarios.getTextoPorqueEsNecesario()) ? "" : permisosNecesarios.getTextoPorqueEsNecesario()) + "Es necesario el permiso Tel\u00e9fono para el correcto funcionamiento de la aplicaci\u00f3n");
         }
 
         return permisosNecesarios;

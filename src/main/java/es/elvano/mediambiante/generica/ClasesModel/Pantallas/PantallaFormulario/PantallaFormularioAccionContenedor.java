@@ -406,8 +406,9 @@ public class PantallaFormularioAccionContenedor extends PantallaFormulario {
                         //region scroll
                         final ScrollView scrollViewGlobal = new ScrollView(context);
                         scrollViewGlobal.addView(linearContenedor);
-                        if (formListener.getContenedorPrincipal() != null)
-                            formListener.getContenedorPrincipal().removeView(scrollViewGlobal);
+                        final View linearAnterior = formListener.getContenedorPrincipal() != null ? formListener.getContenedorPrincipal().findViewWithTag(idContenedorRemplazar + "") : null;
+                        if (linearAnterior != null && linearAnterior.getParent() instanceof View)
+                            formListener.getContenedorPrincipal().removeView((View) linearAnterior.getParent());
                         formListener.getContenedorPrincipal().addView(scrollViewGlobal, indicePinturaEnLinearContenedor + 1);
                         //endregion
                         //endregion

@@ -1229,7 +1229,8 @@ public class PantallaFormularioArboladoViario extends PantallaFormulario {
      * the same offset used for the matching id in getPantallaForm, for example +100 = 60440 for
      * gestion. The record id is extracted from the bd argument. A catalog field is added only when
      * its stored value is non-empty and the lookup returns a row; otherwise its key is left out of
-     * the map. Plain text fields are always put, and "" + a null field gives the text "null".
+     * the map. Plain text fields are always put, and a null field gives empty text, except the
+     * code, where "" + a null field gives the text "null".
      */
     @Override
     public HashMap<Integer,Object> getRespuestasEdicion(Context context, String bd, ParamAccionAbrirPantallaForm param){
@@ -1281,7 +1282,7 @@ public class PantallaFormularioArboladoViario extends PantallaFormulario {
             }
         }
         //Direccion Postal
-        hashRespuestas.put(codigoPantalla + 300, "" + invarb.dpo_arb);
+        hashRespuestas.put(codigoPantalla + 300, textoCampo(invarb.dpo_arb));
         {
             // esa_arb is checked only for null, not for empty text as the catalog fields are. The
             // species row is stored under +800, the deferred id.
@@ -1300,7 +1301,7 @@ public class PantallaFormularioArboladoViario extends PantallaFormulario {
                 }
             }
         }
-        hashRespuestas.put(codigoPantalla + 900, "" + invarb.per_arb);
+        hashRespuestas.put(codigoPantalla + 900, textoCampo(invarb.per_arb));
         {
             String valor = invarb.alt_arb;
             if(valor!=null && valor.length()>0){
@@ -1367,9 +1368,9 @@ public class PantallaFormularioArboladoViario extends PantallaFormulario {
             }
         }
         //Dimensiones alcorque
-        hashRespuestas.put(codigoPantalla + 2200, "" + invarb.dal_arb);
+        hashRespuestas.put(codigoPantalla + 2200, textoCampo(invarb.dal_arb));
         //Estado Alcorque
-        hashRespuestas.put(codigoPantalla + 2300, "" + invarb.eal_arb);
+        hashRespuestas.put(codigoPantalla + 2300, textoCampo(invarb.eal_arb));
         //Vegetacion Alcorque
         {
             HashMap<String, Boolean> hashCheckboxItem = new HashMap<>();
@@ -1456,9 +1457,13 @@ public class PantallaFormularioArboladoViario extends PantallaFormulario {
             }
         }
         //Observaciones
-        hashRespuestas.put(codigoPantalla + 4000, "" + invarb.obs_arb);
+        hashRespuestas.put(codigoPantalla + 4000, textoCampo(invarb.obs_arb));
 
         return hashRespuestas;
+    }
+
+    private static String textoCampo(Object valor){
+        return valor == null ? "" : "" + valor;
     }
 
     @Override

@@ -477,7 +477,7 @@ public class PantallaFormularioEntradaPuntLim extends PantallaFormulario {
             accesoRechazado.hideKeyboardIni = false;
             accesoRechazado.setObligatorio(false);
             accesoRechazado.setEditable(false);
-            elementoObservaciones.getComponentesInterfaz().add(accesoRechazado);
+            elementoAccesoRechazado.getComponentesInterfaz().add(accesoRechazado);
 
 
         }
@@ -735,7 +735,7 @@ public class PantallaFormularioEntradaPuntLim extends PantallaFormulario {
         RowItem origen = Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60507, respuestas));
         RowItem tipoVehiculo = Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60607, respuestas));
         RowItem zona = Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60707, respuestas));
-        // Requires a non-null residuos answer with a non-null seleccionados map.
+        // The residuos answer may be null when residues are optional.
         RespuestaSpinnerGridview residuos = Utils.getObjetoAsociadoRespuestaSpinnerGridview(Utils.getObjetoAsociadoRespuesta(60807, respuestas));
         String nEntrada = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(61707, respuestas));
         String identificacion = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(60907, respuestas));
@@ -932,10 +932,12 @@ public class PantallaFormularioEntradaPuntLim extends PantallaFormulario {
         edi8e.alineacion = 0;
         imprimir.elementos.add(edi8e);
 
-        Map<RowItem,LinkedList<RowItemExtras>> mapResiduos = residuos.seleccionados;
-        List<String> codigosAEROSoles = new ArrayList<>(residuos.seleccionados.size());
-        for (Map.Entry<RowItem, LinkedList<RowItemExtras>> entrada: residuos.seleccionados.entrySet()) {
-            codigosAEROSoles.add(entrada.getKey().getObjetoAsociadoString());
+        Map<RowItem,LinkedList<RowItemExtras>> mapResiduos = residuos != null ? residuos.seleccionados : null;
+        List<String> codigosAEROSoles = new ArrayList<>();
+        if (mapResiduos != null) {
+            for (Map.Entry<RowItem, LinkedList<RowItemExtras>> entrada: mapResiduos.entrySet()) {
+                codigosAEROSoles.add(entrada.getKey().getObjetoAsociadoString());
+            }
         }
         // The codes of all selected residues go to RAEEChecker. The RAEE note prints only when
         // this check and the preference checked below both hold.
@@ -1044,12 +1046,12 @@ public class PantallaFormularioEntradaPuntLim extends PantallaFormulario {
                                     }
                                     // A checked state prints "Reutilizable"; an unchecked one
                                     // prints "Reciclable".
-                                    if (reutilizable) {
+                                    if (Boolean.TRUE.equals(reutilizable)) {
                                         ElementoImprimible edi8j = new ElementoImprimible();
                                         edi8j.textoNormal = padding3+"Reutilizable";
                                         edi8j.alineacion = 0;
                                         imprimir.elementos.add(edi8j);
-                                    } else {
+                                    } else if (reutilizable != null) {
                                         ElementoImprimible edi8k = new ElementoImprimible();
                                         edi8k.textoNormal = padding3+"Reciclable";
                                         edi8k.alineacion = 0;

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 /**
  * Form for waste intake. Component ids are the screen code plus a fixed offset. The literal ids
@@ -311,7 +312,7 @@ public class PantallaFormularioEntradaResiduos extends PantallaFormulario {
 		impresion.elementos.add(elementoMatricula);
 				
 		ElementoImprimible elementoResiduo = new ElementoImprimible();
-		String textoResiduo = "Residuo  : "+ residuoItem.getTitle();
+		String textoResiduo = "Residuo  : "+ (residuoItem != null ? residuoItem.getTitle() : "");
 		elementoResiduo.textoNormal = textoResiduo;
 		impresion.elementos.add(elementoResiduo);
 				
@@ -341,10 +342,12 @@ public class PantallaFormularioEntradaResiduos extends PantallaFormulario {
 			impresion.elementos.add(elementoPesoSalida);
 		}
 		
-		ElementoImprimible elementoPesoNeto = new ElementoImprimible();
-		String textoPesoNeto = "Neto        : "+TypeEditText.doubleFormatGroupSeparator( new Double(pesoEntradaTexto).doubleValue() - new Double(pesoSalidaTexto).doubleValue());
-		elementoPesoNeto.textoNormal = textoPesoNeto;
-		impresion.elementos.add(elementoPesoNeto);
+		if(pesoSalidaTexto != null ) {
+			ElementoImprimible elementoPesoNeto = new ElementoImprimible();
+			String textoPesoNeto = "Neto        : "+TypeEditText.doubleFormatGroupSeparator( new Double(pesoEntradaTexto).doubleValue() - new Double(pesoSalidaTexto).doubleValue());
+			elementoPesoNeto.textoNormal = textoPesoNeto;
+			impresion.elementos.add(elementoPesoNeto);
+		}
 		
 				
 		ElementoImprimible elementoPie = new ElementoImprimible();
@@ -499,11 +502,11 @@ public class PantallaFormularioEntradaResiduos extends PantallaFormulario {
 					if(fecha != null &&  fechaSalida != null) {
 						long time = fecha.getTimeInMillis();
 						long timeSalida = fechaSalida.getTimeInMillis();
-						// Joda fills the day fields too, so only the hour, minute and second parts
-						// of the stay are shown; a 25-hour stay reads as 1 h. If entrada is later
+						// The period uses time fields only, so whole days are counted in the
+						// hours; a 25-hour stay reads as 25 h. If entrada is later
 						// than salida every field is negative, so only the seconds part is
 						// written.
-						Period oDiferencia = new Period(time, timeSalida);
+						Period oDiferencia = new Period(time, timeSalida, PeriodType.time());
 						int hora = oDiferencia.getHours();
 						int minutos = oDiferencia.getMinutes();
 						int segundos = oDiferencia.getSeconds();
@@ -563,7 +566,7 @@ public class PantallaFormularioEntradaResiduos extends PantallaFormulario {
 						long timeSalida = fecha.getTimeInMillis();						
 						// Same breakdown as the entrada listener, with the operands the other way
 						// round, so both listeners always measure entrada to salida.
-						Period oDiferencia = new Period(timeEntrada, timeSalida);					
+						Period oDiferencia = new Period(timeEntrada, timeSalida, PeriodType.time());					
 						int hora = oDiferencia.getHours();
 						int minutos = oDiferencia.getMinutes();
 						int segundos = oDiferencia.getSeconds();

@@ -33,6 +33,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 /**
  * Salida informada en una entrada de residuos para un albarán
@@ -206,11 +207,11 @@ public class PantallaFormularioEntradaResiduosSalida extends PantallaFormulario 
                 Calendar fechaSalida = Utils.getObjetoAsociadoCalendar(Utils.getObjetoAsociadoRespuesta(codigoComponenteFechaSalida, formListener.getRespuestas()));
                 // Se cumplimentan las fechas de entrada y salida se obtiene la diferencia entre ellas y se informa en un campo
                 if (fecha != null && fechaSalida != null) {
-                    // Joda's Period built from two instants splits the gap into years, months,
-                    // weeks, days and smaller fields, so getHours only holds the hours left after
-                    // whole days. A stay of 26 h shows as "2 h. 0 min. 0 seg.". If salida is
+                    // Joda's Period built with the time-only type splits the whole gap into
+                    // hours, minutes, seconds and millis, so getHours holds every elapsed hour.
+                    // A stay of 26 h shows as "26 h. 0 min. 0 seg.". If salida is
                     // before entrada the fields are negative, so only the seconds part is written.
-                    Period period = new Period(fecha.getTimeInMillis(), fechaSalida.getTimeInMillis());
+                    Period period = new Period(fecha.getTimeInMillis(), fechaSalida.getTimeInMillis(), PeriodType.time());
                     int horas = period.getHours();
                     int minutos = period.getMinutes();
                     int segundos = period.getSeconds();
@@ -250,7 +251,7 @@ public class PantallaFormularioEntradaResiduosSalida extends PantallaFormulario 
                 if (fechaEntrada != null && fecha != null) {
                     // Same text as the fecha entrada listener, with entrada first and salida
                     // second. For 10:00:00 to 11:05:30 this gives "1 h. 5 min. 30 seg.".
-                    Period period = new Period(fechaEntrada.getTimeInMillis(), fecha.getTimeInMillis());
+                    Period period = new Period(fechaEntrada.getTimeInMillis(), fecha.getTimeInMillis(), PeriodType.time());
                     int horas = period.getHours();
                     int minutos = period.getMinutes();
                     int segundos = period.getSeconds();

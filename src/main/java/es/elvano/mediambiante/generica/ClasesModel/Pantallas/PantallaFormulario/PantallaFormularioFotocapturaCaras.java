@@ -97,20 +97,20 @@ public class PantallaFormularioFotocapturaCaras extends PantallaFormulario{
 
     @Override
     public LinkedList<Integer> getComponentesInicializarDespues(Context context) {
-        // Only the screen code itself is listed for deferred initialisation.
+        // Only the employee picker is listed for deferred initialisation.
         LinkedList<Integer> ids = new LinkedList<>();
-        ids.add(getCodigoPantalla());
+        ids.add(getCodigoPantalla() + 1600);
         return ids;
     }
 
     @Override
     public HashMap<Integer, LinkedList<RowItem>> getElementosComponentesInicializarDespues(Context context, LinkedList<ElementoPintarInterfaz> listElementosPintarInterfaz) {
         HashMap<Integer, LinkedList<RowItem>> rowItems = new HashMap<>();
-        // The key is getCodigoPantalla(), the same id returned by
+        // The key is getCodigoPantalla() + 1600, the same id returned by
         // getComponentesInicializarDespues. The employee query and ordering repeat those used when
         // building the form.
         rowItems.put(
-                getCodigoPantalla(),
+                getCodigoPantalla() + 1600,
                 Database.getGPETRARowItem(GpetraT.GpetraColumns.ap1_tra.name() + " ASC, " + GpetraT.GpetraColumns.ap2_tra.name() + " ASC," + GpetraT.GpetraColumns.nom_tra.name() + " ASC", context));
         return rowItems;
     }

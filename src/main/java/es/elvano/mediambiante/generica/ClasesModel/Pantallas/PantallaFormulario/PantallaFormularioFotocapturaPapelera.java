@@ -97,7 +97,6 @@ public class PantallaFormularioFotocapturaPapelera extends PantallaFormulario {
         componenteInterfaz.setValorDefecto(Utils.getGsonBugCorregido().toJson(elementosGrabados.get(0)));
     }
     componenteInterfaz.setElementos(elementosGrabados);
-    componenteInterfaz.setElementos(new LinkedList<RowItem>());
     componenteInterfaz.setVisibleTitulo(true);
     componenteInterfaz.setTitulo(context.getString(R.string.android_papelera));
     componenteInterfaz.setObligatorio(true);

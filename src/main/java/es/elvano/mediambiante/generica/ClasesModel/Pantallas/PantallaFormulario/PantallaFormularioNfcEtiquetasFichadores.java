@@ -149,6 +149,7 @@ public class PantallaFormularioNfcEtiquetasFichadores extends PantallaFormulario
 
     @Override
     public PantallaForm getPantallaForm(Context context, String usuario_seleccionado, LinkedList<IdentificadorValor> camposPRellenos, ParamAccionAbrirPantallaForm paramAccionAbrirPantallaForm) {
+        editar = false;
         return getPantallaNFCEtiquetaFichador(context , usuario_seleccionado);
     }
 

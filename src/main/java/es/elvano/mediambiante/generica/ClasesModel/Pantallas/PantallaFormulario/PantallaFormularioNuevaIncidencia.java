@@ -803,7 +803,10 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                         ScrollView scrollView = new ScrollView(context);
                         scrollView.addView(contenedorContinuaciones);
                         if (formListener.getContenedorPrincipal() != null) {
-                            formListener.getContenedorPrincipal().removeView(scrollView);
+                            View contenedorPrevio = formListener.getContenedorPrincipal().findViewWithTag("" + (id + 1100));
+                            if (contenedorPrevio != null && contenedorPrevio.getParent() instanceof View) {
+                                formListener.getContenedorPrincipal().removeView((View) contenedorPrevio.getParent());
+                            }
                         }
                         formListener.getContenedorPrincipal().addView(scrollView, index + 1);
 

@@ -567,8 +567,11 @@ public class PantallaFormularioNuevaIncidenciaInvContenedores extends PantallaFo
                             ScrollView scrollView = new ScrollView(activity);
                             scrollView.addView( linearPadre );
 
-                            if( formListener.getContenedorPrincipal() != null  )
-                                formListener.getContenedorPrincipal().removeView(scrollView);
+                            if( formListener.getContenedorPrincipal() != null  ) {
+                                View holderAnterior = formListener.getContenedorPrincipal().findViewWithTag(""+identificadorAuxiliarLayout);
+                                if( holderAnterior != null && holderAnterior.getParent() instanceof View )
+                                    formListener.getContenedorPrincipal().removeView((View) holderAnterior.getParent());
+                            }
                             formListener.getContenedorPrincipal().addView( scrollView, posicion + 1 );
 
                             // The new rows are sized from the newly selected item. Row i gets

@@ -392,6 +392,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                 RowItem estadoRowItem=Database.getSGITEIByIdRowItemUse(ein.tei_ein,SgiteiT.f.den_tei.name() + " ASC",context);
                 LinkedList<RowItem> listaestadoRowItem=new LinkedList<>();
                 listaestadoRowItem.add(estadoRowItem);
+                estado.setElementos(listaestadoRowItem);
                 estado.setVisibleTitulo(true);
                 estado.setTextoObjetoAsociadoAbajo(false);
                 estado.setVisible(true);
@@ -791,7 +792,10 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                         ScrollView sv = new ScrollView(context);
                         sv.addView(contenedor);
                         if (formListener.getContenedorPrincipal() != null) {
-                            formListener.getContenedorPrincipal().removeView(sv);
+                            View anterior = formListener.getContenedorPrincipal().findViewWithTag("" + codigoCompoeneteCT);
+                            if (anterior != null && anterior.getParent() instanceof ScrollView) {
+                                formListener.getContenedorPrincipal().removeView((View) anterior.getParent());
+                            }
                         }
                         formListener.getContenedorPrincipal().addView(sv, posEnPrincipal + 1);
 
@@ -1240,21 +1244,22 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(incidencia.dat_inc);
-        res.put(60628,cal);
+        int codigoFormulario = getCodigoPantalla();
+        res.put(codigoFormulario + 300,cal);
 
-        res.put(60928,incidencia.via_inc);
+        res.put(codigoFormulario + 600,incidencia.via_inc);
 
         RowItem tipoInci=Database.getSGIGRIRowItemById(incidencia.tin_inc,contexto);
         if(tipoInci!=null){
-            res.put(60428,tipoInci);
+            res.put(codigoFormulario + 100,tipoInci);
         }
 
         RowItem tipoPrio=Database.getSGIPRIRowItemById(incidencia.pri_inc,contexto);
         if(tipoPrio!=null){
-            res.put(61128,tipoPrio);
+            res.put(codigoFormulario + 800,tipoPrio);
         }
 
-        res.put(60728,incidencia.obs_inc);
+        res.put(codigoFormulario + 400,incidencia.obs_inc);
 
         MyApp.posInical=null;
 
@@ -1265,7 +1270,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
             e.printStackTrace();
         }
 
-        res.put(60528,respuestaLocalizacion);
+        res.put(codigoFormulario + 200,respuestaLocalizacion);
 
         LinkedList<RowItem> listaObjetos=new LinkedList<>();
 
@@ -1274,7 +1279,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
 
 
         RespuestaFotosTodoPrincipalVF respuestaFotosTodoPrincipalVF=new RespuestaFotosTodoPrincipalVF(listaObjetos);
-        res.put(61028,respuestaFotosTodoPrincipalVF);
+        res.put(codigoFormulario + 700,respuestaFotosTodoPrincipalVF);
 
         if(tipoInci!=null){
             LinkedList<SgiapiT.SgiapiSimplified> listaAPI=Database.getSGIAPIRowItem(tipoInci.getObjetoAsociadoString(),SgiapiT.f.api_api.name() + " ASC", contexto);
@@ -1282,7 +1287,7 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
                 for (int i = 0; i < listaAPI.size(); i++) {
 
                     SgiapiT.SgiapiSimplified api=listaAPI.get(i);
-                    int codigoCompoenteDetalle= 61328+i;
+                    int codigoCompoenteDetalle= codigoFormulario + 1000 + i;
                     Map<RowItem, LinkedList<RowItemExtras>> seleccionados=new HashMap<>();
 
 
@@ -1332,9 +1337,9 @@ public class PantallaFormularioNuevaIncidenciaSerMasVerde extends PantallaFormul
 
         if(centro2!=null && bloque2!=null && planta2!=null){
             if(selectedsRIEIn!=null && selectedsRIEIn.size()>0){
-                res.put(61728,centro2);
-                res.put(62328,bloque2);
-                res.put(62428,planta2);
+                res.put(codigoFormulario + 1400,centro2);
+                res.put(codigoFormulario + 2000,bloque2);
+                res.put(codigoFormulario + 2100,planta2);
                 int codigoComponenteEstable=getCodigoPantalla() + 2200;
                 RespuestaSpinnerGridview respuestaSpinnerGridview=new RespuestaSpinnerGridview(seleccionados);
                 res.put(codigoComponenteEstable,respuestaSpinnerGridview);

@@ -414,7 +414,7 @@ public class PantallaFormularioNuevoContEntrada extends PantallaFormulario {
         CampoPreferencias cpPreferenciasIncluirBarras = new CampoPreferencias();
         cpPreferenciasIncluirBarras.setIdAsociado(1);
         cpPreferenciasIncluirBarras.setNombreMostrar("Incluir factura en Contadores entrada");
-        cpPreferenciasIncluirBarras.setEtiqueta("pre_app_configuracion_campo_"+musrorAsociado+"_incluir_factura");
+        cpPreferenciasIncluirBarras.setEtiqueta("pre_app_configuracion_campo_"+musrorAsociado+"_incluir_barras");
         cpPreferenciasIncluirBarras.setValorDefault("0");
         CharSequence[] eMBarras = new CharSequence[2];
         eMBarras[0] = "No";
@@ -432,7 +432,7 @@ public class PantallaFormularioNuevoContEntrada extends PantallaFormulario {
         CampoPreferencias cpPreferenciasIncluirImporte = new CampoPreferencias();
         cpPreferenciasIncluirImporte.setIdAsociado(1);
         cpPreferenciasIncluirImporte.setNombreMostrar("Incluir factura en Contadores entrada");
-        cpPreferenciasIncluirImporte.setEtiqueta("pre_app_configuracion_campo_"+musrorAsociado+"_incluir_factura");
+        cpPreferenciasIncluirImporte.setEtiqueta("pre_app_configuracion_campo_"+musrorAsociado+"_incluir_importe");
         cpPreferenciasIncluirImporte.setValorDefault("0");
         CharSequence[] eMImp = new CharSequence[2];
         eMImp[0] = "No";

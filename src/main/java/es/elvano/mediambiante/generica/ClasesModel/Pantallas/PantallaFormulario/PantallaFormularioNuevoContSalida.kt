@@ -441,9 +441,10 @@ class PantallaFormularioNuevoContSalida : PantallaFormulario(60318) {
                     automatico: Boolean,
                     deseleccionarYSalir: Boolean
                 ) {
-                    // Deselection refreshes component 60816 with a null value. This id is a
-                    // literal and is not offset from codigoPantalla.
-                    formListener.refrescaComponente("", 60816, null, null, false)
+                    // Deselection refreshes the start (+300) and final (+400) components with a
+                    // null value.
+                    formListener.refrescaComponente("", codigoFormulario + 300, null, null, false)
+                    formListener.refrescaComponente("", codigoFormulario + 400, null, null, false)
                 }
             }
         }

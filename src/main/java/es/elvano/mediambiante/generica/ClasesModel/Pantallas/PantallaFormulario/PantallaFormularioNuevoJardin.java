@@ -186,7 +186,7 @@ public class PantallaFormularioNuevoJardin extends PantallaFormulario {
         listaElementos.setExpandirElementoAncho(true);
         listaElementos.setNumeroExpansion(0.35f);
         listaElementosHorizontales.getElementosHorizontales().add(listaElementos);
-        // Both the estado and tipo riego selectors go into this first column
+        // The estado selector goes into this first column
         ElementoPintarInterfaz columnaEstado = listaElementos;
 
         try {
@@ -229,7 +229,7 @@ public class PantallaFormularioNuevoJardin extends PantallaFormulario {
             componenteInterfaz6b.setExpandirElementoAlto(true);
             componenteInterfaz6b.setAlineacion(Gravity.TOP);
             componenteInterfaz6b.setNumeroExpansion(0.55f);
-            columnaEstado.getComponentesInterfaz().add(componenteInterfaz6b);
+            listaElementos.getComponentesInterfaz().add(componenteInterfaz6b);
         }catch (Exception e){
             e.printStackTrace();
             throw new ExcepcionFaltanListados("Lista de tipo riego no encontrada");

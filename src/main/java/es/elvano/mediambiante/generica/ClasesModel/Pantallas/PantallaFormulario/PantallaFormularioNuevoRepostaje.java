@@ -496,10 +496,13 @@ public class PantallaFormularioNuevoRepostaje extends PantallaFormulario {
                                     rowItems.add(tipoSuministroActual);
                                 } else {
                                     rowItems = Database.getPRDTSURowItem("", context);
+                                    if (rowItems == null) {
+                                        rowItems = new LinkedList<>();
+                                    }
                                 }
-                                // The first row of the list becomes the preselected value,
+                                // The first row of the list, if any, becomes the preselected value,
                                 // serialized to JSON like the default set in getPantallaForm.
-                                formListener.refrescaComponenteRowItem(idComponenteTipoSuministro, rowItems, Utils.getGsonBugCorregido().toJson(rowItems.get(0)), false, true);
+                                formListener.refrescaComponenteRowItem(idComponenteTipoSuministro, rowItems, rowItems.isEmpty() ? null : Utils.getGsonBugCorregido().toJson(rowItems.get(0)), false, true);
 
                             }
 

@@ -179,6 +179,8 @@ public class PantallaFormularioTrabjDiariosJardines extends PantallaFormulario {
                 componente.setObligatorio(false);
                 componente.setSpeak(false);
                 componente.setEditable(true);
+
+                elemPintar.getComponentesInterfaz().add(componente);
             }
             {
                 ComponenteInterfaz componente = new ComponenteInterfaz();

@@ -235,6 +235,7 @@ public abstract class PantallaListado extends Pantalla {
                             }
                         } catch (ExcepcionFaltanListados excep) {
                             excep.printStackTrace();
+                            continue;
                         }
                     }
 

@@ -186,6 +186,7 @@ public class PantallaListadoRegistroIncidenciasRuta extends PantallaListado{
 
         Boton botonEdit = new Boton();//Edit o visualizar una incidencia particular
         botonEdit.icono = Utils.nombreIconoCache(20102, ctxt);
+        botonEdit.iconoDefault = R.mipmap.ic_create_white_24dp;
         botonEdit.iconoDisable = Utils.nombreIconoCache(20103, ctxt);
         botonEdit.iconoDisableDefault = R.mipmap.ic_create_white_24dp;
         ParamAccionAbrirPantallaForm paramInsAlt = new ParamAccionAbrirPantallaForm(60355);

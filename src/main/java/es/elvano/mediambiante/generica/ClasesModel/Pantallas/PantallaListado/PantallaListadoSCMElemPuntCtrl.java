@@ -164,7 +164,7 @@ public class PantallaListadoSCMElemPuntCtrl extends PantallaListado{
             boton.icono = Utils.nombreIconoCache(20102, context);
             boton.iconoDefault = R.mipmap.ic_create_white_24dp;
             boton.iconoDisable = Utils.nombreIconoCache(20103, context);
-            boton.iconoDisableDefault = 20103;
+            boton.iconoDisableDefault = R.mipmap.ic_create_white_24dp;
             boton.accionClick = 9;
             boton.mostrarCuando = 1;
             boton.extras = Utils.getGsonBugCorregido().toJson(paramAccionAbrirPantallaForm);

@@ -42,6 +42,6 @@ public class RefrescoLocal {
 
     @Override
     public int hashCode() {
-        return new Long(fechaHoraPeticion + new GregorianCalendar().getTimeInMillis()).intValue();
+        return (int) (fechaHoraPeticion ^ (fechaHoraPeticion >>> 32));
     }
 }

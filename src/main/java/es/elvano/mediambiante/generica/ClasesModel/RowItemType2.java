@@ -315,16 +315,20 @@ public class RowItemType2 {
 
         RowItemType2 rowItemType2 = (RowItemType2) o;
 
+        if (idAsociado == null) return rowItemType2.idAsociado == null;
         return idAsociado.equalsIgnoreCase(rowItemType2.idAsociado);
     }
 
     /**
-     * Built from titulo alone, 0 when titulo is null.
+     * Built from idAsociado alone, ignoring case, 0 when idAsociado is null.
      */
     @Override
     public int hashCode() {
         int result = 0;
-        result = 31 * result + (titulo != null ? titulo.hashCode() : 0);
+        if (idAsociado != null) {
+            for (int i = 0; i < idAsociado.length(); i++)
+                result = 31 * result + Character.toLowerCase(Character.toUpperCase(idAsociado.charAt(i)));
+        }
         return result;
     }
 
@@ -729,10 +733,10 @@ public class RowItemType2 {
                 texto="Estado vehículo";
                 break;
             case TIPO_INSPECCIONES_RESIDUOS_PENDIENTES:
-                texto=context.getString(R.string.android_inspecciones_no_pendientes);
+                texto=context.getString(R.string.android_inspecciones_pendientes);
                 break;
             case TIPO_INSPECCIONES_RESIDUOS_NO_PENDIENTES:
-                texto=context.getString(R.string.android_inspecciones_pendientes);
+                texto=context.getString(R.string.android_inspecciones_no_pendientes);
                 break;
             case TIPO_POSICIONES_VEHICULOS_POS_VEH:
                 texto=context.getString(R.string.android_posiciones_vehiculos);

@@ -34,6 +34,10 @@ public class SpinnerIL {
      * Tells "not loaded yet" apart from "loaded but empty", so a tap shows the right message.
      */
     boolean elementosCargados = false;
+    /**
+     * Associated string asked for before the list was loaded. It is applied in setElementos.
+     */
+    String objetoAsociadoPendiente = null;
 
     Activity activity;
 
@@ -69,9 +73,14 @@ public class SpinnerIL {
         Log.i("Spinner","Spinner setElementos");
         elementosCargados=true;
         this.elementos = elementos;
+        String pendiente = objetoAsociadoPendiente;
+        objetoAsociadoPendiente = null;
         // Re-applies the current choice so the text and icon are redrawn. The choice is kept even
         // if it is not in the new list.
         setElementoElegido(elementoElegido);
+        if (pendiente != null) {
+            setElementoElegido(pendiente);
+        }
     }
 
     ///Si el elemento puede ser null
@@ -158,13 +167,18 @@ public class SpinnerIL {
 
     public void setElementoElegido(final String objetoAsociadoString) {
 
+        if (!elementosCargados) {
+            objetoAsociadoPendiente = objetoAsociadoString;
+            return;
+        }
+        final LinkedList<RowItem> lista = elementos;
         // The lookup runs off the UI thread. The result is applied on the UI thread because
         // setElementoElegido changes views, and a null result clears the choice.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Reads elementos from the worker thread. Before setElementos runs, this is null.
-                final RowItem elementoElegidoEncontrado=getElementoByObjetoAsocido(objetoAsociadoString);
+                // Uses the list taken on the calling thread, after setElementos has run.
+                final RowItem elementoElegidoEncontrado=Utils.getRowItemFromList(objetoAsociadoString,lista);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -74,8 +74,7 @@ public class CheckBoxFormComponentView extends LinearLayout {
         titleView = findViewById(R.id.ttipo);
         gridView = findViewById(R.id.grid);
 
-        // The title view is only filled here. setTitle stores the value but does not update the
-        // TextView.
+        // The title view is filled here. After this, setTitle also updates the TextView.
         refreshTitle();
     }
 
@@ -90,6 +89,9 @@ public class CheckBoxFormComponentView extends LinearLayout {
 
     public void setTitle(String title) {
         this.title = title;
+        if (titleView != null) {
+            refreshTitle();
+        }
     }
 
     public void setAdapter(ListAdapter adapter) {

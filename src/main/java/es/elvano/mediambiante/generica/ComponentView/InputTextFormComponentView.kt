@@ -148,7 +148,7 @@ class InputTextFormComponentView : LinearLayout, ErrorRenderizable {
         // other value falls back to plain text.
         contentView.inputType = when(inputType) {
             TYPE_TEXT -> InputType.TYPE_CLASS_TEXT // 1
-            TYPE_DECIMAL -> InputType.TYPE_NUMBER_FLAG_DECIMAL // 8192
+            TYPE_DECIMAL -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL // 8194
             TYPE_INTEGER -> InputType.TYPE_CLASS_NUMBER // 2
             else -> InputType.TYPE_CLASS_TEXT // 1
         }
@@ -222,7 +222,7 @@ class InputTextFormComponentView : LinearLayout, ErrorRenderizable {
     }
 
     private fun refreshHint() {
-        var fullHint = hint
+        var fullHint = hint ?: ""
         // The extra part goes in parentheses, so hint "Name" with extra "max 20" becomes "Name
         // (max 20)".
         if (!TextUtils.isEmpty(hintExtra)) {

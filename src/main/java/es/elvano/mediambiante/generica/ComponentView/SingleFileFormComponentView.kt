@@ -2,6 +2,7 @@ package es.elvano.mediambiante.generica.ComponentView
 
 import android.content.Context
 import android.content.res.TypedArray
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.util.AttributeSet
 import android.util.SparseBooleanArray
@@ -55,6 +56,12 @@ class SingleFileFormComponentView : ConstraintLayout {
     private val enabledActions = SparseBooleanArray()
 
     private var actionListener: OnActionSelectedListener? = null
+
+    private var pendingRestore: Runnable? = null
+
+    private var restoreHandler: Handler? = null
+
+    private var backgroundBeforeError: Drawable? = null
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
         init(attrs)
@@ -172,12 +179,21 @@ class SingleFileFormComponentView : ConstraintLayout {
 
     // Shows the error background for the given time, then restores the previous one
     fun showError(durationMillis: Long) {
-        val tempBackground = background
+        pendingRestore?.let { restoreHandler?.removeCallbacks(it) }
+        val tempBackground = if (pendingRestore != null) backgroundBeforeError else background
+        backgroundBeforeError = tempBackground
         setBackgroundResource(InputTextFormComponentView.RES_ERROR_BACKGROUND)
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one, such as the main thread.
-        Handler().postDelayed(
-            { setBackground(tempBackground) },
+        val handler = Handler()
+        val restore = Runnable {
+            pendingRestore = null
+            setBackground(tempBackground)
+        }
+        restoreHandler = handler
+        pendingRestore = restore
+        handler.postDelayed(
+            restore,
             durationMillis
         )
     }

@@ -75,7 +75,7 @@ public class TypeDibujo {
 			public void onClick(View v) {
                 // When showDataProtectionInformation is set, the drawing screen opens only after
                 // the user accepts the dialog.
-                if (componenteInterfaz.getParametrosDibujo().showDataProtectionInformation) {
+                if (componenteInterfaz.getParametrosDibujo() != null && componenteInterfaz.getParametrosDibujo().showDataProtectionInformation) {
                     showDialogDataProtection(context, index_to_update, getIdAsociado(componenteInterfaz), listenerStartActivityForResult, componenteInterfaz.getParametrosDibujo());
                 } else {
                     lanzaPantallaGetDibujo(context, index_to_update, getIdAsociado(componenteInterfaz), listenerStartActivityForResult, componenteInterfaz.getParametrosDibujo());

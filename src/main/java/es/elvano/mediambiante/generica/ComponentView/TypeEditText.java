@@ -205,10 +205,10 @@ public class TypeEditText {
         if (TypeEditText.textWatcher.get(typeParamBasic.getComponenteInterfaz()) != null) {
             edit.removeTextChangedListener(textWatcher.get(typeParamBasic.getComponenteInterfaz()));
         }
-        // setFilters replaces the whole array, so when a maximum length is set, only the length
-        // filter stays on the field and the DecimalDigitsInputFilter above is dropped.
+        // setFilters replaces the whole array, so when a maximum length is set, the length
+        // filter is added alongside the DecimalDigitsInputFilter above.
         if(typeParamBasic.getComponenteInterfaz().getMaxNumeroCaracteres() != null) {
-            edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(typeParamBasic.getComponenteInterfaz().getMaxNumeroCaracteres())});
+            edit.setFilters(new InputFilter[]{decimalDigitsInputFilter, new InputFilter.LengthFilter(typeParamBasic.getComponenteInterfaz().getMaxNumeroCaracteres())});
         }
 
         // Calling setText inside afterTextChanged re-enters this watcher. The recursion ends
@@ -789,11 +789,11 @@ public class TypeEditText {
         boolean validValorMaximo = false;
         if (valorMaximo != null && valorFinal.length() > 0) {
             try {
-                // Double.parseDouble accepts only a dot, so with a maximum set, "99,5" fails. The
-                // bound is exclusive: with a maximum of 100, "99.5" passes and "100" fails.
-                double tValorIntroducido = Double.parseDouble(valorFinal);
+                // Double.parseDouble accepts only a dot, so a comma decimal is read as a dot. The
+                // bound is inclusive: with a maximum of 100, "100" passes and "100.5" fails.
+                double tValorIntroducido = Double.parseDouble(valorFinal.replace(',', '.'));
 
-                if (tValorIntroducido < valorMaximo) {
+                if (tValorIntroducido <= valorMaximo) {
                     validValorMaximo = true;
                 }
             } catch (NumberFormatException e) {
@@ -906,14 +906,14 @@ public class TypeEditText {
     }
 
     /**
-     * Empty text or no minimum passes. Text that does not parse, including comma decimals, fails.
-     * The bound is inclusive.
+     * Empty text or no minimum passes. A comma decimal is read as a dot, and text that does not
+     * parse fails. The bound is inclusive.
      */
     public static boolean isValidMinimum(String valorFinal, Double valorMinimo) {
         boolean valorMinimoCorrecto = true;
         if (valorMinimo != null && valorFinal.length() > 0) {
             try {
-                double tValorIntroducido = Double.parseDouble(valorFinal);
+                double tValorIntroducido = Double.parseDouble(valorFinal.replace(',', '.'));
 
                 if (tValorIntroducido < valorMinimo) {
                     valorMinimoCorrecto = false;

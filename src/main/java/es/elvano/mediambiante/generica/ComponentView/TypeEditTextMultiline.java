@@ -116,6 +116,9 @@ public class TypeEditTextMultiline {
         editObservaciones.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!param.getComponenteInterfaz().isEditable()) {
+                    return;
+                }
                 // The dialog starts from the current text. Save writes back with setText, which
                 // fires the watcher below and so reaches the outer changeListener.
                 dialogSpeak = showEditDialog(param,

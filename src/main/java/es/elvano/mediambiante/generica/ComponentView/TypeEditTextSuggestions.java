@@ -205,6 +205,7 @@ public class TypeEditTextSuggestions {
         ibLimpiar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!isEditable) return;
                 autoComplete.setText("");
             }
         });

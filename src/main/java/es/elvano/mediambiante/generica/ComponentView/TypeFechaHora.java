@@ -67,14 +67,16 @@ public class TypeFechaHora {
 		}
 
 		final EditText editFechaHora = (EditText) convertView.findViewById(R.id.editFechaHora);
+		final Calendar[] fechaElegida = {dateAnterior};
 		editFechaHora.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showDateTimeDialog(param,dateAnterior, new TypeFechaHora.ChangeListener() {
+				showDateTimeDialog(param,fechaElegida[0], new TypeFechaHora.ChangeListener() {
 					@Override
 					public void onChange(Calendar date, ComponenteInterfaz componenteInterfaz) {
 						// The listener runs before the text is redrawn. A null date comes from the
 						// dialog's clear button and empties the field.
+						fechaElegida[0] = date;
 						changeListener.onChange(date,param.getComponenteInterfaz());
 						if(date!=null)
 							pintarFecha(editFechaHora,date, param.getComponenteInterfaz().getFormatoMostrarFecha());
@@ -95,6 +97,7 @@ public class TypeFechaHora {
 			@Override
 			public void onClick(View v) {
 				GregorianCalendar calendarDate = new GregorianCalendar();
+				fechaElegida[0] = calendarDate;
 				changeListener.onChange(calendarDate,param.getComponenteInterfaz());
 				pintarFecha(editFechaHora,calendarDate, param.getComponenteInterfaz().getFormatoMostrarFecha());
 			}
@@ -243,7 +246,7 @@ public class TypeFechaHora {
 		horaElegida = horaDia;
 		minutosElegidos = minutoHora;
 		timePicker.setCurrentHour(horaElegida);
-		timePicker.setCurrentMinute(minutosElegidos);
+		timePicker.setCurrentMinute(minutoHora);
 
 		final AlertDialog alertDialog = new AlertDialog.Builder(param.getContext())
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {

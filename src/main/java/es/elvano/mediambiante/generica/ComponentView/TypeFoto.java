@@ -101,9 +101,11 @@ public class TypeFoto {
 			}
 		});
 		if(!result){
-			// This path reads getIconCenter() without a null check, so the icon center must be set
-			// when no image or video was shown.
-			Utils.setImageFromFileOrDefault(context,imageViewPreview, componenteInterfaz.getIconCenter().getIcon(),R.mipmap.ic_diafragma_camara,false);
+			// With no icon center, the default camera image is shown.
+			if (componenteInterfaz.getIconCenter() != null)
+				Utils.setImageFromFileOrDefault(context,imageViewPreview, componenteInterfaz.getIconCenter().getIcon(),R.mipmap.ic_diafragma_camara,false);
+			else
+				imageViewPreview.setImageResource(R.mipmap.ic_diafragma_camara);
 		}
 
 		LinearLayout tfcc_conContenedor_iconos = (LinearLayout) view.findViewById(R.id.iconos);

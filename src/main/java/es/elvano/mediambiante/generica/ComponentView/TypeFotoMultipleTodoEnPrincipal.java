@@ -94,15 +94,17 @@ public class TypeFotoMultipleTodoEnPrincipal {
                 Pantalla pantalla = Pantalla.newInstance(idPantallaForm);
 
 
-                // Unlike getParametrosGridViewActivity, this cast has no instanceof check. A
-                // screen that is not a PantallaFormulario throws ClassCastException on the worker
-                // thread, and the listener is never called.
-                PantallaFormulario dataSource = (PantallaFormulario)pantalla;
+                // As in getParametrosGridViewActivity, a screen that is not a PantallaFormulario
+                // is left as null, and there are no cached photos to dump for it.
+                PantallaFormulario dataSource = pantalla instanceof PantallaFormulario?
+                        (PantallaFormulario)pantalla: null;
 
 
                 //Pasar los respuestas del formulario al cache
 
-                dataSource.dumpFotosToCache(activity);
+                if (dataSource != null) {
+                    dataSource.dumpFotosToCache(activity);
+                }
 
 
                 // Runs only after dumpFotosToCache has returned on this same thread, so the grid

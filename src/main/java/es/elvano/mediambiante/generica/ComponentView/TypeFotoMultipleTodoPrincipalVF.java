@@ -249,7 +249,7 @@ public class TypeFotoMultipleTodoPrincipalVF {
 			vvVideo.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					if(!bVideoIsBeingTouched) {
+					if(event.getActionMasked() == MotionEvent.ACTION_DOWN && !bVideoIsBeingTouched) {
 
 						// ignore further touches for 100 ms
 						bVideoIsBeingTouched = true;

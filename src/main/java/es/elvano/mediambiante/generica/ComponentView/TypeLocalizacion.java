@@ -413,12 +413,22 @@ public class TypeLocalizacion {
 					}
 				});
 				
-				// A marker tap opens the map screen after only the editability check, with none of
-				// the multi-geometry checks done for map taps.
+				// A marker tap runs the same editability and multi-geometry checks as a map tap
+				// before opening the map screen.
 				googleMapFinal.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener(){
 					@Override
 					public boolean onMarkerClick(Marker marker) {
 						if(param.getComponenteInterfaz().isEditable()){
+							if(respuestaLocalizacion != null && respuestaLocalizacion.isMultipoligono()){
+								Toast.makeText(param.getContext(), R.string.android_no_editar_multipoligonos, Toast.LENGTH_LONG).show();
+							}
+							else if(respuestaLocalizacion != null && respuestaLocalizacion.isMultilinea()){
+								Toast.makeText(param.getContext(), R.string.android_no_editar_multilineas, Toast.LENGTH_LONG).show();
+							}
+							else if(respuestaLocalizacion != null && respuestaLocalizacion.isMultipunto()){
+								Toast.makeText(param.getContext(), R.string.android_no_editar_multipuntos, Toast.LENGTH_LONG).show();
+							}
+							else{
 							LanzadorPantallas.pantallaGetLocationMap(param.getContext(), new FCCLatLng(respuestaLocalizacion.getPosMoveCamera()), 
 							requestCodeMapActivity, 
 							componenteInterfaz.getIdComponente(),
@@ -431,6 +441,7 @@ public class TypeLocalizacion {
 							componenteInterfaz.isDevolverMultilinea(),
 							componenteInterfaz.isDevolverMultipunto(), 
 							componenteInterfaz.getRestoDireccionAbrirMapa());
+							}
 						}
 						// Returning false lets the map's default marker handling run as well.
 						return false;

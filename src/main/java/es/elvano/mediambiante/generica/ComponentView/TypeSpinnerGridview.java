@@ -30,8 +30,7 @@ import java.util.Map;
  */
 public class TypeSpinnerGridview {
     /**
-     * A single static handle, overwritten by every getComponente call, and read when dialogs and
-     * refreshes run.
+     * A single static handle, overwritten by every getComponente call.
      */
     private static ISpinnerGridviewView spinnerGridviewView = null;
 
@@ -42,16 +41,17 @@ public class TypeSpinnerGridview {
 
         // Stores the handle and gives it to the caller before the first refresh, so the caller can
         // open the dialog programmatically.
-        spinnerGridviewViewListener.onChange(spinnerGridviewView = new ISpinnerGridviewView() {
+        final ISpinnerGridviewView handle = new ISpinnerGridviewView() {
             @Override
             public void showDialogChange() {
+                final ISpinnerGridviewView self = this;
                 Utils.showDialogWithGridView(context.getFragmentManager(), types, new DialogGridview.ChangeListener() {
                     @Override
                     public void onChange(RespuestaSpinnerGridview respuestaSpinnerGridview) {
                         if(selectedListener != null)
                             selectedListener.onChange(respuestaSpinnerGridview);
-                        // Uses the static handle as it is when the dialog returns.
-                        componenteSpinnerRefrescaSeleccionados(respuestaSpinnerGridview, child, objetoAsociado, context, isObligatorio, tituloLista, c.isEditable(), c.isVisible(), spinnerGridviewView, c.isSolicitarCantidad(), c.isSeleccionMultiple(), selectedListener);
+                        // Uses this component's own handle.
+                        componenteSpinnerRefrescaSeleccionados(respuestaSpinnerGridview, child, objetoAsociado, context, isObligatorio, tituloLista, c.isEditable(), c.isVisible(), self, c.isSolicitarCantidad(), c.isSeleccionMultiple(), selectedListener);
                     }
 
                     @Override
@@ -63,16 +63,17 @@ public class TypeSpinnerGridview {
                     }
                 }, filterNumerDefault, hideKeyboardIni, selectedListener != null?selectedListener.getSelecteds():null,c.isSolicitarCantidad(),c.getTypeInputText(),c.isSeleccionMultiple(), c.isTextoObjetoAsociadoAbajo(), c);
             }
-        });
+        };
+        spinnerGridviewViewListener.onChange(spinnerGridviewView = handle);
         // The initial render also notifies selectedListener with the starting response, which may
         // be null.
-        componenteSpinnerRefrescaSeleccionados(respuestaSpinnerGridview, child, objetoAsociado, context, isObligatorio, tituloLista, c.isEditable(), c.isVisible(), spinnerGridviewView, c.isSolicitarCantidad(), c.isSeleccionMultiple(), selectedListener);
+        componenteSpinnerRefrescaSeleccionados(respuestaSpinnerGridview, child, objetoAsociado, context, isObligatorio, tituloLista, c.isEditable(), c.isVisible(), handle, c.isSolicitarCantidad(), c.isSeleccionMultiple(), selectedListener);
 
         child.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(c.isEditable()) {
-                    spinnerGridviewView.showDialogChange();
+                    handle.showDialogChange();
                 }
             }
         });

@@ -82,6 +82,9 @@ public class InputFileAdapter extends BaseAdapter {
             Picasso.get()
                     .load(item.asFile())
                     .into(holder.mediaView);
+        } else {
+            Picasso.get().cancelRequest(holder.mediaView);
+            holder.mediaView.setImageDrawable(null);
         }
 
         Drawable background;
@@ -133,6 +136,9 @@ public class InputFileAdapter extends BaseAdapter {
 
     public void remove(MediaItem selected) {
         itemList.remove(selected);
+        if (selected == selectedItem) {
+            selectedItem = null;
+        }
         notifyDataSetChanged();
     }
 

@@ -65,6 +65,7 @@ public class TypeDialogFotosPrincipal {
         LinearLayout iconos=componenteCompleto.findViewById(R.id.iconos);
         // The old icons are removed first, so calling this again does not stack copies of them.
         iconos.removeAllViews();
+        componenteCompleto.setVisibility(visible ? View.VISIBLE : View.GONE);
 
 
         // A photo deleted from the dialogs opened here triggers no action.

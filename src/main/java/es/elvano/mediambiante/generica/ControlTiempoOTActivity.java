@@ -804,13 +804,14 @@ public class ControlTiempoOTActivity extends ActivityPadre{
                     }
 
                     final RespuestaServer respuestaServer = respuesta;
+                    final Thread hiloActual = Thread.currentThread();
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // stopThreadEnviarForm clears threadEnviarForm, so a send cancelled
                             // from the dialog or by onPause shows no result.
-                            if (!Thread.interrupted() && threadEnviarForm != null) {
+                            if (!Thread.interrupted() && threadEnviarForm == hiloActual) {
                                 stopThreadEnviarForm();
                                 // Estudiar error y mostrar dialog
                                 if (respuestaServer != null) {
@@ -829,10 +830,10 @@ public class ControlTiempoOTActivity extends ActivityPadre{
                                     }
                                 }
                                 else {
-                                    Utils.mostrarMensaje(activity, "Error", respuestaServer.getError().mensajeRespueta);
+                                    Utils.mostrarMensaje(activity, "Error", getString(R.string.android_error_inesperado));
                                 }
 
-                            } else {
+                            } else if (threadEnviarForm == null || threadEnviarForm == hiloActual) {
                                 stopThreadEnviarForm();
                             }
                         }
@@ -1143,13 +1144,14 @@ public class ControlTiempoOTActivity extends ActivityPadre{
 
                     final RespuestaServer respuestaServer = respuesta;
                     final InfoControlTiempoOT infoControlTiempoOTFinal = infoControlTiempoOT;
+                    final Thread hiloActual = Thread.currentThread();
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // stopThreadGetInfoByNfc clears threadGetInfo, so a request cancelled
                             // from the dialog or by onPause has its result dropped here.
-                            if (!Thread.interrupted() && threadGetInfo != null) {
+                            if (!Thread.interrupted() && threadGetInfo == hiloActual) {
                                 stopThreadGetInfoByNfc();
                                 // Estudiar error y mostrar dialog
                                 if (respuestaServer != null) {
@@ -1180,7 +1182,7 @@ public class ControlTiempoOTActivity extends ActivityPadre{
                                     Utils.mostrarMensaje(activity, "Error", respuestaServer.getError().mensajeRespueta);
                                 }
 
-                            } else {
+                            } else if (threadGetInfo == null || threadGetInfo == hiloActual) {
                                 stopThreadGetInfoByNfc();
                             }
                         }
@@ -1319,6 +1321,7 @@ public class ControlTiempoOTActivity extends ActivityPadre{
         // observations are "".
         lHoraFin.setVisibility(View.GONE);
         lMotivosFin.removeAllViews();
+        motivoFinSelecccionado = null;
 
         lDescripcionManoObra.setVisibility(View.GONE);
 

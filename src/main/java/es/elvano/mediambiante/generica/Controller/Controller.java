@@ -278,7 +278,7 @@ public class Controller {
                 final CampoPreferenciasGuardadoString campoTagGestionCont = new CampoPreferenciasGuardadoString("1_selecciona_leyendo_tag", "0", context);
                 boolean leerContRfid = campoTagGestionCont.isModoLecturaRfid();
                 if (leerContRfid) {
-                    AppPreferenceManager.setValueStringGeneric(context, MyApp.getAppContext() + "_verificar_cont_ubi", "1");
+                    AppPreferenceManager.setValueStringGeneric(context, MyApp.getAppContext().area() + "_verificar_cont_ubi", "1");
                 }
                 AppPreferenceManager.setValueBooleanGeneric(context, "key_set_valor_defecto_preferencia_verificar_cont_ubi", true);
             }
@@ -483,6 +483,7 @@ public class Controller {
                     Controller.sincronizarMovilAServer(pantallaEtiquetaBBDD.pantalla, context, listenerCompleted, pantallaEtiquetaBBDD.etiquetaBBDD, fuerzaRegistrosConError);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    listenerCompleted.onComplete(0, null);
                 }
             }
         };
@@ -502,6 +503,7 @@ public class Controller {
                     Controller.sincronizarMovilAServer(tablas, context, listenerCompleted, etiquetaBBDD, server, fuerzaRegistrosConError);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    listenerCompleted.onComplete(0, null);
                 }
             }
         };
@@ -777,6 +779,7 @@ public class Controller {
                 Controller.sincronizarMovilAServer(pantallaEtiquetaBBDD.pantalla, context, sincronizacionListener, pantallaEtiquetaBBDD.etiquetaBBDD, fuerzaRegistrosConError);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                sincronizaPantallasPendientesRecursivamente(context, listenerCompleted, poslistPantallasPendientes + 1, mostrarMensajes, handler, lista, fuerzaRegistrosConError);
             }
         } else {
             listenerCompleted.onComplete(-1, null);

@@ -45,10 +45,10 @@ public class DecimalDigitsInputFilter implements InputFilter {
         }
 
         // VALIDAR QUE LO QUE SE HA ESCRITO TIENE EL FORMATO ADECUADO
-        String sourceValidarStr = TextUtils.concat(dest.subSequence(0, dstart), dest.subSequence(dend, dest.length())).toString();
-        // The current field text with the dstart..dend range cut out, as a CharSequence for the
-        // grouped-number conversion below.
-        CharSequence sourceValidar = TextUtils.concat(dest.subSequence(0, dstart), dest.subSequence(dend, dest.length()));
+        String sourceValidarStr = TextUtils.concat(dest.subSequence(0, dstart), sourceStr, dest.subSequence(dend, dest.length())).toString();
+        // The current field text with the typed text in place of the dstart..dend range, as a
+        // CharSequence for the grouped-number conversion below.
+        CharSequence sourceValidar = TextUtils.concat(dest.subSequence(0, dstart), dotReplaced != null ? dotReplaced : sourceStr, dest.subSequence(dend, dest.length()));
 
         if (isNumericWithFormatGroup) {
             // SI USA PUNTO DE MILES, SE BORRAN LOS MILES, SI LOS TUVIERA PARA QUE SE PUEDA VALIDAR

@@ -373,9 +373,10 @@ public class Database {
                     saveData(ctx, tipo, key, value);
                 }
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -397,9 +398,10 @@ public class Database {
                     saveData(ctx, tipo, key, value);
                 }
             }
-            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -678,6 +680,7 @@ public class Database {
      * any exception ends the dump silently.
      */
     public static void muestraTablaEnLog(SQLiteDatabase database, String tableName, String campoSinc, boolean depPersonalStatic, String accion, String arrTblName, int limite) {
+        Cursor cursor = null;
         try {
             String message = String.format("Table %s:\n", tableName);
             String query = "";
@@ -685,7 +688,7 @@ public class Database {
             // Select All Query
             query = "SELECT * FROM " + tableName + (depPersonalStatic == false ? "" : state) + " LIMIT " + limite + " ";
 
-            Cursor cursor = database.rawQuery(query, null);
+            cursor = database.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 String[] columnNames = cursor.getColumnNames();
                 do {
@@ -735,9 +738,10 @@ public class Database {
                     new MyLog(accion, arrTblName, message + " => " + columnMessage.toString());
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
 
@@ -2491,11 +2495,11 @@ public class Database {
                 clipboardCalle = nombreSinTipo;
             }
             if (calle == null) {
-                Pattern articulosPattern = Pattern.compile("\\b(?:el|la|lo|las|los|le|les|...)\\b\\s*", Pattern.CASE_INSENSITIVE);
+                Pattern articulosPattern = Pattern.compile("\\b(?:el|la|lo|las|los|le|les)\\b\\s*", Pattern.CASE_INSENSITIVE);
                 Matcher matcher = null;
                 if (!TextUtils.isEmpty(clipboardCalle)) {
                     matcher = articulosPattern.matcher(clipboardCalle);
-                } else if (!TextUtils.isEmpty(clipboardCalle)) {
+                } else {
                     matcher = articulosPattern.matcher(nombreCalle);
                 }
                 clipboardNombreCalle = matcher.replaceAll("");
@@ -5950,8 +5954,11 @@ public class Database {
                         }
                         byte[] obj_bin = iconos.getBlob(iconos.getColumnIndex(DfdbinT.f.obj_bin.name()));
                         final FileOutputStream saveFileStream = new FileOutputStream(saveFile);
-                        saveFileStream.write(obj_bin);
-                        saveFileStream.close();
+                        try {
+                            saveFileStream.write(obj_bin);
+                        } finally {
+                            saveFileStream.close();
+                        }
 
                         // Crear y cachear las versiones reducidas
                         String nombre_full_original = folderWrite.getAbsolutePath() + File.separator + nombreIcon;
@@ -5960,10 +5967,13 @@ public class Database {
                         int tam = listaTiposVertices.contains(new Integer(bin_bin)) ? iconSizeMapaVertice : iconSizeMapa;
                         Bitmap bitmap = com.example.admincliente.biblsinterface.Utils.Utils.resizeImageBitmapNoRotar(nombre_full_original, tam);
                         FileOutputStream saveFileStream_reducido = new FileOutputStream(nombre_reducido, false);
-                        // PNG is lossless, and Android ignores the quality value for it. The
-                        // reduced file is therefore only smaller in pixel size.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 30, saveFileStream_reducido);
-                        saveFileStream_reducido.close();
+                        try {
+                            // PNG is lossless, and Android ignores the quality value for it. The
+                            // reduced file is therefore only smaller in pixel size.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 30, saveFileStream_reducido);
+                        } finally {
+                            saveFileStream_reducido.close();
+                        }
 
                         // The early stop is tested only on the first row. Its file must already
                         // have existed, the saved hash and the tblhash hash must be non-empty and
@@ -6100,9 +6110,12 @@ public class Database {
                 saveFile.delete();
             }
             FileOutputStream saveFileStream = null;
-            saveFileStream = new FileOutputStream(saveFile);
-            saveFileStream.write(fotografia);
-            saveFileStream.close();
+            try {
+                saveFileStream = new FileOutputStream(saveFile);
+                saveFileStream.write(fotografia);
+            } finally {
+                if (saveFileStream != null) saveFileStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6119,9 +6132,12 @@ public class Database {
                 saveFile.delete();
             }
             FileOutputStream saveFileStream = null;
-            saveFileStream = new FileOutputStream(saveFile);
-            saveFileStream.write(fotografia);
-            saveFileStream.close();
+            try {
+                saveFileStream = new FileOutputStream(saveFile);
+                saveFileStream.write(fotografia);
+            } finally {
+                if (saveFileStream != null) saveFileStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6138,9 +6154,12 @@ public class Database {
                 saveFile.delete();
             }
             FileOutputStream saveFileStream = null;
-            saveFileStream = new FileOutputStream(saveFile);
-            saveFileStream.write(fotografia);
-            saveFileStream.close();
+            try {
+                saveFileStream = new FileOutputStream(saveFile);
+                saveFileStream.write(fotografia);
+            } finally {
+                if (saveFileStream != null) saveFileStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6157,9 +6176,12 @@ public class Database {
                 saveFile.delete();
             }
             FileOutputStream saveFileStream = null;
-            saveFileStream = new FileOutputStream(saveFile);
-            saveFileStream.write(fotografia);
-            saveFileStream.close();
+            try {
+                saveFileStream = new FileOutputStream(saveFile);
+                saveFileStream.write(fotografia);
+            } finally {
+                if (saveFileStream != null) saveFileStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6179,9 +6201,12 @@ public class Database {
                 saveFile.delete();
             }
             FileOutputStream saveFileStream = null;
-            saveFileStream = new FileOutputStream(saveFile);
-            saveFileStream.write(imagen);
-            saveFileStream.close();
+            try {
+                saveFileStream = new FileOutputStream(saveFile);
+                saveFileStream.write(imagen);
+            } finally {
+                if (saveFileStream != null) saveFileStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6201,9 +6226,12 @@ public class Database {
                 saveFile.delete();
             }
             FileOutputStream saveFileStream = null;
-            saveFileStream = new FileOutputStream(saveFile);
-            saveFileStream.write(imagen);
-            saveFileStream.close();
+            try {
+                saveFileStream = new FileOutputStream(saveFile);
+                saveFileStream.write(imagen);
+            } finally {
+                if (saveFileStream != null) saveFileStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6333,7 +6361,7 @@ public class Database {
             Cursor c = db.rawQuery("pragma table_info(sgiind)", new String[]{});
             Integer inc_ind_cid = null;
             Integer gru_ind_cid = null;
-            while (c.moveToNext() && inc_ind_cid == null && gru_ind_cid == null) {
+            while (c.moveToNext() && (inc_ind_cid == null || gru_ind_cid == null)) {
                 int cid_int = c.getInt(c.getColumnIndex("cid"));
                 String name_string = c.getString(c.getColumnIndex("name"));
                 if (!TextUtils.isEmpty(name_string)) {
@@ -6376,7 +6404,7 @@ public class Database {
                     db.execSQL(TABLE_CREATE_SGIIND);
 
                     //Insertar datos en la nueva tabla
-                    db.execSQL("INSERT INTO insrlu(sincr_ind,api_ind ,dei_ind ,inc_ind ,gru_ind ,num_ind) " +
+                    db.execSQL("INSERT INTO sgiind(sincr_ind,api_ind ,dei_ind ,inc_ind ,gru_ind ,num_ind) " +
                             " SELECT sincr_ind,api_ind ,dei_ind ,inc_ind ,gru_ind ,num_ind " +
                             " FROM tmp_sgiind ");
 

@@ -648,8 +648,8 @@ public class DatabaseOnUpgrade {
                                 "nfa_vos ," +
                                 "obs_vos ," +
                                 "tsu_vos ," +
-                                "ckw_vos_vos ," +
-                                "cnm_vos_vos " +
+                                "ckw_vos ," +
+                                "cnm_vos " +
                                 " FROM tmp_prdvos ");
                 // Borrar la tabla temporal
                 db.execSQL("DROP TABLE tmp_prdvos;");

@@ -18,7 +18,7 @@ class SentenciaOnUpgrade100 : SentenciaOnUpgrade {
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
 
-        db.rawQuery("PRAGMA table_info(prdlve)", null, null)
+        db.rawQuery("PRAGMA table_info(prdlve)", null, null).close()
 
         return true
     }

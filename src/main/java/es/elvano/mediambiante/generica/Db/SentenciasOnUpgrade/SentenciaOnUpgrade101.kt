@@ -18,7 +18,7 @@ class SentenciaOnUpgrade101 : SentenciaOnUpgrade {
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
 
-        db.rawQuery("PRAGMA table_info(prddlv)", null, null)
+        db.rawQuery("PRAGMA table_info(prddlv)", null, null).close()
 
         return true
     }

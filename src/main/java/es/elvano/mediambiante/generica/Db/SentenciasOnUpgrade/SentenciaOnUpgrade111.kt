@@ -18,7 +18,7 @@ class SentenciaOnUpgrade111 : SentenciaOnUpgrade {
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
 
-        db.rawQuery("PRAGMA table_info(gcoeve)", null, null)
+        db.rawQuery("PRAGMA table_info(gcoeve)", null, null).close()
 
         return true
     }

@@ -18,7 +18,7 @@ class SentenciaOnUpgrade112 : SentenciaOnUpgrade {
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
 
-        db.rawQuery("PRAGMA table_info(gcocev)", null, null)
+        db.rawQuery("PRAGMA table_info(gcocev)", null, null).close()
 
         return true
     }

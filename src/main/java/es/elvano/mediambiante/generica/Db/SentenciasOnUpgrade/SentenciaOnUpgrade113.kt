@@ -18,7 +18,7 @@ class SentenciaOnUpgrade113 : SentenciaOnUpgrade {
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
 
-        db.rawQuery("PRAGMA table_info(gcoevu)", null, null)
+        db.rawQuery("PRAGMA table_info(gcoevu)", null, null).close()
 
         return true
     }

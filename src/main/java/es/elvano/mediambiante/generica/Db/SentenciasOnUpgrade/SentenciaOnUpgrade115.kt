@@ -18,7 +18,7 @@ class SentenciaOnUpgrade115 : SentenciaOnUpgrade {
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
 
-        db.rawQuery("PRAGMA table_info(zvesit)", null, null)
+        db.rawQuery("PRAGMA table_info(zvesit)", null, null).close()
 
         return true
     }

@@ -18,7 +18,7 @@ class SentenciaOnUpgrade116 : SentenciaOnUpgrade {
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
 
-        db.rawQuery("PRAGMA table_info(jarvjl)", null, null)
+        db.rawQuery("PRAGMA table_info(jarvjl)", null, null).close()
 
         return true
     }

@@ -16,9 +16,8 @@ class SentenciaOnUpgrade34(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
                 // instead. It is renamed, recreated with nel_inc as real, copied and then dropped.
                 execSQL("ALTER TABLE sgiinc RENAME TO temp_sgiinc;")
                 execSQL("CREATE TABLE sgiinc(sincr_inc integer,cod_inc integer primary key autoincrement,dat_inc real,cex_inc text,nor_inc text,ior_inc text,via_inc text,tin_inc text,nel_inc real,iad_inc text,lat_inc double,lon_inc double,pri_inc text,obs_inc text);")
-                // cod_inc is left out of the copy, so every copied row gets a fresh key from
-                // autoincrement.
-                execSQL("INSERT INTO sgiinc(sincr_inc, dat_inc, cex_inc, nor_inc, ior_inc, via_inc, tin_inc, nel_inc, iad_inc, lat_inc, lon_inc, pri_inc, obs_inc) SELECT sincr_inc, dat_inc, cex_inc, nor_inc, ior_inc, via_inc, tin_inc, nel_inc, iad_inc, lat_inc, lon_inc, pri_inc, obs_inc FROM temp_sgiinc;")
+                // cod_inc is copied as well, so every copied row keeps its existing key.
+                execSQL("INSERT INTO sgiinc(sincr_inc, cod_inc, dat_inc, cex_inc, nor_inc, ior_inc, via_inc, tin_inc, nel_inc, iad_inc, lat_inc, lon_inc, pri_inc, obs_inc) SELECT sincr_inc, cod_inc, dat_inc, cex_inc, nor_inc, ior_inc, via_inc, tin_inc, nel_inc, iad_inc, lat_inc, lon_inc, pri_inc, obs_inc FROM temp_sgiinc;")
                 execSQL("DROP TABLE temp_sgiinc")
             }
         }
@@ -47,7 +46,7 @@ class SentenciaOnUpgrade34(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
 
             // Every step shares one transaction. If any step throws, endTransaction rolls it all
             // back, so gpetrq is never left renamed or half copied.
-            return tableInfo.count { it.first == "nel_inc" && it.second == "double" } == 1
+            return tableInfo.count { it.first == "nel_inc" && (it.second.equals("real", true) || it.second.equals("double", true)) } == 1
         }
 
     override fun getNombre(): String = "Change column type of nel_inc from INTEGER to REAL"

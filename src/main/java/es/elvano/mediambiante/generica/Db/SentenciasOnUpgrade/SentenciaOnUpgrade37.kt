@@ -20,7 +20,7 @@ class SentenciaOnUpgrade37(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
             // Columns are matched by position between the two lists. Any edit to one list must
             // keep the other aligned.
             val cmd3 =
-                "insert into srmtsr (sincr_tsr, tsr_tsr, srm_tsr, ord_tsr, ttr_tsr, obs_tsr, hds_tsr, ere_tsr, cor_tsr, uni_tsr, mtl_tsr, mt2_tsr, geo_tsr, ico_tsr, col_tsr, gro_tsr, tra_tsr, cre_tsr, ttr_tsr, sub_tsr) select sincr_tsr, tsr_tsr, srm_tsr, ord_tsr, ttr_tsr, obs_tsr, hds_tsr, ere_tsr, cor_tsr, uni_tsr, mtl_tsr, mt2_tsr, geo_tsr, ico_tsr, col_tsr, gro_tsr, tra_tsr, cre_tsr, ttr_tsr, sub_tsr from temp_srmtsr;"
+                "insert into srmtsr (sincr_tsr, tsr_tsr, srm_tsr, ord_tsr, ttr_tsr, obs_tsr, hds_tsr, ere_tsr, cor_tsr, uni_tsr, mtl_tsr, mt2_tsr, geo_tsr, ico_tsr, col_tsr, gro_tsr, tra_tsr, cre_tsr, trr_tsr, sub_tsr) select sincr_tsr, tsr_tsr, srm_tsr, ord_tsr, ttr_tsr, obs_tsr, hds_tsr, ere_tsr, cor_tsr, uni_tsr, mtl_tsr, mt2_tsr, geo_tsr, ico_tsr, col_tsr, gro_tsr, tra_tsr, cre_tsr, trr_tsr, sub_tsr from temp_srmtsr;"
             db.execSQL(cmd3)
             val cmd4 = "DROP TABLE temp_srmtsr"
             db.execSQL(cmd4)
@@ -47,9 +47,9 @@ class SentenciaOnUpgrade37(db: SQLiteDatabase, newDatabaseVersion: Int) : Senten
                 } as String?
                 name to type
             }
-            // The change is done when the first column named uni_tsr reports the type real. A
+            // The change is done when the first column named uni_tsr reports the type float. A
             // missing column gives null and counts as not done.
-            return tableInfo.firstOrNull{ it.first == "uni_tsr" }?.second == "real"
+            return tableInfo.firstOrNull{ it.first == "uni_tsr" }?.second == "float"
         }
 
     override fun getNombre(): String = "Alter uni_tsr to Decimal"

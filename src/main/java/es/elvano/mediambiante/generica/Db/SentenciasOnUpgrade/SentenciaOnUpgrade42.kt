@@ -14,7 +14,7 @@ class SentenciaOnUpgrade42: SentenciaOnUpgrade
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean
     {
-        db.rawQuery("PRAGMA table_info(andupr)", null, null)
+        db.rawQuery("PRAGMA table_info(andupr)", null, null).close()
 
         // Always reports true; the table_info result is never read.
         return true

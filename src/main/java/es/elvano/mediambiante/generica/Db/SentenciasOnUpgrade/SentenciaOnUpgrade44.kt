@@ -14,7 +14,7 @@ class SentenciaOnUpgrade44: SentenciaOnUpgrade
     {
         val typeNumInd = Database.getTypeColumn(db,"sgiind", "num_ind")
         // Case-insensitive match; a null type from getTypeColumn yields false.
-        return typeNumInd?.equals("float", true) ?: false
+        return typeNumInd?.let { it.equals("float", true) || it.equals("double", true) } ?: false
     }
 
     override fun ejecutaSentencia(): Boolean

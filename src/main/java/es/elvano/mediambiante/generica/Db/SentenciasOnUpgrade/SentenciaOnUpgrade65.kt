@@ -14,7 +14,7 @@ class SentenciaOnUpgrade65 : SentenciaOnUpgrade
 
 	@SuppressLint("Recycle")
 	override fun isCambioRealizado(): Boolean {
-		db.rawQuery("PRAGMA table_info(invnlp)", null, null)
+		db.rawQuery("PRAGMA table_info(invnlp)", null, null).close()
 		return true;
 	}
 

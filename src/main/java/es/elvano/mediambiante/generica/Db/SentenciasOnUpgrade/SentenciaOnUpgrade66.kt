@@ -14,7 +14,7 @@ class SentenciaOnUpgrade66 : SentenciaOnUpgrade
 
 	@SuppressLint("Recycle")
 	override fun isCambioRealizado(): Boolean {
-		db.rawQuery("PRAGMA table_info(gpeimg)", null, null)
+		db.rawQuery("PRAGMA table_info(gpeimg)", null, null).close()
 		return true;
 	}
 

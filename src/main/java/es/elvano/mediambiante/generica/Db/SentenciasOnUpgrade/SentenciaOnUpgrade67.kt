@@ -14,7 +14,7 @@ class SentenciaOnUpgrade67 : SentenciaOnUpgrade
 
 	@SuppressLint("Recycle")
 	override fun isCambioRealizado(): Boolean {
-		db.rawQuery("PRAGMA table_info(jarajl)", null, null)
+		db.rawQuery("PRAGMA table_info(jarajl)", null, null).close()
 		return true;
 	}
 

@@ -3,6 +3,7 @@ package es.elvano.mediambiante.generica.applications.an1.ui
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.location.Location
 import android.os.Bundle
 import android.os.Handler
@@ -319,16 +320,21 @@ class ManualUpFormActivity : ActivityPadre(), ManualUpPresenter.View {
         return valid
     }
 
+    private val backgroundsBeforeError = HashMap<View, Drawable?>()
+
     private fun showErrorView(view: View) {
         val handler = Handler()
         // The tint goes on the parent, so the view's parent must be a ViewGroup or this cast
         // throws.
         val parent = view.parent as ViewGroup
-        val background = parent.background
+        // A parent still showing the error keeps the background saved before it.
+        val background = if (backgroundsBeforeError.containsKey(parent)) backgroundsBeforeError[parent] else parent.background
+        backgroundsBeforeError[parent] = background
         parent.background = ContextCompat.getDrawable(this, R.drawable.button_selector_error)
         // Restores the original background after 1000 ms. If the activity is finishing by then, it
         // skips the restore.
         val run = Runnable {
+            backgroundsBeforeError.remove(parent)
             if (!isFinishing)
                 parent.background = background
         }

@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -251,10 +252,10 @@ public class PhotoVideoFragment extends Fragment {
         button.setOnClickListener(gallerySelectListener);
         camButton.setOnClickListener(cameraSelectListener);
         ((ImageView) rootView.findViewById(R.id.image_preview)).setOnClickListener(cameraSelectListener);
-        // Returning true consumes every touch event. The flag stops the down, move and up events
-        // of one tap from each toggling playback.
+        // Returning true consumes every touch event. Only the down event of a tap toggles
+        // playback, so its move and up events do not toggle it again.
         rootView.findViewById(R.id.videoView).setOnTouchListener((v, event) -> {
-            if (!bVideoIsBeingTouched) {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN && !bVideoIsBeingTouched) {
                 bVideoIsBeingTouched = true;
                 VideoView video = (VideoView) v.findViewById(R.id.videoView);
                 try {

@@ -615,10 +615,9 @@ public class Utils  {
 
                    videoView.setZOrderOnTop(true);
                    videoView.setOnTouchListener((v, event) -> {
-                      // Touches are ignored until the flag is cleared 100 ms after handling one.
-                      // This stops a single tap, which delivers several MotionEvents, from
-                      // toggling playback several times.
-                      if(!bVideoIsBeingTouched){
+                      // Only a down event toggles playback, so the move and up events of the same
+                      // tap do not toggle it again. Further taps are ignored for 100 ms.
+                      if(event.getActionMasked() == MotionEvent.ACTION_DOWN && !bVideoIsBeingTouched){
 
                         bVideoIsBeingTouched = true;
 

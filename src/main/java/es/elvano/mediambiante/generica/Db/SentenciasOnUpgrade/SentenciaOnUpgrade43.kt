@@ -14,7 +14,7 @@ class SentenciaOnUpgrade43: SentenciaOnUpgrade
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean
     {
-        db.rawQuery("PRAGMA table_info(anddpr)", null, null)
+        db.rawQuery("PRAGMA table_info(anddpr)", null, null).close()
 
         // Always reports true; the table_info result is never read.
         return true

@@ -14,7 +14,7 @@ class SentenciaOnUpgrade68 : SentenciaOnUpgrade
 
 	@SuppressLint("Recycle")
 	override fun isCambioRealizado(): Boolean {
-		db.rawQuery("PRAGMA table_info(jartla)", null, null)
+		db.rawQuery("PRAGMA table_info(jartla)", null, null).close()
 		return true;
 	}
 

@@ -14,7 +14,7 @@ class SentenciaOnUpgrade69 : SentenciaOnUpgrade
 
 	@SuppressLint("Recycle")
 	override fun isCambioRealizado(): Boolean {
-		db.rawQuery("PRAGMA table_info(jaroaj)", null, null)
+		db.rawQuery("PRAGMA table_info(jaroaj)", null, null).close()
 		return true;
 	}
 

@@ -14,7 +14,7 @@ class SentenciaOnUpgrade70 : SentenciaOnUpgrade
 
 	@SuppressLint("Recycle")
 	override fun isCambioRealizado(): Boolean {
-		db.rawQuery("PRAGMA table_info(prdjhr)", null, null)
+		db.rawQuery("PRAGMA table_info(prdjhr)", null, null).close()
 		return true;
 	}
 

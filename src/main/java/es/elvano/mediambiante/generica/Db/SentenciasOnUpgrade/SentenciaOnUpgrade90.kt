@@ -18,7 +18,7 @@ class SentenciaOnUpgrade90 : SentenciaOnUpgrade {
 
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
-        db.rawQuery("PRAGMA table_info(ptlacr)", null, null)
+        db.rawQuery("PRAGMA table_info(ptlacr)", null, null).close()
         return true
     }
 

@@ -18,7 +18,7 @@ class SentenciaOnUpgrade92 : SentenciaOnUpgrade {
 
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
-        db.rawQuery("PRAGMA table_info(gcogru)", null, null)
+        db.rawQuery("PRAGMA table_info(gcogru)", null, null).close()
         return true
     }
 

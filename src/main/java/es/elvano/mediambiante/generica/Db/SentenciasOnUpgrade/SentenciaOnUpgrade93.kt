@@ -18,7 +18,7 @@ class SentenciaOnUpgrade93 : SentenciaOnUpgrade {
 
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
-        db.rawQuery("PRAGMA table_info(gcoama)", null, null)
+        db.rawQuery("PRAGMA table_info(gcoama)", null, null).close()
         return true
     }
 

@@ -18,7 +18,7 @@ class SentenciaOnUpgrade94 : SentenciaOnUpgrade {
 
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
-        db.rawQuery("PRAGMA table_info(gcodea)", null, null)
+        db.rawQuery("PRAGMA table_info(gcodea)", null, null).close()
         return true
     }
 

@@ -18,7 +18,7 @@ class SentenciaOnUpgrade95 : SentenciaOnUpgrade {
 
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
-        db.rawQuery("PRAGMA table_info(gcoaud)", null, null)
+        db.rawQuery("PRAGMA table_info(gcoaud)", null, null).close()
         return true
     }
 

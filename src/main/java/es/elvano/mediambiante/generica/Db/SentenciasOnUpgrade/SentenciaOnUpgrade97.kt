@@ -18,7 +18,7 @@ class SentenciaOnUpgrade97 : SentenciaOnUpgrade {
 
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
-        db.rawQuery("PRAGMA table_info(sgiinv)", null, null)
+        db.rawQuery("PRAGMA table_info(sgiinv)", null, null).close()
         return true
     }
 

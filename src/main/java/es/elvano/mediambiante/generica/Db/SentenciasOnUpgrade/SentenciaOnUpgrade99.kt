@@ -18,7 +18,7 @@ class SentenciaOnUpgrade99 : SentenciaOnUpgrade {
 
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
-        db.rawQuery("PRAGMA table_info(eledf1)", null, null)
+        db.rawQuery("PRAGMA table_info(eledf1)", null, null).close()
         return true
     }
 

@@ -104,7 +104,6 @@ public class PantallaFormularioFotocapturaUbi extends PantallaFormulario {
 
         }
         componenteUbi.setElementos(elementos);
-        componenteUbi.setElementos(new LinkedList<RowItem>());
         componenteUbi.setVisibleTitulo(true);
         componenteUbi.setTitulo(context.getString(R.string.android_ubicacion));
         componenteUbi.setObligatorio(true);

@@ -1,12 +1,16 @@
 package com.example.admincliente.biblsinterface
 
 import android.content.ContentValues
+import com.example.admincliente.biblsinterface.tables.AnduprT
+import com.example.admincliente.biblsinterface.tables.GcocevT
 import com.example.admincliente.biblsinterface.tables.GcoubiT
+import com.example.admincliente.biblsinterface.tables.PrdhorT
 import es.elvano.bibl.bd.sincr.EstadoSincr.borrado
 import es.elvano.bibl.bd.sincr.EstadoSincr.modificado
 import es.elvano.bibl.bd.sincr.EstadoSincr.nuevo
 import es.elvano.bibl.bd.sincr.EstadoSincr.sincronizado
 import es.elvano.bibl.bd.sincr.PruebaSincr.estados
+import es.elvano.bibl.bd.sincr.PruebaSincr.valores
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +36,35 @@ class BiblSInterfaceTest {
         // la nueva, que el servidor no conoce, se borra; la otra queda marcada para borrarla allí
         ubi.borrar()
         assertEquals(mapOf("50" to borrado), estados(ubi, "ubi_ubi"))
+    }
+
+    @Test
+    fun unaPreferenciaDeUsuarioCambiaAunqueCambieSuTipo() {
+        val upr = AnduprT.getInstance("bibltestupr")
+        BiblSInterface(RuntimeEnvironment.getApplication(), listOf(upr), 1, "bibltestupr", UpgradeListener { _, _, _ -> })
+
+        upr.insert("ana", "color", "rojo", null, 1)
+        upr.insert("ana", "color", "azul", null, 2)
+        assertEquals(listOf("azul"), valores(upr, "val_upr"))
+    }
+
+    @Test
+    fun unContenedorSinEtiquetaNuevaConservaLaSuya() {
+        val cev = GcocevT.getInstance("bibltestcev")
+        BiblSInterface(RuntimeEnvironment.getApplication(), listOf(cev), 1, "bibltestcev", UpgradeListener { _, _, _ -> })
+        cev.inserta(ContentValues().apply { put("cev_cev", 7); put("tag_cev", "E1") }, false)
+
+        cev.insertTag(7, null)
+        assertEquals(listOf("E1"), valores(cev, "tag_cev"))
+        cev.insertTag(7, "E2")
+        assertEquals(listOf("E2"), valores(cev, "tag_cev"))
+    }
+
+    @Test
+    fun laHojaDeRutaGuardaSuHoraDeSalida() {
+        val hor = PrdhorT.getInstance("hortest")
+        BiblSInterface(RuntimeEnvironment.getApplication(), listOf(hor), 1, "hortest", UpgradeListener { _, _, _ -> })
+        hor.inserta(PrdhorT.Prdhor().apply { hor_hor = 1; hsp_hor = 1000L; hlp_hor = 2000L })
+        assertEquals(listOf("1000"), valores(hor, "hsp_hor"))
     }
 }

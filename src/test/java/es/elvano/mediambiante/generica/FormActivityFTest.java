@@ -1,11 +1,13 @@
 package es.elvano.mediambiante.generica;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.text.SpannedString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,6 +18,7 @@ import com.example.admincliente.biblsinterface.tables.SgiincT;
 import com.google.android.gms.maps.model.LatLng;
 
 import es.elvano.mediambiante.generica.Controller.Controller;
+import es.elvano.mediambiante.generica.CustomView.DecimalDigitsInputFilter;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
 import es.elvano.mediambiante.generica.core.AppContext;
 
@@ -131,6 +134,21 @@ public class FormActivityFTest {
 
         String servidor = new String(Files.readAllBytes(BackendStandIn.datos().resolve("sync/tablas/ctpdat.txt")), StandardCharsets.UTF_8);
         assertTrue(servidor, servidor.contains("|1|10|MAN|INI|"));
+    }
+
+    /** A number field with a maximum of 100: a digit that takes "10" to "105" is refused. */
+    @Test
+    public void unDigitoQuePasaDelMaximoSeRechaza() {
+        DecimalDigitsInputFilter filtro = new DecimalDigitsInputFilter(2, 100.0, null, false, null, null, true);
+        assertEquals("", String.valueOf(filtro.filter("5", 0, 1, new SpannedString("10"), 2, 2)));
+    }
+
+    /** A number field with a maximum of 100 takes the maximum itself, typed or with a comma decimal. */
+    @Test
+    public void elMaximoMismoSeAcepta() {
+        DecimalDigitsInputFilter filtro = new DecimalDigitsInputFilter(2, 100.0, null, false, null, null, true);
+        assertNull(filtro.filter("0", 0, 1, new SpannedString("10"), 2, 2));
+        assertNull(filtro.filter("5", 0, 1, new SpannedString("99,"), 3, 3));
     }
 
     /** Signs in as "encargado", opens Incidencias, downloads its data and opens its module (listing 8, a map). */

@@ -12,17 +12,24 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import es.elvano.mediambiante.generica.ClasesModel.Pantallas.PantallaFormulario.PantallaFormularioEntradaResiduosSalida;
 import es.elvano.mediambiante.generica.FormActivityF;
+import es.elvano.mediambiante.generica.Fragment.FormFragment;
 import es.elvano.mediambiante.generica.MenuAppActivity;
+import es.elvano.mediambiante.generica.PintarComponentes.ComponenteInterfaz;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
@@ -103,6 +110,33 @@ public class AplicacionGestionPlantasContenedoresTest {
         String pantalla = EnPantalla.textoDe(menu.getWindow().getDecorView());
         assertEquals(pantalla, 2, pantalla.split("Pendientes salida", -1).length);
         assertEquals(pantalla, 2, pantalla.split("Contenedor fijado", -1).length);
+    }
+
+    /** The exit form's elapsed time of a 26-hour stay counts every hour, days included. */
+    @Test
+    public void unaEstanciaDeMasDeUnDiaMuestraTodasSusHoras() {
+        PantallaFormularioEntradaResiduosSalida salida = new PantallaFormularioEntradaResiduosSalida();
+        int codigo = salida.getCodigoPantalla();
+        ComponenteInterfaz fechaEntrada = new ComponenteInterfaz();
+        fechaEntrada.setIdComponente(codigo + 900);
+        fechaEntrada.setTipo(ComponenteInterfaz.TIPO_FECHA_HORA);
+        ComponenteInterfaz fechaSalida = new ComponenteInterfaz();
+        fechaSalida.setIdComponente(codigo + 1000);
+        fechaSalida.setTipo(ComponenteInterfaz.TIPO_FECHA_HORA);
+        Calendar entrada = Calendar.getInstance();
+        Calendar sale = (Calendar) entrada.clone();
+        sale.add(Calendar.HOUR_OF_DAY, 26);
+        HashMap<ComponenteInterfaz, Object> respuestas = new HashMap<>();
+        respuestas.put(fechaEntrada, entrada);
+        String[] mostrado = new String[1];
+        FormFragment.FormListener formulario = (FormFragment.FormListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{FormFragment.FormListener.class}, (proxy, metodo, args) -> {
+                    if (metodo.getName().equals("getRespuestas")) return respuestas;
+                    if (metodo.getName().equals("refrescaComponente") && Integer.valueOf(codigo + 1200).equals(args[1])) mostrado[0] = (String) args[0];
+                    return null;
+                });
+        salida.getSelecterListenerCalendar(fechaSalida, RuntimeEnvironment.getApplication(), formulario).onChange(sale, fechaSalida);
+        assertEquals("26 h. 0 min. 0 seg.", mostrado[0]);
     }
 
     private static Dialog dialogo() {

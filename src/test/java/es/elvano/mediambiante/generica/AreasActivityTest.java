@@ -1,11 +1,16 @@
 package es.elvano.mediambiante.generica;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 2: choose an area. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,5 +30,17 @@ public class AreasActivityTest {
         RecorridoApp app = new RecorridoApp().entra("demo", "visitante");
 
         assertTrue(app.actual() instanceof LoginActivity);
+    }
+
+    @Test
+    public void trasCancelarElCierreSeEntraEnUnArea() {
+        RecorridoApp app = new RecorridoApp().entra("demo", "operario");
+        app.actual().onBackPressed();
+        AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialogo.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.espera();
+
+        app.pulsa("Área de pruebas");
+        assertFalse(app.actual() instanceof AreasActivity);
     }
 }

@@ -218,11 +218,7 @@ public class RowItem {
     public int hashCode() {
         int result = 0;
         // Zero when there is no associated object.
-        if (objetoAsociadoString != null) {
-            for (int i = 0; i < objetoAsociadoString.length(); i++) {
-                result = 31 * result + Character.toLowerCase(Character.toUpperCase(objetoAsociadoString.charAt(i)));
-            }
-        }
+        result = Utils.hashIgnoreCase(objetoAsociadoString);
         return result;
     }
 

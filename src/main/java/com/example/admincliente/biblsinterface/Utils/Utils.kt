@@ -32,6 +32,20 @@ object Utils {
     private val JPG = "jpg"
     private val VIDEO_TYPE = "video"
 
+    /** Hash that agrees with equalsIgnoreCase (each code point folded as it folds case), 0 for null. */
+    @JvmStatic
+    fun hashIgnoreCase(s: String?): Int {
+        if (s == null) return 0
+        var h = 0
+        var i = 0
+        while (i < s.length) {
+            val cp = s.codePointAt(i)
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp))
+            i += Character.charCount(cp)
+        }
+        return h
+    }
+
     @JvmStatic
     fun convertDpToPixel(context: Context, dp: Int): Int {
         val displayMetrics = context.resources.displayMetrics

@@ -253,17 +253,9 @@ public class AlarmaSoporteAplicacion {
     @Override
     public int hashCode() {
         int result = idAplicacion;
-        result = 31 * result + hashIgnoreCase(area);
-        result = 31 * result + hashIgnoreCase(servidor);
+        result = 31 * result + com.example.admincliente.biblsinterface.Utils.Utils.hashIgnoreCase(area);
+        result = 31 * result + com.example.admincliente.biblsinterface.Utils.Utils.hashIgnoreCase(servidor);
         return result;
-    }
-
-    private static int hashIgnoreCase(String s) {
-        if (s == null) return 0;
-        int h = 0;
-        for (int i = 0; i < s.length(); i++)
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-        return h;
     }
 
     public interface OnCompleteListener {

@@ -27,18 +27,8 @@ public class AplicacionEtiquetaBBDD   implements Comparable<AplicacionEtiquetaBB
         // With identifier 5 and a null label: 31*0+5 = 5, then 31*5+0 = 155.
         int result = 0;
         result = 31 * result + (aplicacion.getIntIdentificador());
-        result = 31 * result + (etiquetaBBDD != null ? hashSinMayusculas(etiquetaBBDD) : 0);
+        result = 31 * result + com.example.admincliente.biblsinterface.Utils.Utils.hashIgnoreCase(etiquetaBBDD);
         return result;
-    }
-
-    private static int hashSinMayusculas(String s) {
-        int h = 0;
-        for (int i = 0; i < s.length(); ) {
-            int cp = s.codePointAt(i);
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
-            i += Character.charCount(cp);
-        }
-        return h;
     }
 
     @Override

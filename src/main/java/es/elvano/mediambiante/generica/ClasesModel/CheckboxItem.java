@@ -99,18 +99,8 @@ public class CheckboxItem {
 	public int hashCode() {
 		int result = 0;
 		// Only objetoAsociadoString feeds the hash; a null identifier hashes to 0.
-		result = 31 * result + (objetoAsociadoString != null ? hashIgnoreCase(objetoAsociadoString) : 0);
+		result = 31 * result + com.example.admincliente.biblsinterface.Utils.Utils.hashIgnoreCase(objetoAsociadoString);
 		return result;
-	}
-
-	private static int hashIgnoreCase(String s) {
-		int h = 0;
-		for (int i = 0; i < s.length(); ) {
-			int c = s.codePointAt(i);
-			h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
-			i += Character.charCount(c);
-		}
-		return h;
 	}
 
 	public static LinkedList<CheckboxItem> create(String titulo) {

@@ -35,18 +35,8 @@ public class PantallaEtiquetaBBDD implements Comparable<PantallaEtiquetaBBDD>{
     public int hashCode() {
         int result = 0;
         result = 31 * result + (pantalla != null ? pantalla.getCodigoPantalla() : 0);
-        result = 31 * result + (etiquetaBBDD != null ? hashIgnoreCase(etiquetaBBDD) : 0);
+        result = 31 * result + com.example.admincliente.biblsinterface.Utils.Utils.hashIgnoreCase(etiquetaBBDD);
         return result;
-    }
-
-    private static int hashIgnoreCase(String s) {
-        int h = 0;
-        for (int i = 0; i < s.length(); ) {
-            int cp = s.codePointAt(i);
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
-            i += Character.charCount(cp);
-        }
-        return h;
     }
 
     @Override

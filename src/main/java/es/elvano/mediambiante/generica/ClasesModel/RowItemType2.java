@@ -325,10 +325,7 @@ public class RowItemType2 {
     @Override
     public int hashCode() {
         int result = 0;
-        if (idAsociado != null) {
-            for (int i = 0; i < idAsociado.length(); i++)
-                result = 31 * result + Character.toLowerCase(Character.toUpperCase(idAsociado.charAt(i)));
-        }
+        result = 31 * result + com.example.admincliente.biblsinterface.Utils.Utils.hashIgnoreCase(idAsociado);
         return result;
     }
 

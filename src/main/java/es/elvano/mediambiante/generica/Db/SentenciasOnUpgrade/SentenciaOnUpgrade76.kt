@@ -31,6 +31,7 @@ class SentenciaOnUpgrade76(db: SQLiteDatabase, versionTarget: Int):
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
         val columns = db.rawQuery("PRAGMA table_info(prdrjl)", null, null)
+        columns.close()
         return true;
     }
 

@@ -38,7 +38,7 @@ class SentenciaOnUpgrade89(db: SQLiteDatabase, versionTarget: Int) :
             // sincr_upl and upl_upl are integers, and fva_upl, declared long, takes NUMERIC
             // affinity. Without IF NOT EXISTS, this fails if prdupl already exists.
             db.execSQL("create table prdupl (sincr_upl integer,upl_upl integer,nom_upl text,dir_upl text,cpo_upl text,tel_upl text,dni_upl text,taq_upl text," +
-            "fva_upl long,iad_upl text,obs_upl text,ori_upl text,cod_upl text,tel_upl text,cad_upl text,mai_upl text);")
+            "fva_upl long,iad_upl text,obs_upl text,ori_upl text,cod_upl text,cad_upl text,mai_upl text);")
         }
     }
 }

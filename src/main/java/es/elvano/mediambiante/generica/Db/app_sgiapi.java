@@ -63,7 +63,7 @@ public class app_sgiapi extends SgiapiT.sgiapi {
     }
 
     /**
-     * Clears only the first child whose api and dei equal the indicator's, case-sensitively, and
+     * Clears only the first child whose api and dei equal the indicator's, case-insensitively, and
      * reports whether one matched.
      */
     public boolean reset(app_sgiind indicator) {
@@ -71,8 +71,8 @@ public class app_sgiapi extends SgiapiT.sgiapi {
 
         for (app_sgidei ds : sgideis) {
 
-            if (ds.getApi_dei().equals(indicator.getApi_ind()) &&
-                ds.getDei_dei().equals(indicator.getDei_ind())) {
+            if (ds.getApi_dei().equalsIgnoreCase(indicator.getApi_ind()) &&
+                ds.getDei_dei().equalsIgnoreCase(indicator.getDei_ind())) {
                 ds.reset();
                 return true;
             }

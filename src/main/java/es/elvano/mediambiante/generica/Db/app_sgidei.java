@@ -136,7 +136,7 @@ public class app_sgidei  extends SgideiT.sgidei {
         this.view = view;
     }
 
-    private TextView view;
+    private transient TextView view;
 
 
 }

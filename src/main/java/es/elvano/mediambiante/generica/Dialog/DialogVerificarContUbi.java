@@ -1566,7 +1566,7 @@ public class DialogVerificarContUbi{
 	 */
 	public String getTipoContendorSiguiente(){
 		String tipoContenedorSiguiente = null;
-		int posTipoActual = 0;
+		int posTipoActual = -2;
 		
 		if (contenedoresPorTipo != null){
 			if (tipoContenedorSeleccionado != null){

@@ -475,8 +475,10 @@ public class DialogVerificarContUsu{
                 boolean mostrarLavarTodos = permitirLavado && AppPreferenceManager.getValueStringGeneric(activity, appContext.area() + "_lava_al_verificar_cont", "0").equalsIgnoreCase("1");
                 //Vista N etiquetas
                 View viewNEtiquetas = getViewTipoContenedorEtiquetas(tipoCont, numCont, esElSeleccionado, mostrarLavarTodos);
-                numTipoCont++;
-                lContenedor.addView(viewNEtiquetas);
+                if(viewNEtiquetas!=null) {
+                    numTipoCont++;
+                    lContenedor.addView(viewNEtiquetas);
+                }
             }
         }
 
@@ -1183,7 +1185,7 @@ public class DialogVerificarContUsu{
     public String getTipoContendorSiguiente(){
         if(contenedoresPorTipo!=null && tipoContenedorSeleccionado!=null) {
             String nextTipoCont = null;
-            int i = 0, siguiente = 0;
+            int i = 0, siguiente = -2;
             for (Map.Entry<String, LinkedList<Gcocev>> entry : contenedoresPorTipo.entrySet()) {
                 if (tipoContenedorSeleccionado.equalsIgnoreCase(entry.getKey())) {
                     siguiente = i;

@@ -83,9 +83,12 @@ public class DibujoActivity extends AppCompatActivity {
                 storageDir.mkdirs();
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             File fichero = File.createTempFile("PNG_" + timeStamp + "_", ".png", storageDir);
-            FileOutputStream out = new FileOutputStream(fichero);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(fichero)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (Exception e) {
+                fichero.delete();
+                throw e;
+            }
 
             Intent intent = new Intent();
             intent.putExtra("url", fichero.getAbsolutePath());

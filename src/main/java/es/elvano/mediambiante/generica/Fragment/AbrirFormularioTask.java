@@ -38,6 +38,8 @@ class AbrirFormularioTask implements Runnable {
             if (param != null)
                 extrasInvocadora.add(new IdentificadorValor("infoPantallaInvocacionForm", Utils.getGsonBugCorregido().toJson(param.getInfoPantallaInvocacionForm())));
 
+            if (param == null)
+                return;
             PantallaForm pantallaForm = param.getPantallaFormulario().getPantallaForm(mapFragment.getMyActivity(), finalIdAsociadoFromExtract, extrasInvocadora, param);
             // These flags must be set before posting, because AbrirFormularioUiTask reads the
             // automatic-send flag to choose between sending and opening.

@@ -70,7 +70,7 @@ public void run() {
 		FormFragment formFragment = fragment.formFragment;
 		PantallaForm currentPantallaForm = null;
 		//Formulario dinamico
-		if(formFragment != null){
+		if(formFragment != null && formFragment.getConfiguracion() != null){
 			currentPantallaForm = formFragment.getConfiguracion();
 			form = currentPantallaForm;
 			//Si no existe un campo en el formulario actual lo añadimos
@@ -168,7 +168,7 @@ private class ValidarInsertarRunnable implements Runnable {
         	
         	//localizacion del nuevo punto, para centrarlo tras insertar
             if(MapFragment.posCrucetaActual != null){
-            	 respuestaLocalizacionNuevo = Utils.getObjetoAsociadoRespuestaLocalizacion(respuestasForm.get(componenteInterfazGps));
+            	 respuestaLocalizacionNuevo = Utils.getObjetoAsociadoRespuestaLocalizacion(respuestasFormObj.get(componenteInterfazGps));
             }
         }
 	    

@@ -257,6 +257,9 @@ public class FormFragment extends FragmentPadre {
 		    		// respuestasYaModificadas before initEdicion or initAltaNueva merge that map
 		    		// into the answers. Only one of the last two acts, depending on whether
 		    		// idAsociadoEditar is set.
+		    		if (mCallBack.getVarsFormCanEdited() == null) {
+		    			mCallBack.setVarsFormCanEdited(new VarsFormCanEdited());
+		    		}
 		    		initCampos();
 		    		
 		    		initEdicion();
@@ -1745,10 +1748,9 @@ public class FormFragment extends FragmentPadre {
                     LinkedList<RowItem> objetosDialog = new LinkedList<>();
 					// For type 2 the valor argument is not used. The current answer is kept as the
 					// selection unless seleccionNula is true, which shows it with nothing
-					// selected. seleccionNula is unboxed here, so it must be non-null whenever
-					// this component already has an answer.
+					// selected. A null seleccionNula is treated as false.
 					if(mCallBack.getVarsFormCanEdited().respuestas.get(componente)!=null){
-						if(!seleccionNula){
+						if(!Boolean.TRUE.equals(seleccionNula)){
 							objetosDialog.add(Utils.getObjetoAsociadoRowItem(mCallBack.getVarsFormCanEdited().respuestas.get(componente)));
 						}
 					}
@@ -3084,7 +3086,10 @@ public class FormFragment extends FragmentPadre {
 					} catch (MalformedURLException e) {
                         LogKt.logException(e);
                         e.printStackTrace();
-						Utils.mostrarMensaje(context,R.string.android_error, e.getMessage());						
+						context.runOnUiThread(() -> {
+							progressDialog.dismiss();
+							Utils.mostrarMensaje(context,R.string.android_error, e.getMessage());
+						});
 					}
 
 				}

@@ -20,13 +20,13 @@ class GuardadoListener implements FormFragment.InsertListener {
 
     @Override
     public void registroGuardado() {
-        // When leaving after sending, a point id to repaint selects the modification bar's exit
-        // button. Without one, the add bar's exit button is clicked. Null buttons are skipped.
+        // When leaving after sending, a visible U add bar is exited on its own. Otherwise a point id
+        // to repaint selects the modification bar's exit button. Without one, the add bar's exit
+        // button is clicked. Null buttons are skipped.
         if (tarea.guardarRegistro.salirDespuesDeEnviar) {
             if (tarea.guardarRegistro.fragment.isVisibleBarraAltaU()) {
                 tarea.guardarRegistro.fragment.ibBarraAltaSalirU.performClick();
-            }
-            if (idAsociadoPuntoRepintarFinal != null) {
+            } else if (idAsociadoPuntoRepintarFinal != null) {
                 if (tarea.guardarRegistro.fragment.ibBarraModificacionSalir != null) {
                     tarea.guardarRegistro.fragment.ibBarraModificacionSalir.performClick();
                 }

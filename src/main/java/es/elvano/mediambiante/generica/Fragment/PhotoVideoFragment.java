@@ -698,6 +698,7 @@ public class PhotoVideoFragment extends Fragment {
     public void setVideoFromPickerSelect(Intent data) {
         for (String urlParametro : Utils.getImagePathFromIntent(data, getMyActivity(), urlParametro)) {
             setVideoFromPickerSelect(urlParametro);
+            addUrlToArray(urlParametro);
         }
     }
 
@@ -855,6 +856,9 @@ public class PhotoVideoFragment extends Fragment {
 
                                 this.urlParametro = CAPTURED_LARGE_IMAGE_PATH;
                                 Log.d(LOG_TAG, "IMAGE from database");
+                                addUrlToArray(CAPTURED_LARGE_IMAGE_PATH);
+                                setImagePreview();
+                                imagenOVideoObtenidoExito();
                                 break;
                             } else {
                                 Log.d(LOG_TAG, "IMAGE from file " + urlTemp);
@@ -891,6 +895,7 @@ public class PhotoVideoFragment extends Fragment {
                     rootView.findViewById(R.id.imageView6).setVisibility(View.VISIBLE);
                     rootView.findViewById(R.id.image_preview).setVisibility(View.GONE);
                     urlParametro = urlTemp;
+                    addUrlToArray(urlTemp);
                     imagenOVideoObtenidoExito();
                     break;
                 case IMAGE_VIDEO_PICKER_SELECT:
@@ -932,7 +937,9 @@ public class PhotoVideoFragment extends Fragment {
             Log.d(LOG_TAG, "********** image state " + (urlParametro != null));
             ImageView image = (ImageView) rootView.findViewById(R.id.image_preview);
             Bitmap bmp = com.example.admincliente.biblsinterface.Utils.Utils.resizeImageBitmap(urlParametro, 700);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(new File(this.urlParametro)));
+            try (FileOutputStream fos = new FileOutputStream(new File(this.urlParametro))) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            }
             // In auto-return mode the bitmap is never shown, so it is recycled straight away.
             if (!vueltaAutomatica) {
                 image.setImageBitmap(bmp);

@@ -124,7 +124,7 @@ public void anadirTrabajo(final String idUbicacion) {
 		    			}else{
 		    				gcoUbiRowItem = null;
 		    			}
-		    			final PantallaForm pf = new PantallaFormularioAccionUbicacion().getPantallaForm(fragment.getMyActivity(), gcoUbiRowItem.getObjetoAsociadoString());
+		    			final PantallaForm pf = new PantallaFormularioAccionUbicacion().getPantallaForm(fragment.getMyActivity(), gcoUbiRowItem != null ? gcoUbiRowItem.getObjetoAsociadoString() : null);
 		    			// The form keeps its values after sending and takes the app's initial
 		    			// position into account.
 		    			pf.setReiniciarFormAlEnviar(false);

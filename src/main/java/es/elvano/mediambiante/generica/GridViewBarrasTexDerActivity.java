@@ -146,12 +146,8 @@ public class GridViewBarrasTexDerActivity extends ActivityPadre {
         });
     }
 
-    public void mostrarDatosLocales(BarrasTextosDerechaFechaConsulta barrasFechaConsulta_) {
+    public void mostrarDatosLocales(final BarrasTextosDerechaFechaConsulta barrasFechaConsulta_) {
         IPantallaBarrasTextDer iPantallaBarrasTextDer= param.getiBarrasTexDer();
-        // Clears and refills the list the adapter was built with. Assigning a new list would leave
-        // the grid showing the old one.
-        barrasFechaConsulta.getBarras().clear();
-        barrasFechaConsulta.getBarras().addAll(barrasFechaConsulta_.getBarras());
         barrasFechaConsulta.setFechaConsulta(barrasFechaConsulta_.getFechaConsulta());
 
         // The footer text is set before the UI refresh because initTPie reads it from param there.
@@ -161,6 +157,10 @@ public class GridViewBarrasTexDerActivity extends ActivityPadre {
         }
         runOnUiThread(new Runnable() {
             public void run() {
+                // Clears and refills the list the adapter was built with. Assigning a new list would leave
+                // the grid showing the old one.
+                barrasFechaConsulta.getBarras().clear();
+                barrasFechaConsulta.getBarras().addAll(barrasFechaConsulta_.getBarras());
                 refrescaInterfaz(false);
                 if (progressBar != null) progressBar.setVisibility(View.GONE);
             }

@@ -151,11 +151,15 @@ public class DeviceListActivity extends Activity {
     private AdapterView.OnItemClickListener mDeviceClickListener
             = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> av, View v, int arg2, long arg3) {
-            // Cancel discovery
-            mService.cancelDiscovery();
             // Each item view comes from R.layout.device_name and is read as a TextView.
             String info = ((TextView) v).getText().toString();
-            // The MAC address is the last 17 characters of the item text
+            // The MAC address is the last 17 characters of the item text; placeholder rows have none
+            if (info.length() < 17
+                    || !BluetoothAdapter.checkBluetoothAddress(info.substring(info.length() - 17))) {
+                return;
+            }
+            // Cancel discovery
+            mService.cancelDiscovery();
             String address = info.substring(info.length() - 17);
 
             // Create the result Intent and include the MAC address

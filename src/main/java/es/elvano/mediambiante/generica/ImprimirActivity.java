@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,6 +61,7 @@ public class ImprimirActivity extends ActivityPadre {
     BluetoothDevice con_dev = null;
     RelativeLayout rlConectada;
     private int mProgressStatus = 0;
+    private boolean esperaPermisoConectar;
     private ThreadExecutorsHandler threadExecutor;
 
     @Override
@@ -124,7 +126,12 @@ public class ImprimirActivity extends ActivityPadre {
         macImpresoraGuardada = AppPreferenceManager.getValueStringGeneric(getApplication(), KEY_MAC_IMPRESORA, null);
 
         checkPermissions();
-        intentoImprimir();
+        // From API 31, without connect granted yet, printing starts in onRequestPermissionsResult.
+        esperaPermisoConectar = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED;
+        if (!esperaPermisoConectar) {
+            intentoImprimir();
+        }
 
         super.onCreateEnd();
     }
@@ -147,6 +154,15 @@ public class ImprimirActivity extends ActivityPadre {
             // The answer arrives in onRequestPermissionsResult, not onActivityResult, so reusing
             // code 1 does not collide with REQUEST_CONNECT_DEVICE.
             ActivityCompat.requestPermissions(this, PERMISSIONS_LOCATION, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && esperaPermisoConectar && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+            esperaPermisoConectar = false;
+            intentoImprimir();
         }
     }
 
@@ -243,12 +259,13 @@ public class ImprimirActivity extends ActivityPadre {
      * sent in CP850.
      */
     public void print() {
+        final BluetoothServiceFcc mService = this.mService;
         threadExecutor.runOnBackground(() -> {
 
+                    mProgressStatus = 0;
                     threadExecutor.runOnMainThread(() -> {
-                        mProgressStatus = 0;
                         progressBar.setVisibility(View.VISIBLE);
-                        progressBar.setProgress(mProgressStatus);
+                        progressBar.setProgress(0);
                     });
 
                     if (imprimir != null && imprimir.elementos != null) {

@@ -362,6 +362,10 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 		PrintWriter printWriter = new PrintWriter(stringWriter);
 		throwable.printStackTrace(printWriter);
 		writeLineToDebugWindowInUiThread(stringWriter.toString());
+		if (uncaughtExceptionHandler != null)
+		{
+			uncaughtExceptionHandler.uncaughtException(thread, throwable);
+		}
 	}
 
 	public boolean Init()
@@ -509,7 +513,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 		return true;
 	}
 
-	private void StartWorking()
+	private synchronized void StartWorking()
 	{
 		// Only one worker runs at a time. If it is already running, it picks up the state the
 		// caller just set.
@@ -520,6 +524,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 		else
 		{
 			fWorkerthreadShouldRun = true;
+			isWorkerThreadRunning = true;
 			workerThread = new WorkerThread(wakeUpToken);
 			workerThread.start();
 		}
@@ -601,9 +606,16 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 						// Clearing isWorkerThreadRunning here lets the next StartWorking create a
 						// fresh thread. The scan is stopped in case a scanning state was left
 						// abruptly.
-						fWorkerthreadShouldRun = false;
-						isWorkerThreadRunning = false;
 						BluetoothLEStopScan();
+						synchronized (Btr2Demo.this)
+						{
+							if (g_eBTR2DemoState != EBTR2DemoState.IDLE)
+							{
+								break;
+							}
+							fWorkerthreadShouldRun = false;
+							isWorkerThreadRunning = false;
+						}
 						writeLineToDebugWindowInUiThread("Workerthread stop");
 						return;
 
@@ -618,8 +630,8 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 						}
 						else
 						{
-							BluetoothLEStartScan();
 							SetWorkerState(EBTR2DemoState.SCANNING_FOR_BONDING, Compat.Timeout(Compat.ETimeout.SCAN_FOR_BONDING));
+							BluetoothLEStartScan();
 						}
 						break;
 
@@ -709,8 +721,8 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 						// one bond ends the run.
 						if (GetBondedBTR() == 1) // only one bonded BTR is allowed for the demo
 						{
-							BluetoothLEStartScan();
 							SetWorkerState(EBTR2DemoState.SCANNING_FOR_DATA, Compat.Timeout(Compat.ETimeout.SCAN_FOR_DATA));
+							BluetoothLEStartScan();
 						}
 						else
 						{
@@ -748,11 +760,8 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 						break;
 
 					case CONNECT_FOR_DATA:
-						if (BluetoothDeviceConnectGatt(currentBTR2Device))
-						{
-							SetWorkerState(EBTR2DemoState.CONNECTING_FOR_DATA, Compat.Timeout(Compat.ETimeout.CONNECTING));
-						}
-						else
+						SetWorkerState(EBTR2DemoState.CONNECTING_FOR_DATA, Compat.Timeout(Compat.ETimeout.CONNECTING));
+						if (!BluetoothDeviceConnectGatt(currentBTR2Device))
 						{
 							SetWorkerState(EBTR2DemoState.CONNECTED_FOR_DATA_FAIL, Compat.Timeout(Compat.ETimeout.DEFAULT));
 						}
@@ -818,10 +827,8 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 					case READ:
 						if (!g_fShutDown)
 						{
-							if (BluetoothGattReadCharacteristic())
-							{
-								SetWorkerState(EBTR2DemoState.READING, Compat.Timeout(Compat.ETimeout.READING));
-							}
+							SetWorkerState(EBTR2DemoState.READING, Compat.Timeout(Compat.ETimeout.READING));
+							BluetoothGattReadCharacteristic();
 						}
 						else
 						{
@@ -1175,6 +1182,12 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 					return;
 				}
 
+				if (g_eBTR2DemoState != EBTR2DemoState.SCANNING_FOR_DATA)
+				{
+					Log.d(TAG, "g_eBTR2DemoState != EBTR2DemoState.SCANNING_FOR_DATA");
+					return;
+				}
+
 				// Every other case ends the data scan. The address kept is still the bonded one,
 				// not taken from this scan result.
 				deviceInformation.bufferSize = bufferSizeNumber;
@@ -1290,15 +1303,16 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 
 		if (!bluetoothAdapter.isEnabled())
 		{
-			if (g_eBTR2DemoState == EBTR2DemoState.SCAN_FOR_DATA)
+			if (g_eBTR2DemoState == EBTR2DemoState.SCANNING_FOR_DATA)
 			{
 				SetWorkerState(EBTR2DemoState.SCANNED_FOR_DATA_FAIL, Compat.Timeout(Compat.ETimeout.DEFAULT));
 			}
 
-			if (g_eBTR2DemoState == EBTR2DemoState.SCAN_FOR_BONDING)
+			if (g_eBTR2DemoState == EBTR2DemoState.SCANNING_FOR_BONDING)
 			{
 				SetWorkerState(EBTR2DemoState.SCANNED_FOR_BONDING_FAIL, Compat.Timeout(Compat.ETimeout.DEFAULT));
 			}
+			return;
 		}
 
 		try

@@ -475,6 +475,9 @@ public class Btr2DemoOldImplementation implements Thread.UncaughtExceptionHandle
         timeOverHandler.removeCallbacks(timeOverRunnable);
         bluetoothLeStopScan(true);
         bluetoothGattDisconnect(true);
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
+            }
         if (appState == AppState.ScanForPairing) {
             MyApp.getContext().unregisterReceiver(this.bondStateChangedReceiver);
             }
@@ -831,6 +834,8 @@ public class Btr2DemoOldImplementation implements Thread.UncaughtExceptionHandle
                 date.setMinutes(minute);
                 date.setSeconds(second);
                 deviceInformation.index = byteArrayToString(btr2Protocol.csv[0].index);
+                deviceInformation.transponder = null;
+                deviceInformation.barcode = null;
                 // Transponder takes precedence. A barcode is stored only when the record has no
                 // transponder.
                 if (btr2Protocol.csv[0].transponder != null) {
@@ -978,6 +983,7 @@ public class Btr2DemoOldImplementation implements Thread.UncaughtExceptionHandle
             }
         isScanRunning = true;
         executeRunnableInUiThread(bluetoothLeStartScanRunnable);
+        scanOnOffHandler.removeCallbacks(scanOnOffRunnable);
         scanOnOffHandler.postDelayed(scanOnOffRunnable, scanOnOffDelay);
         if (appState == AppState.ScanForPairing) {
             writeLineInUiThread("Scan for BTR-2 in pairing mode started");

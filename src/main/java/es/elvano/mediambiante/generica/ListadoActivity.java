@@ -1920,8 +1920,10 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
             break;
             case 27: {
                 // The selected element's title is shown in the verification dialog.
-                openDialogVerificarContUsu(AppPreferenceManager.getValueStringGeneric(this, "pre_app_configuracion_campo_contenedores_eventos_evento", ""),
-                        elementoSeleccionadoIdAsociado.titulo);
+                if(elementoSeleccionadoIdAsociado!=null) {
+                    openDialogVerificarContUsu(AppPreferenceManager.getValueStringGeneric(this, "pre_app_configuracion_campo_contenedores_eventos_evento", ""),
+                            elementoSeleccionadoIdAsociado.titulo);
+                }
             }
             break;
             default:
@@ -1972,6 +1974,9 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
                             // Automatic sending needs finalSeleccionado, because its id is both
                             // the record edited and the row refreshed afterwards.
                             if (pantallaForm.isEnviarAutomaticamente()) {
+                                if (finalSeleccionado == null) {
+                                    return;
+                                }
 
 
                                 enviarRespuestas(finalSeleccionado.idAsociado, pantallaForm.getIdAsociado(), pantallaForm.getDatosExtrasCtes(), accionAbrirPantallaForm, true, new FormFragment.InsertListener() {
@@ -2119,13 +2124,14 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
 
                             HashMap<Integer, Object> respuestasObj = new HashMap<>();
 
-                            // If loading the answers fails, the error is shown and processing
-                            // continues with an empty map.
+                            // If loading the answers fails, the error is shown and nothing is
+                            // saved.
                             try {
                                 respuestasObj = getRespuestasCompletasObj(idAsociadoEditar, finalP);
                             } catch (final ExcepcionFaltanListados excepcionFaltanListados) {
                                 excepcionFaltanListados.printStackTrace();
                                 Utils.mostrarMensaje(ListadoActivity.this, getString(R.string.android_error), excepcionFaltanListados.getMensaje());
+                                return;
                             }
 
 
@@ -2415,7 +2421,7 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
         }
         final boolean belAlEliminarBajaFinal = belAlEliminarBaja;
 
-        new Thread(new Runnable() {
+        final Thread hiloEliminar = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -2468,7 +2474,19 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
                 }
 
              }
-        }).start();
+        });
+
+        new AlertDialog.Builder(ListadoActivity.this)
+                .setTitle(textoTituloEliminarBaja)
+                .setMessage(textoEliminarBaja)
+                .setPositiveButton(getString(R.string.android_ok), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        hiloEliminar.start();
+                    }
+                })
+                .setNegativeButton(getString(R.string.android_cancelar), null)
+                .show();
 
     }
 
@@ -2540,6 +2558,11 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
             mostrarBtnFotosUbi();
         } else {
             ocultarBtnFotosUbi();
+        }
+        if(tipo== 3){
+            mostrarBtnFotosPapelera();
+        } else {
+            ocultarBtnFotosPapelera();
         }
 
     }
@@ -3106,7 +3129,7 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
 
                     // The flag is consumed by the first refresh that completes, local or server,
                     // and is then reset.
-                    if(devolverlUltimoElemento && items!=null){
+                    if(devolverlUltimoElemento && items!=null && !items.isEmpty()){
                         devolverElemento(items.getFirst());
                     }
 
@@ -3198,7 +3221,7 @@ public class ListadoActivity  extends ActivityPadreMapaListado {
 
                 chargeListener.setRowItemsType2(items);
 
-                if(devolverlUltimoElemento && items!=null){
+                if(devolverlUltimoElemento && items!=null && !items.isEmpty()){
                     devolverElemento(items.getFirst());
                 }
 

@@ -96,6 +96,9 @@ public class ListadoActivityTest {
         // the action bar's delete button (the listing's delete form, NFC centre)
         app.vista("ibAccion3").performClick();
         app.espera();
+        // the row goes only once the user confirms
+        assertEquals(filasAntes, filas(app));
+        app.pulsa("Aceptar");
 
         assertNull(app.conTexto("10 Centro Norte"));
         assertEquals(filasAntes - 1, filas(app));

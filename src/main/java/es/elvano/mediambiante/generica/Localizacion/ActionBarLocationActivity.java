@@ -33,10 +33,10 @@ public class ActionBarLocationActivity extends ActivityPadre {
 		// lManager stays null until this runs, which is why onResume and onStop check it.
 		changeListenerActivity = changeListener;
 		lManager = new FCCLocationManager(this);
-		if (savedInstanceState != null) {
+		// The form passes its fragment's bundle, which holds no point: nothing is restored then.
+		if (savedInstanceState != null && savedInstanceState.containsKey("lat")) {
 			try {
-				// These keys match those written in onSaveInstanceState. A missing key reads as
-				// 0.0, which restores the point (0, 0).
+				// These keys match those written in onSaveInstanceState.
 				double lat = savedInstanceState.getDouble("lat");
 				double lon = savedInstanceState.getDouble("lon");
 				FCCLatLng f = new FCCLatLng(new LatLng(lat, lon));
@@ -132,6 +132,15 @@ public class ActionBarLocationActivity extends ActivityPadre {
 				}
 			});
 			alert.show();
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (lastLocation != null) {
+			outState.putDouble("lat", lastLocation.getLatitude());
+			outState.putDouble("lon", lastLocation.getLongitude());
 		}
 	}
 

@@ -97,8 +97,7 @@ public class FCCAddressResolver {
 				.build();
 
 		List<Address> result = null;
-		try {
-			Response response = client.newCall(request).execute();
+		try (Response response = client.newCall(request).execute()) {
 			if (response.code() == 200) {
 				String jsonData;
 				if (response.body() != null) {
@@ -169,6 +168,7 @@ public class FCCAddressResolver {
 				addressListener.onAddressResolved(null);
 				addressListener.onAddressResolvedString(null);
 			}
+			addressListeners.clear();
 			return;
 		}
 		// A point with latitude or longitude exactly 0 starts no lookup, and its listener gets no
@@ -179,6 +179,8 @@ public class FCCAddressResolver {
 			myLoader.cancel(true);
 			myLoader = new AddressLoader();
 			myLoader.execute(fccLatLng);
+		} else {
+			addressListeners.remove(listener);
 		}
 	}
 
@@ -210,6 +212,7 @@ public class FCCAddressResolver {
 						addressListener.onAddressResolved(null);
 						addressListener.onAddressResolvedString(null);
 					}
+					addressListeners.clear();
 				} else {
 					myLoader.cancel(true);
 					myLoader = new AddressLoader();
@@ -236,7 +239,7 @@ public class FCCAddressResolver {
 				addressListener.onAddressResolved(result);
 				addressListener.onAddressResolvedString(res);
 			}
-			// Listeners are one-shot on success and must be added again for the next resolve.
+			// Listeners are one-shot and must be added again for the next resolve.
 			addressListeners.clear();
 		}
 	}

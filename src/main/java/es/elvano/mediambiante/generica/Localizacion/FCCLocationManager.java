@@ -75,6 +75,9 @@ public class FCCLocationManager
 
     static private int timeout= -1;
 
+    private Handler timeoutHandler;
+    private Runnable timeoutRunnable;
+
     /**
      * A resolvable failure starts the resolution screen on the activity with request code 10000.
      * Its outcome goes to that activity's onActivityResult, and nothing here reconnects.
@@ -290,9 +293,19 @@ public class FCCLocationManager
         }
     }
 
+    private void cancelTimeout()
+    {
+        if (timeoutHandler != null && timeoutRunnable != null)
+        {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
+        }
+        timeoutRunnable = null;
+    }
+
     public void onStop()
     {
         Log.w(LOG_TAG, "On STOP");
+        cancelTimeout();
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected())
         {
             // Updates must be removed while the client is still connected, so this step precedes
@@ -310,8 +323,12 @@ public class FCCLocationManager
             mGoogleApiClient.disconnect();
             Log.w(LOG_TAG, "google client disconnected");
         }
-        // If onStop runs before the connection completes, the pending client is not disconnected.
-        // Its onConnected then finds null here and builds and connects a new client.
+        else if (mGoogleApiClient != null)
+        {
+            // A client that is still connecting is cancelled, so its onConnected never runs after stop.
+            mGoogleApiClient.unregisterConnectionCallbacks(myConnectionCallback);
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient= null;
     }
 
@@ -412,10 +429,11 @@ public class FCCLocationManager
         }
         // A timeout of zero or less posts no deadline. Handler() binds to the calling thread's
         // Looper, so startLocation must run on a thread that has one.
+        cancelTimeout();
         if(timeout>0)
         {
             //indico un tiempo limite de espera
-            new Handler().postDelayed(new Runnable()
+            timeoutRunnable = new Runnable()
             {
                 @Override
                 public void run()
@@ -432,7 +450,9 @@ public class FCCLocationManager
                         }
                     }
                 }
-            }, timeout);
+            };
+            timeoutHandler = new Handler();
+            timeoutHandler.postDelayed(timeoutRunnable, timeout);
         }
 
         initGoogleAPIClient();

@@ -21,8 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Same flow as FCCLocationManager but with a plain Context, and it can be stopped for good with
- * heParado.
+ * Same flow as FCCLocationManager but with a plain Context, and it can be stopped with
+ * heParado until it is started again.
  */
 public class FCCLocationManagerService
 {
@@ -69,9 +69,10 @@ public class FCCLocationManagerService
     private static final int RQS_GooglePlayServices = 1;
 
     static private int timeout = -1;
+    private Handler timeoutHandler = null;
     /**
-     * onStop sets this to true and this class never sets it back. Once stopped, an instance
-     * ignores fixes and timeout callbacks even after onResume or startLocation.
+     * onStop sets this to true and startLocation sets it back to false. While stopped, an
+     * instance ignores fixes and timeout callbacks.
      */
     public boolean heParado= false;
 
@@ -246,7 +247,7 @@ public class FCCLocationManagerService
         this.tipoConfiPrecion = tipoConfiPrecion;
         if (heCambiado)
         {
-            // onStop sets heParado, so the restarted client delivers nothing to listeners.
+            // onStop sets heParado; the restart through startLocation clears it again.
             onStop();
             this.onResume();
         }
@@ -286,8 +287,13 @@ public class FCCLocationManagerService
             mGoogleApiClient.disconnect();
             Log.w(LOG_TAG, "google client disconnected");
         }
-        // If stopped before connecting, the pending client is not disconnected, and its
-        // onConnected will build a new client.
+        else if (mGoogleApiClient != null)
+        {
+            mGoogleApiClient.unregisterConnectionCallbacks(myConnectionCallback);
+            mGoogleApiClient.disconnect();
+        }
+        // If stopped before connecting, the pending client is disconnected too, so its
+        // onConnected does not build a new client.
         mGoogleApiClient = null;
         // Both caches are cleared, so getLastKnownLocationFCCLatLng falls back to the providers
         // after a stop.
@@ -309,9 +315,12 @@ public class FCCLocationManagerService
                 )
 
         {
-            // Expects a connected client, but mGoogleApiClient is null before startLocation and
-            // after onStop. Returns null when neither fine nor coarse permission is granted.
-            loc = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+            // Expects a connected client; returns null while mGoogleApiClient is null (before
+            // startLocation and after onStop) or when neither fine nor coarse permission is granted.
+            if (mGoogleApiClient != null)
+            {
+                loc = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+            }
         }
         return loc;
     }
@@ -402,6 +411,7 @@ public class FCCLocationManagerService
         this.listeners.clear();
         this.listeners.add(locationListener);
         this.tipoConfiPrecion = tipoConfiPrecion;
+        heParado = false;
         if (mGoogleApiClient != null)
         {
             // The old client is only disconnected, without removing updates or unregistering
@@ -411,10 +421,15 @@ public class FCCLocationManagerService
         }
         // A timeout of zero or less posts no deadline. Handler() needs a Looper on the calling
         // thread.
+        if (timeoutHandler != null)
+        {
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
         if (timeout > 0)
         {
             //indico un tiempo limite de espera
-            new Handler().postDelayed(new Runnable()
+            timeoutHandler = new Handler();
+            timeoutHandler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()

@@ -783,12 +783,11 @@ public class SendGPSService extends ServicePadre {
 
 
     private void sendRequest(LocationExtended locationExtended, final int status, final GregorianCalendar fechaGps) {
-        // A null location only goes to the remote log. Nothing is stored, no next alarm is
-        // scheduled and this call does not stop the service. This is the case when a timeout finds
-        // neither a provider location nor a saved one.
+        // A null location goes to the remote log and nothing is stored; the next alarm is still
+        // scheduled and the service stops. This is the case when a timeout finds neither a
+        // provider location nor a saved one.
         if(locationExtended == null){
             LogKt.remoteLog(TAG, "Trying to save null position", Collections.emptyList());
-            return;
         }
 
         final SendGPSService service = this;
@@ -969,7 +968,11 @@ public class SendGPSService extends ServicePadre {
                 pararServicio();
             }
         };
-        threadExecutorsHandler.runOnBackground(runnable);
+        if (locationExtended != null) {
+            threadExecutorsHandler.runOnBackground(runnable);
+        } else {
+            pararServicio();
+        }
 
         // Scheduling runs on the calling thread right after the store task is queued. It does not
         // wait for the store or the sync to finish.

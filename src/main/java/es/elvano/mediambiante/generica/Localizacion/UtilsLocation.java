@@ -101,16 +101,17 @@ public class UtilsLocation {
                     .addQueryParameter("components", "country:gr")
                     .addQueryParameter("input", input).build();
             Request request = new Request.Builder().url(url).get().build();
-            Response response = client.newCall(request).execute();
-            ResponseBody ret = response.body();
-            // A missing body leaves jsonResults empty, so the JSON parse below fails.
-            if(ret != null){
-                // No charset is given, so the platform default is used, which is UTF-8 on Android.
-                InputStreamReader in = new InputStreamReader(ret.byteStream());
-                char[] buffer = new char[1024];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    jsonResults.append(buffer, 0, read);
+            try (Response response = client.newCall(request).execute()) {
+                ResponseBody ret = response.body();
+                // A missing body leaves jsonResults empty, so the JSON parse below fails.
+                if(ret != null){
+                    // No charset is given, so the platform default is used, which is UTF-8 on Android.
+                    InputStreamReader in = new InputStreamReader(ret.byteStream());
+                    char[] buffer = new char[1024];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        jsonResults.append(buffer, 0, read);
+                    }
                 }
             }
         } catch (IOException e) {
@@ -185,6 +186,8 @@ public class UtilsLocation {
             double[] cUTM = GeoConvert.toUtm(utmLonC, utmLatC);
             PointXY w = new PointXY(cUTM[0], cUTM[1]);
 
+            // The caller passes the segment's two ends first and the point last, so p-v is the
+            // segment and w the point.
             double distancia = getDistanciaMasCorta(p.getX(), p.getY(), v.getX(), v.getY(), w.getX(), w.getY());
             return distancia;
         } catch(Exception e) {

@@ -90,7 +90,7 @@ class LocationGpsdatFormReporter(private val context: Context) {
                         val stringReceived = response.body?.string() ?: ""
                         parseResult(stringReceived)
                     } else {
-                        LocationResult.ServerError(response.code, response.message)
+                        LocationResult.ServerError(response.code, response.message).also { response.close() }
                     }
                 } catch (ex: Exception) {
                     // Any exception, including network failures and JSON errors thrown by

@@ -67,6 +67,7 @@ class LocationGpsscoFormReporter(private val context: Context) {
                         val stringReceived = response.body?.string() ?: ""
                         parseResult(stringReceived)
                     } else {
+                        response.close()
                         LocationResult.ServerError(response.code, response.message)
                     }
                 } catch (ex: Exception) {

@@ -142,11 +142,12 @@ class LocationInvoke {
                         if(numIntentosGpsdat <= 1){
                             numIntentosGpsdat++
                             envioServicioWebGpsdat(campos,context,etiquetaBBDD,modo,status,indice)
+                            return
                         } else{
                             numErroresGpsdat++
                         }
 
-                        // The pending notice is shown after any resend has returned.
+                        // The pending notice is shown only once no resend remains.
                         if(indice==1) {
                             if (modo==1 && status==1) {
                                 runOnUiThread(Runnable {

@@ -12,6 +12,7 @@ import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager
 import es.elvano.mediambiante.generica.R
 import es.elvano.mediambiante.generica.Server.ParseadorRespuestas
 import es.elvano.mediambiante.generica.Utils.UtilsServer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -27,11 +28,13 @@ suspend fun LoginPresenter.compruebaSiNuevaVersionAntesRedirigir(
     redireccionPantallas: RedireccionPantallas,
     param: ParamLogin
 ) {
+    var redirigido = false
     try {
         var versiones: String? = null
         // Without a connection, the server step is skipped and the stored versions decide the
         // redirect.
         if (!UtilsServer.isInternetEnabled(contexto)) {
+            redirigido = true
             compruebaVersionesLocalRedireccion(redireccionPantallas)
             return
         }
@@ -85,8 +88,11 @@ suspend fun LoginPresenter.compruebaSiNuevaVersionAntesRedirigir(
             }
         }
         // This runs after both success and failure, using whatever versions are stored.
+        redirigido = true
         compruebaVersionesLocalRedireccion(redireccionPantallas)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
+        if (!redirigido) compruebaVersionesLocalRedireccion(redireccionPantallas)
     }
 }

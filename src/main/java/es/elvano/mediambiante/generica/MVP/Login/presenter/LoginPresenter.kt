@@ -350,6 +350,7 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
             .build()
 
         Thread {
+            try {
             val response = client.newCall(request).execute()
             if (response.code == 200) {
                 if (response.body != null) {
@@ -388,9 +389,27 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
                     getVista().muestraToast(getVista().getString(R.string.android_respuesta_body_null))
                 }
             } else if (response.code == 401) {
+                response.close()
                 throw ExcepcionTokenInvalido(context!!.getString(R.string.android_token_invalido))
             } else {
+                response.close()
                 throw ExcepcionServidorErrorInesperado(response.code, context!!.getString(R.string.android_error_inesperado), "")
+            }
+            } catch (e: ExcepcionTokenInvalido) {
+                e.printStackTrace()
+                launch(Dispatchers.Main) {
+                    view?.get()?.muestraToast(context?.getString(R.string.android_token_invalido))
+                }
+            } catch (e: ExcepcionServidorErrorInesperado) {
+                e.printStackTrace()
+                launch(Dispatchers.Main) {
+                    view?.get()?.muestraToast(e.mensaje)
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+                launch(Dispatchers.Main) {
+                    view?.get()?.muestraToast(context?.getString(R.string.android_error_inesperado))
+                }
             }
         }.start()
     }

@@ -304,6 +304,7 @@ public class MainActivity extends ActivityPadre {
   @Override
   public void onResume() {
     super.onResume();
+    progressBarHorizontal.setVisibility(View.VISIBLE);
     initSplashImage();
   }
 

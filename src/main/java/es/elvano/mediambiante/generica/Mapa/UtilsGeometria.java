@@ -15,9 +15,10 @@ public class UtilsGeometria {
      * @return a LatLng list with the points that define the rectangle
      */
     public static List<LatLng> getRectangulov1(FCCLatLng origen, FCCLatLng destino, double metros) {
-        // Converts the half-width to degrees at the origin latitude, so the same width is used
-        // even where destino lies at another latitude.
+        // Converts the half-width to longitude degrees at the origin latitude, so the same width is
+        // used even where destino lies at another latitude. Latitude degrees need no scaling.
         double grados = metros2GradosDecimales(metros, origen.getLatitude());
+        double gradosLat = metros2GradosDecimales(metros, 0);
 
         FCCLatLng ret1 = new FCCLatLng();
         FCCLatLng ret2 = new FCCLatLng();
@@ -37,14 +38,14 @@ public class UtilsGeometria {
         ret1.setLongitude(origen.getLongitude() + grados * (destino.getLatitude() - origen.getLatitude()) / S);
         ret2.setLongitude(destino.getLongitude() + grados * (destino.getLatitude() - origen.getLatitude()) / S);
 
-        ret1.setLatitude(origen.getLatitude() + grados * (origen.getLongitude() - destino.getLongitude()) / S);
-        ret2.setLatitude(destino.getLatitude() + grados * (origen.getLongitude() - destino.getLongitude()) / S);
+        ret1.setLatitude(origen.getLatitude() + gradosLat * (origen.getLongitude() - destino.getLongitude()) / S);
+        ret2.setLatitude(destino.getLatitude() + gradosLat * (origen.getLongitude() - destino.getLongitude()) / S);
 
         ret3.setLongitude(origen.getLongitude() - grados * (destino.getLatitude() - origen.getLatitude()) / S);
         ret4.setLongitude(destino.getLongitude() - grados * (destino.getLatitude() - origen.getLatitude()) / S);
 
-        ret3.setLatitude(origen.getLatitude() - grados * (origen.getLongitude() - destino.getLongitude()) / S);
-        ret4.setLatitude(destino.getLatitude() - grados * (origen.getLongitude() - destino.getLongitude()) / S);
+        ret3.setLatitude(origen.getLatitude() - gradosLat * (origen.getLongitude() - destino.getLongitude()) / S);
+        ret4.setLatitude(destino.getLatitude() - gradosLat * (origen.getLongitude() - destino.getLongitude()) / S);
 
         // The order ret1, ret2, ret4, ret3 walks the perimeter without crossing the diagonals, and
         // repeating ret1 closes the ring.

@@ -302,6 +302,12 @@ public class PropuestaAmpliacionView {
                         // whether or not the local save succeeded. An exception thrown by it
                         // reaches the catch below and shows the generic error.
                         pantalla.sincronizarMovilAServer();
+                    } else {
+                        activity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                barProgressDialog.dismiss();
+                            }
+                        });
                     }
                 } catch (Exception e){
                     e.printStackTrace();

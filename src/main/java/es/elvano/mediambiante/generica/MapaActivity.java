@@ -1700,7 +1700,7 @@ public class MapaActivity extends ActivityPadreMapaListado implements MapFragmen
 
     //
     @Override
-    public void refrescarFromServer(DatabaseThread.ChargeListener chargeListener, int maxConsecutivosRefrescoServer) {
+    public void refrescarFromServer(final DatabaseThread.ChargeListener chargeListener, int maxConsecutivosRefrescoServer) {
         if (ActivityPadre.mostrarLogSinc)
             Log.i("TAG_SINCR", "MapaActivity refrescarFromServer");
 
@@ -1709,8 +1709,8 @@ public class MapaActivity extends ActivityPadreMapaListado implements MapFragmen
         parametrosExtra.add(new IdentificadorValor("infoPantallaInvocadora", Utils.getGsonBugCorregido().toJson(infoPantallaInvocadora)));
 
 
-        // The list delivered by the server refresh is not used here. The refresh is marked as
-        // finished and a local refresh is flagged, which redraws the map later.
+        // The list delivered by the server refresh is passed on to the caller's listener. The
+        // refresh is marked as finished and a local refresh is flagged, which redraws the map later.
         p.getPantallaListado().refrescarItemsFromServer(new DatabaseThread.ChargeListener() {
                                                             @Override
                                                             public void setRowItemsType2(LinkedList<RowItemType2> list) {
@@ -1720,6 +1720,7 @@ public class MapaActivity extends ActivityPadreMapaListado implements MapFragmen
                                                                 p.getPantallaListado().marcarComoNecesitaRefrescarLocal(MapaActivity.this);
                                                                 if (ActivityPadre.mostrarLogSinc)
                                                                     Log.i("TAG_SINCR", "refrescarFromServer marcarComoNecesitaRefrescarLocal");
+                                                                chargeListener.setRowItemsType2(list);
                                                             }
                                                         }, this, null, appContext.area(), false
                 , true, p.extras, parametrosExtra, new NotificadorSinronizacion() {

@@ -216,7 +216,7 @@ public class MatriculaRecognitionActivity extends ActivityPadre {
                 .build();
 
         // The camera can only start once the surface exists, and it stops when the surface goes
-        // away. A start failure is only printed, leaving the preview blank.
+        // away. A start failure is shown to the user and the activity finishes as cancelled.
         cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
@@ -224,6 +224,9 @@ public class MatriculaRecognitionActivity extends ActivityPadre {
                     cameraSource.start(cameraView.getHolder());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(MatriculaRecognitionActivity.this, "No se ha podido abrir la camara", Toast.LENGTH_LONG).show();
+                    MatriculaRecognitionActivity.this.setResult(RESULT_CANCELED);
+                    MatriculaRecognitionActivity.this.finish();
                 }
             }
 

@@ -674,7 +674,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 						LinkedList<RowItem> list = new LinkedList();
 						String value = AppPreferenceManager.getPreAppConfiguracionCampo(MenuAppActivity.this, item.getEtiqueta(), item.getValorDefault());
 						if (value != null){
-							RowItem elementoElegido = componenteInterfaz.getElemento(valueString);
+							RowItem elementoElegido = componenteInterfaz.getElemento(value);
 							list.add(elementoElegido);
 						}
 						return list;
@@ -859,7 +859,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 				AppPreferenceManager.setPreAppConfiguracionCampoTemp(this,item.getEtiqueta(), valorElegido);
 				// Sin valor elegido se propone la fecha actual
 				String fechaInicial = "";
-				if (valorElegido == "-1"){
+				if ("-1".equals(valorElegido)){
 					fechaInicial = new GregorianCalendar().getTimeInMillis() + "";
 				}
 				TypeFechaHora.ChangeListener listener = new TypeFechaHora.ChangeListener() {
@@ -993,6 +993,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 
 			@Override
 			public void onResult(LocationSettingsResult result) {
+				googleApiClient.disconnect();
 				final Status status = result.getStatus();
 				switch (status.getStatusCode()) {
 					case LocationSettingsStatusCodes.SUCCESS:

@@ -173,6 +173,7 @@ class ModuloCementosP1Activity : ModuloCementosActivityPadre() {
             }
             show()
         }
+        val dialogConsulta = progressDialogGeInfoByNfc
 
         threadExecutor.runOnBackground {
             var respuesta: RespuestaServer? = null
@@ -223,6 +224,8 @@ class ModuloCementosP1Activity : ModuloCementosActivityPadre() {
             // Dialog and view changes must happen on the main thread, not on the background one
             // that made the call.
             threadExecutor.runOnMainThread {
+                // Una consulta cancelada o sustituida, o una actividad ya cerrada, no muestra nada
+                if (progressDialogGeInfoByNfc !== dialogConsulta || isFinishing || isDestroyed) return@runOnMainThread
                 progressDialogGeInfoByNfc?.dismiss()
                 // Assigning through the observable opens the result dialog only when nfcInfoNew is
                 // non-null.
@@ -242,13 +245,14 @@ class ModuloCementosP1Activity : ModuloCementosActivityPadre() {
 
         val df= DialogSemaforo()
         df.init(actividad, semaforo)
-        df.show(actividad.fragmentManager, "dialog");
+        actividad.fragmentManager.beginTransaction().add(df, "dialog").commitAllowingStateLoss()
     }
 
     private fun stopThreadGetInfoByNfc() {
         threadGetInfo?.interrupt()
         threadGetInfo = null
         progressDialogGeInfoByNfc?.dismiss()
+        progressDialogGeInfoByNfc = null
     }
 
     override fun guardarDatosIntroducidos() {
@@ -282,6 +286,8 @@ class ModuloCementosP1Activity : ModuloCementosActivityPadre() {
         // Clears the adapters before super.onDestroy so no list keeps the views after the activity
         // is gone.
         cleanableViewAdapters.clear()
+        progressDialogGeInfoByNfc?.dismiss()
+        progressDialogGeInfoByNfc = null
         super.onDestroy()
     }
 
@@ -294,10 +300,10 @@ class ModuloCementosP1Activity : ModuloCementosActivityPadre() {
             eCifEmpresa.setText(new)
         }
         /**
-         * A null value leaves tTexto as it was; only a non-null center updates the text.
+         * A null value empties tTexto; a non-null center shows its denomination.
          */
         var center: VisionObject? by Delegates.observable<VisionObject?>(null) { _, _, new ->
-            if (new != null) tTexto.text = new.denomination
+            tTexto.text = new?.denomination ?: ""
         }
     }
 }

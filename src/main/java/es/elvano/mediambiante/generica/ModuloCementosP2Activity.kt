@@ -227,7 +227,7 @@ class ModuloCementosP2Activity : ModuloCementosActivityPadre() {
 
         progressDialogGeInfo!!.show()
 
-        threadExecutor.runOnBackground {
+        threadGetInfo = Thread {
                 var respuestaServer: RespuestaServer? = null
                 var cementos: Semaforo? = null
                 try {
@@ -301,7 +301,12 @@ class ModuloCementosP2Activity : ModuloCementosActivityPadre() {
 
                 // Dialogs, toasts and the result observer touch views, so they run on the main
                 // thread once the background call ends.
+                val hiloActual = Thread.currentThread()
                 threadExecutor.runOnMainThread {
+                    if (respuestaServer != null && threadGetInfo !== hiloActual) {
+                        return@runOnMainThread
+                    }
+                    threadGetInfo = null
                     progressDialogGeInfo?.dismiss()
 
                     // respuestaServer stays null only after ExcepcionTokenInvalido, because every
@@ -337,6 +342,7 @@ class ModuloCementosP2Activity : ModuloCementosActivityPadre() {
                 }
 
         }
+        threadGetInfo!!.start()
     }
 
     /**

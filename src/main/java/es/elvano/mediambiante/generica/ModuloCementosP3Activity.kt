@@ -69,6 +69,7 @@ class ModuloCementosP3Activity: ModuloCementosActivityPadre() {
     private lateinit var ibLimpiarCifSubcontrata: ImageButton
     private lateinit var selectorView: View
 
+    @Volatile
     private var threadGetInfo: Thread? = null
     private var progressDialogGeInfoByNfc: ProgressDialog? = null
 
@@ -242,7 +243,8 @@ class ModuloCementosP3Activity: ModuloCementosActivityPadre() {
         // Dismissing first keeps a single visible dialog when a query is started again.
         progressDialog.dismiss()
         progressDialog.show()
-        threadExecutorsHandler.runOnBackground{
+        threadGetInfo = Thread {
+            val worker = Thread.currentThread()
             // Both stay null when ExcepcionTokenInvalido is caught. The main-thread block then
             // falls through to the final branch with a null message.
             var respuestaServer: RespuestaServer? = null
@@ -304,6 +306,8 @@ class ModuloCementosP3Activity: ModuloCementosActivityPadre() {
 
             // Dialogs and the result observer touch views, so they run back on the main thread.
             threadExecutorsHandler.runOnMainThread{
+                if (threadGetInfo !== worker && respuestaServer != null) return@runOnMainThread
+                threadGetInfo = null
                 progressDialog.dismiss()
                 respuestaServer?.let {
                     if (it.respuestaCorrecta) {
@@ -319,6 +323,7 @@ class ModuloCementosP3Activity: ModuloCementosActivityPadre() {
                 } ?: Utils.mostrarMensaje(activity,"Error",respuestaServer?.error?.mensajeRespueta)
             }
         }
+        threadGetInfo!!.start()
     }
 
     /**
@@ -402,6 +407,8 @@ class ModuloCementosP3Activity: ModuloCementosActivityPadre() {
     }
 
     override fun onDestroy() {
+        stopThreadGetInfoByNfc()
+        progressDialog.dismiss()
         super.onDestroy()
 
         // Drops the adapters, and the views they hold, once the activity is gone.

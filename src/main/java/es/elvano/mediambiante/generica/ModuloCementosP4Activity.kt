@@ -180,8 +180,9 @@ class ModuloCementosP4Activity : ModuloCementosActivityPadre()
 
         // The server call runs off the main thread; all UI work is posted back through
         // runOnMainThread below.
-        threadExecutorsHandler.runOnBackground {
+        threadGetInfo = Thread {
 
+            val hiloActual = Thread.currentThread()
             var respuestaServer: RespuestaServer? = null
             var ret: Semaforo? = null
 
@@ -250,8 +251,8 @@ class ModuloCementosP4Activity : ModuloCementosActivityPadre()
             }
             catch (e: ExcepcionTokenInvalido)
             {
-                // No response is built here, so respuestaServer stays null and the main-thread
-                // block takes its null branch.
+                // No response is built here; the query is stopped, so the main-thread block
+                // shows nothing.
                 stopThreadGetInfoByNfc()
                 tieneTokenInvalido()
             }
@@ -268,6 +269,8 @@ class ModuloCementosP4Activity : ModuloCementosActivityPadre()
 
 
             threadExecutorsHandler.runOnMainThread {
+
+                if (threadGetInfo !== hiloActual) return@runOnMainThread
 
                 progressDialog.dismiss()
 
@@ -297,13 +300,14 @@ class ModuloCementosP4Activity : ModuloCementosActivityPadre()
                     Utils.mostrarMensaje(activity, "Error", null)
             }
         }
+        threadGetInfo?.start()
 
     }
 
     private fun stopThreadGetInfoByNfc()
     {
         threadGetInfo?.interrupt()
-        threadGetInfo?.interrupt()
+        threadGetInfo = null
         progressDialog.dismiss()
     }
 

@@ -198,9 +198,9 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
     private static final int MY_PERMISSIONS_REQUEST_HA_PULSADO_INICIAR = 22;
 
     /**
-     * Returns true only when every needed permission is already granted. Otherwise it asks for all
-     * missing ones in one request and returns false, and the flow continues in
-     * onRequestPermissionsResult under request code 22.
+     * Returns true only when every needed permission is already granted. Otherwise it asks for the
+     * missing ones, background location only once fine location is granted, and returns false, and
+     * the flow continues in onRequestPermissionsResult under request code 22.
      */
     private boolean checkAndRequestPermissions() {
         int permissionSendMessage = ContextCompat.checkSelfPermission(activity,
@@ -217,7 +217,8 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
         // Background location is checked only from Android Q (API 29), where it is a separate
         // runtime permission.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            if (permissionSendMessage == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             }
@@ -337,7 +338,7 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
                         && perms.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
                         && perms.get(Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 {
-                    haPulsadoIniciarPermisosOK();
+                    haPulsadoIniciar();
                 } else {
                     // If any permission still allows a rationale, an explanation dialog is shown.
                     // Otherwise the system will not ask again, and only a toast pointing to
@@ -481,7 +482,7 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
         final String route = AppPreferenceManager.getPreAppConfiguracionCampo(this, appContext.area() + "__recorrido_envio_gps", "");
         final String cuartel = AppPreferenceManager.getPreAppConfiguracionCampo(this, appContext.area() + "__cuartel_envio_gps", "");
         // La ruta seleccionada en las preferencias ya no existe!!!
-        if (!database.existsRoute(route)) {
+        if (!route.isEmpty() && !database.existsRoute(route)) {
             Toast.makeText(this, getString(R.string.android_app_location_route_not_exists, route), Toast.LENGTH_SHORT).show();
         }
         tRecorrido.setText(route);

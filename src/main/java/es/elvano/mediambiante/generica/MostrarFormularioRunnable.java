@@ -93,10 +93,15 @@ class MostrarFormularioRunnable implements Runnable {
                     }
                 }
             });
-        } catch (ExcepcionFaltanListados excepcionFaltanListados) {
-            // If loading the form fails here, nothing is posted to the UI thread and the user gets
-            // no message.
+        } catch (final ExcepcionFaltanListados excepcionFaltanListados) {
+            // If loading the form fails here, the message is posted to the UI thread for the user.
             excepcionFaltanListados.printStackTrace();
+            cont.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Utils.mostrarMensaje(activity, activity.getString(R.string.android_error), excepcionFaltanListados.getMensaje());
+                }
+            });
         }
     }
 }

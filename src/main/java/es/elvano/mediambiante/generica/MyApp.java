@@ -112,6 +112,8 @@ public class MyApp extends MultiDexApplication {
 
     private HashMap<String, BiblSInterface> bds = new HashMap<>();
 
+    private Process procesoLogcat;
+
 
     /**
      * Assigned in onCreate. Until then getInstance returns null and getContext would throw.
@@ -204,7 +206,7 @@ public class MyApp extends MultiDexApplication {
     /**
      * Opens the database for an area on first request. Later calls reuse the same instance.
      */
-    public BiblSInterface obtainDatabase(String area) {
+    public synchronized BiblSInterface obtainDatabase(String area) {
         if (!bds.containsKey(area)) {
             initBaseDatos(area);
         }
@@ -271,7 +273,7 @@ public class MyApp extends MultiDexApplication {
      * Returns null when no area is set. For an area that is already open, initBaseDatos changes
      * nothing.
      */
-    public BiblSInterface getBiblInterface(Context context) {
+    public synchronized BiblSInterface getBiblInterface(Context context) {
         String area = appContext.area();
 
         if (area != null) {
@@ -438,7 +440,7 @@ public class MyApp extends MultiDexApplication {
                     // on. "*:S" silences every tag except the listed ones, which are shown from
                     // debug level up.
                     Runtime.getRuntime().exec("logcat -c");
-                    Runtime.getRuntime().exec("logcat -v time -f "+outputFileLog +" *:S "
+                    procesoLogcat = Runtime.getRuntime().exec("logcat -v time -f "+outputFileLog +" *:S "
                             + "es.elvano.bibl.bd.sincr.Sincronizador:D "
                             + "FCC_ACCION:D "
                             + "FCC_ACCION_REG_BBDD_ANTES:D FCC_ACCION_REG_BBDD_DESPUES:D");
@@ -466,6 +468,10 @@ public class MyApp extends MultiDexApplication {
             try {
                 // Clears the buffer and resets the flag, so the next start does not resume
                 // capture.
+                if (procesoLogcat != null) {
+                    procesoLogcat.destroy();
+                    procesoLogcat = null;
+                }
                 Runtime.getRuntime().exec("logcat -c");
                 AppPreferenceManager.setValueBooleanGeneric(this, "estoy_escribiendo_log", false);
             } catch (IOException e) {

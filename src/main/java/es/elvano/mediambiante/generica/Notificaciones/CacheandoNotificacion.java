@@ -70,6 +70,7 @@ public class CacheandoNotificacion extends Notificacion {
      * one being added.
      */
     public void actualizarProgressbar(int total, int acumulado) {
+        if (builder == null) return;
         int porcentaje = Utils.getPorcentajeSobre100(acumulado, total);
         builder.setProgress(100, porcentaje, false);
 

@@ -64,15 +64,15 @@ public class FichajesNotificacion extends Notificacion {
             // must read that same key.
             String sRedireccion = Utils.getGsonBugCorregido().toJson(redireccionPantalla);
             intentNotification.putExtra("redireccion", sRedireccion);
-            // Android 12 and later require an explicit mutability flag, so FLAG_MUTABLE is used
+            // Android 12 and later require an explicit mutability flag, so FLAG_MUTABLE is added
             // there.
             int iFlag = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                iFlag = PendingIntent.FLAG_MUTABLE;
+                iFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
 
 
             PendingIntent intent = PendingIntent.getActivity(
-                    context, 0, intentNotification,
+                    context, getIdNotificacion(), intentNotification,
                     iFlag);
 
             builder.setContentIntent(intent);

@@ -107,11 +107,11 @@ public class IncidenciasActualizadasNotificacion extends Notificacion  {
             intentNotification.putExtra("redireccion", sRedireccion);
             int iFlag = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                iFlag = PendingIntent.FLAG_MUTABLE;
+                iFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
 
 
             PendingIntent intent = PendingIntent.getActivity(
-                    context, 0,
+                    context, getTagNotificacionIncidencias().hashCode(),
                     intentNotification,
                     iFlag);
 

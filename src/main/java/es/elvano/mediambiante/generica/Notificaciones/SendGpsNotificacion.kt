@@ -87,13 +87,13 @@ class SendGpsNotificacion(
             // From Android 12 a PendingIntent must declare its mutability or creation fails.
             val flags: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Android 12 and ...
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
             val pendingIntent = PendingIntent.getActivity(
                 context,
-                0, intent,
+                idNotificacion, intent,
                 flags
             )
             // This replaces the channel given to the Builder, so the notification is posted on

@@ -67,11 +67,11 @@ public class VariosTimeoutSendGpsNotificacion extends Notificacion {
         // Android 12 and later require an explicit mutability flag, so FLAG_MUTABLE is used there.
         int iFlag = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            iFlag = PendingIntent.FLAG_MUTABLE;
+            iFlag |= PendingIntent.FLAG_MUTABLE;
 
 
         PendingIntent intent = PendingIntent.getActivity(
-                context, 0, intentNotification,
+                context, getIdNotificacion(), intentNotification,
                 iFlag);
 
         builder.setContentIntent(intent);

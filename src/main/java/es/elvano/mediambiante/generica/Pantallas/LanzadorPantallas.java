@@ -550,14 +550,21 @@ public class LanzadorPantallas {
     }
 
     /**
-     * Starts the package "fcc.ima.aplicador" only when internet is available. Otherwise it shows a
+     * Starts the package "fcc.ima.aplicador" only when internet is available and the package is
+     * installed. Otherwise it shows a
      * toast and returns false, letting the caller know nothing was opened.
      */
     public static boolean pantallaAplicador(Context context) {
         boolean todoOk = UtilsServer.isInternetEnabled(context);
         if (todoOk) {
-            context.startActivity(context.getPackageManager().
-                    getLaunchIntentForPackage("fcc.ima.aplicador"));
+            Intent launch = context.getPackageManager().
+                    getLaunchIntentForPackage("fcc.ima.aplicador");
+            if (launch != null) {
+                context.startActivity(launch);
+            } else {
+                Toast.makeText(context, "La aplicación no está instalada.", Toast.LENGTH_LONG).show();
+                todoOk = false;
+            }
         } else {
             final Toast toast = Toast.makeText(context, context.getString(R.string.android_necesario_internet), Toast.LENGTH_LONG);
             toast.show();

@@ -1876,7 +1876,12 @@ public class ComponenteInterfaz {
     public long getNumFotos(Context context, int idForm) {
         long numFotos = 0;
         if (idForm == 60321) {
-            int idExtraCtes = Integer.parseInt(getDatosExtrasCtes());
+            int idExtraCtes;
+            try {
+                idExtraCtes = Integer.parseInt(getDatosExtrasCtes());
+            } catch (NumberFormatException ex) {
+                return numFotos;
+            }
             if (getIdComponente() == 61021) {
                 numFotos = Database.getNumRowsCCAFIT(idExtraCtes, null, context);
             } else if (getDatosExtrasCtes() != null) {

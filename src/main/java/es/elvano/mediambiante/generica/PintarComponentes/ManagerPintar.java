@@ -1464,7 +1464,7 @@ public class ManagerPintar {
                         }
                         if(c.getValorMaximo()!=null){
                             if(detallesValorExtra.length()!=0){
-                                detallesValorExtra+="y";
+                                detallesValorExtra+=" y";
                             }
                             detallesValorExtra+=" Menor que "+c.getValorMaximo();
                         }

@@ -17,9 +17,9 @@ public class DatePreference extends DialogPreference {
 
     private String dateval;
     private CharSequence mSummary;
-    private int lastDate = 0;
-    private int lastMonth = 0;
-    private int lastYear = 0;
+    private int lastDate = getDate(null);
+    private int lastMonth = getMonth(null);
+    private int lastYear = getYear(null);
     private DatePicker picker = null;
     public DatePreference(Context context)
     {
@@ -71,8 +71,8 @@ public class DatePreference extends DialogPreference {
     protected void onBindDialogView(View v)
     {
         super.onBindDialogView(v);
-        // The picker opens on the last saved or restored date. The fields hold 0 only until
-        // onSetInitialValue has run.
+        // The picker opens on the last saved or restored date. The fields hold today's date
+        // until a value has been set or restored.
         picker.updateDate(lastYear, lastMonth, lastDate);
     }
     @Override
@@ -97,10 +97,11 @@ public class DatePreference extends DialogPreference {
             calendar.set(Calendar.MONTH, month);
             calendar.set(Calendar.DAY_OF_MONTH, date);
             String date_string = calendar.getTimeInMillis()+"";
-            // The value is persisted only if the change listener accepts it. dateval is not
-            // updated here.
+            // The value is persisted only if the change listener accepts it. dateval is
+            // updated together with it.
             if (callChangeListener(date_string))
             {
+                dateval = date_string;
                 persistString(date_string);
             }
         }
@@ -140,6 +141,9 @@ public class DatePreference extends DialogPreference {
         // when it flips.
         final boolean wasBlocking = shouldDisableDependents();
         dateval = fechaMilis;
+        lastYear = getYear(dateval);
+        lastMonth = getMonth(dateval);
+        lastDate = getDate(dateval);
         persistString(fechaMilis);
         final boolean isBlocking = shouldDisableDependents();
         if (isBlocking !=wasBlocking) {

@@ -28,6 +28,8 @@ public class ImagePreference extends Preference {
 	
     private static final String LOG_TAG = ImagePreference.class.getSimpleName();
     View itemView = null;
+    // Kept as a field because SharedPreferences holds registered listeners only weakly.
+    private SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener = null;
 
     public ImagePreference(Context context) {
         super(context);
@@ -50,7 +52,7 @@ public class ImagePreference extends Preference {
         final SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(getContext());
         // Redraws the image whenever the logo path key changes, such as after a reset from the
         // dialog below.
-        SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener = new SharedPreferences.OnSharedPreferenceChangeListener(){
+        preferenceChangeListener = new SharedPreferences.OnSharedPreferenceChangeListener(){
 
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPref, String key) {

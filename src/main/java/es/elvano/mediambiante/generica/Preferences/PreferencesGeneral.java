@@ -147,8 +147,8 @@ public class PreferencesGeneral extends PreferenceActivity implements SharedPref
         }
 
         if (p instanceof MultiSelectListPreference) {
-            EditTextPreference editTextPref = (EditTextPreference) p;
-            p.setSummary(editTextPref.getText());
+            MultiSelectListPreference multiSelectPref = (MultiSelectListPreference) p;
+            p.setSummary(multiSelectPref.getValues().toString());
         }
     }
 

@@ -121,7 +121,7 @@ public class ConexionServidor {
                 .get()
                 .headers(headers)
                 .build();
-        Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
 
         switch (response.code()) {
             case 200:
@@ -139,6 +139,7 @@ public class ConexionServidor {
                 throw new ExcepcionServidorErrorInesperado(response.code(),
                         context.getString(R.string.android_error_inesperado), "");
         }
+        }
     }
 
     public static ParamDialog getHistoricoCambios(Context context, int version_usuario) throws ExcepcionCredencialesIncorrectas, ExcepcionServidorErrorInesperado, IOException, org.json.JSONException {
@@ -152,7 +153,7 @@ public class ConexionServidor {
                 .headers(new Headers.Builder()
                         .add("Authorization", "Token YOUR_API_TOKEN")
                         .build()).build();
-        Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
 
         switch (response.code()) {
             case 200:
@@ -162,6 +163,7 @@ public class ConexionServidor {
             default:
                 throw new ExcepcionServidorErrorInesperado(response.code(),
                         context.getString(R.string.android_error_inesperado), request.url().toString());
+        }
         }
     }
 
@@ -197,7 +199,7 @@ public class ConexionServidor {
         Request request = new Request.Builder().url(httpBuilder.build())
                 .headers(headers)
                 .get().build();
-        Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
 
         switch (response.code()) {
             case 200:
@@ -207,6 +209,7 @@ public class ConexionServidor {
             default:
                 throw new ExcepcionServidorErrorInesperado(response.code(),
                         context.getString(R.string.android_error_inesperado), request.url().toString());
+        }
         }
     }
 
@@ -249,7 +252,7 @@ public class ConexionServidor {
                 .post(body)
                 .headers(headers)
                 .build();
-        Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
 
         switch (response.code()) {
             case 200:
@@ -271,6 +274,7 @@ public class ConexionServidor {
                 throw new ExcepcionServidorErrorInesperado(response.code(),
                         context.getString(R.string.android_error_inesperado), request.url().toString());
         }
+        }
     }
 
     public static String getUrlDepoInformeMandosPdf(ParamLlamadaServidor params, String idDeposito)
@@ -290,7 +294,7 @@ public class ConexionServidor {
                 .headers(headers)
                 .build();
 
-        Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
 
         switch (response.code()) {
             case 200:
@@ -302,6 +306,7 @@ public class ConexionServidor {
             default:
                 throw new ExcepcionServidorErrorInesperado(response.code(),
                         context.getString(R.string.android_error_inesperado), request.url().toString());
+        }
         }
     }
 
@@ -322,7 +327,7 @@ public class ConexionServidor {
                 .headers(headers)
                 .build();
 
-        Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
 
         switch (response.code()) {
             case 200:
@@ -373,6 +378,7 @@ public class ConexionServidor {
                 throw new ExcepcionServidorErrorInesperado(response.code(),
                         context.getString(R.string.android_error_inesperado), request.url().toString());
         }
+        }
     }
 
     public static InfoControlTiempoOT getInfoCTOTByNfc(ParamLlamadaServidor params, String nfc, String codTrabajador, String codOrden)
@@ -394,7 +400,7 @@ public class ConexionServidor {
                 .headers(headers)
                 .url(httpUrl)
                 .build();
-        Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
 
         switch (response.code()) {
             case 200:
@@ -414,6 +420,7 @@ public class ConexionServidor {
             default:
                 throw new ExcepcionServidorErrorInesperado(response.code(),
                         context.getString(R.string.android_error_inesperado), request.url().toString());
+        }
         }
     }
 
@@ -446,8 +453,7 @@ public class ConexionServidor {
 		// by the switch, is caught below and rethrown as ExcepcionServidorErrorInesperado with
 		// code -1. Callers therefore only ever see that one exception type, and never the HTTP
 		// status.
-		try  {
-			Response response = client.newCall(request).execute();
+		try (Response response = client.newCall(request).execute()) {
 			switch (response.code()) {
 				case 200:
 					return ParseadorRespuestas.getCementosSituDocCam(response.body().string());
@@ -490,8 +496,7 @@ public class ConexionServidor {
 		// As in getCementosSituDocCam, the catch below turns every exception from the call or the
 		// switch into ExcepcionServidorErrorInesperado with code -1, so the 401/403 distinction
 		// never reaches the caller.
-		try {
-			Response response = client.newCall(request).execute();
+		try (Response response = client.newCall(request).execute()) {
 			switch (response.code()) {
 				case 200:
 					return ParseadorRespuestas.getCementosSituDocPer(response.body().string());
@@ -595,8 +600,7 @@ public class ConexionServidor {
 
         // The catch below also swallows the 401, 403 and default exceptions thrown inside and
         // rethrows them as ExcepcionServidorErrorInesperado with code -1.
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             switch (response.code()) {
                 case 200:
                     return ParseadorRespuestas.getCementosSituTrsnetMat(response.body().string());
@@ -634,8 +638,7 @@ public class ConexionServidor {
                 .get()
                 .build();
 
-        try {
-            Response response = client.newCall(httpRequest).execute();
+        try (Response response = client.newCall(httpRequest).execute()) {
 
             switch (response.code()) {
                 case 200:
@@ -680,8 +683,7 @@ public class ConexionServidor {
 
         // Every outcome is returned rather than thrown. Any exception during the call or parsing
         // becomes code -1 with "Error de conexión".
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             switch (response.code()) {
                 case 200:
                     return new CreateWorkOrderResponseParser().parse(response.body().string());
@@ -717,8 +719,7 @@ public class ConexionServidor {
 
         // The catch below also rewraps the 401, 403 and default exceptions from the switch, so the
         // only thing that escapes is ExcepcionServidorErrorInesperado with code -1.
-        try  {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             switch (response.code()) {
                 case 200:
                     return ParseadorRespuestas.getCementosStockArtCen(response.body().string());
@@ -791,8 +792,7 @@ public class ConexionServidor {
 
         // Only a 200 counts as success. Any other status, or any exception, returns false, so
         // nothing is thrown to the caller.
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             return response.code() == 200;
         } catch (Exception ex) {
             return false;

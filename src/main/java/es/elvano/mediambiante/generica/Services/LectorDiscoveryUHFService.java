@@ -229,6 +229,9 @@ public class LectorDiscoveryUHFService extends Service {
     }
 
     public void onDestroy() {
+        if (lectorDiscoveryUHF != null) {
+            lectorDiscoveryUHF.fin();
+        }
         super.onDestroy();
 
     }

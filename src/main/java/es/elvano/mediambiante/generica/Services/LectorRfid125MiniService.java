@@ -216,6 +216,9 @@ public class LectorRfid125MiniService extends LectorRfidPadreService {
     @Override
     public void onDestroy() {
 
+        if (lectorRfid125Mini != null) {
+            lectorRfid125Mini.fin();
+        }
         super.onDestroy();
 
     }

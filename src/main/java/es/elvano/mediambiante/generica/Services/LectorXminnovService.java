@@ -26,14 +26,19 @@ public class LectorXminnovService extends Service {
     private BU01_Reader reader;
     private Handler mHandler;
     private Runnable inventoryRunnable;
+    private boolean destroyed;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Each start command creates a new handler and runnable and scans again.
-        mHandler = new Handler(Looper.getMainLooper());
-        initRunnable();
-        scanDevices();
+        // The handler and runnable are created once; a scan starts only if none is running.
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
+            initRunnable();
+        }
+        if (service == null) {
+            scanDevices();
+        }
         return START_NOT_STICKY;
     }
 
@@ -73,7 +78,10 @@ public class LectorXminnovService extends Service {
 
                 Controller.notificaBroadcastReceiverXminnovUHF(getApplicationContext(), "es.elvano.medioambiente.XMINNOV_UHF_CONECTADO", "");
                 // Polling begins only once connected and runs on the main looper.
-                mHandler.post(inventoryRunnable);
+                mHandler.removeCallbacks(inventoryRunnable);
+                if (!destroyed) {
+                    mHandler.post(inventoryRunnable);
+                }
             }
 
             @Override
@@ -102,8 +110,10 @@ public class LectorXminnovService extends Service {
 
                         }
                         // The next poll is scheduled whatever the result, including a null or
-                        // empty list.
-                        mHandler.postDelayed(inventoryRunnable, 1000);
+                        // empty list, unless the service has been destroyed.
+                        if (!destroyed) {
+                            mHandler.postDelayed(inventoryRunnable, 1000);
+                        }
 
                     }
                 });
@@ -126,6 +136,15 @@ public class LectorXminnovService extends Service {
             }
         }
         return sb.toString().trim();
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        if (mHandler != null) {
+            mHandler.removeCallbacks(inventoryRunnable);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -34,8 +34,10 @@ public class OperacionesVariasBackground extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // Kept in fields so onDestroy knows whether caching was requested.
-        opCachear = intent.getBooleanExtra("opCachear", false);
-        opSincrTipPendientes = intent.getBooleanExtra("opSincrTipPendientes", false);
+        boolean cachear = intent.getBooleanExtra("opCachear", false);
+        boolean sincrTipPendientes = intent.getBooleanExtra("opSincrTipPendientes", false);
+        opCachear = cachear;
+        opSincrTipPendientes = sincrTipPendientes;
         OperacionesVariasBackground context = this;
         // Each start command starts a new thread and replaces the stored reference.
         threadOperaciones = new Thread(() -> {
@@ -46,7 +48,7 @@ public class OperacionesVariasBackground extends Service {
             try {
 
 
-                if (opCachear) {
+                if (cachear) {
                     CacheandoNotificacion cacheandoNotificacion = new CacheandoNotificacion(context, etiquetaBBDD, servidor, usuario);
 
                     cacheandoNotificacion.mostrar();
@@ -68,7 +70,7 @@ public class OperacionesVariasBackground extends Service {
                     cacheandoNotificacion.cancelar();
                 }
 
-                if (opSincrTipPendientes) {
+                if (sincrTipPendientes) {
                     // The sync service is launched from the main thread.
                     runOnUiThread(() -> {
 
@@ -78,11 +80,11 @@ public class OperacionesVariasBackground extends Service {
 
 
                 // Stops the service after both operations, which leads to onDestroy.
-                this.stopSelf();
+                this.stopSelf(startId);
             } catch (Exception e) {
 
                 e.printStackTrace();
-                this.stopSelf();
+                this.stopSelf(startId);
             }
         });
         threadOperaciones.start();

@@ -77,10 +77,7 @@ public class SincrAppsAlarmsService extends Service {
     @Override
     public void onDestroy() {
 
-        if (lockStatic != null) {
-            lockStatic.release();
-            lockStatic = null;
-        }
+        liberaLock();
 
         super.onDestroy();
     }
@@ -114,12 +111,18 @@ public class SincrAppsAlarmsService extends Service {
 
     public void pararServicio() {
 
-        if (lockStatic != null) {
-            lockStatic.release();
-            lockStatic = null;
-        }
+        liberaLock();
 
         this.stopSelf();
+    }
+
+    synchronized private static void liberaLock() {
+        if (lockStatic != null) {
+            while (lockStatic.isHeld()) {
+                lockStatic.release();
+            }
+            lockStatic = null;
+        }
     }
 
     private void sincronizaApps() {

@@ -552,6 +552,14 @@ public class Sincronizador {
                 @Override
                 public void onComplete(int errorCode, String errorMessage) {
                     final ThreadExecutorsHandler threadExecutorsHandler = MyApp.getInstance().getThreadExecutorsHandler();
+                    if (errorCode != -1) {
+                        threadExecutorsHandler.runOnMainThread(() -> {
+                            if (estabaActivadaDepuracion != true)
+                                MyApp.getInstance().getBiblInterface(context).desActivarDepuracion(context);
+                            callback.onError();
+                        });
+                        return;
+                    }
                     // Row counting and zip reading run off the main thread. The result is
                     // delivered on the main thread.
                     threadExecutorsHandler.runOnBackground(() -> {
@@ -561,7 +569,7 @@ public class Sincronizador {
                         int cuantos = (int) jarejlT.cuantos("");
                         String zipLinea = UtilsLogcat.getLinkUltimoZipSoporte();
                         // null when the zip entry cannot be read. The user then sees a message and
-                        // the callback is not called.
+                        // onError is called.
                         Integer lineas = UtilsFicheros.countLinesZipFile(context, zipLinea, "wjarejl.txt");
                         threadExecutorsHandler.runOnMainThread(() -> {
                             if (null != lineas) {
@@ -572,6 +580,9 @@ public class Sincronizador {
                             } else {
 
                                 Utils.mostrarMensaje(context, "Error", "No se han podido leer las lineas del zip:\n" + zipLinea);
+                                if (estabaActivadaDepuracion != true)
+                                    MyApp.getInstance().getBiblInterface(context).desActivarDepuracion(context);
+                                callback.onError();
                             }
 
                         });

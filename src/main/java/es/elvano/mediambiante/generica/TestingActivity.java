@@ -114,7 +114,12 @@ public class TestingActivity extends ActivityPadre {
                 // Empty text gets the same error as zero or a negative number, so only a positive
                 // count starts a fill.
                 if(!TextUtils.isEmpty(editNumFilasInsertar.getText().toString())) {
-                    Integer numFilasRellenar = new Integer(editNumFilasInsertar.getText().toString());
+                    Integer numFilasRellenar;
+                    try {
+                        numFilasRellenar = new Integer(editNumFilasInsertar.getText().toString());
+                    } catch (NumberFormatException e) {
+                        numFilasRellenar = 0;
+                    }
                     if(numFilasRellenar > 0) {
                         Utils.ocultarTeclado(editNumFilasInsertar);
                         // The checkbox states are read at click time, so ticking boxes while the
@@ -322,6 +327,7 @@ public class TestingActivity extends ActivityPadre {
 
         progressDialog.show();
 
+        final Thread[] hiloRellenaPropio = new Thread[1];
         DatabaseHelper.Rellena10TablasTestListener listener = new DatabaseHelper.Rellena10TablasTestListener() {
             @Override
             public void setProgress(final int progress, final int maxProgress) {
@@ -342,14 +348,16 @@ public class TestingActivity extends ActivityPadre {
                     @Override
                     public void run() {
                         progressDialog.dismiss();
-                        if(estaParadoThreadRellenaVariasTablas()){
+                        if(seHaCanceladoHilo()){
                             Toast.makeText(getActividad(), "Proceso cancelado", Toast.LENGTH_LONG).show();
                         }else{
                             Toast.makeText(getActividad(), numFilas + " filas insertadas!", Toast.LENGTH_LONG).show();
                         }
                         actualizaNombresTablasYNumRegistros();
                         // Clears the finished thread so the next run starts from a null field.
-                        stopThreadRellenaVariasTablas();
+                        if(threadRellenaVariasTablas == hiloRellenaPropio[0]) {
+                            stopThreadRellenaVariasTablas();
+                        }
                     }
                 });
             }
@@ -358,7 +366,7 @@ public class TestingActivity extends ActivityPadre {
             public boolean seHaCanceladoHilo() {
                 // The worker polls this to stop early. interrupt() only sets a flag, so cancelling
                 // takes effect only when the fill loop asks here.
-                return estaParadoThreadRellenaVariasTablas();
+                return threadRellenaVariasTablas != hiloRellenaPropio[0] || estaParadoThreadRellenaVariasTablas();
             }
         };
 
@@ -373,6 +381,7 @@ public class TestingActivity extends ActivityPadre {
             }
         });
 
+        hiloRellenaPropio[0] = threadRellenaVariasTablas;
         threadRellenaVariasTablas.start();
     }
 

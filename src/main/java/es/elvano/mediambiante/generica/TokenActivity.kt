@@ -36,6 +36,14 @@ class TokenActivity : AppCompatActivity() {
         idToken.text = payload.toString()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(
+            getString(R.string.payload),
+            findViewById<TextView>(R.id.idToken).text.toString()
+        )
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val inflater: MenuInflater = menuInflater
         inflater.inflate(R.menu.menu_logout, menu);

@@ -443,8 +443,9 @@ public class Utils  {
 
             //se guarda la imagen reducida en vez de la original
 
-            FileOutputStream out = new FileOutputStream(copyFilePath, false);//false -> se sobreescribe
-            bitmapReducido.compress(Bitmap.CompressFormat.PNG, 30, out);
+            try (FileOutputStream out = new FileOutputStream(copyFilePath, false)) {//false -> se sobreescribe
+                bitmapReducido.compress(Bitmap.CompressFormat.PNG, 30, out);
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -454,9 +455,8 @@ public class Utils  {
     }
 
     private static void copyFile(File src, File dst)  {
-        try{
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst, false);
+        try(InputStream in = new FileInputStream(src);
+            OutputStream out = new FileOutputStream(dst, false)){
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -529,12 +529,15 @@ public class Utils  {
                 imagecursor = context.getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
                 // Move to first row
-                columnIndex = imagecursor.getColumnIndex(filePathColumn[0]);
-                imagecursor.moveToFirst();
+                try {
+                    columnIndex = imagecursor.getColumnIndex(filePathColumn[0]);
+                    imagecursor.moveToFirst();
 
-                String imageEncoded = imagecursor.getString(columnIndex);//path seleccionado
-                imagecursor.close();
-                arrayList.add(imageEncoded);
+                    String imageEncoded = imagecursor.getString(columnIndex);//path seleccionado
+                    arrayList.add(imageEncoded);
+                } finally {
+                    imagecursor.close();
+                }
 
             } else {
                 if (data.getClipData() != null) {
@@ -552,12 +555,15 @@ public class Utils  {
                         Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null)
                                 ;
                         // Move to first row
-                        cursor.moveToFirst();
+                        try {
+                            cursor.moveToFirst();
 
-                        int colIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String imageEncoded  = cursor.getString(colIndex);
-                        arrayList.add(imageEncoded);
-                        cursor.close();
+                            int colIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            String imageEncoded  = cursor.getString(colIndex);
+                            arrayList.add(imageEncoded);
+                        } finally {
+                            cursor.close();
+                        }
 
                     }
                     Log.v("LOG_TAG", "Selected Images" + mArrayUri.size());
@@ -831,7 +837,7 @@ public class Utils  {
                     posicionViewEncontrada = i;
                     encontrado = true;
                 }
-            } else {
+            } else if(child instanceof ViewGroup){
                 ViewGroup viewGroup = (ViewGroup) child;
                 if(viewGroup.getChildCount()>0){
                     View viewComprobar = getViewFromIdComponenteInterfaz(idComponenteInterfaz,child);
@@ -919,8 +925,12 @@ public class Utils  {
                 if(child instanceof ViewGroup){
                     ViewGroup viewGroup = (ViewGroup) child;
                     if(viewGroup.getChildCount()>0){
-                        seleccionarTodoCheckboxRecursivamente(0, activity, bChecked, child, listener::onComplete, handler);
+                        seleccionarTodoCheckboxRecursivamente(0, activity, bChecked, child, () -> seleccionarTodoCheckboxRecursivamente(pos + 1, activity, bChecked, viewInicial, listener::onComplete, handler), handler);
+                    } else {
+                        seleccionarTodoCheckboxRecursivamente(pos + 1, activity, bChecked, viewInicial, listener::onComplete, handler);
                     }
+                } else {
+                    seleccionarTodoCheckboxRecursivamente(pos + 1, activity, bChecked, viewInicial, listener::onComplete, handler);
                 }
             }
         } else {
@@ -1680,7 +1690,7 @@ public class Utils  {
         }
         WebView btn = new WebView (context);
         // Relative links and images in the HTML resolve against the asset base URL.
-        btn.loadDataWithBaseURL( "file://android_asset/", mensajeHTML, "text/html", "UTF-8", null);
+        btn.loadDataWithBaseURL( "file:///android_asset/", mensajeHTML, "text/html", "UTF-8", null);
 
         return new AlertDialog.Builder(context)
                 .setTitle(titulo)
@@ -1697,13 +1707,13 @@ public class Utils  {
 
         }
         WebView btn = new WebView (context);
-        btn.loadDataWithBaseURL( "file://android_asset/", mensajeHTML, "text/html", "UTF-8", null);
+        btn.loadDataWithBaseURL( "file:///android_asset/", mensajeHTML, "text/html", "UTF-8", null);
 
         return new AlertDialog.Builder(context)
                 .setTitle(titulo)
                 .setView(btn)
                 .setPositiveButton(android.R.string.yes, (dialog, which) ->
-                        LanzadorPantallas.pantallaFormActivity(context, pantallaForm, idFrmFormularioExterno, camposFormularioExterno, 65004,idRegistroAPasar))
+                        LanzadorPantallas.pantallaFormActivity(context, pantallaForm, idFrmFormularioExterno, camposFormularioExterno, requestForm,idRegistroAPasar))
                 .show();
     }
 
@@ -2162,14 +2172,19 @@ public class Utils  {
 
                 String[] split = id.split(":");
 
-                // Download ids prefixed "raw:" already carry an absolute path. Any other id is
-                // treated as a numeric row id of the public downloads provider.
+                // Download ids prefixed "raw:" already carry an absolute path. A numeric id is
+                // treated as a row id of the public downloads provider; other ids query the Uri itself.
                 if ("raw".equalsIgnoreCase(split[0])) {
                     return split[1];
                 }
 
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    return getDataColumn(context, uri, null, null);
+                }
 
                 return getDataColumn(context, contentUri, null, null);
             }

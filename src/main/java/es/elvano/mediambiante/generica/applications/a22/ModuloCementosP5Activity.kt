@@ -72,11 +72,11 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
         val planificationCenter = if (organizationalUnit.isEmpty()) null else database.getPlanificationCenter(
             organizationalUnit)
 
-        // This check runs against the old state, before the new center is stored below. A
-        // workplace missing from getWorkplaces for its own id is cleared, which also removes its
-        // saved key.
+        // This check runs against the new center, before it is stored below. A workplace missing
+        // from getWorkplaces for that center is cleared, which also removes its saved key.
         formData.workplace?.let {
-            if (!database.getWorkplaces(id = it.columnId).contains(it)) formData.workplace = null
+            if (planificationCenter == null || !database.getWorkplaces(planificationCenter.columnId)
+                    .contains(it)) formData.workplace = null
         }
         // Assigning the center fires its observer, which refreshes the selector and persists the
         // "planification" key.
@@ -279,6 +279,12 @@ class ModuloCementosP5Activity : ModuloCementosActivityPadre(), CoroutineScope {
             else -> getString(R.string.android_error)
         }
         Utils.mostrarMensaje(actividad, "Error", mensajeError)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lightText.removeTextChangedListener(lightTextTextWatcher)
+        lightText.addTextChangedListener(lightTextTextWatcher)
     }
 
     override fun onStop() {

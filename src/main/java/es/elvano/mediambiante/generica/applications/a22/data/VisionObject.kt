@@ -66,7 +66,7 @@ open class VisionObject(val tableName: String) {
 
     override fun hashCode(): Int {
         var result = tableName.hashCode()
-        result = 31 * result + columns.hashCode()
+        result = 31 * result + columnId.hashCode()
         return result
     }
 

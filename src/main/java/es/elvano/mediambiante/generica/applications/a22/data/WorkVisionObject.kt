@@ -18,7 +18,7 @@ class WorkVisionObject : VisionObject("gpetra") {
 
     override fun hashCode(): Int {
         var result = tableName.hashCode()
-        result = 31 * result + columns.hashCode()
+        result = 31 * result + (columns["ide_tra"]?.hashCode() ?: 0)
         return result
     }
 

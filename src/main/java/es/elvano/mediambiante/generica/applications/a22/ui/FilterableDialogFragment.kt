@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class FilterableDialogFragment : DialogFragment(), CoroutineScope {
@@ -62,6 +63,8 @@ class FilterableDialogFragment : DialogFragment(), CoroutineScope {
 
     private var isLoading = false
 
+    private var filterJob: Job? = null
+
     /**
      * Single mode reports the item and closes. Multiple mode toggles membership and refreshes that
      * row in both lists. The two builders clear each other's callback, so only one branch runs.
@@ -92,7 +95,8 @@ class FilterableDialogFragment : DialogFragment(), CoroutineScope {
             // Requests the next page once the last loaded row is on screen, e.g. first visible 40
             // + 10 visible rows >= 50 loaded. isLoading keeps repeated onScrolled calls from
             // starting a second request while one is running.
-            if (!isLoading && !hasReachedLastPage && visibleItemCount + firstVisibleItem >= totalItemCount) {
+            if (this@FilterableDialogFragment::paginationSourceHandler.isInitialized &&
+                !isLoading && !hasReachedLastPage && visibleItemCount + firstVisibleItem >= totalItemCount) {
                 fetchOnBackground(paginationAdapter, false) {
                     // The offset is the count already loaded, so pages are requested at 0, 50, 100
                     // and so on.
@@ -149,6 +153,10 @@ class FilterableDialogFragment : DialogFragment(), CoroutineScope {
 
     override fun onStart() {
         super.onStart()
+        filterableView.removeTextChangedListener(textWatcher)
+        filterableView.addTextChangedListener(textWatcher)
+        paginationListView.removeOnScrollListener(paginationScrollListener)
+        if (!hasReachedLastPage) paginationListView.addOnScrollListener(paginationScrollListener)
         dialog?.window?.run {
             // The trailing !! throws when there is no dialog or window.
             setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT)
@@ -205,6 +213,11 @@ class FilterableDialogFragment : DialogFragment(), CoroutineScope {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        job.cancelChildren()
+        super.onDestroyView()
+    }
+
     @Suppress("UNUSED_EXPRESSION")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -251,7 +264,8 @@ class FilterableDialogFragment : DialogFragment(), CoroutineScope {
         onBackground: () -> List<VisionObject>
     ) {
         isLoading = true
-        launch {
+        if (adapter === filterableAdapter) filterJob?.cancel()
+        val fetch = launch {
             val page = async(Dispatchers.IO) {
                 onBackground.invoke()
             }.await()
@@ -264,6 +278,7 @@ class FilterableDialogFragment : DialogFragment(), CoroutineScope {
             isLoading = false
             computeEmptyView()
         }
+        if (adapter === filterableAdapter) filterJob = fetch
     }
 
     /**

@@ -38,6 +38,8 @@ class ModuloCementosP6Activity : ModuloCementosActivityPadre(), CoroutineScope {
 
     private val job = Job()
 
+    private var queryDialog: ProgressDialog? = null
+
     /**
      * Coroutines run on the main thread so they can touch views. Cancelling the job in onDestroy
      * stops pending work from reaching a destroyed activity.
@@ -165,6 +167,7 @@ class ModuloCementosP6Activity : ModuloCementosActivityPadre(), CoroutineScope {
     }
 
     override fun onDestroy() {
+        queryDialog?.dismiss()
         super.onDestroy()
         job.cancel()
     }
@@ -175,6 +178,7 @@ class ModuloCementosP6Activity : ModuloCementosActivityPadre(), CoroutineScope {
         // Not cancelable, so the form can't be changed or resent while a query is in flight.
         progressDialog.setCancelable(false)
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+        queryDialog = progressDialog
         launch {
             // Earlier results are cleared before each query, so a failed query leaves no stale
             // list.
@@ -285,7 +289,7 @@ class ModuloCementosP6Activity : ModuloCementosActivityPadre(), CoroutineScope {
                 // null.
                 formData.orderClass = sharedPreferences.getString("order", "")
                     .takeIf { it?.isNotEmpty()!! }
-                    ?.let { order -> datasource.getOrderTypes(filter = order).first { it.columnId == order } }
+                    ?.let { order -> datasource.getOrderTypes(filter = order).firstOrNull { it.columnId == order } }
                 // 0 marks "no date", matching what save() writes for null. A stored 0 comes back
                 // as null.
                 formData.initDate = sharedPreferences.getLong("initDate", 0).takeIf { it != 0L }?.let { DateTime(it) }

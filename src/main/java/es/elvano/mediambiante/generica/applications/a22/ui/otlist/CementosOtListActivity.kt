@@ -91,4 +91,9 @@ class CementosOtListActivity : ModuloCementosActivityPadre(), CoroutineScope {
     override fun cargarDatosGuardados() = Unit
     override fun guardarDatosIntroducidos() = Unit
     override fun limpiarTodo() = Unit
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
 }

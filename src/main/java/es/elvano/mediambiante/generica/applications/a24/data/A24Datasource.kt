@@ -161,9 +161,9 @@ class A24Datasource(
             val media = File(root, it.columns["nfi_ncd"] as String)
 
             if (saveBin && !media.exists()) {
-                val buffer = FileOutputStream(media)
-
-                buffer.write(it.columns["bin_ncd"] as ByteArray)
+                FileOutputStream(media).use { buffer ->
+                    buffer.write(it.columns["bin_ncd"] as ByteArray)
+                }
             }
 
             MediaItem(media.absolutePath, it.columnId)
@@ -231,7 +231,7 @@ class A24Datasource(
             null,
             null,
             "descripc ASC"
-        )
+        ).close()
 
         return listOf()
     }

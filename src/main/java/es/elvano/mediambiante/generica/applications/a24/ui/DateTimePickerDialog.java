@@ -68,6 +68,13 @@ public class DateTimePickerDialog extends DialogFragment {
         initTime = args.getLong(PARAM_DATE, System.currentTimeMillis());
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(PARAM_MODE, dialogMode);
+        outState.putLong(PARAM_DATE, initTime);
+    }
+
     public void setOnDateTimeSelectedListener(OnDateTimeSelected onDateTimeSelectedListener){
         this.onDateTimeSelectedListener = onDateTimeSelectedListener;
     }
@@ -148,7 +155,7 @@ public class DateTimePickerDialog extends DialogFragment {
 
     private void sendNowDate() {
         final DateTime dateTime = new DateTime();
-        onDateTimeSelectedListener.onNewDateSelected(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
+        onDateTimeSelectedListener.onNewDateSelected(dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth(), dateTime.getHourOfDay(), dateTime.getMinuteOfHour());
         dismiss();
     }
 

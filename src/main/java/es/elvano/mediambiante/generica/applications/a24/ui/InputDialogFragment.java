@@ -60,6 +60,7 @@ public abstract class InputDialogFragment extends DialogFragment {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_input, null);
 
         init(view);
+        setupViews();
         // The initial value is read from the arguments each time the dialog view is built.
         if (getArguments() != null && getArguments().containsKey(PARAM_INITIAL_VALUE)) {
             inputView.setText(getArguments().getString(PARAM_INITIAL_VALUE));
@@ -99,6 +100,7 @@ public abstract class InputDialogFragment extends DialogFragment {
     private void init(View view) {
         inputView = view.findViewById(R.id.editObservaciones);
         container = view.findViewById(R.id.lBotonesTeclado);
+        keyboardTypeContainer = container;
         speakButton = view.findViewById(R.id.speakButton);
         // Starts free-form speech recognition. The recognized text comes back in onActivityResult
         // under REQUEST_CODE_SPEAK.
@@ -134,7 +136,7 @@ public abstract class InputDialogFragment extends DialogFragment {
     public static class DecimalInputDialogFragment extends InputDialogFragment {
         @Override
         protected void setupViews() {
-            inputView.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            inputView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
     }
 

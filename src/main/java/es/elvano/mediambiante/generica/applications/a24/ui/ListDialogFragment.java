@@ -106,6 +106,13 @@ public class ListDialogFragment extends DialogFragment {
         adapter = new ListDialogAdapter(items, selectedItemId);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(ARGS_ITEM, (ArrayList<? extends android.os.Parcelable>) items);
+        outState.putString(ARGS_SELECTED_ITEM_ID, selectedItemId);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

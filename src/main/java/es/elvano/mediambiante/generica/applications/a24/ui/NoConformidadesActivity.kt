@@ -186,6 +186,8 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
             // the !! throws when the lookup returns null.
             val id = intent.getIntExtra(PARAM_ITEM, -1)
             dataModel = if (id == -1) NcDataModel() else dataSource.get(id.toString())!!
+        } else {
+            dataModel = savedInstanceState.getParcelable(STATE_FORM)!!
         }
         // Views and listeners are set up before restoreState(), which binds the model values into
         // those views and runs the origin rules.
@@ -224,6 +226,10 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
             }
             is DatabaseOperationResult.Error -> {
                 AlertDialog.Builder(this)
+                    .setTitle(R.string.android_title_app_no_conformidades)
+                    .setMessage(result.error)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show()
             }
         }
 
@@ -278,6 +284,11 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
         renderDate(dataModel.openDate)
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
     private fun restoreState() {
         // Restore from related data source
         originItem = dataModel.origin?.let { dataSource.provenanceById(it) }
@@ -285,6 +296,7 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
         groupItem = dataModel.nc2?.let { dataSource.getLevel2ById(it) }
         registryItem = dataModel.nc1?.let { dataSource.getLevel1Byid(it) }
         workerItem = dataModel.worker?.let { dataSource.getWorkerById(it) }
+        detectedByItem = dataModel.detectedBy?.let { dataSource.getWorkerById(it) }
 
         // Restore the view contents from the model
         with (dataModel) {
@@ -293,6 +305,10 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
             analyticsView.setContentText(analytics)
             documentsView.bind(documents)
         }
+        registryView.bind(DenominationObjectFormatter(), registryItem)
+        groupView.bind(DenominationObjectFormatter(), groupItem)
+        groupView.isEditable = registryItem != null
+        typeNcView.isEditable = groupItem != null
         notifyLevel1Changed(registryItem)
         notifyLevel2Changed(groupItem)
         notifyLevel3Changed(typeNcItem)
@@ -313,6 +329,7 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
         with(dataSource.provenanceByNc1(level1)) {
             if (this.isEmpty()) {
                 originItem = null
+                dataModel.origin = null
                 originView.isEditable = false
                 notifyOriginChanged(originItem)
                 return@with
@@ -464,12 +481,12 @@ class NoConformidadesActivity : AppCompatActivity(), CoroutineScope {
         // Any change of level 1 empties and locks levels 2 and 3 until a new parent is chosen.
         reset(groupView)
         reset(typeNcView)
-        // Clearing level 1 also clears the lower level ids in the model, so validation flags all
-        // three.
+        // Any change of level 1 also clears the lower level ids in the model, so validation flags
+        // levels 2 and 3.
+        dataModel.nc2 = null
+        dataModel.nc3 = null
         if (level1 == null) {
             registryView.bind("")
-            dataModel.nc2 = null
-            dataModel.nc3 = null
         } else {
             registryView.bind(DenominationObjectFormatter(), level1)
             groupView.isEditable = true

@@ -144,9 +144,9 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
                 // A stored execution date of 0 is replaced with the current time, and that time is
                 // kept in `date` so save() writes it.
                 if (it.executionDate == 0L) {
-                    date = System.currentTimeMillis()
-                    it.executionDate = date
+                    it.executionDate = System.currentTimeMillis()
                 }
+                date = it.executionDate
                 renderDate(it.executionDate)
                 observationsView.bind(it.observations ?: "")
                 treatmentView.bind(it.treatment ?: "")
@@ -341,13 +341,19 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
         super.onRestoreInstanceState(savedInstanceState)
         // getInt returns 0, not -1, if the key is absent.
         id = savedInstanceState.getInt(STATE_ID)
-        renderDate(savedInstanceState.getLong(STATE_EXECUTION_DATE))
+        date = savedInstanceState.getLong(STATE_EXECUTION_DATE)
+        renderDate(date)
         // The !! relies on onSaveInstanceState having written both text keys.
         treatmentView.setContentText(savedInstanceState.getString(STATE_TREATMENT)!!)
         observationsView.setContentText(savedInstanceState.getString(STATE_OBSERVATIONS)!!)
         documentsView.bind(savedInstanceState.getStringArray(STATE_DOCUMENTS)?.toList()?.map { MediaItem(it) } ?: emptyList())
     }
 
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
 
     private fun renderDate(date: Long) {
         // Joda formats in the device's default time zone, and the month abbreviation follows the

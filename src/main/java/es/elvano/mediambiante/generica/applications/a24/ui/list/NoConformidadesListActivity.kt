@@ -90,7 +90,7 @@ class NoConformidadesListActivity : AppCompatActivity(), CoroutineScope {
 
         itemsView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         itemsView.adapter = itemsAdapter
-        itemsView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL))
+        itemsView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
         // Edit, view and delete start hidden, and the item actions stay disabled until a row is
         // selected.
@@ -132,6 +132,11 @@ class NoConformidadesListActivity : AppCompatActivity(), CoroutineScope {
     override fun onPause() {
         super.onPause()
         LocalBroadcastManager.getInstance(MyApp.getContext()).unregisterReceiver(receiver)
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     private fun openNew() {

@@ -66,6 +66,7 @@ class ResidualFormReporter(
                 val body = response.body?.string() ?: ""
                 parseResult(body)
             } else {
+                response.close()
                 ServerError(response.code, response.message)
             }
         } catch (e: Exception) {

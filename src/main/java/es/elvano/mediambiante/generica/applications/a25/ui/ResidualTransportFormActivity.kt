@@ -246,4 +246,9 @@ class ResidualTransportFormActivity: AppCompatActivity(), OnActionSelectedListen
         outState.putString(STATE_ORDER, orderView.text)
         outState.putString(STATE_MEDIA, documentsView.media?.url)
     }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
 }

@@ -64,6 +64,7 @@ class ResidualDocumentsFormReporter(
             if (response.code == 200) {
                 parseResult(response.body?.string().orEmpty())
             } else {
+                response.close()
                 UploadResidualDocumentResult.ServerError(
                     response.code,
                     response.message

@@ -55,7 +55,7 @@ class ResidualDocumentsFotocaptureFormReporter(
         // Call failures and unparseable 200 bodies both end as ServerError 500. Other statuses
         // pass through with their code and message.
         return try {
-            val response = okHttpClient.newCall(request).execute()
+            okHttpClient.newCall(request).execute().use { response ->
             if (response.code == 200) {
                 parseResult(response.body?.string().orEmpty())
             } else {
@@ -63,6 +63,7 @@ class ResidualDocumentsFotocaptureFormReporter(
                     response.code,
                     response.message
                 )
+            }
             }
         } catch (exception: Exception) {
             UploadResidualDocumentResult.ServerError(500, "Request failed")

@@ -86,7 +86,7 @@ class CommonListAdapter(
             itemView.setOnClickListener { onItemClick(item) }
             title.text = item.title
 
-            // A null desc leaves the view untouched; an empty one hides it.
+            // A null or empty desc hides the view.
             item.desc?.let { desc ->
                 if (desc.isNotEmpty()) {
                     this.desc.text = item.desc
@@ -95,7 +95,7 @@ class CommonListAdapter(
                 else {
                     this.desc.visibility = View.GONE
                 }
-            }
+            } ?: run { this.desc.visibility = View.GONE }
 
             if (item.tieneIcono()) {
                 icon.visibility = View.VISIBLE

@@ -69,6 +69,13 @@ public class DateTimePickerDialog extends DialogFragment {
         initTime = operativeBundle.getLong(PARAM_DATE, System.currentTimeMillis());
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(PARAM_MODE, dialogMode);
+        outState.putLong(PARAM_DATE, initTime);
+    }
+
     public DateTimePickerDialog setOnDateTimeSelectedListener(OnDateTimeSelected onDateTimeSelectedListener) {
         this.onDateTimeSelectedListener = onDateTimeSelectedListener;
         return this;
@@ -167,7 +174,7 @@ public class DateTimePickerDialog extends DialogFragment {
 
     private void sendNowDate() {
         DateTime d = new DateTime();
-        onDateTimeSelectedListener.onNewDateSelected(d.getYear(), d.getMonthOfYear(), d.getDayOfMonth(), d.getHourOfDay(), d.getMinuteOfHour());
+        onDateTimeSelectedListener.onNewDateSelected(d.getYear(), d.getMonthOfYear() - 1, d.getDayOfMonth(), d.getHourOfDay(), d.getMinuteOfHour());
         dismiss();
     }
 

@@ -93,7 +93,10 @@ class ResidualDocumentFotocaptureFormActivity : AppCompatActivity(),
 
         enableActionBarSubmit {
             if (checkEmptyFields()) {
-                if (!this.isInternetAvailable()) showToast(R.string.android_necesario_internet)
+                if (!this.isInternetAvailable()) {
+                    showToast(R.string.android_necesario_internet)
+                    return@enableActionBarSubmit
+                }
                 progressDialog.show()
                 launch {
                     // The send runs on the IO dispatcher; the coroutine then resumes on Main, so
@@ -110,6 +113,11 @@ class ResidualDocumentFotocaptureFormActivity : AppCompatActivity(),
         attachListeners()
         documentsView.setActionListener(this)
         setCurrentDate()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     /**

@@ -116,14 +116,15 @@ class ResidualDocumentsFormActivity : AppCompatActivity(), OnActionSelectedListe
             if (checkEmptyFields()) {
                 if (!isInternetAvailable()) {
                     showToast(R.string.android_necesario_internet)
-                }
-                progressDialog.show()
-                launch {
-                    val result = withContext(Dispatchers.IO) {
-                        residualDocumentsFormReporter.send(residualDocumentData)
+                } else {
+                    progressDialog.show()
+                    launch {
+                        val result = withContext(Dispatchers.IO) {
+                            residualDocumentsFormReporter.send(residualDocumentData)
+                        }
+                        progressDialog.dismiss()
+                        handleResponseResult(result)
                     }
-                    progressDialog.dismiss()
-                    handleResponseResult(result)
                 }
             }
         }
@@ -134,6 +135,11 @@ class ResidualDocumentsFormActivity : AppCompatActivity(), OnActionSelectedListe
         // bindPreviousData reads ids from residualDocumentData, so it must follow getSavedData and
         // iniciamosComponentes.
         bindPreviousData()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -354,8 +360,8 @@ class ResidualDocumentsFormActivity : AppCompatActivity(), OnActionSelectedListe
         // 12000 and tare 8000 pass, but brute 1000 and tare 1200 are rejected, as is an equal
         // pair.
         if (inputTextBruteView.text.isNotEmpty() && inputTextTareView.text.isNotEmpty()) {
-            val tare = inputTextTareView.text.toInt()
-            val brute = inputTextBruteView.text.toInt()
+            val tare = inputTextTareView.text.toDouble()
+            val brute = inputTextBruteView.text.toDouble()
             if (tare >= brute) {
                 inputTextTareView.showError(2000L)
                 inputTextBruteView.showError(2000L)

@@ -225,9 +225,8 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
     }
 
     /**
-     * Every confirmation overwrites the single shared dataModelInicio. A later send() or
-     * handleResult therefore works with the phase confirmed last. That may not be the phase that
-     * started the request.
+     * Every confirmation overwrites the single shared dataModelInicio. A later send() therefore
+     * works with the phase confirmed last.
      */
     private fun alertDialogRun(title: String, fase: String, hojaRuta: String, calculaFecha: Long, pregunta: String){
 
@@ -309,20 +308,22 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
     /**
      * Runs on GlobalScope, so it is not cancelled when the activity closes. Only
      * reporterInicio.send runs on IO, and handleResult runs back on Main. Any exception ends the
-     * coroutine without a message to the user.
+     * coroutine with a short error message to the user.
      */
     private fun send() {
+        // The values of this request: a later confirmation overwrites dataModelInicio meanwhile.
+        val datos = TimesInicioDataModel(dataModelInicio.fase, dataModelInicio.numeroHoja, dataModelInicio.fecha, dataModelInicio.fechamilis)
         GlobalScope.launch(Dispatchers.Main) {
             try {
 
                 val result = withContext(Dispatchers.IO) {
-                    reporterInicio.send(dataModelInicio)
+                    reporterInicio.send(datos)
                 }
 
-                handleResult(result)
+                handleResult(result, datos)
 
             } catch(error: Exception) {
-                // TODO handle error ?
+                Toast.makeText(this@BarridoManualIndividualTimesActivity, getString(R.string.android_error_al_enviar), Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -333,16 +334,15 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
      * the local sheet is updated. Any other code, or OrderNotFound or ServerError, only shows a
      * dialog and leaves the buttons as they were.
      */
-    private fun handleResult(result : TimesInicioResult) {
+    private fun handleResult(result : TimesInicioResult, datos: TimesInicioDataModel) {
         when(result) {
             is TimesInicioResult.SuccessResult -> {
-                // dataModelInicio is read again here, after the network call, not from the request
-                // that produced this result.
+                // datos are the values of the request that produced this result.
                 when (result.response.respuesta) {
                     1 -> {
-                        deshabilitarBotones()
+                        deshabilitarBotones(datos.fase)
                         // The local sheet is written only after the server returned 1.
-                        MyApp.getInstance().getSQLiteHelper(this).actualizarHojaRuta(MyApp.getAppContext().area(), dataModelInicio)
+                        MyApp.getInstance().getSQLiteHelper(this).actualizarHojaRuta(MyApp.getAppContext().area(), datos)
                         Utils.mostrarToastTodoOK(this)
                     }
                     else -> {
@@ -379,11 +379,11 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
 
     // TODO ES HORRIBLE ASI QUE HACER UN ENUM CON LOS BOTONES
 
-    private fun deshabilitarBotones(){
+    private fun deshabilitarBotones(fase: String){
 
         // Each phase disables its own button and the earlier ones. F10 disables all six, and F18
         // disables all but Llegada. Any other phase disables nothing.
-        when(dataModelInicio.fase){
+        when(fase){
 
             "F01" -> { buttonSalidaView.isEnabled = false ; buttonSalidaView.isClickable = false}
 
@@ -826,6 +826,11 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
      * si el servicio de renovacion de token esta en marcha.
      */
     private fun saveGpsDat(tipoLectura : String) {
+        if (currentLocation == null) {
+            Toast.makeText(this, getString(R.string.android_error_inesperado), Toast.LENGTH_SHORT).show()
+            return
+        }
+
         val gpsSaved = Database().insertGPSDAT(this, MyApp.getAppContext().area(), fillGpsdat(this, tipoLectura))
 
         if (gpsSaved && tipoLectura != "F01" && tipoLectura != "F10" && tipoLectura != "F05"
@@ -882,8 +887,8 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
 
     private fun fillGpsdat(context: Context, tipoLectura : String ): GpsdatT.Gpsdat {
 
-        // Requires a location from initializeLocation or the listener. If none has arrived yet, !!
-        // throws inside the confirmation click.
+        // Requires a location from initializeLocation or the listener. saveGpsDat does not call
+        // this while none has arrived yet.
         val coordenadas = currentLocation!!
         val area = MyApp.getAppContext().area()
         val recorrido = AppPreferenceManager.getPreAppConfiguracionCampo(context, area + "__recorrido_envio_gps", "")

@@ -66,7 +66,7 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
                 res.put(codigoPantalla + 800, prdhsiTsrHsiObj)
             }
             if(pdrhoreObj.mot_hsi != null) {
-                val imavliObj = Database.getImavliRowItem("360", "" + pdrhoreObj.mot_hsi, context)
+                val imavliObj = Database.getImavliRowItem("395", "" + pdrhoreObj.mot_hsi, context)
                 res.put(codigoPantalla + 200, imavliObj)
             }
             // Observations and location are always put, even when null, so those two keys are
@@ -262,14 +262,14 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
         val id: String = RowItemType2.extractIdAsociado(idElementoEliminar)
         // The extracted id must be numeric; otherwise parseInt throws NumberFormatException before
         // anything is deleted.
+        val geoPRDHOR = Database.getPRDHSI_HOR_HSIById(RowItemType2.extractIdAsociado(idElementoEliminar), MyApp.getContext())
         val resO = Database.eliminarPRDHSI(form!!, context, idElemento, Integer.parseInt(id))
 
         listTablas.add(TablaEditor(PrdhsiT.getInstance(idElemento!!) as TablaBase, 0))
         res = RespuestaEliminar(resO, listTablas)
 
         // The sync runs whatever resO holds. The hoja used as its parameter is read from the same
-        // id after eliminarPRDHSI has run.
-        val geoPRDHOR = Database.getPRDHSI_HOR_HSIById(RowItemType2.extractIdAsociado(idElementoEliminar), MyApp.getContext())
+        // id before eliminarPRDHSI has run.
         this.sincronizacion(geoPRDHOR.objetoAsociadoString)
 
         return res

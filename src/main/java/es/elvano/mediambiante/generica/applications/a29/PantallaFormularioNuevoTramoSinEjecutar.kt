@@ -106,8 +106,8 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
 
         elementoPintarInterfaz1.componentesInterfaz.add(componenteInterfazTituloSubtitulo2)
 
-        // Choices come from list "395", while getRespuestasEdicion resolves mot_hsi against list
-        // "360".
+        // Choices come from list "395", the same list getRespuestasEdicion resolves mot_hsi
+        // against.
         val componenteInterfaz4 = ComponenteInterfaz()
         componenteInterfaz4.idComponente = 60581
         componenteInterfaz4.tipo = 1
@@ -199,7 +199,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
             val motHsi = idAsociado.mot_hsi
             if (motHsi != null) {
                 val mot = Database.getImavliRowItem(
-                    "360",
+                    "395",
                     idAsociado.mot_hsi.toString() + "",
                     context
                 )

@@ -52,7 +52,9 @@ import es.elvano.mediambiante.generica.ui.CleanableViewAdapter
 import java.util.Calendar
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -339,6 +341,7 @@ class SweepingSingleManualActivity : ActivityPadre() {
 
     private val reporter = SweepingSingleManualFormReporter(this)
     private val dataModel = SweepingSingleManualDatamodel()
+    private var sendJob: Job? = null
 
     private fun send() {
 
@@ -364,7 +367,7 @@ class SweepingSingleManualActivity : ActivityPadre() {
 
         // The request runs on Dispatchers.IO and the result comes back on Main, because
         // handleResult touches views.
-        GlobalScope.launch(Dispatchers.Main) {
+        sendJob = GlobalScope.launch(Dispatchers.Main) {
             val result: SweepingSingleManualResult
             // Para llamar al servicio interactivamente
             result = try {
@@ -372,17 +375,30 @@ class SweepingSingleManualActivity : ActivityPadre() {
                     reporter.send(dataModel)
                 }
             } catch (e: java.lang.Exception) {
-                // On a failed request the coroutine ends with no message, leaving the result area
+                // On a failed request an error dialog is shown, leaving the result area
                 // cleared and hidden as set above.
+                if (e is CancellationException) throw e
+                mostrarErrorEnvio()
                 return@launch
             }
             try {
-                // Exceptions thrown while showing the result are swallowed, so the screen may be
-                // left partly updated.
+                // Exceptions thrown while showing the result raise an error dialog, though the
+                // screen may be left partly updated.
                 handleResult(result)
             } catch (e: Exception) {
+                mostrarErrorEnvio()
             }
         }
+    }
+
+    private fun mostrarErrorEnvio() {
+        AlertDialog.Builder(this@SweepingSingleManualActivity)
+            .setTitle(R.string.android_server_error_try_later)
+            .setMessage(R.string.android_error_al_enviar)
+            .setPositiveButton(R.string.android_ok) { dialog, _ ->
+                dialog.dismiss()
+            }
+            .show()
     }
 
     /**
@@ -659,6 +675,7 @@ class SweepingSingleManualActivity : ActivityPadre() {
     override fun onDestroy() {
         // Drops the adapters built from this screen's views before the activity is torn down.
         cleanableViewAdapters.clear()
+        sendJob?.cancel()
         super.onDestroy()
     }
 

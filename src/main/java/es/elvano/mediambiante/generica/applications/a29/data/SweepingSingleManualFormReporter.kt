@@ -54,6 +54,7 @@ class SweepingSingleManualFormReporter(private val context : Context) {
                 // A missing body is treated as an empty string.
                 parseResult(response.body?.string() ?: "")
             } else {
+                response.close()
                 SweepingSingleManualResult.ServerError(
                     response.code,
                     response.message

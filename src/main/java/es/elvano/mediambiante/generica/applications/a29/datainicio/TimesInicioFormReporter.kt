@@ -59,7 +59,11 @@ class TimesInicioFormReporter(private val context: Context) {
                     // parsing is caught below and reported as a 500.
                     parseResult(responseBody ?: "")
                 }
-                else -> TimesInicioResult.ServerError(response.code,response.message)
+                else -> {
+                    val error = TimesInicioResult.ServerError(response.code,response.message)
+                    response.close()
+                    error
+                }
             }
         } catch (e: Exception) {
             // Network failures and parse failures both report 500, so this code does not show that

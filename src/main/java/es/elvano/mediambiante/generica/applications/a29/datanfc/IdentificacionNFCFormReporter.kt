@@ -72,6 +72,8 @@ class IdentificacionNFCFormReporter(private val context: Context) {
             // Network, StrictMode and parse failures all report 500 here.
             result = IdentificacionNFCResult.ServerError(
                 500, "Request failed")
+        } finally {
+            response?.close()
         }
         return result
     }

@@ -52,6 +52,7 @@ class UsuarioTagFormReporter(private val context : Context) {
             if (response.code == 200) {
                 parseResult(response.body?.string()?:"")
             } else {
+                response.close()
                 UsuarioTagResult.ServerError(response.code, response.message)
             }
         } catch (e: Exception) {

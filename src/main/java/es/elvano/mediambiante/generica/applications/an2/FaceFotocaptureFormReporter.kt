@@ -36,6 +36,7 @@ class FaceFotocaptureFormReporter(val server: String) {
      */
     fun send(id: Int, respuestas: HashMap<ComponenteInterfaz, Any>): Boolean {
         var result = false
+        var failed = false
 
         // The worker id comes from the answer keyed id + 1600 and the photo list from id + 1700.
         // toInt throws if the worker answer is not numeric.
@@ -48,6 +49,8 @@ class FaceFotocaptureFormReporter(val server: String) {
 
             for (photo in jsonFotosNuevas.fotosNuevas) {
                 val photoFile = File(photo.iconFileName)
+                // A photo whose file is gone was sent by an earlier attempt, which removed it.
+                if (!photoFile.exists()) continue
                 val requestBody: RequestBody = MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("trabajador", "$workerId")
@@ -69,18 +72,19 @@ class FaceFotocaptureFormReporter(val server: String) {
                     .post(requestBody)
                     .build()
 
-                // Only the outcome of the last upload is reported
-                result = try {
+                // True is reported only when every upload succeeded
+                val sent = try {
                     // Only status 200 counts as success, so other 2xx codes report false. Any
                     // thrown exception also gives false instead of propagating.
-                    okHttpClient.newCall(request).execute().code == 200
+                    okHttpClient.newCall(request).execute().use { it.code == 200 }
                 } catch (e: Exception) {
                     false
                 }
+                if (!sent) failed = true
+                result = !failed
 
-                // The local file is removed after every attempt, whether or not the upload
-                // succeeded.
-                if (photoFile.exists()) {
+                // The local file is removed only after a successful upload.
+                if (sent && photoFile.exists()) {
                     photoFile.delete()
                 }
             }

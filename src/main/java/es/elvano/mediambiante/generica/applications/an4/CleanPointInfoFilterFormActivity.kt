@@ -64,6 +64,11 @@ class CleanPointInfoFilterFormActivity : AppCompatActivity(), CoroutineScope {
         loadData()
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
     private fun loadData() {
         // The database query runs on the IO dispatcher. The adapter is assigned after returning to
         // Main, because RecyclerView may only be touched on the main thread.

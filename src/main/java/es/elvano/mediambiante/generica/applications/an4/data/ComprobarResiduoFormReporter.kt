@@ -51,7 +51,7 @@ class ComprobarResiduoFormReporter(
 
         return try {
             //Sync call
-            val response = okHttpClient.newCall(request).execute()
+            okHttpClient.newCall(request).execute().use { response ->
             // Only 200 counts as success. Any other code, including other 2xx codes, becomes a
             // ServerError with the server's message.
             if (response.code == 200) {
@@ -59,6 +59,7 @@ class ComprobarResiduoFormReporter(
                 result
             } else {
                 ComprobarResiduoResult.ServerError(response.code, response.message)
+            }
             }
         } catch (e: Exception) {
             // Any exception ends up here as code 500, including a parse failure in parseResult.

@@ -54,10 +54,12 @@ class DetalleUsuarioFormReporter(
             StrictMode.setThreadPolicy(policy)
             response = client.newCall(request).execute()
             StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().detectAll().build())
-            if (response.code == 200) parseResult(response.body?.string() ?: "") else DetalleUsuarioResult.ServerError(
-                response.code,
-                response.message
-            )
+            response.use {
+                if (response.code == 200) parseResult(response.body?.string() ?: "") else DetalleUsuarioResult.ServerError(
+                    response.code,
+                    response.message
+                )
+            }
         } catch (e: Exception) {
             // Any exception, including JSON parse failures in parseResult, is reported as code
             // 500.

@@ -56,8 +56,11 @@ class ComprobarMatriculaFormReporter (
             // Network access on this thread is allowed only for this call. Detection is switched
             // on again right after execute returns.
             StrictMode.setThreadPolicy(policy)
-            val response = client.newCall(request).execute()
-            StrictMode.setThreadPolicy(ThreadPolicy.Builder().detectAll().build())
+            val response = try {
+                client.newCall(request).execute()
+            } finally {
+                StrictMode.setThreadPolicy(ThreadPolicy.Builder().detectAll().build())
+            }
             when (response.code) {
                 200 -> {
                     // A 200 with no body parses an empty string. The JsonObject cast then fails,
@@ -67,6 +70,7 @@ class ComprobarMatriculaFormReporter (
                 else -> {
                     // Any status other than 200 is passed on with the server's own code and
                     // message.
+                    response.close()
                     ComprobarMatriculaResult.ServerError(response.code, response.message)
                 }
             }

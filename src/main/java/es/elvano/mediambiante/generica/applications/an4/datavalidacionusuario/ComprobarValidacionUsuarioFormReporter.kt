@@ -63,8 +63,11 @@ class ComprobarValidacionUsuarioFormReporter (
             // Network access on this thread is allowed only for this call. Detection is switched
             // on again right after execute.
             StrictMode.setThreadPolicy(policy)
-            response = client.newCall(request).execute()
-            StrictMode.setThreadPolicy(ThreadPolicy.Builder().detectAll().build())
+            try {
+                response = client.newCall(request).execute()
+            } finally {
+                StrictMode.setThreadPolicy(ThreadPolicy.Builder().detectAll().build())
+            }
             when (response.code) {
                 200 -> {
                     // An empty 200 body parses as an empty string. The JsonArray cast then fails,
@@ -73,6 +76,7 @@ class ComprobarValidacionUsuarioFormReporter (
                 }
                 else -> {
                     // Any status other than 200 is passed on with the server's code and message.
+                    response.body?.close()
                     ComprobarValidacionUsuarioResult.ServerError(response.code, response.message)
                 }
             }

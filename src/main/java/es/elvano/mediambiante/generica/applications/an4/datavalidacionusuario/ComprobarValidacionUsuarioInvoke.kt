@@ -31,6 +31,13 @@ class ComprobarValidacionUsuarioInvoke {
             val result = reporter.send(dataModel)
             handleResult(result, context)
         } catch (e: Exception) {
+            Handler(Looper.getMainLooper()).post {
+                AlertDialog.Builder(context)
+                        .setTitle(R.string.android_server_error_try_later)
+                        .setMessage(R.string.android_error_al_enviar)
+                        .setPositiveButton(R.string.android_ok) { dialog, _ -> dialog.dismiss() }
+                        .show()
+            }
         }
     }
 

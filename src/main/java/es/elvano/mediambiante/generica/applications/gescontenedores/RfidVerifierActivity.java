@@ -50,6 +50,7 @@ import es.elvano.mediambiante.generica.applications.common.NfcData;
 import es.elvano.mediambiante.generica.threads.MainThreadExecutor;
 
 import java.io.IOException;
+import java.util.HashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -151,10 +152,12 @@ public class RfidVerifierActivity extends ActivityPadre {
         @Override
         public void onResponse(Call call, Response response) {
             Log.i(TAG, "onResponse: " + response.toString());
+            final boolean successful = response.isSuccessful();
+            response.close();
             mainThreadExecutor.post(() -> {
                 hideLoading();
 
-                if (response.isSuccessful()) {
+                if (successful) {
                     onSuccess();
                 } else {
                     showToast(R.string.android_error_validate_rfid);
@@ -616,16 +619,21 @@ public class RfidVerifierActivity extends ActivityPadre {
         finish();
     }
 
+    private final HashMap<View, Drawable> backgroundsBeforeError = new HashMap<>();
+
     private void showErrorView(EditText editText) {
         // Marks the field's parent as an error for one second, then restores its original
         // background unless the activity is finishing.
         final Handler handler = new Handler();
         ViewGroup viewGroup = (ViewGroup) editText.getParent();
-        final Drawable bg = viewGroup.getBackground();
+        // A parent still showing the error keeps the background saved before it.
+        final Drawable bg = backgroundsBeforeError.containsKey(viewGroup) ? backgroundsBeforeError.get(viewGroup) : viewGroup.getBackground();
+        backgroundsBeforeError.put(viewGroup, bg);
 
         viewGroup.setBackground(ContextCompat.getDrawable(this, R.drawable.button_selector_error));
 
         handler.postDelayed(() -> {
+            backgroundsBeforeError.remove(viewGroup);
             if (!isFinishing()) {
                 viewGroup.setBackground(bg);
             }

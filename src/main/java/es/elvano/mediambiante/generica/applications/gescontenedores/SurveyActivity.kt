@@ -112,6 +112,9 @@ class SurveyActivity : ActivityPadre() {
             // Throws if the launching intent has no PARAM_UBICATION extra.
             ubicationId = intent.getStringExtra(PARAM_UBICATION)!!
             ubicationSurvey = surveyDatasource.getSurvey(ubicationId)
+        } else {
+            ubicationId = savedInstanceState.getString(STATE_UBICATION) ?: ""
+            ubicationSurvey = savedInstanceState.getParcelable(STATE_SURVEY) ?: UbicationSurvey.EMPTY
         }
 
         if (!this::ubicationId.isInitialized) {

@@ -862,7 +862,7 @@ public class DatabaseSCM{
 				// Before fop_otr the order shows as in progress (tipo 25). From fop_otr on it
 				// shows as delayed (tipo 26). Finished orders skip this check and get tipo 27 with
 				// their own icon.
-				if (currentTime < fop_otr) {
+				if (fop_otr == null || currentTime < fop_otr) {
 					rowItemType2.iconFileName = IPcr_enCurso;
 					tipoActual = 25;
 				} else {
@@ -1072,7 +1072,7 @@ public class DatabaseSCM{
 						ScmoelT.ScmoelColumns.rev_oel.name()
 
 				},
-				"epc_epc IN (SELECT DISTINCT epc_oel FROM scmoel WHERE otr_oel = ?)",
+				"otr_oel = ?",
 				new String[]{otr},
 				null, null, order2By);
 
@@ -1253,8 +1253,11 @@ public class DatabaseSCM{
 				f.delete();
 			}
 			FileOutputStream os = new FileOutputStream(f);
-			os.write(blob);
-			os.close();
+			try {
+				os.write(blob);
+			} finally {
+				os.close();
+			}
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

@@ -122,7 +122,8 @@ public class PantallaFormularioScmElemento extends PantallaFormulario {
         // getElementosComponentesInicializarDespues.
         c = rellenadorElementosPintarInterfaz.getComponenteSpinner(i + 200, context.getString(R.string.android_elemento), null,true);
         DatabaseSCM databaseSCM = new DatabaseSCM(context,appContext.area());
-        ScmoelT.Scmoel scmoel = databaseSCM.getScmoel(RowItemType2.getOtroelFromIdScmoel(idAsociado),RowItemType2.getEpcoelFromIdJarelj(idAsociado));
+        String idAsociado2=RowItemType2.extractIdAsociado(idAsociado);
+        ScmoelT.Scmoel scmoel = databaseSCM.getScmoel(RowItemType2.getOtroelFromIdScmoel(idAsociado2),RowItemType2.getEpcoelFromIdJarelj(idAsociado2));
         // When the element row already exists, its element cannot be changed. Only a new record
         // lets the user choose one.
         if (scmoel!=null) {

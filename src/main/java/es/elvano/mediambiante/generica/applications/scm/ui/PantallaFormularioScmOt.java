@@ -190,7 +190,7 @@ public class PantallaFormularioScmOt extends PantallaFormulario {
 
         Calendar c = scmotr.fec_otr != null ? new GregorianCalendar() : null;
         if (c != null) c.setTimeInMillis(scmotr.fec_otr);
-        componentesValores.put(getIdComponente(700), scmotr.fec_otr);
+        componentesValores.put(getIdComponente(700), c);
 
         // The expected execution date is passed as a Calendar built from the stored milliseconds,
         // or as null when it is unset.

@@ -40,8 +40,8 @@ class HorizontalFormComponentView : ConstraintLayout, ErrorRenderizable {
     var itemClickListener: ItemViewClickListener? = null
 
     internal fun refreshMandatory() {
-        val title = titleView.text
-        val newTitle = "$title*"
+        val title = titleView.text.toString().removeSuffix("*")
+        val newTitle = if (isMandatory) "$title*" else title
         titleView.text = newTitle
     }
 

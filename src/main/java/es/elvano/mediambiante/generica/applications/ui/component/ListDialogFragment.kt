@@ -19,6 +19,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -93,7 +94,7 @@ class ListDialogFragment : DialogFragment(), CoroutineScope {
             val filteredItems =
                 if (query.isEmpty()) initialItems
                 else initialItems.filter { obj ->
-                    (obj.columnId.contains(query)) || obj.denomination.lowercase()
+                    (obj.columnId.lowercase().contains(query)) || obj.denomination.lowercase()
                         .contains(query)
                 }
             itemsAdapter.items = filteredItems
@@ -119,6 +120,7 @@ class ListDialogFragment : DialogFragment(), CoroutineScope {
         // Sized here, after the dialog window exists, so the window fills the screen instead of
         // wrapping its content.
         dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        this@ListDialogFragment.filterableView.addTextChangedListener(this@ListDialogFragment.textWatcher)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,13 +144,16 @@ class ListDialogFragment : DialogFragment(), CoroutineScope {
             onMultipleSelection?.invoke(listOf())
             dismiss()
         }
-        this@ListDialogFragment.filterableView.addTextChangedListener(this@ListDialogFragment.textWatcher)
-
     }
 
     override fun onStop() {
         this@ListDialogFragment.filterableView.removeTextChangedListener(this@ListDialogFragment.textWatcher)
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        job.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

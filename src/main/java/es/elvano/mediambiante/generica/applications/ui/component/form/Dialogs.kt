@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.VideoView
@@ -39,13 +40,13 @@ fun showDialogDeleteVideo(
 ) {
     val dialog = LayoutInflater.from(context).inflate(R.layout.video_dialog_view, null)
     val handler = Handler()
-    // Only the first touch event acts; the others that follow within 100 ms of a handled one are
+    // Only a finger-down event acts, and not within 100 ms of a handled one; other events are
     // ignored, so one tap does not toggle playback twice.
     val isVideoTouched = AtomicBoolean(false)
     val videoPlayer: VideoView = dialog.findViewById<VideoView>(R.id.videoView2)
     videoPlayer.setZOrderOnTop(true)
     videoPlayer.setOnTouchListener { v, event ->
-        if (!isVideoTouched.get()) {
+        if (event.action == MotionEvent.ACTION_DOWN && !isVideoTouched.get()) {
             isVideoTouched.set(true)
             // findViewById also matches a view's own id, so this yields the touched VideoView
             // itself.

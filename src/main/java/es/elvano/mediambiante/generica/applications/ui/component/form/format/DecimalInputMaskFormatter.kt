@@ -25,12 +25,12 @@ class DecimalInputMaskFormatter {
         decimalFormatSymbols.decimalSeparator = ','
         decimalFormatSymbols.groupingSeparator = '.'
         df.decimalFormatSymbols = decimalFormatSymbols
+        val typedDecimals = value.toString().substringAfterLast(',', "").count { it.isDigit() }
+        df.minimumFractionDigits = typedDecimals
+        df.maximumFractionDigits = typedDecimals
         var formatted = df.format(decimal)
-        // Formatting drops a trailing ",0" or a lone ",", so they are added back to keep what the
-        // user is typing, e.g. "12," stays "12,".
-        if(value.toString().endsWith(",0")){
-            formatted+= ",0"
-        }
+        // Formatting keeps as many decimals as were typed, trailing zeros included, but drops a
+        // lone ",", so it is added back to keep what the user is typing, e.g. "12," stays "12,".
         if(value.toString().endsWith(",")){
             formatted+= ","
         }

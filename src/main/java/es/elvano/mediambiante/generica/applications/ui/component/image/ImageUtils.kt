@@ -35,11 +35,13 @@ fun scale(
     if (degree != 0) {
         val resizedBitmap: Bitmap =
             realImage.rotate(degree.toFloat())
-        resizedBitmap.compress(
-            Bitmap.CompressFormat.JPEG,
-            90,
-            FileOutputStream(File(currentPhotoPath))
-        )
+        FileOutputStream(File(currentPhotoPath)).use { out ->
+            resizedBitmap.compress(
+                Bitmap.CompressFormat.JPEG,
+                90,
+                out
+            )
+        }
     }
     imageBitmap.recycle()
     return MediaItem(currentPhotoPath)

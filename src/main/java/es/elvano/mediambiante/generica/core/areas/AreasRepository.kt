@@ -73,7 +73,8 @@ class AreasRepository(
             id = fromColumn<String>(cursor, TableApplications.COLUMN_ID).orEmpty(),
             name = fromColumn<String>(cursor, TableApplications.COLUMN_NAME).orEmpty(),
             description = "",
-            icon = fromColumn<String>(cursor, TableApplications.COLUMN_ICON).orEmpty()
+            icon = fromColumn<String>(cursor, TableApplications.COLUMN_ICON).orEmpty(),
+            href = fromColumn<String>(cursor, TableApplications.COLUMN_HREF).orEmpty()
         )
     }
     /**

@@ -205,7 +205,7 @@ class LectorNfc(private val nfcCallbacks: NfcCallbacks, private val activity: Ac
         logInfo(TAG, "stopListening")
         // Tag intents that still arrive are ignored.
         deliverer = EMPTY_DELIVERER
-        stopForegroundDispatch(activity, adapter!!)
+        adapter?.let { stopForegroundDispatch(activity, it) }
     }
 
     fun ini() {
@@ -285,16 +285,19 @@ class LectorNfc(private val nfcCallbacks: NfcCallbacks, private val activity: Ac
 
                 if (ndef != null) {
                     ndef.connect()
-                    if (ndef.maxSize < message.toByteArray().size) {
-                        NfcCallbackMessage.NfcWrittenMessage(false, "Message too large")
-                    } else {
-                        if (ndef.isWritable) {
-                            ndef.writeNdefMessage(message)
-                            ndef.close()
-                            NfcCallbackMessage.NfcWrittenMessage(true, "Ok")
+                    try {
+                        if (ndef.maxSize < message.toByteArray().size) {
+                            NfcCallbackMessage.NfcWrittenMessage(false, "Message too large")
                         } else {
-                            NfcCallbackMessage.NfcWrittenMessage(false, "The Tag is read only")
+                            if (ndef.isWritable) {
+                                ndef.writeNdefMessage(message)
+                                NfcCallbackMessage.NfcWrittenMessage(true, "Ok")
+                            } else {
+                                NfcCallbackMessage.NfcWrittenMessage(false, "The Tag is read only")
+                            }
                         }
+                    } finally {
+                        ndef.close()
                     }
                 } else {
                     // A tag without NDEF but formattable gets the message written as part of
@@ -304,10 +307,11 @@ class LectorNfc(private val nfcCallbacks: NfcCallbacks, private val activity: Ac
                         try {
                             formatable.connect()
                             formatable.format(message)
-                            formatable.close()
                             NfcCallbackMessage.NfcWrittenMessage(true, "Ok")
                         } catch (e: IOException) {
                             NfcCallbackMessage.NfcWrittenMessage(false, "Failed to format")
+                        } finally {
+                            formatable.close()
                         }
                     } else {
                         NfcCallbackMessage.NfcWrittenMessage(false, "NDEF is not supported")

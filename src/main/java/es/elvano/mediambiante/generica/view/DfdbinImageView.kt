@@ -32,7 +32,9 @@ class DfdbinImageView : ImageView {
      *
      * @param context
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init()
+    }
 
     /**
      * Constructor
@@ -97,10 +99,10 @@ class DfdbinImageView : ImageView {
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        if (enabled && enabledIcon != 0) {
+        if (enabled && settings.enabledIcon != 0) {
             setImage(settings.enabledIcon)
         }
-        if (!enabled && disabledIcon != 0) {
+        if (!enabled && settings.disabledIcon != 0) {
             setImage(settings.disabledIcon)
         }
 

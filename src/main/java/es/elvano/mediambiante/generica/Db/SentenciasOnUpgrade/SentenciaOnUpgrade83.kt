@@ -30,6 +30,7 @@ class SentenciaOnUpgrade83(db: SQLiteDatabase, versionTarget: Int) :
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
         val columns = db.rawQuery("PRAGMA table_info(invtal)", null, null)
+        columns.close()
         return true
     }
 

@@ -30,6 +30,7 @@ class SentenciaOnUpgrade86(db: SQLiteDatabase, versionTarget: Int) :
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
         val columns = db.rawQuery("PRAGMA table_info(invdar)", null, null)
+        columns.close()
         return true
     }
 

@@ -30,6 +30,7 @@ class SentenciaOnUpgrade88(db: SQLiteDatabase, versionTarget: Int) :
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
         val columns = db.rawQuery("PRAGMA table_info(scptar)", null, null)
+        columns.close()
         return true
     }
 

@@ -30,6 +30,7 @@ class SentenciaOnUpgrade89(db: SQLiteDatabase, versionTarget: Int) :
     @SuppressLint("Recycle")
     override fun isCambioRealizado(): Boolean {
         val columns = db.rawQuery("PRAGMA table_info(prdupl)", null, null)
+        columns.close()
         return true
     }
 

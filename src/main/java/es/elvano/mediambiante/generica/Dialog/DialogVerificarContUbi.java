@@ -562,8 +562,10 @@ public class DialogVerificarContUbi{
 				}
 				
 				View vistaTipoCont = getViewTipoContenedorEtiquetas(tipoContenedor, numElem, esElegido,mostrarCheckLavarTodos);
-				numTipos++;
-				lContenedor.addView(vistaTipoCont);
+				if (vistaTipoCont != null){
+					numTipos++;
+					lContenedor.addView(vistaTipoCont);
+				}
 			}
 		}
 		// With no types painted, the count question is hidden as well, since there is nothing to

@@ -298,10 +298,10 @@ public class AdapterGridViewActivity extends BaseAdapter {
 
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					// Touch events of one gesture (down, move, up) all arrive here. Only the first
-					// one toggles playback, and later events are ignored until the flag resets 100
+					// Touch events of one gesture (down, move, up) all arrive here. Only the down
+					// event toggles playback, and further taps are ignored until the flag resets 100
 					// ms later.
-					if (!bVideoIsBeingTouched) {
+					if (event.getActionMasked() == MotionEvent.ACTION_DOWN && !bVideoIsBeingTouched) {
 						bVideoIsBeingTouched = true;
 
 						VideoView videoView = (VideoView) v.findViewById(R.id.videoView2);

@@ -50,10 +50,13 @@ class IdentificacionNFCFormReporter(private val context: Context) {
             // The request runs synchronously, so network access on the calling thread is allowed for it
             StrictMode.setThreadPolicy(
                 StrictMode.ThreadPolicy.Builder().permitAll().build())
-            response = client.newCall(request).execute()
-            // After the call the thread gets a detectAll policy, whatever policy it had before.
-            StrictMode.setThreadPolicy(
-                StrictMode.ThreadPolicy.Builder().detectAll().build())
+            response = try {
+                client.newCall(request).execute()
+            } finally {
+                // After the call the thread gets a detectAll policy, whatever policy it had before.
+                StrictMode.setThreadPolicy(
+                    StrictMode.ThreadPolicy.Builder().detectAll().build())
+            }
             result = when {
                 // Only HTTP 200 counts as success. Other codes become ServerError with the HTTP
                 // code and message.

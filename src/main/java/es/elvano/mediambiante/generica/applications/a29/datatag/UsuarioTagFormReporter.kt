@@ -45,9 +45,12 @@ class UsuarioTagFormReporter(private val context : Context) {
             // is switched back on after the call returns.
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
-            val response = client.newCall(request).execute()
-            val policyActiveNetwork = StrictMode.ThreadPolicy.Builder().detectAll().build()
-            StrictMode.setThreadPolicy(policyActiveNetwork)
+            val response = try {
+                client.newCall(request).execute()
+            } finally {
+                val policyActiveNetwork = StrictMode.ThreadPolicy.Builder().detectAll().build()
+                StrictMode.setThreadPolicy(policyActiveNetwork)
+            }
 
             if (response.code == 200) {
                 parseResult(response.body?.string()?:"")

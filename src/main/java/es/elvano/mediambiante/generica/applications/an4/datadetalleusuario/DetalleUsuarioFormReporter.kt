@@ -52,8 +52,11 @@ class DetalleUsuarioFormReporter(
             // The call runs on the caller's thread; permitAll keeps StrictMode from rejecting it.
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
-            response = client.newCall(request).execute()
-            StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().detectAll().build())
+            try {
+                response = client.newCall(request).execute()
+            } finally {
+                StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().detectAll().build())
+            }
             response.use {
                 if (response.code == 200) parseResult(response.body?.string() ?: "") else DetalleUsuarioResult.ServerError(
                     response.code,

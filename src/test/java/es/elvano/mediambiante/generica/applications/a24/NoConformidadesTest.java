@@ -1,6 +1,7 @@
 package es.elvano.mediambiante.generica.applications.a24;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static es.elvano.mediambiante.generica.applications.EnPantalla.abreModulo;
 import static es.elvano.mediambiante.generica.applications.a26.AlbaranesResiduosServiciosTest.elige;
@@ -62,6 +63,26 @@ public class NoConformidadesTest {
         Path sgsnco = BackendStandIn.datos().resolve("sync").resolve("tablas").resolve("sgsnco.txt");
         app.hasta(() -> Files.readString(sgsnco).contains("Albaran sin firma del gestor"));
         assertTrue(Files.readString(sgsnco).contains("|1|10|100||Albaran sin firma del gestor|"));
+    }
+
+    @Test
+    public void otroRegistroPideDeNuevoGrupoYTipo() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("No conformidades");
+        abreModulo(app);
+        app.actual().findViewById(R.id.add).performClick();
+        app.espera();
+        Activity nueva = app.actual();
+        elige(app, R.id.registry, "Calidad");
+        elige(app, R.id.group, "Documentacion");
+        elige(app, R.id.typenc, "Falta registro de entrada");
+        elige(app, R.id.registry, "Medio ambiente");
+        ((InputTextFormComponentView) nueva.findViewById(R.id.description)).setContentText("Vertido en arqueta");
+        ((InputTextFormComponentView) nueva.findViewById(R.id.manage)).setContentText("Limpiar arqueta");
+        android.app.Dialog antes = ShadowDialog.getLatestDialog();
+        nueva.findViewById(R.id.imageButton).performClick();
+        app.espera();
+        // group and type were those of "Calidad": no confirmation until they are chosen again
+        assertSame(antes, ShadowDialog.getLatestDialog());
     }
 
     @Test

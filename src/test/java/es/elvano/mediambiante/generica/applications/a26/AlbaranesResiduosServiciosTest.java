@@ -1,7 +1,9 @@
 package es.elvano.mediambiante.generica.applications.a26;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static es.elvano.mediambiante.generica.applications.a25.ui.ResidualTransportFormActivityTest.fotografia;
 import static es.elvano.mediambiante.generica.applications.EnPantalla.busca;
@@ -60,6 +62,17 @@ public class AlbaranesResiduosServiciosTest {
         assertTrue(app.actual() instanceof ResidualDocumentsFormActivity);
         assertNotSame(pantalla, app.actual());
         assertEquals("Gestora Norte", ((InputTextFormComponentView) app.actual().findViewById(R.id.turno)).getText());
+    }
+
+    /** The weights take a decimal point: 1000.5 gross and 1200.5 tare are compared (and refused), not a crash. */
+    @Test
+    public void pesosConDecimales() throws Exception {
+        RecorridoAppAcceso app = modulo(0);
+        Activity pantalla = app.actual();
+        ((InputTextFormComponentView) pantalla.findViewById(R.id.inputTextBrute)).setContentText("1000.5");
+        ((InputTextFormComponentView) pantalla.findViewById(R.id.inputTextTare)).setContentText("1200.5");
+        assertNull(envia(app, pantalla));
+        assertFalse(pantalla.isFinishing());
     }
 
     @Test

@@ -50,6 +50,21 @@ public class FaceFotocaptureFormReporterTest {
     }
 
     @Test
+    public void laFotoDeUnEnvioRechazadoSeSubeAlReintentar() throws Exception {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Fotocaptura").pulsa("Fotocaptura de Caras");
+        Activity form = app.actual();
+        eligeTrabajador(app, "Perez Ruiz, Juan");
+        fotografia(app);
+        envia(app);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the same photo, now with a worker the server knows
+        eligeTrabajador(app, "Lopez Garcia, Ana");
+        envia(app);
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
     public void subeLaFotoDelVehiculoHechaConLaCamara() throws Exception {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Fotocaptura").pulsa("Fotocaptura vehículos")
                 .pulsa("Vehículo *").pulsa("1234ABC").pulsa("Permiso de circulación\n1");

@@ -72,6 +72,24 @@ public class EncuestaTest {
         assertTrue(fila, fila.contains("|05|") && fila.contains("|Bar Sol|") && fila.contains("|1|0|1||28|"));
     }
 
+    @Test
+    public void laEncuestaSigueAbiertaAlRecrearseLaPantalla() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Gestión contenedores").pulsa("Inv. contenedores");
+        ((AppCompatActivity) app.actual()).getSupportActionBar().getCustomView().findViewById(R.id.imageButton4).performClick();
+        app.espera();
+        app.menu("Refrescar");
+        app.pulsa("100");
+        app.actual().findViewById(R.id.ibAccion15).performClick();
+        app.espera();
+        responde(app, R.id.question2, "Sí");
+
+        // a turn of the phone: the survey is built again from its saved state
+        app.actual().recreate();
+        app.espera();
+        assertTrue(app.actual() instanceof SurveyActivity);
+        assertFalse(app.actual().isFinishing());
+    }
+
     /** Taps the field, then the answer in the list it shows. */
     private static void responde(RecorridoAppAcceso app, int campo, String respuesta) {
         app.actual().findViewById(campo).performClick();

@@ -68,6 +68,21 @@ public class NfcWriterActivityTest {
     }
 
     @Test
+    public void leeUnaEtiquetaConTexto() {
+        ActivityController<NfcWriterActivity> controller = abre();
+        Bundle ndef = new Bundle();
+        ndef.putParcelable(Ndef.EXTRA_NDEF_MSG, new NdefMessage(NdefRecord.createTextRecord("", "Contenedor 42")));
+        ndef.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 137);
+        ndef.putInt(Ndef.EXTRA_NDEF_CARDSTATE, Ndef.NDEF_MODE_READ_WRITE);
+        ndef.putInt(Ndef.EXTRA_NDEF_TYPE, Ndef.TYPE_2);
+
+        acerca(controller, Tag.createMockTag(new byte[]{0x04, (byte) 0xAB, 0x12, 0x34}, new int[]{TagTechnology.NDEF}, new Bundle[]{ndef}, 0L));
+
+        assertEquals("04AB1234", ((InputTextFormComponentView) controller.get().findViewById(R.id.tag)).getText());
+        assertEquals("Contenedor 42", ((InputTextFormComponentView) controller.get().findViewById(R.id.input)).getText());
+    }
+
+    @Test
     public void escribeUnaEtiqueta() {
         ActivityController<NfcWriterActivity> controller = abre();
         // an empty, writable NFC Forum type 2 tag, with the NDEF extras the platform gives it; its

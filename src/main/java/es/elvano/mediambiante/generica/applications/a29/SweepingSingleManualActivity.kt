@@ -481,13 +481,7 @@ class SweepingSingleManualActivity : ActivityPadre() {
                 }
                 .show()
         } else if (r is SweepingSingleManualResult.ServerError) {
-            AlertDialog.Builder(this@SweepingSingleManualActivity)
-                .setTitle(R.string.android_server_error_try_later)
-                .setMessage(R.string.android_error_al_enviar)
-                .setPositiveButton(R.string.android_ok) { dialog, _ ->
-                    dialog.dismiss()
-                }
-                .show()
+            mostrarErrorEnvio()
         }
     }
 

@@ -34,14 +34,7 @@ public class EncuestaTest {
 
     @Test
     public void laEncuestaDeUnaUbicacionSeGuardaYSube() throws Exception {
-        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Gestión contenedores").pulsa("Inv. contenedores");
-        // the map's list button, then the listing's "Refrescar": the locations around the map's place come down
-        ((AppCompatActivity) app.actual()).getSupportActionBar().getCustomView().findViewById(R.id.imageButton4).performClick();
-        app.espera();
-        app.menu("Refrescar");
-        app.pulsa("100");
-        app.actual().findViewById(R.id.ibAccion15).performClick();
-        app.espera();
+        RecorridoAppAcceso app = abreLaEncuestaDeLaUbicacion100();
         SurveyActivity encuesta = (SurveyActivity) app.actual();
 
         // sent unanswered: it says what is missing and stays open
@@ -74,13 +67,7 @@ public class EncuestaTest {
 
     @Test
     public void laEncuestaSigueAbiertaAlRecrearseLaPantalla() {
-        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Gestión contenedores").pulsa("Inv. contenedores");
-        ((AppCompatActivity) app.actual()).getSupportActionBar().getCustomView().findViewById(R.id.imageButton4).performClick();
-        app.espera();
-        app.menu("Refrescar");
-        app.pulsa("100");
-        app.actual().findViewById(R.id.ibAccion15).performClick();
-        app.espera();
+        RecorridoAppAcceso app = abreLaEncuestaDeLaUbicacion100();
         responde(app, R.id.question2, "Sí");
 
         // a turn of the phone: the survey is built again from its saved state
@@ -88,6 +75,19 @@ public class EncuestaTest {
         app.espera();
         assertTrue(app.actual() instanceof SurveyActivity);
         assertFalse(app.actual().isFinishing());
+    }
+
+    /** From the inventory map: the map's list button, then the listing's "Refrescar" (the locations around the
+     * map's place come down), then location 100's survey button. */
+    private static RecorridoAppAcceso abreLaEncuestaDeLaUbicacion100() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Gestión contenedores").pulsa("Inv. contenedores");
+        ((AppCompatActivity) app.actual()).getSupportActionBar().getCustomView().findViewById(R.id.imageButton4).performClick();
+        app.espera();
+        app.menu("Refrescar");
+        app.pulsa("100");
+        app.actual().findViewById(R.id.ibAccion15).performClick();
+        app.espera();
+        return app;
     }
 
     /** Taps the field, then the answer in the list it shows. */

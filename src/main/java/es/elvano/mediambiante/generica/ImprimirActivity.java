@@ -86,7 +86,7 @@ public class ImprimirActivity extends ActivityPadre {
             if (stringImprimir != null) {
 
                 // Without the extra, imprimir stays the empty instance created at the field.
-                imprimir = (Imprimir) (Utils.getGsonBugCorregido()).fromJson(stringImprimir, Imprimir.class);
+                imprimir = (Utils.getGsonBugCorregido()).fromJson(stringImprimir, Imprimir.class);
             }
         }
 

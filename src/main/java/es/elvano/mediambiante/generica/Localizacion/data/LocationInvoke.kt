@@ -104,7 +104,7 @@ class LocationInvoke {
             when (result) {
                 is LocationResult.SuccessResult -> {
 
-                    var gpsdat = (GpsdatT.getInstance(etiquetaBBDD) as GpsdatT)
+                    var gpsdat = GpsdatT.getInstance(etiquetaBBDD)
                     // Removes only the row just sent. A null dat_dat throws here.
                     gpsdat.delete(campos.dat_dat!!)
                     if(indice==1){
@@ -124,7 +124,7 @@ class LocationInvoke {
                     }
                     // A response of 99 clears the whole table, not just this row.
                     if(result.response.respuesta == 99){ //Resultado Ok  - borro toda tabla
-                        (GpsdatT.getInstance(etiquetaBBDD) as GpsdatT).deleteAll()
+                        GpsdatT.getInstance(etiquetaBBDD).deleteAll()
                     }
                 }
                 is LocationResult.OrderNotFound -> {
@@ -169,9 +169,9 @@ class LocationInvoke {
 
             when (result) {
                 is LocationResult.SuccessResult -> {
-                    (GpsscoT.getInstance(etiquetaBBDD) as GpsscoT).delete(campos.sco_sco!!)
+                    GpsscoT.getInstance(etiquetaBBDD).delete(campos.sco_sco!!)
                     if(result.response.respuesta == 99){ //Resultado Ok  - borro toda tabla
-                        (GpsscoT.getInstance(etiquetaBBDD) as GpsscoT).deleteAll()
+                        GpsscoT.getInstance(etiquetaBBDD).deleteAll()
                     }
                 }
                 is LocationResult.OrderNotFound -> {

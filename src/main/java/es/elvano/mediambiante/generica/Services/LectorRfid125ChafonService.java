@@ -27,13 +27,13 @@ public class LectorRfid125ChafonService extends LectorRfidPadreService {
     LectorBluetoothRfid125Chafon lectorRfid125Chafon = null;
 
     /**
-     * Codes 1–4 are literals here. They must match the what values sent by the callbacks below.
+     * The codes must match the what values sent by the callbacks below.
      */
     final  Handler handler = new Handler(){
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 1: // bluetooth no disponible
+                case MOSTRAR_BLUETOOTH_NO_DISPONIBLE:
                     if (MyApp.activityActual != null) {
                         new AlertDialog.Builder(MyApp.activityActual)
                                 .setTitle("Bluetooth no disponible")
@@ -50,7 +50,7 @@ public class LectorRfid125ChafonService extends LectorRfidPadreService {
                                 .show();
                     }
                     break;
-                case 2: // conexion bluetooth fallida
+                case MOSTRAR_CONEXION_BLUETOOTH_FALLIDA:
                     if (MyApp.activityActual != null) {
                         new AlertDialog.Builder(MyApp.activityActual)
                                 .setTitle(getString(R.string.android_conexion_bluetooth_fallida))
@@ -67,14 +67,14 @@ public class LectorRfid125ChafonService extends LectorRfidPadreService {
                                 .show();
                     }
                     break;
-                case 3: // dispositivo conectado
+                case MOSTRAR_DISPOSITIVO_CONECTADO:
                     if (MyApp.activityActual != null) {
                         // On connection the toast asks the user to bring a tag close rather than
                         // naming the device.
                         Toast.makeText(MyApp.activityActual, getString(R.string.android_acerque_tag_para_leer), Toast.LENGTH_LONG).show();
                     }
                     break;
-                case 4: // dispositivo no habilitado
+                case MOSTRAR_DISPOSITIVO_NO_SE_HA_HABILITADO:
                     if (MyApp.activityActual != null) {
                         Utils.mostrarMensaje(MyApp.activityActual, "Dispositivo " + "Rfid" + " no se ha habilitado", LectorRfid125ChafonService.this.getString(R.string.android_verifique_bluetooth_y_vuelva));
                     }
@@ -99,28 +99,28 @@ public class LectorRfid125ChafonService extends LectorRfidPadreService {
                     @Override
                     public void mostrarBluetoothNoDisponible() {
                         Message msg = new Message();
-                        msg.what = 1;
+                        msg.what = MOSTRAR_BLUETOOTH_NO_DISPONIBLE;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void mostrarConexionBluetoothFallida() {
                         Message msg = new Message();
-                        msg.what = 2;
+                        msg.what = MOSTRAR_CONEXION_BLUETOOTH_FALLIDA;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void mostrarDispositivoConectado() {
                         Message msg = new Message();
-                        msg.what = 3;
+                        msg.what = MOSTRAR_DISPOSITIVO_CONECTADO;
                         handler.sendMessage(msg);
                     }
 
                     @Override
                     public void mostrarDispositivoNoSeHaHabilitado() {
                         Message msg = new Message();
-                        msg.what = 4;
+                        msg.what = MOSTRAR_DISPOSITIVO_NO_SE_HA_HABILITADO;
                         handler.sendMessage(msg);
 
                     }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.akexorcist.bluetotohspp.library.BluetoothSPP;
+import app.akexorcist.bluetotohspp.library.BluetoothState;
 import app.akexorcist.bluetotohspp.library.DeviceList;
 
 import es.elvano.mediambiante.generica.Fragment.FragmentPadre;
@@ -146,8 +147,7 @@ public abstract class LectorBluetooth {
 
     public void compruebaSiConecta() {
         int serviceState = bt.getServiceState();
-        // 3: estado conectado
-        if (serviceState!=3) conecta();
+        if (serviceState!=BluetoothState.STATE_CONNECTED) conecta();
     }
 
     public void fin() {

@@ -272,7 +272,7 @@ public class ImprimirActivity extends ActivityPadre {
 
                         mHandler.post(() -> texto.setText("Imprimiendo..."));
 
-                        mService.setAlineacion(1);
+                        mService.setAlineacion(ElementoImprimible.ALINEACION_CENTER);
 
                         mService.setLenguaje();
 

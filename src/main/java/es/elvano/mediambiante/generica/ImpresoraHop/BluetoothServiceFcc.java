@@ -28,13 +28,13 @@ public class BluetoothServiceFcc extends BluetoothService
 		cmd[1] = 0x61;
 
 		// Maps 0, 1 and 2 to ESC a 0/1/2; any other value leaves the byte at 0, same as left.
-		if(alineacion == 0)
+		if(alineacion == ElementoImprimible.ALINEACION_LEFT)
 			cmd[2] = 0x00;
 		else
-			if(alineacion == 1)
+			if(alineacion == ElementoImprimible.ALINEACION_CENTER)
 				cmd[2] = 0x01;
 		else
-			if(alineacion == 2)
+			if(alineacion == ElementoImprimible.ALINEACION_RIGHT)
 				cmd[2] = 0x02;
 
 

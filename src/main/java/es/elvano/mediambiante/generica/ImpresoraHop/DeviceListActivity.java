@@ -150,7 +150,7 @@ public class DeviceListActivity extends Activity {
     // The on-click listener for all devices in the ListViews
     private AdapterView.OnItemClickListener mDeviceClickListener
             = new AdapterView.OnItemClickListener() {
-        public void onItemClick(AdapterView<?> av, View v, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> av, View v, int position, long id) {
             // Each item view comes from R.layout.device_name and is read as a TextView.
             String info = ((TextView) v).getText().toString();
             // The MAC address is the last 17 characters of the item text; placeholder rows have none

@@ -115,8 +115,8 @@ public class LectorBaronA8R5R20Service extends Service {
 
 	private void addEPCToList(final List<UHFTAGInfo> info) {
 		// Only the first element is used. The handler always passes a one-element list.
-		UHFTAGInfo uhf = info.get(0);;
-		Controller.notificaBroadcastReceiverBaronA8R5R20(getApplicationContext(),uhf.getEPC());
+		UHFTAGInfo tagInfo = info.get(0);;
+		Controller.notificaBroadcastReceiverBaronA8R5R20(getApplicationContext(),tagInfo.getEPC());
 	}
 
 	@Override

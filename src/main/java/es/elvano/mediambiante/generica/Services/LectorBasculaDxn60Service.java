@@ -122,9 +122,7 @@ public class LectorBasculaDxn60Service extends Service {
      */
     final Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            int key = msg.what;
-
-            switch (key) {
+            switch (msg.what) {
                 case MOSTRAR_BLUETOOTH_NO_DISPONIBLE:
                     // With no current activity the event is dropped and nothing is shown.
                     if(MyApp.activityActual!=null) {

@@ -9,8 +9,7 @@ public abstract class StringLogUtils {
      */
     public static String appendBoth(StringBuilder stringBuilder, String first, String second){
         // The caller's builder is appended to in place, so it keeps both strings after the call.
-        String toRet = stringBuilder.append(first).append(second).toString();
-        return toRet;
+        return stringBuilder.append(first).append(second).toString();
     }
 
     public static StringBuilder startBuilder(String s){

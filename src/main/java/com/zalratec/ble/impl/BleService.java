@@ -36,8 +36,7 @@ public class BleService extends BaseService implements BU01_Service {
                 throw new ReaderException(-2, "Bluetooth is not found");
             }
             // The returned reader is not connected; the caller must call connect.
-            BleReader reader = new BleReader(new BluetoothLink(dev, 0));
-            return reader;
+            return new BleReader(new BluetoothLink(dev, 0));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

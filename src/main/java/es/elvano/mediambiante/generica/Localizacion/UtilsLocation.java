@@ -66,9 +66,7 @@ public class UtilsLocation {
             if (address == null || address.isEmpty()) {
                 return null;
             }
-            Address location = address.get(0);
-
-            return location;
+            return address.get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -157,9 +155,7 @@ public class UtilsLocation {
         locationB.setLatitude(latB);
         locationB.setLongitude(longB);
 
-        float distance = locationA.distanceTo(locationB);
-
-        return distance;
+        return locationA.distanceTo(locationB);
     }
 
     /**
@@ -188,8 +184,7 @@ public class UtilsLocation {
 
             // The caller passes the segment's two ends first and the point last, so p-v is the
             // segment and w the point.
-            double distancia = getDistanciaMasCorta(p.getX(), p.getY(), v.getX(), v.getY(), w.getX(), w.getY());
-            return distancia;
+            return getDistanciaMasCorta(p.getX(), p.getY(), v.getX(), v.getY(), w.getX(), w.getY());
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -334,9 +329,7 @@ public class UtilsLocation {
 
         //Create CoordinateArraySequence
         CoordinateSequence coordinateSequence = new CoordinateArraySequence(coordinates);
-        Point point = new Point(coordinateSequence, geometryFactory);
-
-        return point;
+        return new Point(coordinateSequence, geometryFactory);
 
     }
 

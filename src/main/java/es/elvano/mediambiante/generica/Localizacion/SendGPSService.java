@@ -500,8 +500,7 @@ public class SendGPSService extends ServicePadre {
         try {
             String locationTimeoutStr = Database.getDFDVAR(ConstantesDfdvar.APPV2_LOC_SEG_TIMEOUT, this);
             if (locationTimeoutStr != null) {
-                int locationTimeoutTemp = Integer.parseInt(locationTimeoutStr) * 1000;
-                locationTimeout = locationTimeoutTemp;
+                locationTimeout = Integer.parseInt(locationTimeoutStr) * 1000;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,7 @@ import com.example.admincliente.biblsinterface.tables.GpsscoT.GpsscoCampos
 import es.elvano.mediambiante.generica.Alarmas.ManagerAlarmEnvioGps
 import es.elvano.mediambiante.generica.Controller.Controller
 import es.elvano.mediambiante.generica.Db.Database
+import es.elvano.mediambiante.generica.Localizacion.SendGPSService
 import es.elvano.mediambiante.generica.MyApp
 import es.elvano.mediambiante.generica.R
 import es.elvano.mediambiante.generica.threads.ThreadExecutorsHandler
@@ -108,15 +109,15 @@ class LocationInvoke {
                     // Removes only the row just sent. A null dat_dat throws here.
                     gpsdat.delete(campos.dat_dat!!)
                     if(indice==1){
-                        if (modo==1 && status==1) {
+                        if (modo==SendGPSService.MODO_ENVIAR_PRIMERA_POS_Y_SEGUIMIENTO && status==1) {
                             // Only for mode 1 with status 1, after the first row of this run has
                             // been sent.
-                            ManagerAlarmEnvioGps.setAlarmaServicioEnvioGpsInfo(context, 1)
+                            ManagerAlarmEnvioGps.setAlarmaServicioEnvioGpsInfo(context, SendGPSService.TIPO_INFO_PRIMERA_POS_OBTENIDA)
                             runOnUiThread(Runnable {
                                 Toast.makeText(context, R.string.android_primera_pos_obtenida_y_enviada, Toast.LENGTH_LONG).show()
                             })
                         }
-                        if (modo==6 && status==1) {
+                        if (modo==SendGPSService.MODO_ENVIAR_POS_AHORA_Y_SEGUIMIENTO && status==1) {
                             runOnUiThread(Runnable {
                                 Toast.makeText(context, R.string.android_posicion_obtenida_y_enviada, Toast.LENGTH_LONG).show()
                             })
@@ -149,12 +150,12 @@ class LocationInvoke {
 
                         // The pending notice is shown only once no resend remains.
                         if(indice==1) {
-                            if (modo==1 && status==1) {
+                            if (modo==SendGPSService.MODO_ENVIAR_PRIMERA_POS_Y_SEGUIMIENTO && status==1) {
                                 runOnUiThread(Runnable {
                                     Toast.makeText(context,R.string.android_primera_pos_obtenida_y_pendiente_enviar, Toast.LENGTH_LONG).show()
                                 })
                             }
-                            if (modo==6 && status==1) {
+                            if (modo==SendGPSService.MODO_ENVIAR_POS_AHORA_Y_SEGUIMIENTO && status==1) {
                                 runOnUiThread(Runnable {
                                     Toast.makeText(context, R.string.android_posicion_obtenida_y_pendiente_enviar, Toast.LENGTH_LONG).show()
                                 })

@@ -448,7 +448,7 @@ public class SendGPSService extends ServicePadre {
         }
 
         LogKt.logDebug(TAG, "startLocation, locationTimeout:" + timeout);
-        lManager.startLocation(1, locationListener, timeout);
+        lManager.startLocation(FCCLocationManagerService.CONFIG_PRECISION_ALTA, locationListener, timeout);
     }
 
 

@@ -85,7 +85,7 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
                             if (Utils.isIgnoringBatteryOptimizations(activity)) {
                                 Toast.makeText(activity, "Enviando..", Toast.LENGTH_LONG).show();
                                 // Sends in mode 6, then refreshes the buttons.
-                                SendGPSService.actionIniciarEnvioGPS(this, 6, false, true);
+                                SendGPSService.actionIniciarEnvioGPS(this, SendGPSService.MODO_ENVIAR_POS_AHORA_Y_SEGUIMIENTO, false, true);
                                 initBotones();
                             } else {
                                 Utils.chekIgnoringBatteryOptimizations(activity);
@@ -283,7 +283,7 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
                                                 // Sending starts in mode 1 only after the green
                                                 // three-tap confirmation. initBotones then switches
                                                 // the buttons to the running state.
-                                                SendGPSService.actionIniciarEnvioGPS(this, 1, true,true);
+                                                SendGPSService.actionIniciarEnvioGPS(this, SendGPSService.MODO_ENVIAR_PRIMERA_POS_Y_SEGUIMIENTO, true,true);
                                                 initBotones();
                                             },
                                             false,false,true);
@@ -393,7 +393,7 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
     public void parar() {
         SendGPSService.actionPararEnvioGPS(activity, true);
         ManagerAlarmSegimientoContinuo.stopAlmarma(activity);
-        SendGPSService.actionIniciarEnvioGPS(activity, 2, true, true);
+        SendGPSService.actionIniciarEnvioGPS(activity, SendGPSService.MODO_ENVIAR_POS_FINAL, true, true);
         initBotones();
         VariosTimeoutSendGpsNotificacion notificacion = new VariosTimeoutSendGpsNotificacion(this);
         notificacion.cancelar();
@@ -402,7 +402,7 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
     public void serviceSendGpsServiceAParado(int modo){
         // When mode 2 ends, the buttons return straight to Iniciar without querying the service.
         // Any other mode recomputes the state from the service and alarms.
-        if (modo == 2) {
+        if (modo == SendGPSService.MODO_ENVIAR_POS_FINAL) {
             bParando.setVisibility(View.GONE);
             bParar.setVisibility(View.GONE);
             bIniciar.setVisibility(View.VISIBLE);
@@ -449,9 +449,9 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
      */
     public void initBotones(){
         if(SendGPSService.estaIniciadoServicioOAlarmaSendGps(this)){
-            if (ManagerAlarmEnvioGps.existeAlarmaEnvioGPSModo(activity,2)) {
+            if (ManagerAlarmEnvioGps.existeAlarmaEnvioGPSModo(activity,SendGPSService.MODO_ENVIAR_POS_FINAL)) {
                 setBotonesEstaParando();
-            } else if (SendGPSService.isMyServiceRunningModo(activity,2)) {
+            } else if (SendGPSService.isMyServiceRunningModo(activity,SendGPSService.MODO_ENVIAR_POS_FINAL)) {
                 setBotonesEstaParando();
             } else {
                 bParando.setVisibility(View.GONE);

@@ -412,11 +412,11 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
         }
     }
     @Override
-    public void serviceSendGpsServiceInfo(int mode){
-        // Every mode leads to the same refresh.
-        if (mode == 1) {
+    public void serviceSendGpsServiceInfo(int tipoInfo){
+        // Every info type leads to the same refresh.
+        if (tipoInfo == 1) {
             initBotones();
-        }else if (mode == 2) {
+        }else if (tipoInfo == 2) {
             initBotones();
         }else {
             initBotones();

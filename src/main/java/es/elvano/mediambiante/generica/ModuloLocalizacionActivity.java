@@ -414,9 +414,9 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
     @Override
     public void serviceSendGpsServiceInfo(int tipoInfo){
         // Every info type leads to the same refresh.
-        if (tipoInfo == 1) {
+        if (tipoInfo == SendGPSService.TIPO_INFO_PRIMERA_POS_OBTENIDA) {
             initBotones();
-        }else if (tipoInfo == 2) {
+        }else if (tipoInfo == SendGPSService.TIPO_INFO_ONSTARTCOMMAND_SERVICE_SENDGPS) {
             initBotones();
         }else {
             initBotones();

@@ -143,7 +143,7 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
     //region mostrarDialogConfirmar
     // Los botones 1, 2 y 3 deben pulsarse en orden para confirmar la acción
     public void mostrarDialogConfirmarNumeros(View.OnClickListener listener, boolean btn1, boolean btn2, boolean btn3) {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View dialoglayout = null;
             if (btn1) {
                 dialoglayout = activity.getLayoutInflater().inflate(R.layout.parar_dialog_rojo, null);
@@ -153,10 +153,10 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
                 dialoglayout = activity.getLayoutInflater().inflate(R.layout.parar_dialog_verde, null);
             }
 
-            builder1.setView(dialoglayout);
-            builder1.setNegativeButton(android.R.string.cancel, null);
+            builder.setView(dialoglayout);
+            builder.setNegativeButton(android.R.string.cancel, null);
 
-            AlertDialog alertDialog2 = builder1.create();
+            AlertDialog alertDialog = builder.create();
 
             Button bBoton1 = (Button) dialoglayout.findViewById(R.id.b1);
             bBoton1.setOnClickListener((v) -> {
@@ -180,7 +180,7 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
                     if (bBoton2.getVisibility() == View.INVISIBLE) {
                         // The dialog is closed before the listener runs, so a stop or start
                         // triggered by the listener happens with the dialog gone.
-                        alertDialog2.dismiss();
+                        alertDialog.dismiss();
                         listener.onClick(v);
                     } else {
                         Toast.makeText(this, getString(R.string.android_pulse_primero_boton2), Toast.LENGTH_LONG).show();
@@ -190,7 +190,7 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
                     Toast.makeText(this, getString(R.string.android_pulse_primero_boton1), Toast.LENGTH_LONG).show();
                 }
             });
-            alertDialog2.show();
+            alertDialog.show();
     }
     //endregion mostrarDialogConfirmar
 

@@ -203,21 +203,21 @@ public class ModuloLocalizacionActivity extends ActivityPadre {
      * the flow continues in onRequestPermissionsResult under request code 22.
      */
     private boolean checkAndRequestPermissions() {
-        int permissionSendMessage = ContextCompat.checkSelfPermission(activity,
+        int fineLocationPermission = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
-        int fineLocation = ContextCompat.checkSelfPermission(activity,
+        int phoneStatePermission = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.READ_PHONE_STATE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionSendMessage != PackageManager.PERMISSION_GRANTED) {
+        if (fineLocationPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        if (fineLocation != PackageManager.PERMISSION_GRANTED) {
+        if (phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(android.Manifest.permission.READ_PHONE_STATE);
         }
         // Background location is checked only from Android Q (API 29), where it is a separate
         // runtime permission.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            if (permissionSendMessage == PackageManager.PERMISSION_GRANTED
+            if (fineLocationPermission == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);

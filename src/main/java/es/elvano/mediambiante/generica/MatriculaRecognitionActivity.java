@@ -100,7 +100,7 @@ public class MatriculaRecognitionActivity extends ActivityPadre {
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if(android.os.Build.VERSION.SDK_INT >= 33){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU){
             if (cameraPermissionCheckImages != permissionCameraGiven) {
                 listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
@@ -389,7 +389,7 @@ public class MatriculaRecognitionActivity extends ActivityPadre {
                 // and the perms.get calls below never meet a null.
                 Map<String, Integer> perms = new HashMap<>();
                 // Initial
-                if(android.os.Build.VERSION.SDK_INT >= 33){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU){
                     perms.put(Manifest.permission.READ_MEDIA_IMAGES, PackageManager.PERMISSION_GRANTED);
                     perms.put(Manifest.permission.READ_MEDIA_AUDIO, PackageManager.PERMISSION_GRANTED);
                     perms.put(Manifest.permission.READ_MEDIA_VIDEO, PackageManager.PERMISSION_GRANTED);
@@ -406,7 +406,7 @@ public class MatriculaRecognitionActivity extends ActivityPadre {
                     for (int i = 0; i < permissions.length; i++)
                         perms.put(permissions[i], grantResults[i]);
                     // Check for all permissions
-                    if(android.os.Build.VERSION.SDK_INT >= 33){
+                    if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU){
                         if (perms.get(Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
                                 && perms.get(Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED
                                 && perms.get(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED

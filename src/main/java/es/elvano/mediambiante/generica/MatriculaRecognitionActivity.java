@@ -88,38 +88,38 @@ public class MatriculaRecognitionActivity extends ActivityPadre {
      * permissions instead of the storage ones, and the camera is always required.
      */
     private  boolean checkAndRequestPermissions() {
-        int permissionCameraGiven = PackageManager.PERMISSION_GRANTED;
-        int cameraPermissionCheck = ContextCompat.checkSelfPermission(this.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int cameraPermissionCheckRead = ContextCompat.checkSelfPermission(this.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int cameraPermissionCheckCamera = ContextCompat.checkSelfPermission(this.getActivity(), Manifest.permission.CAMERA);
+        int permissionGranted = PackageManager.PERMISSION_GRANTED;
+        int writeStoragePermissionCheck = ContextCompat.checkSelfPermission(this.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readStoragePermissionCheck = ContextCompat.checkSelfPermission(this.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cameraPermissionCheck = ContextCompat.checkSelfPermission(this.getActivity(), Manifest.permission.CAMERA);
 
-        int cameraPermissionCheckImages = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
-        int cameraPermissionCheckAudio = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO);
-        int cameraPermissionCheckVideos = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO);
+        int imagesPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
+        int audioPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO);
+        int videosPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO);
 
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU){
-            if (cameraPermissionCheckImages != permissionCameraGiven) {
+            if (imagesPermissionCheck != permissionGranted) {
                 listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
-            if (cameraPermissionCheckAudio != permissionCameraGiven) {
+            if (audioPermissionCheck != permissionGranted) {
                 listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_AUDIO);
             }
-            if (cameraPermissionCheckVideos != permissionCameraGiven) {
+            if (videosPermissionCheck != permissionGranted) {
                 listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_VIDEO);
             }
         }else{
-            if (cameraPermissionCheck != permissionCameraGiven) {
+            if (writeStoragePermissionCheck != permissionGranted) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-            if (cameraPermissionCheckRead != permissionCameraGiven) {
+            if (readStoragePermissionCheck != permissionGranted) {
                 listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
 
-        if (cameraPermissionCheckCamera != permissionCameraGiven) {
+        if (cameraPermissionCheck != permissionGranted) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
 

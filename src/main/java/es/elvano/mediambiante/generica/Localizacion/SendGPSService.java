@@ -465,8 +465,8 @@ public class SendGPSService extends ServicePadre {
                 paramSendGpsServiceModoSeguimiento = Utils.getGsonBugCorregido().fromJson(extras, ParamSendGpsServiceModoSeguimiento.class);
                 if (paramSendGpsServiceModoSeguimiento != null)
                     LogKt.logDebug(TAG, "ParamSendGpsServiceModoSeguimiento extras :" + paramSendGpsServiceModoSeguimiento);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -478,8 +478,8 @@ public class SendGPSService extends ServicePadre {
                 }
                 if (paramSendGpsServiceModoSeguimiento != null)
                     LogKt.logDebug(TAG, "ParamSendGpsServiceModoSeguimiento extrasPreferences :" + paramSendGpsServiceModoSeguimiento);
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (paramSendGpsServiceModoSeguimiento == null)
@@ -878,8 +878,8 @@ public class SendGPSService extends ServicePadre {
                                 fechaInicio = paramSendGpsServiceLlamada.getFechaInicio();
                                 fechaFin = paramSendGpsServiceLlamada.getFechaFin();
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
                     }

@@ -1006,7 +1006,7 @@ public class SendGPSService extends ServicePadre {
                 fechaSiguienteEnvio.setTimeInMillis(hoy.getTimeInMillis());
             }
 
-            ParamSendGpsServiceModoSeguimiento paramSendGpsServiceModoSeguimiento4 = new ParamSendGpsServiceModoSeguimiento(fechaSiguienteEnvio);
+            ParamSendGpsServiceModoSeguimiento paramSiguienteEnvio = new ParamSendGpsServiceModoSeguimiento(fechaSiguienteEnvio);
             String modoGps = getModoString();
             int secondsReintento = ManagerAlarmEnvioGps.getSecondReintentoAlarmSendGpsAuto(this, fechaSiguienteLeerPosicion);
             LogKt.logDebug(TAG, modoGps + ", status:" + status + " ,secondsReintento:" + secondsReintento);
@@ -1019,13 +1019,13 @@ public class SendGPSService extends ServicePadre {
                         " intervaloSecondAlarmSendGps:" + intervaloSecondAlarmSendGps + " ,secondAntelacionAlarmSendGpsAuto" + secondAntelacionAlarmSendGpsAuto + " ,secondsReintento=" + secondsReintento +
                         ", Sig alarma:" + Utils.dateLongToDatetimeString(fechaSiguienteLeerPosicion.getTimeInMillis()) +
                         ", Fecha enviar pos:" + Utils.dateLongToDatetimeString(fechaSiguienteEnvio.getTimeInMillis()));
-                ManagerAlarmEnvioGps.programaSiguienteAlarmaEnvioGPS(this, MODO_REINTENTO_SEGUIMIENTO, Utils.getGsonBugCorregido().toJson(paramSendGpsServiceModoSeguimiento4), fechaSiguienteLeerPosicion,true);
+                ManagerAlarmEnvioGps.programaSiguienteAlarmaEnvioGPS(this, MODO_REINTENTO_SEGUIMIENTO, Utils.getGsonBugCorregido().toJson(paramSiguienteEnvio), fechaSiguienteLeerPosicion,true);
             } else {
                 //Programar alarma seuimiento
                 LogKt.logDebug(TAG, "Alarma programada ," + modoGps + ", intervaloSecondAlarmSendGps:" + intervaloSecondAlarmSendGps + " ,secondAntelacionAlarmSendGpsAuto" + secondAntelacionAlarmSendGpsAuto +
                         ", Sig alarma:" + Utils.dateLongToDatetimeString(fechaSiguienteLeerPosicion.getTimeInMillis()) +
                         ", Fecha enviar pos:" + Utils.dateLongToDatetimeString(fechaSiguienteEnvio.getTimeInMillis()));
-                ManagerAlarmEnvioGps.programaSiguienteAlarmaEnvioGPS(this, MODO_SEGUIMIENTO, Utils.getGsonBugCorregido().toJson(paramSendGpsServiceModoSeguimiento4), fechaSiguienteLeerPosicion,false);
+                ManagerAlarmEnvioGps.programaSiguienteAlarmaEnvioGPS(this, MODO_SEGUIMIENTO, Utils.getGsonBugCorregido().toJson(paramSiguienteEnvio), fechaSiguienteLeerPosicion,false);
             }
         } else if (modo == MODO_REINTENTO_SEGUIMIENTO) {
             LogKt.logInfo(TAG, "sendRequest: " + getModoString());

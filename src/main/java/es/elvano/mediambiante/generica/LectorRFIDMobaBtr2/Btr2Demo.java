@@ -1209,7 +1209,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 
 	private boolean BluetoothDeviceRemoveBond(BluetoothDevice bluetoothDevice)
 	{
-		boolean severe = false;
+		boolean isOk = false;
 
 		writeLineToDebugWindowInUiThread("Unbond: " + bluetoothDevice.getAddress().toString());
 
@@ -1219,15 +1219,15 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			// reflection. Success here only means the call did not throw; its return value is not
 			// read.
 			bluetoothDevice.getClass().getMethod("removeBond").invoke(bluetoothDevice);
-			severe = true;
+			isOk = true;
 		}
 		catch (Exception exception)
 		{
 			Btr2DemoExceptionOccurred(exception);
-			severe = false;
+			isOk = false;
 		}
 
-		if (!severe)
+		if (!isOk)
 		{
 			Btr2DemoErrorOccurred(104, "bluetoothDevice.createBond");
 			return false;
@@ -1240,7 +1240,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 
 	private boolean BluetoothDeviceCreateBond(BluetoothDevice bluetoothDevice)
 	{
-		boolean severe = false;
+		boolean isOk = false;
 
 		writeLineToDebugWindowInUiThread("Bond: " + bluetoothDevice.getAddress().toString());
 
@@ -1249,15 +1249,15 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			// Success again means only that invoke did not throw. The bond result arrives later
 			// through BondStateChangedReceiver while BONDING counts down its timeout.
 			bluetoothDevice.getClass().getMethod("createBond").invoke(bluetoothDevice);
-			severe = true;
+			isOk = true;
 		}
 		catch (Exception exception)
 		{
 			Btr2DemoExceptionOccurred(exception);
-			severe = false;
+			isOk = false;
 		}
 
-		if (!severe)
+		if (!isOk)
 		{
 			Btr2DemoErrorOccurred(103, "bluetoothDevice.createBond");
 		}
@@ -1266,7 +1266,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			writeLineToDebugWindowInUiThread("Bonding started");
 		}
 
-		return severe;
+		return isOk;
 	}
 
 	private void BluetoothLEStopScan()
@@ -1635,7 +1635,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 	{
 		// Without a GATT client this reports error 106, sets DISCONNECTED itself and returns
 		// false. Otherwise the disconnect is requested and onConnectionStateChange finishes it.
-		int severe = 0;
+		int isOk = 0;
 
 		writeLineToDebugWindowInUiThread("Disconnect from from: " + currentBTR2Device.getAddress().toString());
 
@@ -1644,7 +1644,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			if (bluetoothGatt != null)
 			{
 				bluetoothGatt.disconnect();
-				severe = 1;
+				isOk = 1;
 			}
 			else
 			{
@@ -1660,7 +1660,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			Btr2DemoExceptionOccurred(exception);
 		}
 
-		if (0 == severe)
+		if (0 == isOk)
 		{
 			Btr2DemoErrorOccurred(106, "bluetoothGatt.disconnect");
 			SetWorkerState(EBTR2DemoState.DISCONNECTED, Compat.Timeout(Compat.ETimeout.DEFAULT));
@@ -1672,7 +1672,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 
 	private boolean BluetoothDeviceConnectGatt(BluetoothDevice bluetoothDevice)
 	{
-		boolean severeError = false;
+		boolean isOk = false;
 
 		writeLineToDebugWindowInUiThread("Connect to: " + bluetoothDevice.getAddress().toString());
 
@@ -1684,7 +1684,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			bluetoothGatt = bluetoothDevice.connectGatt(MyApp.getContext(), false, bleGattCallback);
 			if (bluetoothGatt != null)
 			{
-				severeError = true;
+				isOk = true;
 			}
 		}
 		catch (Exception exception)
@@ -1692,7 +1692,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			Btr2DemoExceptionOccurred(exception);
 		}
 
-		if (!severeError)
+		if (!isOk)
 		{
 			Btr2DemoErrorOccurred(105, "bluetoothDevice.connectGatt");
 			return false;
@@ -1705,7 +1705,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 	{
 		// Always returns true. A missing client or an exception is signalled only by setting
 		// DISCOVERED_SERVICES_FAIL.
-		int severe = 0;
+		int isOk = 0;
 
 		writeLineToDebugWindowInUiThread("Discover Services from: " + currentBTR2Device.getAddress().toString());
 
@@ -1714,7 +1714,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			if (bluetoothGatt != null)
 			{
 				bluetoothGatt.discoverServices();
-				severe = 1;
+				isOk = 1;
 			}
 		}
 		catch (Exception exception)
@@ -1722,7 +1722,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			Btr2DemoExceptionOccurred(exception);
 		}
 
-		if (0 == severe)
+		if (0 == isOk)
 		{
 			Btr2DemoErrorOccurred(107, "bluetoothGatt.discoverServices");
 			SetWorkerState(EBTR2DemoState.DISCOVERED_SERVICES_FAIL, Compat.Timeout(Compat.ETimeout.DEFAULT));
@@ -1735,7 +1735,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 	{
 		// Called from the worker and again from onCharacteristicRead. Any failure sets READ_FAIL,
 		// so callers need not act on false.
-		boolean severeError = false;
+		boolean isOk = false;
 
 		writeLineToDebugWindowInUiThread("->BluetoothGattReadCharacteristic");
 
@@ -1747,7 +1747,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 				{
 					if (bluetoothGattService != null && readBluetoothGattCharacteristic != null && bluetoothGatt.readCharacteristic(readBluetoothGattCharacteristic))
 					{
-						severeError = true;
+						isOk = true;
 					}
 				}
 				catch (Exception exception)
@@ -1761,7 +1761,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			Btr2DemoExceptionOccurred(exception);
 		}
 
-		if (!severeError)
+		if (!isOk)
 		{
 			Btr2DemoErrorOccurred(108, "bluetoothGatt.readCharacteristic");
 			SetWorkerState(EBTR2DemoState.READ_FAIL, Compat.Timeout(Compat.ETimeout.DEFAULT));
@@ -1777,7 +1777,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 	{
 		// Sends writeValue as built in onCharacteristicRead. Failure sets READ_FAIL, and success
 		// is confirmed later in onCharacteristicWrite.
-		boolean severeError = false;
+		boolean isOk = false;
 
 		writeLineToDebugWindowInUiThread("->BluetoothGattWriteCharacteristic");
 
@@ -1792,7 +1792,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 						writeBluetoothGattCharacteristic.setValue(writeValue);
 						if (bluetoothGatt.writeCharacteristic(writeBluetoothGattCharacteristic))
 						{
-							severeError = true;
+							isOk = true;
 						}
 					}
 				}
@@ -1807,7 +1807,7 @@ public class Btr2Demo implements Thread.UncaughtExceptionHandler
 			Btr2DemoExceptionOccurred(exception);
 		}
 
-		if (!severeError)
+		if (!isOk)
 		{
 			Btr2DemoErrorOccurred(109, "bluetoothGatt.writeCharacteristic");
 			SetWorkerState(EBTR2DemoState.READ_FAIL, Compat.Timeout(Compat.ETimeout.DEFAULT));

@@ -45,31 +45,31 @@ public class LectorRfidMobaBtr2V1 implements LectorRfidMobaBtr2 {
     private Btr2Demo.Callbacks callbacks = new Btr2Demo.Callbacks() {
 
         @Override
-        public void Btr2DemoEnableStartButtons(boolean l_boolean) {
-            Log.i(TAG, "Btr2DemoEnableStartButtons: " + l_boolean);
+        public void Btr2DemoEnableStartButtons(boolean enable) {
+            Log.i(TAG, "Btr2DemoEnableStartButtons: " + enable);
         }
 
         @Override
-        public void Btr2DemoWriteLineToMainWindow(String l_string) {
-            Log.i(TAG, "Btr2DemoWriteLineToMainWindow: " + l_string);
+        public void Btr2DemoWriteLineToMainWindow(String text) {
+            Log.i(TAG, "Btr2DemoWriteLineToMainWindow: " + text);
         }
 
         @Override
-        public void Btr2DemoWriteLineToDebugWindow(String l_string) {
-            Log.i(TAG, "Btr2DemoWriteLineToDebugWindow: " + l_string);
+        public void Btr2DemoWriteLineToDebugWindow(String text) {
+            Log.i(TAG, "Btr2DemoWriteLineToDebugWindow: " + text);
         }
 
         @Override
-        public void Btr2DemoSuccessfulBonded(Btr2Demo.DeviceInformation l_DeviceInformation) {
-            Log.i(TAG, "Btr2DemoSuccessfulBonded: " + l_DeviceInformation.toString());
+        public void Btr2DemoSuccessfulBonded(Btr2Demo.DeviceInformation deviceInformation) {
+            Log.i(TAG, "Btr2DemoSuccessfulBonded: " + deviceInformation.toString());
         }
 
         @Override
-        public void Btr2DemoOnIdentification(final Btr2Demo.DeviceInformation l_DeviceInformation) {
-            Log.i(TAG, "Btr2DemoOnIdentification: " + l_DeviceInformation.toString());
+        public void Btr2DemoOnIdentification(final Btr2Demo.DeviceInformation deviceInformation) {
+            Log.i(TAG, "Btr2DemoOnIdentification: " + deviceInformation.toString());
 
             // The parser turns the identified device data into the label the view shows.
-            vistaLectorRfidMoba.refrescaRfidMobaBtr2(parser.getEtiquetaMostrar(l_DeviceInformation));
+            vistaLectorRfidMoba.refrescaRfidMobaBtr2(parser.getEtiquetaMostrar(deviceInformation));
 
         }
 

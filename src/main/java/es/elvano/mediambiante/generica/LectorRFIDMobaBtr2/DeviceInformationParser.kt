@@ -21,11 +21,11 @@ class DeviceInformationParser {
      */
     fun getEtiquetaMostrar(information: Btr2Demo.DeviceInformation?): String {
         // Returns "" when information, its transponder or the identifier is null or empty.
-        val transpondedId = information?.transponder
+        val transponder = information?.transponder
         var etiquetaMostrar = ""
-        if (transpondedId != null && !TextUtils.isEmpty(transpondedId.identifier)) {
-            val etiqueta = transpondedId.identifier
-            val tipoLectura = transpondedId.type
+        if (transponder != null && !TextUtils.isEmpty(transponder.identifier)) {
+            val etiqueta = transponder.identifier
+            val tipoLectura = transponder.type
             // Each setting key is built as prefix + read type + suffix, so every read type has its
             // own settings.
             val inicio = Database.getDFDVAR(

@@ -291,9 +291,7 @@ public class ImprimirActivity extends ActivityPadre {
 
                                 mService.setAlineacion(elemento.alineacion);
 
-                                String msg = elemento.textoNormal;
-
-                                mService.sendMessage(msg, "CP850");
+                                mService.sendMessage(elemento.textoNormal, "CP850");
 
                             } else if (elemento.titulo != null) {
 
@@ -307,9 +305,7 @@ public class ImprimirActivity extends ActivityPadre {
 
                                 mService.setAlineacion(elemento.alineacion);
 
-                                String msg = elemento.titulo;
-
-                                mService.sendMessage(msg, "CP850");
+                                mService.sendMessage(elemento.titulo, "CP850");
 
                             } else if (elemento.imagenDrawable != null) {
 

@@ -33,15 +33,15 @@ public abstract class LectorBluetooth {
     }
 
     public LectorBluetooth(final LectorBluetoothView lectorView, FragmentPadre fragment, Activity activity,
-                           Integer maximoCaracteresEtiquetaListadoDevices, Integer maximoCaracteresMensaje, String sufijoEtiquetaListadoDevices,
-                           String mensajeEtiquetaListadoDevices, Boolean conOpcionMenuieInsertarAMano) {
-        initLectorBluetooth(lectorView, fragment, activity, maximoCaracteresEtiquetaListadoDevices, maximoCaracteresMensaje, sufijoEtiquetaListadoDevices,
-                mensajeEtiquetaListadoDevices, conOpcionMenuieInsertarAMano);
+                           Integer longitudLeer, Integer posBeginRfid, String cadenaIniConcatenar,
+                           String cadenaFinConcatenar, Boolean rotarCadena) {
+        initLectorBluetooth(lectorView, fragment, activity, longitudLeer, posBeginRfid, cadenaIniConcatenar,
+                cadenaFinConcatenar, rotarCadena);
     }
 
     public void initLectorBluetooth(final LectorBluetoothView lectorView, FragmentPadre fragment, Activity activity,
-            Integer maximoCaracteresEtiquetaListadoDevices, Integer maximoCaracteresMensaje, String sufijoEtiquetaListadoDevices,
-            String mensajeEtiquetaListadoDevices, Boolean conOpcionMenuieInsertarAMano) {
+            Integer longitudLeer, Integer posBeginRfid, String cadenaIniConcatenar,
+            String cadenaFinConcatenar, Boolean rotarCadena) {
 
         this.activity = activity;
         this.fragment = fragment;
@@ -49,12 +49,12 @@ public abstract class LectorBluetooth {
 
         // The short BluetoothSPP constructor is used only when all five optional settings are
         // null. If any one is set, all five are passed through, nulls included.
-        if (maximoCaracteresEtiquetaListadoDevices==null && maximoCaracteresMensaje==null && sufijoEtiquetaListadoDevices==null
-                && mensajeEtiquetaListadoDevices==null && conOpcionMenuieInsertarAMano==null) {
+        if (longitudLeer==null && posBeginRfid==null && cadenaIniConcatenar==null
+                && cadenaFinConcatenar==null && rotarCadena==null) {
             this.bt = new BluetoothSPP(activity, getModoInterpretarInputStream());
         } else {
-            this.bt = new BluetoothSPP(activity, getModoInterpretarInputStream(), maximoCaracteresEtiquetaListadoDevices, maximoCaracteresMensaje,
-                    sufijoEtiquetaListadoDevices, mensajeEtiquetaListadoDevices, conOpcionMenuieInsertarAMano);
+            this.bt = new BluetoothSPP(activity, getModoInterpretarInputStream(), longitudLeer, posBeginRfid,
+                    cadenaIniConcatenar, cadenaFinConcatenar, rotarCadena);
         }
 
         // Unavailability is only reported to the view. Setup continues and the listeners are still

@@ -12,11 +12,11 @@ public class LectorBluetoothRfid125Mini extends LectorBluetooth {
      * the BluetoothSPP defaults.
      */
     public LectorBluetoothRfid125Mini(LectorBluetoothView lectorView, FragmentPadre fragment, Activity activity,
-                                      Integer maximoCaracteresEtiquetaListadoDevices, Integer maximoCaracteresMensaje,
-                                      String sufijoEtiquetaListadoDevices, String mensajeEtiquetaListadoDevices,
-                                      Boolean conOpcionMenuieInsertarAMano) {
-        super(lectorView, fragment, activity, maximoCaracteresEtiquetaListadoDevices, maximoCaracteresMensaje,
-                sufijoEtiquetaListadoDevices, mensajeEtiquetaListadoDevices, conOpcionMenuieInsertarAMano);
+                                      Integer longitudLeer, Integer posBeginRfid,
+                                      String cadenaIniConcatenar, String cadenaFinConcatenar,
+                                      Boolean rotarCadena) {
+        super(lectorView, fragment, activity, longitudLeer, posBeginRfid,
+                cadenaIniConcatenar, cadenaFinConcatenar, rotarCadena);
     }
 
     @Override

@@ -19,12 +19,12 @@ class CtpplaT : TablaBaseImpl( "Planta", "ctppla"),
         @Suppress("UNCHECKED_CAST")
         ponDependencia(RelacionPadreHijo(
             CtpestT.getInstance(etiquetaBBDD) as TablaHija ,
-            listOf((CtpestT.getInstance(etiquetaBBDD) as CtpestT).pla_est)
+            listOf(CtpestT.getInstance(etiquetaBBDD).pla_est)
         ))
         @Suppress("UNCHECKED_CAST")
         ponDependencia(RelacionPadreHijo(
             CtpinvT.getInstance(etiquetaBBDD) as TablaHija ,
-            listOf((CtpinvT.getInstance(etiquetaBBDD) as CtpinvT).pla_inv)
+            listOf(CtpinvT.getInstance(etiquetaBBDD).pla_inv)
         ))
     }
     val cen_pla                         = ColumnaInt    ("cen"   , reg        )   // Key

@@ -18,7 +18,7 @@ class CtpttrGenericaT : TablaBaseImpl( "Tipos trabajo", "ctpttr" ) ,
         @Suppress("UNCHECKED_CAST")
         ponDependencia(RelacionPadreHijo(
             CtpdatGenericaT.getInstance(etiquetaBBDD) as TablaHija ,
-            listOf((CtpdatGenericaT.getInstance(etiquetaBBDD) as CtpdatGenericaT).cTtr)
+            listOf(CtpdatGenericaT.getInstance(etiquetaBBDD).cTtr)
         ))
     }
     private val ttr_ttr = ColumnaString("ttr", reg, 3) // Key

@@ -108,7 +108,7 @@ class GcodubT : TablaBaseImpl("Documentos de ubicaciones",
                 // The 16 KB is only the starting capacity; the stream grows as the JPEG is
                 // written.
                 val baos = ByteArrayOutputStream(16*1024)
-                (resized as Bitmap).compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, baos)
+                resized.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, baos)
                 val b = baos.toByteArray()
                 valores.put(GcodubColumns.bin_dub.name, b)
             }catch (ex: OutOfMemoryError){

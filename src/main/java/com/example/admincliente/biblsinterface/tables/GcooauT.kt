@@ -127,7 +127,7 @@ class GcooauT : TablaBaseImpl("Objetos de actuaciones", "gcooau"), TablaBaseSinc
             try {
                 // An OutOfMemoryError here is logged and reported as an IOException; no row is
                 // inserted.
-                val bitmap: Bitmap = Utils.resizeImageBitmap(urlFoto, 700) as Bitmap
+                val bitmap: Bitmap = Utils.resizeImageBitmap(urlFoto, 700)
                 // 16 KB is only the starting capacity; the stream grows as the JPEG output needs.
                 val stream = ByteArrayOutputStream(16 * 1024)
                 // Quality is 80 on the 0 to 100 JPEG scale.

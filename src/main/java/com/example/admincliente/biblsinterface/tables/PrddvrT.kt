@@ -76,7 +76,7 @@ class PrddvrT: TablaBaseImpl("Documentos vertidos","prddvr"), TablaBaseSincroniz
                 // 16384-byte buffer grows as needed.
                 val cbmp  = Utils.resizeImageBitmap(urlFoto,700)
                 val bao = ByteArrayOutputStream(16384)
-                (cbmp as Bitmap).compress(Bitmap.CompressFormat.JPEG, 80, bao)
+                cbmp.compress(Bitmap.CompressFormat.JPEG, 80, bao)
                 cv.put(Columnas.bin_dvr.name, bao.toByteArray())
             }catch (e:OutOfMemoryError){
                 e.printStackTrace()

@@ -63,7 +63,7 @@ class PrdeplT : TablaBaseImpl("Entradas Puntos Limpios",  "prdepl"), TablaBaseSi
         // Kotlin runs init blocks and property initializers in declaration order, so this runs
         // before the column fields below exist. Only prddep's epl column is referenced here.
         ponDependencia(RelacionPadreHijo((PrddepT.getInstance(etiquetaBBDD) as TablaHija),
-                listOf((PrddepT.getInstance(etiquetaBBDD) as PrddepT).epl_dep)))
+                listOf(PrddepT.getInstance(etiquetaBBDD).epl_dep)))
     }
 
     private val epl_epl = ColumnaAutoincrementable("epl", reg)

@@ -71,7 +71,7 @@ class PtlacrT: TablaBaseImpl("Pto Limpio: accesos rechazados", "ptlacr"), TablaB
             try {
                 // The image is always re-encoded as JPEG at quality 80, whatever its source
                 // format, while nfi and mim still follow the source extension.
-                val bitmap = resizeImageBitmap(imagePath, 700) as Bitmap
+                val bitmap = resizeImageBitmap(imagePath, 700)
                 val baos = ByteArrayOutputStream(16384)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos)
                 values.put(Columns.bin_acr.name, baos.toByteArray())

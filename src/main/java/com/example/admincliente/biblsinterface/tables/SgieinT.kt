@@ -43,7 +43,7 @@ class SgieinT : TablaBaseImpl ("estado(s) incidencia(s)", "sgiein"),
         ponDependencia(
             RelacionPadreHijo(
                 SgiobjT.getInstance(etiquetaBBDD) as TablaHija,
-                listOf((SgiobjT.getInstance(etiquetaBBDD) as SgiobjT).cEin))
+                listOf(SgiobjT.getInstance(etiquetaBBDD).cEin))
         )
         // ein is the autoincrement column and the only key column (columnasId).
         cEin = ColumnaAutoincrementable("ein", reg)

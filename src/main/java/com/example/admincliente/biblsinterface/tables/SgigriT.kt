@@ -35,13 +35,13 @@ class SgigriT : TablaBaseImpl ("incidencia(s)", "sgigri"),
         // sgiinc is registered as a child, linked through its cGrupo column.
         ponDependencia(RelacionPadreHijo(
             SgiincT.getInstance(etiquetaBBDD) as TablaHija,
-            listOf((SgiincT.getInstance(etiquetaBBDD) as SgiincT).cGrupo)
+            listOf(SgiincT.getInstance(etiquetaBBDD).cGrupo)
         ))
         // sgiapi is a second child, linked through its cGru column; both are registered before
         // this table's columns exist.
         ponDependencia(RelacionPadreHijo(
             SgiapiT.getInstance(etiquetaBBDD) as TablaHija,
-            listOf((SgiapiT.getInstance(etiquetaBBDD) as SgiapiT).getCGru())
+            listOf(SgiapiT.getInstance(etiquetaBBDD).getCGru())
         ))
 
         cGri = ColumnaString("gri", reg, 20)

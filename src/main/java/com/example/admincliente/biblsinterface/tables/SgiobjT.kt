@@ -98,7 +98,7 @@ class SgiobjT:TablaBaseImpl("objeto(s)","sgiobj") ,TablaBaseSincronizada,TablaBa
             try {
                 val imageBitmap = Utils.resizeImageBitmap(urlFoto, 700)
                 val baos = ByteArrayOutputStream(16 * 1024)
-                (imageBitmap as Bitmap).compress(Bitmap.CompressFormat.JPEG, 80, baos)
+                imageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos)
                 valores.put(f.bin_obj.name, baos.toByteArray())
             }catch (ex:OutOfMemoryError){ex.printStackTrace(); throw IOException(ex)}
         }

@@ -22,7 +22,7 @@ class SgipriT: TablaBaseImpl("prioridad incidencia(s)","sgipri"), TablaBaseSincr
         // Registers sgiinc as a child table linked through its priority column, using the instance
         // for the same etiquetaBBDD.
         ponDependencia(RelacionPadreHijo(SgiincT.getInstance(etiquetaBBDD) as TablaHija,
-                listOf((SgiincT.getInstance(etiquetaBBDD) as SgiincT).cPrioridad)))
+                listOf(SgiincT.getInstance(etiquetaBBDD).cPrioridad)))
     }
 
     private val cPri = ColumnaString("pri",reg,1)

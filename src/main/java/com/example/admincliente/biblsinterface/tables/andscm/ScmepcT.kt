@@ -83,7 +83,7 @@ class ScmepcT : TablaBaseImpl("Elementos de los puntos de control", "scmepc"),
         join += " LEFT JOIN scmpcr ON pcr_epc = pcr_pcr "
         // Appends the joins of ScmpcrT after its own, so scmpcr's related tables are reachable in
         // the same query. Each fragment is padded with spaces so the pieces concatenate cleanly.
-        join += (ScmpcrT.getInstance(etiqueta) as ScmpcrT).getJoinTablasRelacionadas()
+        join += ScmpcrT.getInstance(etiqueta).getJoinTablasRelacionadas()
         return join
     }
 
@@ -103,7 +103,7 @@ class ScmepcT : TablaBaseImpl("Elementos de los puntos de control", "scmepc"),
         scmepc.n14_epc = TablaBaseSincronizadaJPadre.getValorColumnaInteger(cursor, ColumnasScmepc.n14_epc.name)
         // If ScmpcrT returns null here, !! throws NullPointerException. No element is returned
         // without scmpcr set.
-        scmepc.scmpcr = (ScmpcrT.getInstance(etiqueta) as ScmpcrT).leerUnoDesdeCursor(cursor)!!
+        scmepc.scmpcr = ScmpcrT.getInstance(etiqueta).leerUnoDesdeCursor(cursor)!!
         return scmepc
     }
 

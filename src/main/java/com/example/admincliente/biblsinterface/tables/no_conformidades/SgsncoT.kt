@@ -27,7 +27,7 @@ class SgsncoT : TablaBaseImpl("No conformidades", "sgsnco"),
         // The detail table's nco_ncd column links its rows back to this table. Both casts throw
         // while this table is being built if getInstance returns another type.
         ponDependencia(RelacionPadreHijo((SgsncdT.getInstance(etiquetaBBDD) as TablaHija),
-            listOf((SgsncdT.getInstance(etiquetaBBDD) as SgsncdT).nco_ncd)
+            listOf(SgsncdT.getInstance(etiquetaBBDD).nco_ncd)
             ))
     }
 

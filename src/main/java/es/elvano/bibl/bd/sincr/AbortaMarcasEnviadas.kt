@@ -9,7 +9,7 @@ internal class AbortaMarcasEnviadas(
     override fun invoke() {
         // Only the table of each pair is used; its value is ignored.
         sincronizador.tblsEnviar.forEach { (tbl, _) ->
-            (tbl as TablaBaseSincronizada).abortaMarcaSincronizando()
+            tbl.abortaMarcaSincronizando()
         }
     }
 }

@@ -581,7 +581,7 @@ open class Sincronizador(
             // OkHttp returns -1 when the server sends no length, so the progress total may be -1.
             val espera = resp.body?.contentLength() ?: 0L
             resp.body?.source()?.inputStream()?.use { stream ->
-                val lectura = ProgresoLectura(stream, { leidos -> notificador.progreso(espera.toInt(), leidos.toInt()) })
+                val lectura = ProgresoLectura(stream, { leidos -> notificador.progreso(espera.toInt(), leidos) })
                 exito = leeZip(ZipInputStream(lectura))
                 // bytesRecibidos counts only the zip download, not the first response.
                 bytesRecibidos = lectura.contaje

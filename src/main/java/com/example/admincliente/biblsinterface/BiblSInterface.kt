@@ -214,7 +214,7 @@ class BiblSInterface (
                     notificadorSinronizacion.progreso(soporte, max, actual)
                 }
 
-                override fun fin(msj: String, success: Boolean) {
+                override fun fin(msj: String, error: Boolean) {
 
                 }
             }

@@ -246,7 +246,7 @@ class MainActivity : AppCompatActivity(), Trazable {
                 tablas.add(TablaEditor(dei, 0))
 
                 val nsc: Notificador = object : Notificador {
-                    override fun progreso(actual: Int, total: Int) {
+                    override fun progreso(max: Int, progress: Int) {
 
                     }
 
@@ -328,7 +328,7 @@ class MainActivity : AppCompatActivity(), Trazable {
        fun sincronizarTablaGcoubi(context: Context,
                                  listener: SincronizacionListener, editor: Boolean) {
             val nsc: Notificador = object : Notificador {
-                override fun progreso(actual: Int, total: Int) {
+                override fun progreso(max: Int, progress: Int) {
 
                 }
 
@@ -354,7 +354,7 @@ class MainActivity : AppCompatActivity(), Trazable {
                 }
 
                 val nsc: Notificador = object : Notificador {
-                    override fun progreso(actual: Int, total: Int) {
+                    override fun progreso(max: Int, progress: Int) {
 
                     }
 
@@ -419,7 +419,7 @@ class MainActivity : AppCompatActivity(), Trazable {
             try {
 
                 val nsc: Notificador = object : Notificador {
-                    override fun progreso(actual: Int, total: Int) {
+                    override fun progreso(max: Int, progress: Int) {
 
                     }
 

@@ -34,13 +34,13 @@ class AnddprT: TablaBaseImpl("Android: Preferencias dispositivo", "anddpr"), Tab
 
     override val cSincr = ColumnaSincr(reg)
 
-    fun insert(device: String, key: String, value: String, s: String?, i: Int): Long {
+    fun insert(device: String, key: String, value: String, obs: String?, tipo: Int): Long {
         val cv = ContentValues()
         cv.put(AnddprColumnas.dis_dpr.name, device)
         cv.put(AnddprColumnas.prf_dpr.name, key)
         cv.put(AnddprColumnas.val_dpr.name, value)
-        cv.put(AnddprColumnas.obs_dpr.name, s)
-        cv.put(AnddprColumnas.tip_dpr.name, i)
+        cv.put(AnddprColumnas.obs_dpr.name, obs)
+        cv.put(AnddprColumnas.tip_dpr.name, tipo)
         return if (isInPrefecence(device, key)) {
             // Single quotes are doubled so the value stays inside the SQL literal, e.g. O'Hara
             // becomes 'O''Hara'.
@@ -55,9 +55,9 @@ class AnddprT: TablaBaseImpl("Android: Preferencias dispositivo", "anddpr"), Tab
         return consulta("select * from $nombre where ${AnddprColumnas.dis_dpr.name} = '${device.replace("'", "''")}'")
     }
 
-    fun isInPrefecence(user: String, key: String): Boolean {
+    fun isInPrefecence(device: String, key: String): Boolean {
         return consulta(
-                "select * from $nombre where ${AnddprColumnas.dis_dpr.name} = '${user.replace("'", "''")}' and " +
+                "select * from $nombre where ${AnddprColumnas.dis_dpr.name} = '${device.replace("'", "''")}' and " +
                         "${AnddprColumnas.prf_dpr.name} = '${key.replace("'", "''")}'"
         ).use { it.count > 0 }
     }

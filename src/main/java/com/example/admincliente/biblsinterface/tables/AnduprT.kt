@@ -37,13 +37,13 @@ class AnduprT: TablaBaseImpl("Usuarios preferencias", "andupr"), TablaBaseSincro
 
     override val cSincr = ColumnaSincr(reg)
 
-    fun insert(user: String, key: String, value: String, s: String?, i: Int): Long {
+    fun insert(user: String, key: String, value: String, obs: String?, tipo: Int): Long {
         val cv = ContentValues()
         cv.put(AnduprColumnas.usu_upr.name, user)
         cv.put(AnduprColumnas.prf_upr.name, key)
         cv.put(AnduprColumnas.val_upr.name, value)
-        cv.put(AnduprColumnas.obs_upr.name, s)
-        cv.put(AnduprColumnas.tip_upr.name, i)
+        cv.put(AnduprColumnas.obs_upr.name, obs)
+        cv.put(AnduprColumnas.tip_upr.name, tipo)
         return if (isInPrefecence(user, key)) {
             // Single quotes are doubled so the value stays inside the SQL literal, e.g. O'Hara
             // becomes 'O''Hara'.

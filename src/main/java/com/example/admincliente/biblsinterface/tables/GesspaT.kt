@@ -34,11 +34,11 @@ class GesspaT : TablaBaseImpl("Gestión: Acción sobre papeleras", "gesspa"),
     override val cSincr = ColumnaSincr(reg)
 
     /**
-     * Longitude goes to xce and latitude to yce. The action code comes from the row item, and s
-     * becomes the observation text.
+     * Longitude goes to xce and latitude to yce. The action code comes from the row item, and
+     * observacion becomes the observation text.
      */
-    fun insert(papelera: InvpapT.Invpap, tipoActuacion: RowItem, s: String?, fecha: Calendar) : Long {
-        return this.insert(papelera.pap_pap, tipoActuacion.objetoAsociadoString, s, fecha, papelera.lon_pap, papelera.lat_pap)
+    fun insert(papelera: InvpapT.Invpap, tipoActuacion: RowItem, observacion: String?, fecha: Calendar) : Long {
+        return this.insert(papelera.pap_pap, tipoActuacion.objetoAsociadoString, observacion, fecha, papelera.lon_pap, papelera.lat_pap)
     }
 
 
@@ -46,15 +46,15 @@ class GesspaT : TablaBaseImpl("Gestión: Acción sobre papeleras", "gesspa"),
      * Arguments go, in order, to pap, tac, obs, fec, xce and yce. spa is left out so the database
      * assigns it, and null arguments are stored as NULL.
      */
-    fun insert(integer: Int?, s: String?, s1: String?, fecha: Calendar, d: Double?, d1: Double?) : Long {
+    fun insert(idPapelera: Int?, tipoActuacion: String?, observacion: String?, fecha: Calendar, longitud: Double?, latitud: Double?) : Long {
         val values = ContentValues()
-        values.put(ColumnasGesspa.pap_spa.name, integer)
+        values.put(ColumnasGesspa.pap_spa.name, idPapelera)
         // The date is stored as milliseconds since the epoch, not as formatted text.
         values.put(ColumnasGesspa.fec_spa.name, fecha.timeInMillis)
-        values.put(ColumnasGesspa.tac_spa.name, s)
-        values.put(ColumnasGesspa.xce_spa.name, d)
-        values.put(ColumnasGesspa.yce_spa.name, d1)
-        values.put(ColumnasGesspa.obs_spa.name, s1)
+        values.put(ColumnasGesspa.tac_spa.name, tipoActuacion)
+        values.put(ColumnasGesspa.xce_spa.name, longitud)
+        values.put(ColumnasGesspa.yce_spa.name, latitud)
+        values.put(ColumnasGesspa.obs_spa.name, observacion)
         return inserta(values, true)
     }
 

@@ -53,15 +53,15 @@ class PrdsuvT ( ): TablaBaseImpl( "Suninistros","prdsuv" ), TablaBaseSincronizad
     /**
      * Uses the current time in the default time zone as the supply date.
      */
-    fun insert(rVehiculo: RowItem,  suministrador: RowItem, tipoSuministro: RowItem, s: String?, can: Float?, obs: String?, dau: Boolean?): Long {
-        return insert(rVehiculo, suministrador, tipoSuministro, s, can, obs, GregorianCalendar(), dau)
+    fun insert(rVehiculo: RowItem,  suministrador: RowItem, tipoSuministro: RowItem, albaran: String?, can: Float?, obs: String?, dau: Boolean?): Long {
+        return insert(rVehiculo, suministrador, tipoSuministro, albaran, can, obs, GregorianCalendar(), dau)
     }
 
     /**
      * The new row always gets pre = 0. The date is stored as epoch milliseconds. suv, hor and tar
      * are not set here. Null can, obs or dau values store NULL.
      */
-    fun insert(rVehiculo: RowItem,  suministrador: RowItem, tipoSuministro: RowItem, s: String?, can: Float?, obs: String?, fecha : Calendar, dau: Boolean?): Long {
+    fun insert(rVehiculo: RowItem,  suministrador: RowItem, tipoSuministro: RowItem, albaran: String?, can: Float?, obs: String?, fecha : Calendar, dau: Boolean?): Long {
         val values = ContentValues ()
 
         // These columns take the value attached to each selected RowItem.
@@ -69,7 +69,7 @@ class PrdsuvT ( ): TablaBaseImpl( "Suninistros","prdsuv" ), TablaBaseSincronizad
         values.put(f.fec_suv.name, fecha.timeInMillis)
         values.put(f.sum_suv.name, suministrador.getObjetoAsociadoString())
         values.put(f.tsu_suv.name, tipoSuministro.getObjetoAsociadoString())
-        values.put(f.alb_suv.name, s)
+        values.put(f.alb_suv.name, albaran)
         values.put(f.pre_suv.name, 0)
         values.put(f.can_suv.name, can)
         values.put(f.obs_suv.name, obs)

@@ -100,7 +100,7 @@ public class VisualizadorSoporteActivity extends AppCompatActivity {
         }
     }
 
-    private void execAndShow(final String query, final int i, final String etiq) {
+    private void execAndShow(final String query, final int version, final String etiq) {
         interruptThreadDatos();
             final TextView resultCounter = this.findViewById(R.id.textViewRowCounter);
         progress = ProgressDialog.show(this, "", "Cargando...", true);
@@ -112,7 +112,7 @@ public class VisualizadorSoporteActivity extends AppCompatActivity {
             SQLiteDatabase db ;
             // The database is opened inside the worker thread with an empty list and a no-op
             // callback taking (db, oldVersion, newVersion).
-            BiblSInterface databaseHelper=new BiblSInterface(VisualizadorSoporteActivity.this, new ArrayList<>(), i,
+            BiblSInterface databaseHelper=new BiblSInterface(VisualizadorSoporteActivity.this, new ArrayList<>(), version,
                     etiq, (db1, oldVersion, newVersion) -> {
 
                     });

@@ -166,12 +166,12 @@ object Utils {
         val orientation = if(rotar)
            try {
                ExifInterface(pathOfInputImage).getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION, 1)
+                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
            } catch (error: Exception) {
                error.printStackTrace()
-               1
+               ExifInterface.ORIENTATION_NORMAL
            }
-        else 1
+        else ExifInterface.ORIENTATION_NORMAL
 
 
         var rotate = 0

@@ -238,8 +238,7 @@ class GrelcpT : TablaBaseImpl("Llenado contenedores plantas", "grelcp"), TablaBa
             val label = ""
             val nombreTabla = ""
 
-            val rowItem = RowItem(nombreTabla, name, label, objAsociado, String::class.java)
-            return rowItem
+            return RowItem(nombreTabla, name, label, objAsociado, String::class.java)
         }
     }
     class Grelcp{

@@ -96,8 +96,7 @@ class InsinaT : TablaBaseImpl("Inspecciones - Datos Adicionales", "insina"),
      */
     fun delete(ina_ina: String): Long {
         val ins = ContentValues()
-        var id = borraDonde("${InsinaColumnas.ina_ina.name} = ${ina_ina.toLong()}")
-        return id
+        return borraDonde("${InsinaColumnas.ina_ina.name} = ${ina_ina.toLong()}")
 
     }
     open class Insina {

@@ -130,8 +130,7 @@ class InsindT : TablaBaseImpl("Inspecciones - Datos", "insind"), TablaBaseSincro
      */
     fun delete(ind_ind: String):Long{
         val ins = ContentValues()
-        val id = borraDonde("${f.ind_ind.name} = ${ind_ind.toLong()}")
-        return id
+        return borraDonde("${f.ind_ind.name} = ${ind_ind.toLong()}")
 
     }
 }

@@ -74,8 +74,7 @@ class JarajlT : TablaBaseImpl("Actuaciones sobre elementos de jardín y mobiliar
             values.put(f.hoj_ajl.name , hoj_ajl)
         }
 
-        val Id = inserta(values, true)
-        return Id
+        return inserta(values, true)
     }
 
     /**
@@ -94,8 +93,7 @@ class JarajlT : TablaBaseImpl("Actuaciones sobre elementos de jardín y mobiliar
         values.put(f.ori_ajl.name , "3")
         values.put(f.urg_ajl.name , false)
 
-        val Id = inserta(values, true)
-        return Id
+        return inserta(values, true)
     }
 
     /**

@@ -134,8 +134,7 @@ class SgieinT : TablaBaseImpl ("estado(s) incidencia(s)", "sgiein"),
             valores.put(ColumnEin.equ_ein.name,Equ_ein)
         //Iad_ein vacío
         valores.put(ColumnEin.iad_ein.name,"")
-        val ret = inserta(valores,true)
-        return ret
+        return inserta(valores,true)
     }
     /**
      * The state depends on the team: a real team gives state "101"; null, empty or "000" (any
@@ -156,8 +155,7 @@ class SgieinT : TablaBaseImpl ("estado(s) incidencia(s)", "sgiein"),
             valores.put(ColumnEin.equ_ein.name, "000")
         }
         valores.put(ColumnEin.iad_ein.name,"")
-        val ret = inserta(valores,true)
-        return ret
+        return inserta(valores,true)
     }
     /**
      * obs_ein null becomes ""; tei_ein is stored as passed, null included.
@@ -176,16 +174,14 @@ class SgieinT : TablaBaseImpl ("estado(s) incidencia(s)", "sgiein"),
         // With no date, dat_ein is left out of the row.
         if (Dat_ein != null)
             valores.put(ColumnEin.dat_ein.name,Dat_ein)
-        val ret = inserta(valores,true)
-        return ret
+        return inserta(valores,true)
     }
     fun delete(idIncidencia: String):Long {
         //Eliminamos en sgiein
         val valores: ContentValues = ContentValues()
         // The id is quoted and escaped as an SQL string literal before being compared with
         // inc_ein. Returns borraDonde's result.
-        val ret = borraDonde(ColumnEin.inc_ein.name + " = " + DatabaseUtils.sqlEscapeString(idIncidencia))
-        return ret
+        return borraDonde(ColumnEin.inc_ein.name + " = " + DatabaseUtils.sqlEscapeString(idIncidencia))
 
     }
 

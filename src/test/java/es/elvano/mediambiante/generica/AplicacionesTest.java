@@ -37,7 +37,7 @@ import es.elvano.mediambiante.generica.ClasesModel.Aplicaciones.Aplicacion;
 import es.elvano.mediambiante.generica.ClasesModel.Pantallas.Pantalla;
 
 /**
- * Job: the applications whose modules are listings, forms and maps. Each one is entered from the
+ * The applications whose modules are listings, forms and maps. Each one is entered from the
  * application menu, downloads its support and opens every module it offers.
  */
 @RunWith(RobolectricTestRunner.class)

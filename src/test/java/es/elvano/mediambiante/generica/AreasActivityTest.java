@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: choose an area. */
+/** Choose an area. */
 @RunWith(RobolectricTestRunner.class)
 public class AreasActivityTest {
 

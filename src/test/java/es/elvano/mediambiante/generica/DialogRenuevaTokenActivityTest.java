@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import es.elvano.mediambiante.generica.Server.ServerConexion;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
 
-/** Job: the session token is renewed; a renewal the server refuses opens the session-expired dialog, which leads to a new sign-in. */
+/** The session token is renewed; a renewal the server refuses opens the session-expired dialog, which leads to a new sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogRenuevaTokenActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6: a signature drawn for a form's drawing field comes back as a picture file. */
+/** A signature drawn for a form's drawing field comes back as a picture file. */
 @RunWith(RobolectricTestRunner.class)
 public class DibujoActivityTest {
 

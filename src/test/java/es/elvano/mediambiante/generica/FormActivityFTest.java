@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendStandIn;
 import standin.maps.StandInMaps;
 
-/** Jobs 3, 4 and 6: the incident form (60328) of Incidencias (A10), opened from its module (listing 8); a clock-in of Control trabajos (A12). */
+/** The incident form (60328) of Incidencias (A10), opened from its module (listing 8); a clock-in of Control trabajos (A12). */
 @RunWith(RobolectricTestRunner.class)
 public class FormActivityFTest {
 

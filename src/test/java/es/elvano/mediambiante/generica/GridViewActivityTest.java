@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a form's history opens as a grid of its records; an empty history shows its message. */
+/** A form's history opens as a grid of its records; an empty history shows its message. */
 @RunWith(RobolectricTestRunner.class)
 public class GridViewActivityTest {
 

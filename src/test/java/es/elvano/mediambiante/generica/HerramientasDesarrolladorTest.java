@@ -30,7 +30,7 @@ import com.example.admincliente.biblsinterface.visualizadortables.VisualizadorTa
 import es.elvano.mediambiante.generica.Db.Database;
 import es.elvano.mediambiante.generica.Preferences.PreferencesGeneralDesarrollador;
 
-/** Job: the developer tools (database info, logs, table viewer) open from the developer settings; the test screen keeps its password. */
+/** The developer tools (database info, logs, table viewer) open from the developer settings; the test screen keeps its password. */
 @RunWith(RobolectricTestRunner.class)
 public class HerramientasDesarrolladorTest {
 

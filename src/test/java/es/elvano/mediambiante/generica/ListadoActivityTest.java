@@ -22,7 +22,7 @@ import es.elvano.mediambiante.generica.Db.Database;
 
 import standin.BackendStandIn;
 
-/** Issue 5, jobs 1 and 2: the listing of a module (NFC centres) and its refresh. */
+/** The listing of a module (NFC centres) and its refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class ListadoActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: sign in. */
+/** Sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

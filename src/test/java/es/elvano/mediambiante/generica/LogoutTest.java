@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: log out from the menu: the session ends, the sign-in screen shows and a new sign-in works. */
+/** Log out from the menu: the session ends, the sign-in screen shows and a new sign-in works. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

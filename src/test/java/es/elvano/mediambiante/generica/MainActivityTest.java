@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: load the area's base data. */
+/** Load the area's base data. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

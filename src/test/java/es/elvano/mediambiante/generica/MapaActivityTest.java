@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.BackendStandIn;
 import standin.maps.StandInMaps;
 
-/** Job 5: a form's location field opens the map; the point under the crosshair goes back to it, or the area drawn there (AN5). */
+/** A form's location field opens the map; the point under the crosshair goes back to it, or the area drawn there (AN5). */
 @RunWith(RobolectricTestRunner.class)
 public class MapaActivityTest {
 

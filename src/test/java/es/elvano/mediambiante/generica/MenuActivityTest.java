@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: choose an application. */
+/** Choose an application. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the module menu of an application. */
+/** The module menu of an application. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAppActivityTest {
 

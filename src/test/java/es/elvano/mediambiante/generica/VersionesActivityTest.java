@@ -18,7 +18,7 @@ import es.elvano.mediambiante.generica.applications.EnPantalla;
 import standin.BackendStandIn;
 
 /**
- * Job: the update screen's "changes" link shows the changelog the server gives for the user's version;
+ * The update screen's "changes" link shows the changelog the server gives for the user's version;
  * "later" on an optional update lets the sign-in go on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.Services.SincronizacionSegundoPlanoTest;
 import standin.BackendStandIn;
 
-/** Job: while a screen waits to be sent, the retry alarm, when it fires, sends its pending rows. */
+/** While a screen waits to be sent, the retry alarm, when it fires, sends its pending rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverAlarmRetryConnectionChangeTest {
 

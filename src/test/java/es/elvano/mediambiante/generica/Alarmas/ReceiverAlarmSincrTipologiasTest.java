@@ -20,7 +20,7 @@ import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.Services.SincronizaTipologiasBackground;
 
-/** Job: the daily auto-download alarm, when it fires, starts the background download service. */
+/** The daily auto-download alarm, when it fires, starts the background download service. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverAlarmSincrTipologiasTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import es.elvano.mediambiante.generica.Db.SentenciasOnUpgrade.SentenciaOnUpgrade34;
 import es.elvano.mediambiante.generica.Db.SentenciasOnUpgrade.SentenciaOnUpgrade37;
 
-/** Job: upgrading a database from an older version keeps the rows it already holds. */
+/** Upgrading a database from an older version keeps the rows it already holds. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseOnUpgradeTest {
 

@@ -18,7 +18,7 @@ import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import standin.maps.StandInMaps;
 
-/** Job: a form's location field shows the address of its point, as the geocoder gives it. */
+/** A form's location field shows the address of its point, as the geocoder gives it. */
 @RunWith(RobolectricTestRunner.class)
 public class FCCAddressResolverTest {
 

@@ -39,7 +39,7 @@ import es.elvano.mediambiante.generica.applications.EnPantalla;
 import standin.GpsHandler;
 
 /**
- * Job: from the localization module, GPS sending is started, the position the location provider
+ * From the localization module, GPS sending is started, the position the location provider
  * gives is stored and uploaded, and sending is stopped, which uploads the final position.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.core.AppContext;
 
-/** Job: tapping the GPS-sending notification leads, through sign-in, to the localization module. */
+/** Tapping the GPS-sending notification leads, through sign-in, to the localization module. */
 @RunWith(RobolectricTestRunner.class)
 public class SendGpsNotificacionTest {
 

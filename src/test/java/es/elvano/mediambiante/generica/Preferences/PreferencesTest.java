@@ -30,7 +30,7 @@ import es.elvano.mediambiante.generica.MyApp;
 import es.elvano.mediambiante.generica.Pantallas.LanzadorPantallas;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 
-/** Job: each settings screen changes the preference its code reads. */
+/** Each settings screen changes the preference its code reads. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 

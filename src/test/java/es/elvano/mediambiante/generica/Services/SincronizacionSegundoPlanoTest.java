@@ -29,7 +29,7 @@ import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.core.AppContext;
 import standin.BackendStandIn;
 
-/** Jobs: an application's data downloaded in the background; pending rows uploaded by the pending-tables service. */
+/** An application's data downloaded in the background; pending rows uploaded by the pending-tables service. */
 @RunWith(RobolectricTestRunner.class)
 public class SincronizacionSegundoPlanoTest {
 

@@ -33,7 +33,7 @@ import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import standin.BackendStandIn;
 
 /**
- * Jobs: A27's route-sheet form (60375) asks the server for the route sheets of the chosen day; the action
+ * A27's route-sheet form (60375) asks the server for the route sheets of the chosen day; the action
  * form (60374) on an element of the module's list (32, module 271) is saved and goes up to the server.
  */
 @RunWith(RobolectricTestRunner.class)

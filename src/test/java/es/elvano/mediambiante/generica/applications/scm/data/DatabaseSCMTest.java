@@ -15,7 +15,7 @@ import es.elvano.mediambiante.generica.ClasesModel.RowItemType2;
 import es.elvano.mediambiante.generica.MyApp;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 
-/** Job: the SCM work orders list (module of list 29) reads the orders of the area's database. */
+/** The SCM work orders list (module of list 29) reads the orders of the area's database. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseSCMTest {
 

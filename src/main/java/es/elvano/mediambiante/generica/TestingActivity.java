@@ -409,7 +409,7 @@ public class TestingActivity extends ActivityPadre {
         actionBar.setDisplayShowTitleEnabled(false);
 
         //relleno la action bar con nuestro layout general
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         // Inflated without a parent, so the layout params are set on the next line by hand.
         View view = inflater.inflate(R.layout.action_bar_view_menu_level, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));

@@ -564,7 +564,7 @@ public class Sincronizador {
                     // delivered on the main thread.
                     threadExecutorsHandler.runOnBackground(() -> {
 
-                        JarejlT jarejlT = (JarejlT) JarejlT.Companion.getInstance(etiquetaBBDD);
+                        JarejlT jarejlT = JarejlT.Companion.getInstance(etiquetaBBDD);
 
                         int cuantos = (int) jarejlT.cuantos("");
                         String zipLinea = UtilsLogcat.getLinkUltimoZipSoporte();

@@ -97,17 +97,17 @@ public class ManagerAlarmSegimientoContinuo extends ActionsAlarmManager {
             Log.d("TAG_MSC", "Alarm pref " + getIntervaloSecondAlarm(context));
             Calendar fechaAlarma = ManagerAlarmSegimientoContinuo.getFechaAlarma(context);
             Log.d("TAG_MSC","Alarma programada, segundos espera:" + seconds + ((fechaAlarma != null) ? (" , fecha alarma:" + Utils.dateLongToDatetimeString(fechaAlarma.getTimeInMillis())) : ""));
-            // The 6 must match the value used in cancelaTodasAlarmas and existeAlarma.
-            ponerAlarmaRTC_WAKEUP(context, 6, seconds, NAME_OF_RECEIVER_SEGUIMIENTO_CONTINUO, null, null, null);
+            // The request code must match the one used in cancelaTodasAlarmas and existeAlarma.
+            ponerAlarmaRTC_WAKEUP(context, ALARM_REQUEST_CODE_ALARM_SEGUIMIENTO_CONTINUO, seconds, NAME_OF_RECEIVER_SEGUIMIENTO_CONTINUO, null, null, null);
         }
     }
 
     public static void cancelaTodasAlarmas(Context context){
-        ActionsAlarmManager.cancelaTodasAlarmas(context, 6, NAME_OF_RECEIVER_SEGUIMIENTO_CONTINUO);
+        ActionsAlarmManager.cancelaTodasAlarmas(context, ALARM_REQUEST_CODE_ALARM_SEGUIMIENTO_CONTINUO, NAME_OF_RECEIVER_SEGUIMIENTO_CONTINUO);
     }
 
     public static boolean existeAlarma(Context context){
-        return ActionsAlarmManager.checkIfPendingIntentIsRegistered(context, 6, NAME_OF_RECEIVER_SEGUIMIENTO_CONTINUO);
+        return ActionsAlarmManager.checkIfPendingIntentIsRegistered(context, ALARM_REQUEST_CODE_ALARM_SEGUIMIENTO_CONTINUO, NAME_OF_RECEIVER_SEGUIMIENTO_CONTINUO);
     }
 
     public static Calendar getFechaAlarma(Context c){

@@ -39,7 +39,7 @@ public static void reprogramaAlarma(Context context){
 
     if (AppPreferenceManager.getListaAlarmasSoporteAplicacion(context).size() > 0){
         // Reprogramar Alarmas
-        ponerAlarmaRTC_WAKEUP(context, 3, Long.valueOf(getSecondsToSincrApps(context)), NAME_OF_RECEIVER_SINCR_APPS, null, null);
+        ponerAlarmaRTC_WAKEUP(context, ALARM_REQUEST_CODE_ALARM_SINCR_APPS, Long.valueOf(getSecondsToSincrApps(context)), NAME_OF_RECEIVER_SINCR_APPS, null, null);
     }
 
 }
@@ -65,7 +65,7 @@ public static long getSecondsToSincrApps(Context c){
 }
 
 public static void cancelaTodasAlarmas(Context context){
-    ActionsAlarmManager.cancelaTodasAlarmas(context, 3, NAME_OF_RECEIVER_SINCR_APPS);
+    ActionsAlarmManager.cancelaTodasAlarmas(context, ALARM_REQUEST_CODE_ALARM_SINCR_APPS, NAME_OF_RECEIVER_SINCR_APPS);
 }
 
 public static void setNextAlarm(Context context,Calendar c){

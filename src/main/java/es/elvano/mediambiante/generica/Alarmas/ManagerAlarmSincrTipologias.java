@@ -60,17 +60,17 @@ public class ManagerAlarmSincrTipologias extends ActionsAlarmManager {
             Log.d("TAG_MSC", "Alarm pref " + getIntervaloMinutosAlarmPreferencias(context));
             Calendar fechaAlarma = ManagerAlarmSincrTipologias.getFechaAlarma(context);
             Log.d("TAG_MSC","Alarma programada, segundos espera:" + seconds + ((fechaAlarma != null) ? (" , fecha alarma:" + Utils.dateLongToDatetimeString(fechaAlarma.getTimeInMillis())) : ""));
-            // The 7 must match the value used in cancelaTodasAlarmas and existeAlarma.
-            ponerAlarmaRTC_WAKEUP(context, 7, seconds, NAME_OF_RECEIVER_SINCR_TIPOLOGIAS, null, null, null);
+            // The request code must match the one used in cancelaTodasAlarmas and existeAlarma.
+            ponerAlarmaRTC_WAKEUP(context, ALARM_REQUEST_CODE_ALARM_SINCR_TIPOLOGIAS, seconds, NAME_OF_RECEIVER_SINCR_TIPOLOGIAS, null, null, null);
         }
     }
 
     public static void cancelaTodasAlarmas(Context context){
-        ActionsAlarmManager.cancelaTodasAlarmas(context, 7, NAME_OF_RECEIVER_SINCR_TIPOLOGIAS);
+        ActionsAlarmManager.cancelaTodasAlarmas(context, ALARM_REQUEST_CODE_ALARM_SINCR_TIPOLOGIAS, NAME_OF_RECEIVER_SINCR_TIPOLOGIAS);
     }
 
     public static boolean existeAlarma(Context context){
-        return ActionsAlarmManager.checkIfPendingIntentIsRegistered(context, 7, NAME_OF_RECEIVER_SINCR_TIPOLOGIAS);
+        return ActionsAlarmManager.checkIfPendingIntentIsRegistered(context, ALARM_REQUEST_CODE_ALARM_SINCR_TIPOLOGIAS, NAME_OF_RECEIVER_SINCR_TIPOLOGIAS);
     }
 
     public static Calendar getFechaAlarma(Context c){

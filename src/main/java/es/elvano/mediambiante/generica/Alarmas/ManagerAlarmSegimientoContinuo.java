@@ -38,7 +38,7 @@ public class ManagerAlarmSegimientoContinuo extends ActionsAlarmManager {
             }
         }else{
             // With -1 stored, getSecondsToAlarma returns 0 and getFechaAlarma returns null.
-            AppPreferenceManager.setValueLongGeneric(context, "key_next_alarm_segumiento_continuo", -1);
+            AppPreferenceManager.setValueLongGeneric(context, "key_next_alarm_segumiento_continuo", NEXT_ALARM_DEFAULT_VALUE);
         }
         reprogramaAlarma(context,false);
     }
@@ -111,9 +111,9 @@ public class ManagerAlarmSegimientoContinuo extends ActionsAlarmManager {
     }
 
     public static Calendar getFechaAlarma(Context c){
-        long fecha_alarma_long = AppPreferenceManager.getValueLongGeneric(c, "key_next_alarm_segumiento_continuo", -1);
+        long fecha_alarma_long = AppPreferenceManager.getValueLongGeneric(c, "key_next_alarm_segumiento_continuo", NEXT_ALARM_DEFAULT_VALUE);
         Calendar calendar = null;
-        if (fecha_alarma_long != -1){
+        if (fecha_alarma_long != NEXT_ALARM_DEFAULT_VALUE){
             calendar = Calendar.getInstance();
             calendar.setTimeInMillis(fecha_alarma_long);
         }
@@ -128,9 +128,9 @@ public class ManagerAlarmSegimientoContinuo extends ActionsAlarmManager {
     public static long getSecondsToAlarma(Context c){
         Calendar hoy = Calendar.getInstance();
         Calendar nextSend = Calendar.getInstance();
-        long fecha_alarma_long = AppPreferenceManager.getValueLongGeneric(c, "key_next_alarm_segumiento_continuo", -1);
+        long fecha_alarma_long = AppPreferenceManager.getValueLongGeneric(c, "key_next_alarm_segumiento_continuo", NEXT_ALARM_DEFAULT_VALUE);
         long mili = 0;
-        if (fecha_alarma_long != -1){
+        if (fecha_alarma_long != NEXT_ALARM_DEFAULT_VALUE){
             nextSend.setTimeInMillis(fecha_alarma_long);
             mili = nextSend.getTimeInMillis() - hoy.getTimeInMillis();
             if (mili > 0){

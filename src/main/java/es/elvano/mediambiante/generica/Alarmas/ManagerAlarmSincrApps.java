@@ -28,7 +28,7 @@ public static void programaSiguienteAlarma(Context context){
             ManagerAlarmSincrApps.setNextAlarm(context,c);
         }
     }else{
-        AppPreferenceManager.setValueLongGeneric(context, "key_next_alarm_next_apps", -1);
+        AppPreferenceManager.setValueLongGeneric(context, "key_next_alarm_next_apps", NEXT_ALARM_DEFAULT_VALUE);
     }
     reprogramaAlarma(context);
 }
@@ -51,9 +51,9 @@ public static long getSecondsToSincrApps(Context c){
     Calendar hoy = Calendar.getInstance();
     Calendar nextSend = Calendar.getInstance();
     // Fecha programada para la siguiente alarma de sincronización de las apps
-    long fecha_alarma_long = AppPreferenceManager.getValueLongGeneric(c, "key_next_alarm_next_apps", -1);
+    long fecha_alarma_long = AppPreferenceManager.getValueLongGeneric(c, "key_next_alarm_next_apps", NEXT_ALARM_DEFAULT_VALUE);
     long mili = 0;
-    if (fecha_alarma_long != -1){
+    if (fecha_alarma_long != NEXT_ALARM_DEFAULT_VALUE){
         nextSend.setTimeInMillis(fecha_alarma_long);
         mili = nextSend.getTimeInMillis() - hoy.getTimeInMillis();
         if (mili < 0){

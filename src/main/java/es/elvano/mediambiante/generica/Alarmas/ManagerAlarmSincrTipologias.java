@@ -29,7 +29,7 @@ public class ManagerAlarmSincrTipologias extends ActionsAlarmManager {
                 ManagerAlarmSincrTipologias.setNextAlarm(context,c);
             }
         }else{
-            AppPreferenceManager.setValueLongGeneric(context, "key_next_alarm_next_tipologias", -1);
+            AppPreferenceManager.setValueLongGeneric(context, "key_next_alarm_next_tipologias", NEXT_ALARM_DEFAULT_VALUE);
         }
         reprogramaAlarma(context,false);
     }
@@ -74,9 +74,9 @@ public class ManagerAlarmSincrTipologias extends ActionsAlarmManager {
     }
 
     public static Calendar getFechaAlarma(Context c){
-        long fecha_alarma_long = AppPreferenceManager.getValueLongGeneric(c, "key_next_alarm_next_tipologias", -1);
+        long fecha_alarma_long = AppPreferenceManager.getValueLongGeneric(c, "key_next_alarm_next_tipologias", NEXT_ALARM_DEFAULT_VALUE);
         Calendar calendar = null;
-        if (fecha_alarma_long != -1){
+        if (fecha_alarma_long != NEXT_ALARM_DEFAULT_VALUE){
             calendar = Calendar.getInstance();
             calendar.setTimeInMillis(fecha_alarma_long);
         }
@@ -90,9 +90,9 @@ public class ManagerAlarmSincrTipologias extends ActionsAlarmManager {
     public static long getSecondsToAlarma(Context c){
         Calendar hoy = Calendar.getInstance();
         Calendar nextSend = Calendar.getInstance();
-        long fecha_alarma_long = AppPreferenceManager.getValueLongGeneric(c, "key_next_alarm_next_tipologias", -1);
+        long fecha_alarma_long = AppPreferenceManager.getValueLongGeneric(c, "key_next_alarm_next_tipologias", NEXT_ALARM_DEFAULT_VALUE);
         long mili = 0;
-        if (fecha_alarma_long != -1){
+        if (fecha_alarma_long != NEXT_ALARM_DEFAULT_VALUE){
             nextSend.setTimeInMillis(fecha_alarma_long);
             mili = nextSend.getTimeInMillis() - hoy.getTimeInMillis();
             if (mili > 0){

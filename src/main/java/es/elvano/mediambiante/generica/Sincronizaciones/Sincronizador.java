@@ -114,17 +114,17 @@ public class Sincronizador {
 
         }, false, "ANDICONOS", etiquetaBBDD, server, listTables, params, new NotificadorSinronizacion() {
             @Override
-            public void notifica(String s, String s1) {
-                // Reported as stage 3 of totalSoportes. s is ignored and the label is always the
+            public void notifica(String titulo, String mensaje) {
+                // Reported as stage 3 of totalSoportes. titulo is ignored and the label is always the
                 // icons string.
-                notificadorSinronizacionVariosSoportes.notifica(totalSoportes, 3, context.getString(R.string.android_iconos), s1);
+                notificadorSinronizacionVariosSoportes.notifica(totalSoportes, 3, context.getString(R.string.android_iconos), mensaje);
 
 
             }
 
             @Override
-            public void progreso(String s, int i, int i1) {
-                notificadorSinronizacionVariosSoportes.progreso(totalSoportes, 3, context.getString(R.string.android_iconos), i, i1);
+            public void progreso(String msg, int progreso, int top) {
+                notificadorSinronizacionVariosSoportes.progreso(totalSoportes, 3, context.getString(R.string.android_iconos), progreso, top);
 
             }
 
@@ -182,18 +182,18 @@ public class Sincronizador {
                 , totalTablasSincronizadas, context, estoyEnPrimerPlano, server, usuario, listenerCompleted, notificadorSinronizacionVariosSoportes), false, "ANDTIPOLO", etiquetaBBDD, server
                 , listTables, params, new NotificadorSinronizacion() {
             @Override
-            public void notifica(String s, String s1) {
+            public void notifica(String titulo, String mensaje) {
                 // Progress is reported as stage 1 of 3. Estructuras is 2 and iconos is 3.
                 notificadorSinronizacionVariosSoportes.notifica(3,
-                        1, context.getString(R.string.android_tipologias), s1);
+                        1, context.getString(R.string.android_tipologias), mensaje);
 
 
             }
 
             @Override
-            public void progreso(String s, int i, int i1) {
+            public void progreso(String msg, int progreso, int top) {
                 notificadorSinronizacionVariosSoportes.progreso(3,
-                        1, context.getString(R.string.android_tipologias), i, i1);
+                        1, context.getString(R.string.android_tipologias), progreso, top);
             }
 
 
@@ -598,12 +598,12 @@ public class Sincronizador {
             }, true, "ANDJAR", etiquetaBBDD, server
                     , tableListBaseServer, params, new NotificadorSinronizacion() {
                 @Override
-                public void notifica(String s, String s1) {
+                public void notifica(String titulo, String mensaje) {
 
                 }
 
                 @Override
-                public void progreso(String s, int i, int i1) {
+                public void progreso(String msg, int progreso, int top) {
 
                 }
 

@@ -68,17 +68,17 @@ class SincronizadorTipologiasListener implements BiblSInterface.SincronizacionLi
         Database.syncTipologiesGeneric(context, new SincronizadorEstructurasListener(this), false, "ANDESTRUC", etiquetaBBDD, server
                 , listTables, params, new NotificadorSinronizacion() {
             @Override
-            public void notifica(String s, String s1) {
+            public void notifica(String titulo, String mensaje) {
                 // Progress is reported as stage 2 of 3.
                 notificador.notifica(3,
-                        2, context.getString(R.string.android_estructuras), s1);
+                        2, context.getString(R.string.android_estructuras), mensaje);
 
             }
 
             @Override
-            public void progreso(String s, int i, int i1) {
+            public void progreso(String msg, int progreso, int top) {
                 notificador.progreso(3,
-                        2, context.getString(R.string.android_estructuras), i, i1);
+                        2, context.getString(R.string.android_estructuras), progreso, top);
             }
 
 

@@ -81,7 +81,7 @@ public class SincronizaTipologiasBackgroundPendientes extends Service {
                                                         ManagerCache.vaciarCache(false);
                                                         ManagerCache.cachea(contexto, etiquetaBBDD, new NotificadorCache() {
                                                             @Override
-                                                            public void progreso(int i, int i1) {
+                                                            public void progreso(int posTotal, int sizeTotal) {
 
                                                             }
 

@@ -76,7 +76,7 @@ public class LogActivity extends ActivityPadre {
     public void enviarLogEmail() {
         try {
             // Enviamos los ficheros de log comprimidos por email
-            String HOST_USER_DATA = appContext.area();
+            String area = appContext.area();
 
             // Nombre del ZIP
             File dirFicherosLogs = UtilsFicheros.getCarpetaFicherosLogs(true);
@@ -99,7 +99,7 @@ public class LogActivity extends ActivityPadre {
             emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
             emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
             // Area, user and server go in the subject so the received logs can be told apart.
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "BBDD - Area: " + HOST_USER_DATA + " - Usuario: " + appContext.user() + " - Server: " + appContext.server());
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "BBDD - Area: " + area + " - Usuario: " + appContext.user() + " - Server: " + appContext.server());
             emailIntent.putExtra(Intent.EXTRA_TEXT, "Adjunto ficheros log");
             startActivity(Intent.createChooser(emailIntent, "Enviar email..."));
         } catch (Exception e) {

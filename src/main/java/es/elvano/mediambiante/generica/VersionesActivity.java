@@ -103,7 +103,7 @@ public class VersionesActivity extends ActivityPadre
         imagen.setImageResource(imagenMipmap);
         bDescargar.setOnClickListener(new View.OnClickListener()
         {
-            @Override public void onClick(View p1)
+            @Override public void onClick(View v)
             {
                 new MyLog(VersionesActivity.class.getSimpleName(), "Pulsa boton descargar");
                 initAnimacionSplash();
@@ -111,7 +111,7 @@ public class VersionesActivity extends ActivityPadre
         });
         tMasTarde.setOnClickListener(new View.OnClickListener()
         {
-            @Override public void onClick(View p1)
+            @Override public void onClick(View v)
             {
                 new MyLog(VersionesActivity.class.getSimpleName(), "Pulsa boton mas tarde");
                 Intent intent=new Intent();
@@ -122,7 +122,7 @@ public class VersionesActivity extends ActivityPadre
         });
         tCambios.setOnClickListener(new View.OnClickListener()
         {
-            @Override public void onClick(View p1)
+            @Override public void onClick(View v)
             {
                 if (UtilsServer.isInternetEnabled(VersionesActivity.this))
                 {
@@ -142,7 +142,7 @@ public class VersionesActivity extends ActivityPadre
         });
         tCancelar.setOnClickListener(new View.OnClickListener()
         {
-            @Override public void onClick(View p1)
+            @Override public void onClick(View v)
             {
                 stopThreadDescargandoActualizacion();
                 if (onComplete!=null)

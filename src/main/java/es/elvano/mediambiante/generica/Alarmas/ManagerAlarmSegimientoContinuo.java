@@ -141,8 +141,7 @@ public class ManagerAlarmSegimientoContinuo extends ActionsAlarmManager {
                 mili = 0;
             }
         }
-        long retorno = (mili / 1000) > 0 ? (mili / 1000) : 0;
-        return retorno ;
+        return (mili / 1000) > 0 ? (mili / 1000) : 0;
     }
 
     public static void setNextAlarm(Context context,Calendar c){

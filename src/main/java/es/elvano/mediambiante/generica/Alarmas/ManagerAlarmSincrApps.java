@@ -60,8 +60,7 @@ public static long getSecondsToSincrApps(Context c){
             mili = 0;
         }
     }
-    long retorno = (mili / 1000) > 0 ? (mili / 1000) : 0;
-    return retorno ;
+    return (mili / 1000) > 0 ? (mili / 1000) : 0;
 }
 
 public static void cancelaTodasAlarmas(Context context){

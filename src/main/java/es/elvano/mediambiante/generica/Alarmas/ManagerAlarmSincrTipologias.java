@@ -105,8 +105,7 @@ public class ManagerAlarmSincrTipologias extends ActionsAlarmManager {
                 mili = 0;
             }
         }
-        long retorno = (mili / 1000) > 0 ? (mili / 1000) : 0;
-        return retorno ;
+        return (mili / 1000) > 0 ? (mili / 1000) : 0;
     }
 
     public static void setNextAlarm(Context context,Calendar c){

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -80,7 +81,7 @@ public class CacheandoNotificacion extends Notificacion {
         manager.notify(getIdNotificacion(), notification);
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static NotificationChannel createChannel() {
         NotificationChannel notificationChannel = new NotificationChannel("sync", "Soportes", NotificationManager.IMPORTANCE_DEFAULT);
 

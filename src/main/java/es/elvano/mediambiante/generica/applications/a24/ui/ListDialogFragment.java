@@ -246,7 +246,7 @@ public class ListDialogFragment extends DialogFragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(((ViewGroup) parent).getContext()).inflate(R.layout.row_custom_base_adapter, null);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_custom_base_adapter, null);
                 holder = new ViewHolder();
 
                 holder.contendorPadre = (LinearLayout) convertView.findViewById(R.id.contendorPadre);

@@ -245,7 +245,7 @@ public class PantallaFormularioScmOt extends PantallaFormulario {
                     if (componenteInterfaz != null) {
                         RowItem objetoAsociadoRowItem = Utils.getObjetoAsociadoRowItem(formListener.getRespuestas().get(componenteInterfaz));
                         String id_objeto_asociado = objetoAsociadoRowItem != null ? objetoAsociadoRowItem.getObjetoAsociadoString() : null;
-                        ScmpcrT scmpcrT = (ScmpcrT) ScmpcrT.Companion.getInstance(appContext.area());
+                        ScmpcrT scmpcrT = ScmpcrT.Companion.getInstance(appContext.area());
                         // Loads the control point currently chosen so its system can be compared
                         // with the new one.
                         ScmpcrT.Scmpcr pcrTot = scmpcrT.consultaDondeUno(ScmpcrT.f.pcr_pcr.name() + " = ?",new String[] {id_objeto_asociado});

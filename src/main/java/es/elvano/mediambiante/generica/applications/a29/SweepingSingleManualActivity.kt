@@ -633,7 +633,7 @@ class SweepingSingleManualActivity : ActivityPadre() {
 
                 // hoja.toInt() throws NumberFormatException if the sheet text is empty or not an
                 // integer.
-                val upd = (PrdhorT.getInstance(area) as PrdhorT).actualizaObsHor(observ, hoja.toInt())
+                val upd = PrdhorT.getInstance(area).actualizaObsHor(observ, hoja.toInt())
 
                 // Only a return of exactly -1 counts as failure. Null or any other value updates
                 // the shown text and resyncs the sheet.

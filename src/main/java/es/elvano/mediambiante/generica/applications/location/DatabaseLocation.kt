@@ -88,7 +88,7 @@ class DatabaseLocation
         stDatosGps.tlfUsuario = userPhone
 
         // The target table is chosen by the etiqueta argument, not by etiquetaBBDD.
-        val gpsdatTable = GpsdatT.getInstance(etiqueta) as GpsdatT
+        val gpsdatTable = GpsdatT.getInstance(etiqueta)
         val resultado = gpsdatTable.inserta(stDatosGps)
         // On failure the stored sequence stays unchanged, so the next call reuses the same number.
         if (resultado == -1L) {

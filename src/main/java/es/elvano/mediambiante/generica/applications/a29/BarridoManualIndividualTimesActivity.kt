@@ -906,7 +906,7 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
             versionApp = context.packageManager.getPackageInfo(context.packageName, 0).versionCode * 1.0
             temporizador = ManagerAlarmEnvioGps.getIntervaloSecondAlarmSendGps(context).toDouble()
             // Stays null when Utils.getBatteryLevel returns null.
-            bateria = Utils.getBatteryLevel(context)?.toFloat()?.toDouble()
+            bateria = Utils.getBatteryLevel(context)?.toDouble()
             // Reads the stored counter and adds one without writing it back here. For example, a
             // stored 41 gives 42.0.
             secuencia = AppPreferenceManager.getValueLongGeneric(context, "secuencia_sendgps", 0L).toDouble() + 1

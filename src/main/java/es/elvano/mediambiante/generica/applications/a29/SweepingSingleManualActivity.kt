@@ -457,16 +457,16 @@ class SweepingSingleManualActivity : ActivityPadre() {
                 response_equipo_codView.text = r.response.codigoEquipo.toString()
                 response_equipoView.text = r.response.nombreEquipo.toString()
                 // A null field passes null to setText, which a TextView shows as empty text.
-                response_sector_codView.text = r.response.codigoSector?.toString()
-                response_sectorView.text = r.response.nombreSector?.toString()
-                response_matriculaView.text = r.response.matricula?.toString()
-                response_calcaView.text = r.response.calca?.toString()
+                response_sector_codView.text = r.response.codigoSector
+                response_sectorView.text = r.response.nombreSector
+                response_matriculaView.text = r.response.matricula
+                response_calcaView.text = r.response.calca
                 response_centro_codView.text = r.response.codigoCentro.toString()
-                response_centroView.text = r.response.nombreCentro?.toString()
-                response_puesto_codView.text = r.response.codigoPuesto?.toString()
-                response_puestoView.text = r.response.nombrePuesto?.toString()
-                response_nombre_trabajadorView.text = r.response.nombreTrabajador?.toString()
-                response_observacionesView.text = r.response.observacionesHoja?.toString()
+                response_centroView.text = r.response.nombreCentro
+                response_puesto_codView.text = r.response.codigoPuesto
+                response_puestoView.text = r.response.nombrePuesto
+                response_nombre_trabajadorView.text = r.response.nombreTrabajador
+                response_observacionesView.text = r.response.observacionesHoja
 
                 // Synchronises the tables for this sheet right after it is stored, keyed by its
                 // number.

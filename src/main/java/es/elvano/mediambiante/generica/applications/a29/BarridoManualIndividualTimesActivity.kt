@@ -178,7 +178,7 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
         locationManager = FCCLocationManager(this)
         // Called before startLocation, so a later update always replaces the seeded value.
         initializeLocation()
-        locationManager.startLocation(1, locationListener, -1)
+        locationManager.startLocation(FCCLocationManager.CONFIG_PRECISION_ALTA, locationListener, -1)
         databaseLocation = DatabaseLocation(this,MyApp.getAppContext().area())
 
         // getStringExtra returns null for a missing extra, and toString() turns that into the text

@@ -210,7 +210,7 @@ public class RfidVerifierActivity extends ActivityPadre {
         // Seeds the position from the last known fix so coordinates can show before the first
         // update.
         initializeLocation();
-        locationManager.startLocation(1, locationListener, -1);
+        locationManager.startLocation(FCCLocationManager.CONFIG_PRECISION_ALTA, locationListener, -1);
 
         AppPreferenceManager.printPreferences(this);
 

@@ -92,7 +92,7 @@ class ManualUpFormActivity : ActivityPadre(), ManualUpPresenter.View {
         locationManager = FCCLocationManager(this)
         initializeLocation()
 
-        locationManager.startLocation(1, locationListener, -1)
+        locationManager.startLocation(FCCLocationManager.CONFIG_PRECISION_ALTA, locationListener, -1)
 
         button0 = findViewById(R.id.button0)
         button25 = findViewById(R.id.button25)

@@ -6,5 +6,5 @@ internal class OrderTypesLoader(private val activity: ModuloCementosP5Activity) 
     /**
      * Both integers are forwarded unchanged, in order, to getOrderTypes.
      */
-    override fun invoke(p1: Int, p2: Int): List<VisionObject> = activity.database.getOrderTypes(p1, p2)
+    override fun invoke(offset: Int, limit: Int): List<VisionObject> = activity.database.getOrderTypes(offset, limit)
 }

@@ -7,8 +7,8 @@ internal class TeamSelected(private val activity: ModuloCementosP5Activity) : (V
      * Mirror of TechnicalUbicationsSelected: choosing a team clears the ubication before
      * planification is recomputed.
      */
-    override fun invoke(p1: VisionObject?) {
-        activity.formData.team = p1
+    override fun invoke(team: VisionObject?) {
+        activity.formData.team = team
         activity.formData.technicalUbications = null
         activity.updatePlanificationCenter()
     }

@@ -6,5 +6,5 @@ internal class TeamsLoader(private val activity: ModuloCementosP5Activity) : (In
     /**
      * Both integers pass through unchanged, in order, to getTeams.
      */
-    override fun invoke(p1: Int, p2: Int): List<VisionObject> = activity.database.getTeams(p1, p2)
+    override fun invoke(offset: Int, limit: Int): List<VisionObject> = activity.database.getTeams(offset, limit)
 }

@@ -6,5 +6,5 @@ internal class TechnicalLocationsLoader(private val activity: ModuloCementosP5Ac
     /**
      * Forwards both integers unchanged, in order, to getTechnicalLocations.
      */
-    override fun invoke(p1: Int, p2: Int): List<VisionObject> = activity.database.getTechnicalLocations(p1, p2)
+    override fun invoke(offset: Int, limit: Int): List<VisionObject> = activity.database.getTechnicalLocations(offset, limit)
 }

@@ -7,8 +7,8 @@ internal class TechnicalUbicationsSelected(private val activity: ModuloCementosP
      * Team and technical ubication are mutually exclusive; both are set before the planification
      * center is recomputed.
      */
-    override fun invoke(p1: VisionObject?) {
-        activity.formData.technicalUbications = p1
+    override fun invoke(technicalUbications: VisionObject?) {
+        activity.formData.technicalUbications = technicalUbications
         activity.formData.team = null
         activity.updatePlanificationCenter()
     }

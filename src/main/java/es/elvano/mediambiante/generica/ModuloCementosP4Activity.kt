@@ -130,7 +130,7 @@ class ModuloCementosP4Activity : ModuloCementosActivityPadre()
             setOnClickListener {
                 FilterableDialogFragment()
                     .withSelectedItem(formData.element)
-                    .withPaginationSourceHandler { i, i1 -> database.getArticles(i, i1) }
+                    .withPaginationSourceHandler { offset, limit -> database.getArticles(offset, limit) }
                     .withFilterableSourceHandler { database.getArticles(0, 0, it) }
                     .onItemSelected { formData.element = it }
                     .show(this@ModuloCementosP4Activity)

@@ -44,9 +44,9 @@ class NfcWriterActivity : ActivityPadre(), NfcCallbacks {
     private val textWatcher = object : TextWatcherAdapter() {
         override fun afterTextChanged(editable: Editable?) {
             super.afterTextChanged(editable)
-            val z = editable?.toString()?.isNotEmpty() ?: false
-            writeButtoView.isEnabled = z
-            deleteButtonView.isEnabled = z
+            val hasText = editable?.toString()?.isNotEmpty() ?: false
+            writeButtoView.isEnabled = hasText
+            deleteButtonView.isEnabled = hasText
         }
     }
 
@@ -98,10 +98,10 @@ class NfcWriterActivity : ActivityPadre(), NfcCallbacks {
         }
     }
 
-    private fun enableButtons(z: Boolean) {
-        writeButtoView.isEnabled = z
-        deleteButtonView.isEnabled = z
-        inputView.isEditable = z
+    private fun enableButtons(enabled: Boolean) {
+        writeButtoView.isEnabled = enabled
+        deleteButtonView.isEnabled = enabled
+        inputView.isEditable = enabled
     }
 
     private fun initActionBar() {

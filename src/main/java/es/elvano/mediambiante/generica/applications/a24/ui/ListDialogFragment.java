@@ -184,8 +184,8 @@ public class ListDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Runs once the dialog window exists, so the size set here overrides the default dialog
         // size and fills the screen.
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,

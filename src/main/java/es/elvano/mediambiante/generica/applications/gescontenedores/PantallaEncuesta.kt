@@ -19,7 +19,7 @@ class PantallaEncuesta : es.elvano.mediambiante.generica.ClasesModel.Pantallas.P
 
     override fun insertarPrivado(form: PantallaForm?,
                                  componentesSalida: java.util.HashMap<es.elvano.mediambiante.generica.PintarComponentes.ComponenteInterfaz, Any>?,
-                                 activity: android.app.Activity?, param1: String?, param2: String?): Boolean
+                                 activity: android.app.Activity?, strIdAsociado: String?, parametro: String?): Boolean
     {
         // Nothing is inserted by this screen, so the call always reports false.
         return false

@@ -18,13 +18,13 @@ import java.util.Calendar
 import java.util.LinkedList
 
 /**
- * Only a non-null user gets the InsubiT table; with a null user the returned list is empty.
+ * Only a non-null area gets the InsubiT table; with a null area the returned list is empty.
  */
 class AplicacionInspeccionesUbicaciones : Aplicacion(28, "A28") {
-    override fun getSoporteListaTablas(idUsuario: String?): ArrayList<TablaEditor> {
+    override fun getSoporteListaTablas(identificadorArea: String?): ArrayList<TablaEditor> {
         val tablas: ArrayList<TablaEditor> = ArrayList()
-        if (idUsuario != null) {
-            tablas.add(TablaEditor(InsubiT.getInstance(idUsuario) , 0))
+        if (identificadorArea != null) {
+            tablas.add(TablaEditor(InsubiT.getInstance(identificadorArea) , 0))
         }
         return tablas
     }
@@ -39,21 +39,21 @@ class AplicacionInspeccionesUbicaciones : Aplicacion(28, "A28") {
         return context?.getString(R.string.android_app_title_inspecciones_ubicaciones) ?: ""
     }
 
-    override fun getSoporteParametrosPrivate(idUsuario: String?, context: Context?): Map<String, String> {
+    override fun getSoporteParametrosPrivate(identificadorArea: String?, context: Context?): Map<String, String> {
         Coleccion.mapa(arrayOf<String>(), arrayOf<String>())
 
         // The key suffixes read here must match the labels set in getListPreferencesApp, which
-        // prefix them with the area instead of the user id.
+        // prefix them with the same area.
         val ruta: String = AppPreferenceManager.getValueStringGeneric(
             context,
-            idUsuario + "_pre_app_configuracion_campo_60378_ruta_insp_ubicaciones",
+            identificadorArea + "_pre_app_configuracion_campo_60378_ruta_insp_ubicaciones",
             "-1"
         )
         // Stored as epoch milliseconds in text; the conversion below throws NumberFormatException
         // on any non-numeric value. The default "-1" is one millisecond before the epoch.
         val fecha: String = AppPreferenceManager.getValueStringGeneric(
             context,
-            idUsuario + "_pre_app_configuracion_campo_60378_fecha_insp_ubicaciones",
+            identificadorArea + "_pre_app_configuracion_campo_60378_fecha_insp_ubicaciones",
             "-1"
         )
 

@@ -33,9 +33,9 @@ public class AplicacionControlCalidadMadrid extends Aplicacion {
 	}
 
 	@Override
-	public ArrayList<TablaEditor> getSoporteListaTablas(String max) {
+	public ArrayList<TablaEditor> getSoporteListaTablas(String identificadorArea) {
 		ArrayList<TablaEditor> lista= new ArrayList<>();
-		lista.add(new TablaEditor((TablaBase) CcaizvT.Companion.getInstance(max),0));
+		lista.add(new TablaEditor((TablaBase) CcaizvT.Companion.getInstance(identificadorArea),0));
 		return lista;
 	}
 

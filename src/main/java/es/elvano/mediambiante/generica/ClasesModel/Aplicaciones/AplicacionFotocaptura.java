@@ -26,9 +26,9 @@ public class AplicacionFotocaptura extends Aplicacion {
 
 	
 	@Override
-	public ArrayList<TablaEditor> getSoporteListaTablas(String max) {
+	public ArrayList<TablaEditor> getSoporteListaTablas(String identificadorArea) {
 		ArrayList<TablaEditor> lista = new ArrayList<TablaEditor>();
-		lista.add(new TablaEditor((TablaBase) JarjarT.Companion.getInstance(max),0));
+		lista.add(new TablaEditor((TablaBase) JarjarT.Companion.getInstance(identificadorArea),0));
 		return lista;
 	}
 

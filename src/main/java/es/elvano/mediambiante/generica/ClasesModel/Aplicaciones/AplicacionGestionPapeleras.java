@@ -50,17 +50,17 @@ public class AplicacionGestionPapeleras extends Aplicacion{
 
 
     @Override
-    public ArrayList<TablaEditor> getSoporteListaTablas(String codigoEmpleadoDelegacion) {
+    public ArrayList<TablaEditor> getSoporteListaTablas(String identificadorArea) {
         ArrayList<TablaEditor> lista = new ArrayList<>();
         // The InvpapT table is added only when an initial position exists. Otherwise the returned
         // list is empty.
         if(MyApp.posInical!=null)
-            lista.add(new TablaEditor(InvpapT.Companion.getInstance(codigoEmpleadoDelegacion),0));
+            lista.add(new TablaEditor(InvpapT.Companion.getInstance(identificadorArea),0));
         return lista;
     }
 
     @Override
-    public Map<String, String> getSoporteParametrosPrivate(String codigoEmpleadoDelegacion, Context context) {
+    public Map<String, String> getSoporteParametrosPrivate(String identificadorArea, Context context) {
         Map<String,String> mapaAdicional= Coleccion.mapa(new String[]{},new String[]{});
 
         // This key and its default "1000" must match the etiqueta and default of the radius field

@@ -51,18 +51,18 @@ public class AplicacionGestionPlantas extends Aplicacion{
 
 
     @Override
-    public ArrayList<TablaEditor> getSoporteListaTablas(String codigoEmpleadoDelegacion) {
+    public ArrayList<TablaEditor> getSoporteListaTablas(String identificadorArea) {
         ArrayList<TablaEditor> lista = new ArrayList<>();
-        lista.add(new TablaEditor(GrelcpT.Companion.getInstance(codigoEmpleadoDelegacion), 12006));
-        lista.add(new TablaEditor(GpsupmT.Companion.getInstance(codigoEmpleadoDelegacion),0));
-        lista.add(new TablaEditor(GrecrtT.Companion.getInstance(codigoEmpleadoDelegacion),0));
+        lista.add(new TablaEditor(GrelcpT.Companion.getInstance(identificadorArea), 12006));
+        lista.add(new TablaEditor(GpsupmT.Companion.getInstance(identificadorArea),0));
+        lista.add(new TablaEditor(GrecrtT.Companion.getInstance(identificadorArea),0));
 
 
         return lista;
     }
 
     @Override
-    public Map<String, String> getSoporteParametrosPrivate(String codigoEmpleadoDelegacion, Context context) {
+    public Map<String, String> getSoporteParametrosPrivate(String identificadorArea, Context context) {
         Map<String,String> mapaAdicional= Coleccion.mapa(new String[]{},new String[]{});
         // The key is prefixed with the current area, so each area keeps its own plant. When
         // nothing is stored, "-1" is sent as planta.

@@ -24,14 +24,14 @@ public class AplicacionGestionPlantasContenedores extends Aplicacion{
     }
 
     @Override
-    public ArrayList<TablaEditor> getSoporteListaTablas(String codigoEmpleadoDelegacion) {
+    public ArrayList<TablaEditor> getSoporteListaTablas(String identificadorArea) {
         ArrayList<TablaEditor> lista = new ArrayList<>();
-        lista.add(new TablaEditor(GrelcpT.Companion.getInstance(codigoEmpleadoDelegacion), 12006));
+        lista.add(new TablaEditor(GrelcpT.Companion.getInstance(identificadorArea), 12006));
         return lista;
     }
 
     @Override
-    public Map<String, String> getSoporteParametrosPrivate(String codigoEmpleadoDelegacion, Context context) {return null;}
+    public Map<String, String> getSoporteParametrosPrivate(String identificadorArea, Context context) {return null;}
 
     @Override
     public String getSoporteNombrePrivate() {

@@ -32,7 +32,7 @@ public class AplicacionTest extends Aplicacion {
     }
 
     @Override
-    public ArrayList<TablaEditor> getSoporteListaTablas(String cdexplotacion) {
+    public ArrayList<TablaEditor> getSoporteListaTablas(String identificadorArea) {
         return new ArrayList<>();
     }
 
@@ -68,7 +68,7 @@ public class AplicacionTest extends Aplicacion {
     }
 
     @Override
-    public Map<String, String> getSoporteParametrosPrivate(String dser, Context context) {
+    public Map<String, String> getSoporteParametrosPrivate(String identificadorArea, Context context) {
         // This returns null rather than an empty map, so callers must handle null.
         return null;
     }

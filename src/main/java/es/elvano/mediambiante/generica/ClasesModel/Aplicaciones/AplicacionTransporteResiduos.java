@@ -38,15 +38,15 @@ public class AplicacionTransporteResiduos extends Aplicacion {
     }
 
     @Override
-    public ArrayList<TablaEditor> getSoporteListaTablas(String dser) {
-        // There is one editor per table, built for the given dser, so this list is never empty.
+    public ArrayList<TablaEditor> getSoporteListaTablas(String identificadorArea) {
+        // There is one editor per table, built for the given area, so this list is never empty.
         ArrayList<TablaEditor> listaTablas = new ArrayList<>();
 
-        TablaBase gpsupmT = GpsupmT.Companion.getInstance(dser);
+        TablaBase gpsupmT = GpsupmT.Companion.getInstance(identificadorArea);
         TablaEditor tablaEditor = new TablaEditor(gpsupmT, 0);
         listaTablas.add(tablaEditor);
         // The listing's containers (grelcp) come down with the same support.
-        listaTablas.add(new TablaEditor(GrelcpT.Companion.getInstance(dser), 12007));
+        listaTablas.add(new TablaEditor(GrelcpT.Companion.getInstance(identificadorArea), 12007));
 
         return listaTablas;
     }
@@ -122,7 +122,7 @@ public class AplicacionTransporteResiduos extends Aplicacion {
     }
 
     @Override
-    public Map<String, String> getSoporteParametrosPrivate( String dser, Context context) {
+    public Map<String, String> getSoporteParametrosPrivate( String identificadorArea, Context context) {
         return null;
     }
 

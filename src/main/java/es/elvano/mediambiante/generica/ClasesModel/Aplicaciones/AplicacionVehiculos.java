@@ -40,15 +40,15 @@ public class AplicacionVehiculos extends Aplicacion {
     }
 
     @Override
-    public ArrayList<TablaEditor> getSoporteListaTablas(String dser) {
+    public ArrayList<TablaEditor> getSoporteListaTablas(String identificadorArea) {
 
         ArrayList<TablaEditor> listaTablas = new ArrayList<>();
 
-        TablaBase vehtevT = VehtevT.Companion.getInstance(dser);
+        TablaBase vehtevT = VehtevT.Companion.getInstance(identificadorArea);
         TablaEditor tablaEditor = new TablaEditor(vehtevT, 0);
         listaTablas.add(tablaEditor);
 
-        TablaBase veheveT = VeheveT.Companion.getInstance(dser);
+        TablaBase veheveT = VeheveT.Companion.getInstance(identificadorArea);
         TablaEditor tablaEditor2 = new TablaEditor(veheveT, 0);
         listaTablas.add(tablaEditor2);
 
@@ -102,7 +102,7 @@ public class AplicacionVehiculos extends Aplicacion {
     }
 
     @Override
-    public Map<String, String> getSoporteParametrosPrivate( String dser, Context context) {
+    public Map<String, String> getSoporteParametrosPrivate( String identificadorArea, Context context) {
         return null;
     }
 

@@ -33,11 +33,11 @@ public final class AplicacionEnviarDocumentacion extends Aplicacion {
     }
 
     /**
-     * This application declares no tables for any support name. A new empty list is returned on
+     * This application declares no tables for any area. A new empty list is returned on
      * each call.
      */
     @Override
-    public ArrayList<TablaEditor> getSoporteListaTablas(String nombreSoporte) {
+    public ArrayList<TablaEditor> getSoporteListaTablas(String identificadorArea) {
         ArrayList<TablaEditor> lista = new ArrayList<>();
         return lista;
     }
@@ -80,10 +80,10 @@ public final class AplicacionEnviarDocumentacion extends Aplicacion {
     }
 
     /**
-     * Returns null rather than an empty map, so callers must handle null for every support name.
+     * Returns null rather than an empty map, so callers must handle null for every area.
      */
     @Override
-    public Map<String, String> getSoporteParametrosPrivate(String nombreSoporte, Context ctx) {
+    public Map<String, String> getSoporteParametrosPrivate(String identificadorArea, Context ctx) {
         return null;
 
     }

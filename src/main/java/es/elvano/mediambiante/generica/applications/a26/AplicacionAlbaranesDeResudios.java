@@ -36,12 +36,12 @@ public final class AplicacionAlbaranesDeResudios extends Aplicacion {
      * Callers get null here, not an empty map.
      */
     @Override
-    public Map<String, String> getSoporteParametrosPrivate(String linkBase, final Context context) {
+    public Map<String, String> getSoporteParametrosPrivate(String identificadorArea, final Context context) {
         return null;
     }
 
     @Override
-    public ArrayList<TablaEditor> getSoporteListaTablas(final String links) {
+    public ArrayList<TablaEditor> getSoporteListaTablas(final String identificadorArea) {
         return new ArrayList<>();
     }
 

@@ -14,7 +14,7 @@ class AplicacionBarridoManualIndividual : Aplicacion(29, "A29") {
     /**
      * No tables are synced for this application.
      */
-    override fun getSoporteListaTablas(idUsuario: String?): ArrayList<TablaEditor?> {
+    override fun getSoporteListaTablas(identificadorArea: String?): ArrayList<TablaEditor?> {
         return ArrayList()
     }
 
@@ -30,7 +30,7 @@ class AplicacionBarridoManualIndividual : Aplicacion(29, "A29") {
         return context?.getString(R.string.android_app_title_barrido_manual_individual) ?: ""
     }
 
-    override fun getSoporteParametrosPrivate(idUsuario: String?, context: Context?): Map<String?, String?> {
+    override fun getSoporteParametrosPrivate(identificadorArea: String?, context: Context?): Map<String?, String?> {
         val parametros = HashMap<String?, String?>()
         return parametros
     }

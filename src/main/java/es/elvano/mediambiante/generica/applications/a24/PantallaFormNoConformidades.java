@@ -32,10 +32,10 @@ public class PantallaFormNoConformidades extends PantallaParticular {
     }
 
     @Override
-    public List<TablaEditor> getListTablesSyncSubirDatos(String cif) {
+    public List<TablaEditor> getListTablesSyncSubirDatos(String area) {
         List<TablaEditor> list = new ArrayList<>();
-        list.add(new TablaEditor((TablaBase)SgsncoT.Companion.getInstance(cif), 12019));
-        list.add(new TablaEditor((TablaBase) SgsncdT.Companion.getInstance(cif), 0));
+        list.add(new TablaEditor((TablaBase)SgsncoT.Companion.getInstance(area), 12019));
+        list.add(new TablaEditor((TablaBase) SgsncdT.Companion.getInstance(area), 0));
         return list;
     }
 }

@@ -134,8 +134,7 @@ public class AplicacionSistemaControlMatinsa extends Aplicacion {
 	 * Returns "-1" when no worker is stored; callers must treat that as no selection.
 	 */
 	public static String getTrabajadorElegido(Context context) {
-		String trabajador = AppPreferenceManager.getValueStringGeneric(context, getEtiquetaTrabajadorPreferencias(), "-1");
-		return trabajador;
+		return AppPreferenceManager.getValueStringGeneric(context, getEtiquetaTrabajadorPreferencias(), "-1");
 	}
 
 	/**

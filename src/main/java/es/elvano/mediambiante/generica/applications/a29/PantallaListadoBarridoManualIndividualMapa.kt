@@ -110,8 +110,7 @@ class PantallaListadoBarridoManualIndividualMapa : PantallaListado(36) {
         Coleccion.mapa(emptyArray<String>(), emptyArray<String>())
         // Sync parameters come entirely from AplicacionRegistroIncidenciasRuta. This screen adds
         // none of its own.
-        val params = AplicacionRegistroIncidenciasRuta().getSoporteParametros(etiquetaBBDD, context)
-        return params
+        return AplicacionRegistroIncidenciasRuta().getSoporteParametros(etiquetaBBDD, context)
     }
 
     override fun getListTablesSyncRefreshPantalla(etiquetaBBDD: String?): ArrayList<TablaEditor> {

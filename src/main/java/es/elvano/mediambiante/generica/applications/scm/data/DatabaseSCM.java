@@ -463,8 +463,7 @@ public class DatabaseSCM{
 
 		LinkedList<RowItem> lista = getSCMNUNIRowItem(ScmuniT.f.uni_uni.name()+" = ? ", new String[]{uni_uni},null);
 		if (lista != null && !lista.isEmpty()){
-			RowItem item = lista.getFirst();
-			return item;
+			return lista.getFirst();
 		}
 		return  null;
 	}
@@ -1270,8 +1269,7 @@ public class DatabaseSCM{
 	 */
 	public ScmotdT.Scmotd getSCMOTDBById(String otd_otd, Context context){
 		ScmotdT scmotdT = ScmotdT.Companion.getInstance(etiquetaBBDD);
-		ScmotdT.Scmotd scmotdCodigo = scmotdT.consultaDondeUno(otd_otd);
-		return scmotdCodigo;
+		return scmotdT.consultaDondeUno(otd_otd);
 	}
 
 }

@@ -32,8 +32,7 @@ public class AplicacionNfc extends Aplicacion {
     @Override
     public ArrayList<TablaEditor> getSoporteListaTablas(String idArea) {
         // Empty list: this application has no tables to download.
-        ArrayList<TablaEditor> resultado = new ArrayList<>();
-        return resultado;
+        return new ArrayList<>();
     }
 
     @Override

@@ -38,8 +38,7 @@ public final class AplicacionEnviarDocumentacion extends Aplicacion {
      */
     @Override
     public ArrayList<TablaEditor> getSoporteListaTablas(String identificadorArea) {
-        ArrayList<TablaEditor> lista = new ArrayList<>();
-        return lista;
+        return new ArrayList<>();
     }
 
     /**

@@ -31,8 +31,7 @@ class AplicacionBarridoManualIndividual : Aplicacion(29, "A29") {
     }
 
     override fun getSoporteParametrosPrivate(identificadorArea: String?, context: Context?): Map<String?, String?> {
-        val parametros = HashMap<String?, String?>()
-        return parametros
+        return HashMap()
     }
 
     override fun appModulesMapping(): MutableList<SubApplicationRelation> {

@@ -28,12 +28,10 @@ public final class PantallaBarridoManualIndividual extends PantallaParticular {
     public ArrayList<TablaEditor> getListTablesSyncRefreshPantalla(String link) {
         // Both sync lists are new and empty on each call, so this screen neither refreshes nor
         // uploads any table.
-        final ArrayList<TablaEditor> sync = new ArrayList<>();
-        return sync;
+        return new ArrayList<>();
     }
     @Override
     public List<TablaEditor> getListTablesSyncSubirDatos(String linkBase) {
-        final List<TablaEditor> sync = new ArrayList<>();
-        return sync;
+        return new ArrayList<>();
     }
 }

@@ -50,8 +50,7 @@ public class PantallaFormularioLecturaNfcCarro extends PantallaFormulario {
 
     @Override
     public List<TablaEditor> getListTablesSyncSubirDatos(String linkBase) {
-        final List<TablaEditor> sync = new ArrayList<>();
-        return sync;
+        return new ArrayList<>();
     }
 
     @Override

@@ -31,7 +31,6 @@ public final class PantallaEnvioDocumentacion extends PantallaParticular {
      */
     @Override
     public List<TablaEditor> getListTablesSyncSubirDatos(String linkBase) {
-        final List<TablaEditor> sync = new ArrayList<>();
-        return sync;
+        return new ArrayList<>();
     }
 }

@@ -27,7 +27,6 @@ public final class PantallaAlbaranesDeResiduosEnvioDocumentacion extends Pantall
     @Override
     public List<TablaEditor> getListTablesSyncSubirDatos(String linkBase) {
         // A new empty list on each call, so this screen uploads no tables.
-        final List<TablaEditor> sync = new ArrayList<>();
-        return sync;
+        return new ArrayList<>();
     }
 }

@@ -48,7 +48,6 @@ public final class PantallaParticularGestionContenedoresElevacionesManuales exte
     @Nullable
     @Override
     public List<TablaEditor> getListTablesSyncSubirDatos(@Nullable String calcaVehiculo) {
-        List<TablaEditor> listTables = new ArrayList<>();
-        return listTables;
+        return new ArrayList<>();
     }
 }

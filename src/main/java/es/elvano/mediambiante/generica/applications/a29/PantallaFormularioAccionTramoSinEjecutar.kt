@@ -276,10 +276,10 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
 
     }
 
-    override fun getListTablesSyncSubirDatos(id: String?): MutableList<TablaEditor>? {
+    override fun getListTablesSyncSubirDatos(area: String?): MutableList<TablaEditor>? {
         val res = ArrayList<TablaEditor>()
-        // A null id throws a NullPointerException here.
-        res.add(TablaEditor(PrdhsiT.getInstance(id!!) as TablaBase, 0))
+        // A null area throws a NullPointerException here.
+        res.add(TablaEditor(PrdhsiT.getInstance(area!!) as TablaBase, 0))
         return res
     }
 
@@ -296,25 +296,25 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
      */
     private fun sincronizacion(geo_hsi:String) {
         //sincronizar
-        val contexto = MyApp.getAppContext().area()
+        val area = MyApp.getAppContext().area()
         MyApp.getAppContext().application()
         // The two arrays pair up by position: key "p_hoja" maps to geo_hsi.
-        val ctx = Coleccion.mapa(arrayOf("p_hoja"), arrayOf(geo_hsi))
+        val params = Coleccion.mapa(arrayOf("p_hoja"), arrayOf(geo_hsi))
         val server = MyApp.getAppContext().server()
-        val tablasSubir = listOf<TablaEditor>(TablaEditor(SrmtsrT.getInstance(contexto) as TablaBase, 0),
-            TablaEditor(PrdhsiT.getInstance(contexto) as TablaBase, 0))
+        val tablasSubir = listOf<TablaEditor>(TablaEditor(SrmtsrT.getInstance(area) as TablaBase, 0),
+            TablaEditor(PrdhsiT.getInstance(area) as TablaBase, 0))
         val controlador = "ANDHRM01"
 
         Database.syncTipologiesGeneric(MyApp.getContext(), object : BiblSInterface.SincronizacionListener {
 
-            override fun enviarLog(h: Context, log: String) {
+            override fun enviarLog(context: Context, log: String) {
             }
 
             override fun onComplete(status: Int, msg: String?) {
 
             }
 
-        }, false, controlador, contexto, server, tablasSubir, ctx, object : NotificadorSinronizacion{
+        }, false, controlador, area, server, tablasSubir, params, object : NotificadorSinronizacion{
             override fun progreso(soporte: String, actual: Int, total: Int) {
 
             }

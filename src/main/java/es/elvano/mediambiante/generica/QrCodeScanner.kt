@@ -16,8 +16,8 @@ class QrCodeScanner : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
     lateinit var mScannerView : ZXingScannerView;
 
-    override fun onCreate(b: Bundle?) {
-        super.onCreate(b);
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState);
         mScannerView = ZXingScannerView(this);   // Programmatically initialize the scanner view
         // requestWindowFeature must run before setContentView; otherwise Android throws when the
         // feature is requested.

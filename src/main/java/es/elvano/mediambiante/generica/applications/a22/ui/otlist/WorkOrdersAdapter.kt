@@ -30,8 +30,8 @@ class WorkOrdersAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onBindViewHolder(holder: WorkOrderViewHolder, i: Int) {
-        val item = items[i]
+    override fun onBindViewHolder(holder: WorkOrderViewHolder, position: Int) {
+        val item = items[position]
         holder.bind(item)
         // Set on every bind because holders are recycled; the listener must carry the item now
         // shown at this position.

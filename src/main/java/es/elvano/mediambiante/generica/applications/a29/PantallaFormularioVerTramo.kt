@@ -35,7 +35,7 @@ class PantallaFormularioVerTramo : PantallaFormulario {
         return Database.nombreIconoCache(20278, context)
     }
 
-    override fun getPantallaForm(context: Context?, área: String?,
+    override fun getPantallaForm(context: Context?, strIdAsociado: String?,
                                  listIdentificadoresValores: LinkedList<IdentificadorValor>?,
                                  param: ParamAccionAbrirPantallaForm?
     ): PantallaForm {
@@ -44,8 +44,8 @@ class PantallaFormularioVerTramo : PantallaFormulario {
         pantallaForm.setPieFCC(true)
         pantallaForm.setTenerEnCuentaMyAppPosInicial(false)
         pantallaForm.setReiniciarFormAlEnviar(false)
-        // Throws NullPointerException when área is null.
-        pantallaForm.setDatosExtrasCtes(área!!)
+        // Throws NullPointerException when strIdAsociado is null.
+        pantallaForm.setDatosExtrasCtes(strIdAsociado!!)
         pantallaForm.setTitulo("Tramo")
         pantallaForm.setIconTitle(Utils.nombreIconoCache(20276, context))
         pantallaForm.setIconEnviar(Database.nombreIconoCache(20053, context))
@@ -53,8 +53,8 @@ class PantallaFormularioVerTramo : PantallaFormulario {
 
         val listaElementoPintarInterfaz: LinkedList<ElementoPintarInterfaz> = LinkedList<ElementoPintarInterfaz>()
 
-        // The tramo id is parsed from the área argument with extractIdAsociado, not from claves.
-        var nuevoTramo= Utils.getTsrFromClaves(RowItemType2.extractIdAsociado(área))
+        // The tramo id is parsed from strIdAsociado with extractIdAsociado, not from claves.
+        var nuevoTramo= Utils.getTsrFromClaves(RowItemType2.extractIdAsociado(strIdAsociado))
 
 
         val elementoPintarInterfaz1 = ElementoPintarInterfaz()

@@ -40,11 +40,11 @@ class PantallaEncuesta : es.elvano.mediambiante.generica.ClasesModel.Pantallas.P
         return ""
     }
 
-    override fun getListTablesSyncSubirDatos(idEmpresa : String?) : MutableList<TablaEditor>
+    override fun getListTablesSyncSubirDatos(area : String?) : MutableList<TablaEditor>
     {
         val listT = mutableListOf<TablaEditor>()
-        // idEmpresa must be non-null here, since the !! throws otherwise.
-        val tb = GcoubiT.getInstance(idEmpresa!!) as TablaBase
+        // area must be non-null here, since the !! throws otherwise.
+        val tb = GcoubiT.getInstance(area!!) as TablaBase
         // This single table is the only one uploaded when data is synced up.
         listT.add(TablaEditor(tb, 0))
         return listT

@@ -928,7 +928,7 @@ public class ControlTiempoOTActivity extends ActivityPadre{
         // endregion
         ComponenteInterfaz componenteInterfazMotivoFin = new ComponenteInterfaz();
         componenteInterfazMotivoFin.setIdComponente(1);
-        componenteInterfazMotivoFin.setTipo(2);
+        componenteInterfazMotivoFin.setTipo(ComponenteInterfaz.TIPO_ICON_HORIZONTAL);
         componenteInterfazMotivoFin.setElementos(familias);
         componenteInterfazMotivoFin.setTitulo(titulo);
         if(!TextUtils.isEmpty(titulo)) {

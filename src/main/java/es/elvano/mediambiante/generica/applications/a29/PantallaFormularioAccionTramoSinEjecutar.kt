@@ -111,7 +111,7 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
 
             comp = ComponenteInterfaz()
             comp.setIdComponente(codigoPantalla + 600)
-            comp.setTipo(1)
+            comp.setTipo(ComponenteInterfaz.TIPO_SPINNER)
             listItems = LinkedList<RowItem>()
             if(idTsr != null){
                 val rSrm = Database.getSRMTSR_ERE_TSRById(idTsr, context)
@@ -132,7 +132,7 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
              * hay un único valor.*/
             comp = ComponenteInterfaz()
             comp.setIdComponente(codigoPantalla + 700)
-            comp.setTipo(1)
+            comp.setTipo(ComponenteInterfaz.TIPO_SPINNER)
             listItems = LinkedList<RowItem>()
             if(idTsr != null) {
                 val rItem = Database.getSRMTSR_SRM_TSRById(idTsr, context)
@@ -150,7 +150,7 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
              * hay un único valor.*/
             comp = ComponenteInterfaz()
             comp.setIdComponente(codigoPantalla + 800)
-            comp.setTipo(1)
+            comp.setTipo(ComponenteInterfaz.TIPO_SPINNER)
             listItems = LinkedList<RowItem>()
             if(idTsr != null) {
                 val rItem = Database.getSRMTSR_ORD_TSRById(idTsr, context)
@@ -166,7 +166,7 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
 
             comp = ComponenteInterfaz()
             comp.setIdComponente(codigoPantalla + 200)
-            comp.setTipo(10)
+            comp.setTipo(ComponenteInterfaz.TIPO_SPINNER_GRIDVIEW_TODO_EN_PRINCIPAL)
             elementos = Database.getImavliRowItemUse("395", ConstantesImavli.getOrder(395), context)
             // A null or empty list from the lookup is not set, so the component keeps whatever
             // elements it had before.
@@ -187,7 +187,7 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
 
             comp = ComponenteInterfaz()
             comp.setIdComponente(codigoPantalla + 300)
-            comp.setTipo(3)
+            comp.setTipo(ComponenteInterfaz.TIPO_EDIT_TEXT_MULTILINE)
             comp.setTitulo(((context.getString(R.string.android_observaciones))))
             comp.setObligatorio(false)
             comp.setSpeak(true)
@@ -197,7 +197,7 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
 
             comp = ComponenteInterfaz()
             comp.setIdComponente(codigoPantalla + 500)
-            comp.setTipo(6)
+            comp.setTipo(ComponenteInterfaz.TIPO_EDIT_TEXT)
             comp.setTitulo(((context.getString(R.string.android_localizacion))))
             // The location field is hidden but still part of the form. getRespuestasEdicion fills
             // it from pus_hsi.
@@ -209,7 +209,7 @@ class PantallaFormularioAccionTramoSinEjecutar() : PantallaFormulario(60380) {
 
             comp = ComponenteInterfaz()
             comp.setIdComponente(codigoPantalla + 100)
-            comp.setTipo(1)
+            comp.setTipo(ComponenteInterfaz.TIPO_SPINNER)
             listItems = LinkedList<RowItem>()
             if(idTsr != null) {
                 val rSrm = Database.getSRMTSR_GEO_TSRById(idTsr, context)

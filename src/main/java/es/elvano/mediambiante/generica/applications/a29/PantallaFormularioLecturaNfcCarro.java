@@ -111,7 +111,7 @@ public class PantallaFormularioLecturaNfcCarro extends PantallaFormulario {
             try {
                 ComponenteInterfaz campoVehiculo = new ComponenteInterfaz();
                 campoVehiculo.setIdComponente(idPantalla + 100);
-                campoVehiculo.setTipo(6);
+                campoVehiculo.setTipo(ComponenteInterfaz.TIPO_EDIT_TEXT);
                 campoVehiculo.setFiltroNumericoDefecto(true);
                 campoVehiculo.setVisibleTitulo(true);
                 campoVehiculo.hideKeyboardIni = false;
@@ -133,7 +133,7 @@ public class PantallaFormularioLecturaNfcCarro extends PantallaFormulario {
             try {
                 ComponenteInterfaz campoEtiqueta = new ComponenteInterfaz();
                 campoEtiqueta.setIdComponente(idPantalla + 200);
-                campoEtiqueta.setTipo(6);
+                campoEtiqueta.setTipo(ComponenteInterfaz.TIPO_EDIT_TEXT);
                 campoEtiqueta.setTitulo("Etiqueta");
                 campoEtiqueta.setObligatorio(true);
                 campoEtiqueta.setSpeak(false);

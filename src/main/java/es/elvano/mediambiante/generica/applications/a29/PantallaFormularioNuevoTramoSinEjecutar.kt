@@ -78,7 +78,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
 
         val componenteInterfazTituloTitulo = ComponenteInterfaz()
         componenteInterfazTituloTitulo.idComponente = 60981
-        componenteInterfazTituloTitulo.tipo = 1
+        componenteInterfazTituloTitulo.tipo = ComponenteInterfaz.TIPO_SPINNER
         componenteInterfazTituloTitulo.isVisibleTitulo = true
         componenteInterfazTituloTitulo.isEditable = false
         componenteInterfazTituloTitulo.isTextoObjetoAsociadoAbajo = false
@@ -88,7 +88,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
 
         val componenteInterfazTituloSubtitulo = ComponenteInterfaz()
         componenteInterfazTituloSubtitulo.idComponente = 61081
-        componenteInterfazTituloSubtitulo.tipo = 1
+        componenteInterfazTituloSubtitulo.tipo = ComponenteInterfaz.TIPO_SPINNER
         componenteInterfazTituloSubtitulo.isVisibleTitulo = true
         componenteInterfazTituloSubtitulo.isEditable = false
         componenteInterfazTituloSubtitulo.isTextoObjetoAsociadoAbajo = false
@@ -98,7 +98,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
 
         val componenteInterfazTituloSubtitulo2 = ComponenteInterfaz()
         componenteInterfazTituloSubtitulo2.idComponente = 61181
-        componenteInterfazTituloSubtitulo2.tipo = 1
+        componenteInterfazTituloSubtitulo2.tipo = ComponenteInterfaz.TIPO_SPINNER
         componenteInterfazTituloSubtitulo2.isVisibleTitulo = true
         componenteInterfazTituloSubtitulo2.isEditable = false
         componenteInterfazTituloSubtitulo2.isTextoObjetoAsociadoAbajo = false
@@ -110,7 +110,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
         // against.
         val componenteInterfaz4 = ComponenteInterfaz()
         componenteInterfaz4.idComponente = 60581
-        componenteInterfaz4.tipo = 1
+        componenteInterfaz4.tipo = ComponenteInterfaz.TIPO_SPINNER
         componenteInterfaz4.setElementos(Database.getImavliRowItemUse( "395", ConstantesImavli.getOrder(395),context))
         componenteInterfaz4.isVisibleTitulo = true
         componenteInterfaz4.isEditable = true
@@ -121,7 +121,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
 
         val componenteInterfaz2 = ComponenteInterfaz()
         componenteInterfaz2.idComponente = 60681
-        componenteInterfaz2.tipo = 3
+        componenteInterfaz2.tipo = ComponenteInterfaz.TIPO_EDIT_TEXT_MULTILINE
         componenteInterfaz2.titulo =  context.getString(R.string.android_observaciones)
         componenteInterfaz2.isObligatorio = false
         componenteInterfaz2.isSpeak = true
@@ -130,7 +130,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
 
         val componenteInterfaz5 = ComponenteInterfaz()
         componenteInterfaz5.idComponente = 60881
-        componenteInterfaz5.tipo=6
+        componenteInterfaz5.tipo=ComponenteInterfaz.TIPO_EDIT_TEXT
         componenteInterfaz5.titulo =  context.getString(R.string.android_localizacion)
         // Hidden but still added. Its id 60881 (60381 + 500) is the key that getRespuestasEdicion
         // fills with pus_hsi.
@@ -142,7 +142,7 @@ class PantallaFormularioNuevoTramoSinEjecutar : PantallaFormulario {
 
         val componenteInterfazTituloSubtituloCampoGeometria = ComponenteInterfaz()
         componenteInterfazTituloSubtituloCampoGeometria.idComponente = 60481
-        componenteInterfazTituloSubtituloCampoGeometria.tipo=1
+        componenteInterfazTituloSubtituloCampoGeometria.tipo=ComponenteInterfaz.TIPO_SPINNER
         componenteInterfazTituloSubtituloCampoGeometria.isVisibleTitulo = true
         componenteInterfazTituloSubtituloCampoGeometria.isEditable = false
         componenteInterfazTituloSubtituloCampoGeometria.isTextoObjetoAsociadoAbajo = false

@@ -64,7 +64,7 @@ class PantallaFormularioVerTramo : PantallaFormulario {
         val componenteInterfazTituloSubtituloCampoGeometria = ComponenteInterfaz()
         // This must stay codigoPantalla + 800 to match the key written in getRespuestasEdicion.
         componenteInterfazTituloSubtituloCampoGeometria.idComponente = this.getCodigoPantalla()+800
-        componenteInterfazTituloSubtituloCampoGeometria.tipo = 1
+        componenteInterfazTituloSubtituloCampoGeometria.tipo = ComponenteInterfaz.TIPO_SPINNER
         val lista=LinkedList<RowItem>()
         // Without a tramo, the element list stays empty and no valorDefecto is set.
         if (nuevoTramo!=null){

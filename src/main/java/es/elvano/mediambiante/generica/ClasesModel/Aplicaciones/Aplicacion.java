@@ -538,7 +538,7 @@ public abstract class Aplicacion {
         ItemOptionsMenu itemOptionsMenu = new ItemOptionsMenu();
         itemOptionsMenu.setTitulo(getTextoDescargaSoporte(context));
         itemOptionsMenu.setIdAsociado(this.getIntIdentificador());
-        itemOptionsMenu.setIdAccionClick(5);
+        itemOptionsMenu.setIdAccionClick(ItemOptionsMenu.ACCION_PANTALLA_SINCRONIZA_TIPOLOGIAS);
         return itemOptionsMenu;
     }
 
@@ -558,14 +558,14 @@ public abstract class Aplicacion {
             ItemOptionsMenu item = new ItemOptionsMenu();
             item.setTitulo(activityFinal.getString(R.string.android_historico_entrada_punt_limpio));
             item.setIdAsociado(19);
-            item.setIdAccionClick(7);
+            item.setIdAccionClick(ItemOptionsMenu.ACCION_PANTALLA_LISTADO);
             itemsOptionsMenu.add(item);
 
             item = new ItemOptionsMenu();
            
             item.setTitulo(activityFinal.getString(R.string.android_historico_salida_punt_limpio));
             item.setIdAsociado(26);
-            item.setIdAccionClick(7);
+            item.setIdAccionClick(ItemOptionsMenu.ACCION_PANTALLA_LISTADO);
             itemsOptionsMenu.add(item);
         }
 
@@ -573,7 +573,7 @@ public abstract class Aplicacion {
             ItemOptionsMenu item = new ItemOptionsMenu();
             item.setTitulo("Eliminar fotos ubi. locales");
             item.setIdAsociado(this.getIntIdentificador());
-            item.setIdAccionClick(8);
+            item.setIdAccionClick(ItemOptionsMenu.ACCION_ELIMINAR_DATOS_LOCALES);
             itemsOptionsMenu.add(item);
         }
 
@@ -581,7 +581,7 @@ public abstract class Aplicacion {
             ItemOptionsMenu item = new ItemOptionsMenu();
             item.setTitulo(activityFinal.getString(R.string.android_desconectar));
             item.setIdAsociado(this.getIntIdentificador());
-            item.setIdAccionClick(13);
+            item.setIdAccionClick(ItemOptionsMenu.ACCION_SCM_DESCONECTAR);
             itemsOptionsMenu.add(item);
         }
 
@@ -595,7 +595,7 @@ public abstract class Aplicacion {
             ItemOptionsMenu item = new ItemOptionsMenu();
             item.setTitulo("Salir modo fichajes");
             item.setIdAsociado(this.getIntIdentificador());
-            item.setIdAccionClick(9);
+            item.setIdAccionClick(ItemOptionsMenu.ACCION_PARAR_MODO_FICHAJES);
             itemsOptionsMenu.add(item);
         }
 

@@ -178,12 +178,12 @@ class PantallaListadoMobiliarioUrbano : PantallaListado(32){
         // Throws NullPointerException on a null context, though the calls above accept one that
         // may be null.
         menuCargar.setTitulo(context!!.getString(R.string.android_cargar_mobiliario_urbano))
-        menuCargar.setIdAccionClick(4)
+        menuCargar.setIdAccionClick(ItemOptionsMenu.ACCION_PANTALLA_REFRESCAR)
         menuCargar.setIdAsociado(idAsociado)
         listaItemsOptionsMenu.add(menuCargar)
         val menuReintentar = ItemOptionsMenu()
         menuReintentar.setTitulo(context.getString(R.string.android_reintentar_erroneos))
-        menuReintentar.setIdAccionClick(6)
+        menuReintentar.setIdAccionClick(ItemOptionsMenu.ACCION_PANTALLA_REINTENTAR_ERRONEOS)
         menuReintentar.setIdAsociado(idAsociado)
         listaItemsOptionsMenu.add(menuReintentar)
         param.itemsOptionsMenu.addAll(listaItemsOptionsMenu)

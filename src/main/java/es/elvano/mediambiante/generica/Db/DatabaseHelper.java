@@ -14100,7 +14100,7 @@ public class DatabaseHelper{
         Cursor cursor;
         try {
 
-            cursor = ((DfdbinT) DfdbinT.Companion.getInstance(area)).consultaTodo(false);
+            cursor = DfdbinT.Companion.getInstance(area).consultaTodo(false);
 
             while (cursor.moveToNext()) {
                 int bin = cursor.getInt(cursor.getColumnIndex(DfdbinT.f.bin_bin.name()));
@@ -14187,7 +14187,7 @@ public class DatabaseHelper{
     public File dumpAndGetVideo(int obj, Context context, String area) {
         // obj is an int, so concatenating it into the selection cannot inject text. At most the
         // first matching row is used.
-        Cursor c = ((SgiobjT) SgiobjT.Companion.getInstance(area)).getBd().query(((SgiobjT) SgiobjT.Companion.getInstance(area)).getNombre(), null, SgiobjT.f.obj_obj.name()+"="+ obj, null, null, null, null);
+        Cursor c = SgiobjT.Companion.getInstance(area).getBd().query(SgiobjT.Companion.getInstance(area).getNombre(), null, SgiobjT.f.obj_obj.name()+"="+ obj, null, null, null, null);
 
         File filems = null;
         if (c.moveToNext()) {
@@ -14241,7 +14241,7 @@ public class DatabaseHelper{
             String idVehEquipo = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(301, values));
             String observaciones = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(401, values));
 
-            result = ((PrddveT) PrddveT.Companion.getInstance(area)).insert(exp.getObjetoAsociadoString(), vehIma.vli_vli, idVehEquipo, observaciones, null, 0L);
+            result = PrddveT.Companion.getInstance(area).insert(exp.getObjetoAsociadoString(), vehIma.vli_vli, idVehEquipo, observaciones, null, 0L);
 
             // A row id of -1 is treated as a failed insert.
             if (result == -1) {
@@ -14271,7 +14271,7 @@ public class DatabaseHelper{
                 for (RowItem fotoNueva : fotosSacadas.getFotosNuevas()) {
                     // One GpeimgT row per new photo, all under the same parId. Later photos are
                     // still tried after one fails.
-                    result = ((GpeimgT) GpeimgT.Companion.getInstance(area)).insert(parId, fotoNueva.getIconFileName());
+                    result = GpeimgT.Companion.getInstance(area).insert(parId, fotoNueva.getIconFileName());
 
                     if (result == -1) {
                         Log.e(LOG_TAG, "** insert into GpeimgT error:" + result);
@@ -14313,7 +14313,7 @@ public class DatabaseHelper{
                 Object objeto = Utils.getObjetoAsociadoRespuesta(62475, values);
                 String importe = objeto != null ? objeto.toString() : "";
                 // The long row id is cast to int. A failed insert still reads as -1.
-                ajlId = (int) ((JarajlT) JarajlT.Companion.getInstance(area)).insert(idAsociado, importe, idAcceso);
+                ajlId = (int) JarajlT.Companion.getInstance(area).insert(idAsociado, importe, idAcceso);
 
                 if (ajlId == -1) {
                     Log.e(LOG_TAG, "** insert into JarajlT error:" + ajlId);
@@ -14336,7 +14336,7 @@ public class DatabaseHelper{
                 Object o = Utils.getObjetoAsociadoRespuesta(62474, values);//fechaPrevista
                 String fechaPartes = o != null ? o.toString() : "";
 
-                ajlId = (int) ((JarajlT) JarajlT.Companion.getInstance(area)).insert(jaoIdInt, idAsociado, fechaPartes, insMin, insHorIni, insHorFin, insRuta);
+                ajlId = (int) JarajlT.Companion.getInstance(area).insert(jaoIdInt, idAsociado, fechaPartes, insMin, insHorIni, insHorFin, insRuta);
 
                 if (ajlId == -1) {
                     Log.e(LOG_TAG, "** insert into JarajlT error:" + ajlId);
@@ -14356,7 +14356,7 @@ public class DatabaseHelper{
                     for (Map.Entry<RowItem, LinkedList<RowItemExtras>> rpas : respuesta.seleccionados.entrySet()) {
                         trabajadores = rpas.getKey().getObjetoAsociadoString();
 
-                        result = ((JaroajT) JaroajT.Companion.getInstance(area)).insert(ajlId, trabajadores, idAsociado, notas);
+                        result = JaroajT.Companion.getInstance(area).insert(ajlId, trabajadores, idAsociado, notas);
 
                         if (result == -1) {
                             Log.e(LOG_TAG, "** insert into JaroajT error:" + result);
@@ -14436,23 +14436,23 @@ public class DatabaseHelper{
                 // Each flag in tablasActivadasTest enables one table independently. With none set,
                 // the loop only reports progress.
                 if (tablasActivadasTest.cbVehcmv)
-                    ((VehcmvT) VehcmvT.Companion.getInstance(area)).insert(ccaIzv, cal, 8555d, uuid, "Km");
+                    VehcmvT.Companion.getInstance(area).insert(ccaIzv, cal, 8555d, uuid, "Km");
                 if (tablasActivadasTest.cbSgiinc)
-                    ((SgiincT) SgiincT.Companion.getInstance(area)).insert(uuid, new RowItem(null, "", "", "114", String.class), uuid, null, null, cal, uuid, null, null, 0d, null, "");
+                    SgiincT.Companion.getInstance(area).insert(uuid, new RowItem(null, "", "", "114", String.class), uuid, null, null, cal, uuid, null, null, 0d, null, "");
                 if (tablasActivadasTest.cbPrdvos)
-                    ((PrdvosT) PrdvosT.Companion.getInstance(area)).insert(cal, new RowItem(null, "", "", "10", String.class), 8855d, "prueba", "01", "0/" + cal.getTimeInMillis(), "01", 100d);
+                    PrdvosT.Companion.getInstance(area).insert(cal, new RowItem(null, "", "", "10", String.class), 8855d, "prueba", "01", "0/" + cal.getTimeInMillis(), "01", 100d);
                 if (tablasActivadasTest.cbPrdsuv)
-                    ((PrdsuvT) PrdsuvT.Companion.getInstance(area)).insert(ccaIzv, new RowItem(null, "", "", "101", String.class), new RowItem(null, "", "", "01", String.class), "" + i, 100f, uuid, cal, false);
+                    PrdsuvT.Companion.getInstance(area).insert(ccaIzv, new RowItem(null, "", "", "101", String.class), new RowItem(null, "", "", "01", String.class), "" + i, 100f, uuid, cal, false);
                 if (tablasActivadasTest.cbPrdepl)
-                    ((PrdeplT) PrdeplT.Companion.getInstance(area)).insert(new RowItem(null, "", "", "01", String.class), new RowItem(null, "", "", "7", String.class), new RowItem(null, "", "", "001", String.class), new RowItem(null, "", "", "2", String.class), uuid, uuid, cal, false, "", null);
+                    PrdeplT.Companion.getInstance(area).insert(new RowItem(null, "", "", "01", String.class), new RowItem(null, "", "", "7", String.class), new RowItem(null, "", "", "001", String.class), new RowItem(null, "", "", "2", String.class), uuid, uuid, cal, false, "", null);
                 if (tablasActivadasTest.cbPrddel)
-                    ((PrddelT) PrddelT.Companion.getInstance(area)).insert(123815, new RowItem(null, "", "", "13", String.class), 1, "566", "455", false, uuid, null);
+                    PrddelT.Companion.getInstance(area).insert(123815, new RowItem(null, "", "", "13", String.class), 1, "566", "455", false, uuid, null);
                 if (tablasActivadasTest.cbGpssco)
-                    ((GpsscoT) GpsscoT.Companion.getInstance(area)).inserta("A0001", cal, latitud, longitud, "100", uuid);
+                    GpsscoT.Companion.getInstance(area).inserta("A0001", cal, latitud, longitud, "100", uuid);
                 if (tablasActivadasTest.cbGesspa)
-                    ((GesspaT) GesspaT.Companion.getInstance(area)).insert(28903, "Y25", uuid, cal, longitud, latitud);
+                    GesspaT.Companion.getInstance(area).insert(28903, "Y25", uuid, cal, longitud, latitud);
                 if (tablasActivadasTest.cbGcorcu)
-                    ((GcorcuT) GcorcuT.Companion.getInstance(area)).insert(46681, 10037, null, "81009348", new RowItem(null, "", "", "1", String.class), user);
+                    GcorcuT.Companion.getInstance(area).insert(46681, 10037, null, "81009348", new RowItem(null, "", "", "1", String.class), user);
             }
 
         } catch (Exception e) {
@@ -14476,15 +14476,15 @@ public class DatabaseHelper{
      * sessions.
      */
     public void vaciaVariastablasTest(Context activity, String codSesion, TablasActivadasTest tablasMarcadas){
-        if(tablasMarcadas.cbVehcmv )                        vaciaContenidoTabla(((VehcmvT) VehcmvT.Companion.getInstance(codSesion)).getNombre());
-        if( tablasMarcadas.cbSgiinc)                        vaciaContenidoTabla(((SgiincT) SgiincT.Companion.getInstance(codSesion)).getNombre());
-        if( tablasMarcadas.cbPrdvos)                        vaciaContenidoTabla(((PrdvosT) PrdvosT.Companion.getInstance(codSesion)).getNombre());
-        if( tablasMarcadas.cbPrdsuv)                        vaciaContenidoTabla(((PrdsuvT) PrdsuvT.Companion.getInstance(codSesion)).getNombre());
-        if( tablasMarcadas.cbPrdepl)                        vaciaContenidoTabla(((PrdeplT) PrdeplT.Companion.getInstance(codSesion)).getNombre());
-        if( tablasMarcadas.cbPrddel)                        vaciaContenidoTabla(((PrddelT) PrddelT.Companion.getInstance(codSesion)).getNombre());
-        if( tablasMarcadas.cbGpssco)                        vaciaContenidoTabla(((GpsscoT) GpsscoT.Companion.getInstance(codSesion)).getNombre());
-        if( tablasMarcadas.cbGesspa)                        vaciaContenidoTabla(((GesspaT) GesspaT.Companion.getInstance(codSesion)).getNombre());
-        if( tablasMarcadas.cbGcorcu)                        vaciaContenidoTabla(((GcorcuT) GcorcuT.Companion.getInstance(codSesion)).getNombre());
+        if(tablasMarcadas.cbVehcmv )                        vaciaContenidoTabla(VehcmvT.Companion.getInstance(codSesion).getNombre());
+        if( tablasMarcadas.cbSgiinc)                        vaciaContenidoTabla(SgiincT.Companion.getInstance(codSesion).getNombre());
+        if( tablasMarcadas.cbPrdvos)                        vaciaContenidoTabla(PrdvosT.Companion.getInstance(codSesion).getNombre());
+        if( tablasMarcadas.cbPrdsuv)                        vaciaContenidoTabla(PrdsuvT.Companion.getInstance(codSesion).getNombre());
+        if( tablasMarcadas.cbPrdepl)                        vaciaContenidoTabla(PrdeplT.Companion.getInstance(codSesion).getNombre());
+        if( tablasMarcadas.cbPrddel)                        vaciaContenidoTabla(PrddelT.Companion.getInstance(codSesion).getNombre());
+        if( tablasMarcadas.cbGpssco)                        vaciaContenidoTabla(GpsscoT.Companion.getInstance(codSesion).getNombre());
+        if( tablasMarcadas.cbGesspa)                        vaciaContenidoTabla(GesspaT.Companion.getInstance(codSesion).getNombre());
+        if( tablasMarcadas.cbGcorcu)                        vaciaContenidoTabla(GcorcuT.Companion.getInstance(codSesion).getNombre());
     }
 
     /** Sincroniza con el servidor cada una de las tablas marcadas, una a una. */
@@ -14555,7 +14555,7 @@ public class DatabaseHelper{
             // result stays 0, so the method returns true.
             if(respuestaFotosTodoPrincipalVF != null ){
                 for(RowItem rowItemFotoNueva : respuestaFotosTodoPrincipalVF.getFotosNuevas()){
-                    resultadoGPEDTRNuevas = ((GpedtrT) GpedtrT.Companion.getInstance(idSesionBd)).insert(
+                    resultadoGPEDTRNuevas = GpedtrT.Companion.getInstance(idSesionBd).insert(
                             objetoAsociadoTipoResiduoGPEDTR,
                             objetoAsociadoColorFotoGPEDTR,
                             objetoAsociadoInsGesResStringIdIncGPEDTR,
@@ -14599,7 +14599,7 @@ public class DatabaseHelper{
             // "abc". Parsing only after the isInteger check keeps Integer.parseInt from throwing
             // on user input.
             Integer objAsociadoS9cantdad = (Utils.isInteger(objetoAsociadoString9)) ? Integer.parseInt(objetoAsociadoString9) : null;
-            long resultadoGPETRQ = ((GpetrqT) GpetrqT.Companion.getInstance(idSesionBd)).insert(
+            long resultadoGPETRQ = GpetrqT.Companion.getInstance(idSesionBd).insert(
                     objetoAsociadoTipoResiduoGPETRQ,
                     objetoAsociadoColorFotoGPETRQ,
                     objetoAsociadoInsGesResStringIdIncGPETRQ,
@@ -14642,7 +14642,7 @@ public class DatabaseHelper{
             String localizacion = respuestaLocalizacion!=null ? respuestaLocalizacion.getCoordenadasToSave() : null;
 
 
-            long resultadoJAROBJ = ((JarobjT) JarobjT.Companion.getInstance(idSesionBd)).insert(
+            long resultadoJAROBJ = JarobjT.Companion.getInstance(idSesionBd).insert(
                     objetoAsociadoGPgTipologiaJAROBJ,
                     objetoAsociadoTipoObjetoJAROBJ,
                     objetoAsociadoString1JAROBJ,
@@ -14673,7 +14673,7 @@ public class DatabaseHelper{
             String objetoAsociadoNroPedidoCTPDCT = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(BASE_ESCRITURA + 200, hMapComponentesInterfaz ));
             String objetoAsociadoNroEntradaCTPDCT = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(BASE_ESCRITURA + 300, hMapComponentesInterfaz ));
 
-            long resultadoCTPDCT = ((CtpdctT) CtpdctT.Companion.getInstance(idSesionBd)).insert
+            long resultadoCTPDCT = CtpdctT.Companion.getInstance(idSesionBd).insert
                     (
                         objetoAsociadoCENTROCTPDCT,
                         objetoAsociadoNroPedidoCTPDCT,
@@ -14716,7 +14716,7 @@ public class DatabaseHelper{
                     // IOException from a single photo insert returns false at once. Rows already
                     // written for earlier photos stay in the table.
                     try {
-                         resultadoTLLDOC = ((TlldocT) TlldocT.Companion.getInstance(idSesionBd)).insert
+                         resultadoTLLDOC = TlldocT.Companion.getInstance(idSesionBd).insert
                                 (
                                     objetoAsociadoAndroidOrdTrabajoTLLDOC,
                                     objetoAsociadoDescTLLDOC,
@@ -14757,7 +14757,7 @@ public class DatabaseHelper{
             String objetoAsociadoFccIniMandanteFccDoc = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(BASE_ESCRITURA + 200, hMapComponentesInterfaz ));
             String objetoAsociadoFccIniNroTarifaFccDoc = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(BASE_ESCRITURA + 300, hMapComponentesInterfaz ));
 
-            long resultadoFccDoc = ((FccdocT) FccdocT.Companion.getInstance(idSesionBd)).insert
+            long resultadoFccDoc = FccdocT.Companion.getInstance(idSesionBd).insert
                                                 (
                                                     objetoAsociadoFccIniIdFccDoc, objetoAsociadoFccIniMatFccDoc,
                                                     objetoAsociadoFccIniMandanteFccDoc, objetoAsociadoFccIniNroTarifaFccDoc, objetoAsociadoFccIniFccDoc
@@ -14801,7 +14801,7 @@ public class DatabaseHelper{
         String localizacion = respuestaLocalizacion!=null ? respuestaLocalizacion.getCoordenadasToSave() : null;
 
 
-        long resultadoFccDoc = ((GconvlT) GconvlT.Companion.getInstance(idSesionBd)).insert
+        long resultadoFccDoc = GconvlT.Companion.getInstance(idSesionBd).insert
                 (
                         camCond_fGConvl, fCond_fGConvl, numCont, cmv_fGConvl, mat_fGConvl, localizacion
                 );
@@ -14849,7 +14849,7 @@ public class DatabaseHelper{
                     App_Imavli app_imavli = Utils.getObjetoAsociadoRowItemImavli(mat_fGConvl, BASE_ESCRITURA, context);
 
 
-                    long resultadoFccDoc = ((InvnlpT) InvnlpT.Companion.getInstance(idSesionBd)).insert
+                    long resultadoFccDoc = InvnlpT.Companion.getInstance(idSesionBd).insert
                             (
                                     app_imavli, fCond_fGConvl, numCont, cmv_fGConvl, localizacion
                             );
@@ -14887,7 +14887,7 @@ public class DatabaseHelper{
         String matPrdvve = idPrdvve != null ? RowItemType2.getMatFromIdPrdvve(idPrdvve) : null;
         String varPrdvve = idPrdvve != null ? RowItemType2.getVarFromIdPrdvve(idPrdvve) : null;
 
-        long resultadoNfc = ((PrdvveT) PrdvveT.Companion.getInstance(idSesionBd)).insertNfc
+        long resultadoNfc = PrdvveT.Companion.getInstance(idSesionBd).insertNfc
                 (
                         vehiculo.getObjetoAsociadoString(), nfc, matPrdvve, varPrdvve
                 );
@@ -15596,7 +15596,7 @@ public class DatabaseHelper{
                     // The checkbox states are read by position, so they must be in the same order
                     // as the component's items and have at least as many entries. A null state
                     // fails on unboxing into the primitive.
-                    boolean marcado = (Boolean) respuestaCheckboxIncidencias.getEstadosActuales().get(i);
+                    boolean marcado = respuestaCheckboxIncidencias.getEstadosActuales().get(i);
                     // Keys match ignoring case, so "PEDAL" also sets pedal. Items with any other
                     // key are skipped, and their flag stays null.
                     if (incidenciaActual.getObjetoAsociadoString().equalsIgnoreCase("pedal"))
@@ -15623,7 +15623,7 @@ public class DatabaseHelper{
 
                 for (int i = 0; i < actuaciones.size(); i++) {
                     CheckboxItem actuacionActual = actuaciones.get(i);
-                    boolean marcado = (Boolean) respuestaCheckboxActuaciones.getEstadosActuales().get(i);
+                    boolean marcado = respuestaCheckboxActuaciones.getEstadosActuales().get(i);
                     if (actuacionActual.getObjetoAsociadoString().equalsIgnoreCase("corporativa"))
                         corporativa = marcado;
                     else if (actuacionActual.getObjetoAsociadoString().equalsIgnoreCase("informativa"))
@@ -15650,7 +15650,7 @@ public class DatabaseHelper{
 
                 for (int i = 0; i < actuaciones.size(); i++) {
                     CheckboxItem actuacionActual = actuaciones.get(i);
-                    boolean marcado = (Boolean) respuestaCheckboxcPapel.getEstadosActuales().get(i);
+                    boolean marcado = respuestaCheckboxcPapel.getEstadosActuales().get(i);
                     if (actuacionActual.getObjetoAsociadoString().equalsIgnoreCase("pintadas"))
                         pintadas = marcado;
                     else if (actuacionActual.getObjetoAsociadoString().equalsIgnoreCase("suciedad"))
@@ -15690,7 +15690,7 @@ public class DatabaseHelper{
                 (respuestaCheckboxcFocos = Utils.getObjetoAsociadoRespuestaCheckbox(infoRespuestaCheckboxcFocos)) != null) {
 
             // Only index 0 is read, so any extra options in this group are ignored.
-            averiaDetectada = (Boolean) respuestaCheckboxcFocos.getEstadosActuales().get(0);
+            averiaDetectada = respuestaCheckboxcFocos.getEstadosActuales().get(0);
         }
 
         // Each list answer is resolved together with its own numeric argument and the context.
@@ -15892,7 +15892,7 @@ public class DatabaseHelper{
             geopointsl = geoPunto.getCoordenadasToSave();
         }
 
-        long id = ((InslugT) InslugT.Companion.getInstance(lugparentDestino)).insert(geo_sl, geo_ca, geo_cc, texto300, object100, lug_cl, locali, rep_rep,
+        long id = InslugT.Companion.getInstance(lugparentDestino).insert(geo_sl, geo_ca, geo_cc, texto300, object100, lug_cl, locali, rep_rep,
                 geopointsl, yaExisteLugar, lugAsociado);
 
         String luglug=null;
@@ -15907,7 +15907,7 @@ public class DatabaseHelper{
             if(hayLugAsociado){
                 luglug=lugAsociado;
             }else{
-                luglug=((InslugT) InslugT.Companion.getInstance(lugparentDestino)).getLuglug(id);
+                luglug=InslugT.Companion.getInstance(lugparentDestino).getLuglug(id);
             }
         }
 
@@ -15953,7 +15953,7 @@ public class DatabaseHelper{
                 // The distance depends on the configured route and tip_vi, and the route row is
                 // inserted or updated for luglug, so repeated saves of one place do not add rows.
                 distanciaDouble = Database.calculaINSRLU(modorecorridogeneradoPrecTexto, tip_vi, ctx);
-                ((InsrluT) InsrluT.Companion.getInstance(lugparentDestino)).insertOrUpdate(
+                InsrluT.Companion.getInstance(lugparentDestino).insertOrUpdate(
                         modorecorridogeneradoPrecTexto, distanciaDouble, luglug);
 
             }
@@ -16159,7 +16159,7 @@ public class DatabaseHelper{
         String dfdvar = Database.getDFDVAR(ConstantesDfdvar.APPV2_JAR_JARTEJ, ctx);
 
 
-        long idInsertado = ((InvarbT) InvarbT.Companion.getInstance(lugparentDestino)).insert(lugAsociado, fecha, rep_rep, geopointsl, tip_vi,
+        long idInsertado = InvarbT.Companion.getInstance(lugparentDestino).insert(lugAsociado, fecha, rep_rep, geopointsl, tip_vi,
                 pap_pap, id_transf, tip_vi2, vac_noc, tip_graf, dim_graf, tip_danho, hierba_alta,
                 ins_ins, ipl_ipl, id_cta, est_dao, est_entorno, arbol_vegetacion,
                 proteccion_arbol, proj_proj, tip_arbol, naturaleza_arbol, especie_arbol,
@@ -16177,7 +16177,7 @@ public class DatabaseHelper{
                 // Only the new photos are handled here. Each one gets an INVDAR row linked to the
                 // INVARB id, passed as text.
                 for(RowItem foto : respuestaCONObjetoAsociado.getFotosNuevas()){
-                    long idrInsertado = ((InvdarT) InvdarT.Companion.getInstance(lugparentDestino))
+                    long idrInsertado = InvdarT.Companion.getInstance(lugparentDestino)
                             .insert("" + idInsertado, foto.getIconFileName());
                     // A failure here returns false, but the INVARB row and the photo rows already
                     // inserted stay, and the remaining photos keep their files.
@@ -16626,7 +16626,7 @@ public class DatabaseHelper{
                                                  Context context,
                                                  String finalIdEdicion, String requestId){
 
-        InsubiT insubiT = (InsubiT) InsubiT.Companion.getInstance(finalIdEdicion);
+        InsubiT insubiT = InsubiT.Companion.getInstance(finalIdEdicion);
 
         // These answers are required: toString on an absent one fails with an exception rather
         // than storing a null.
@@ -16711,7 +16711,7 @@ public class DatabaseHelper{
      * ExcepcionParametroIncorrecto before any insert is attempted.
      */
     public boolean insertGCOUBI(PantallaForm currentForm, HashMap<ComponenteInterfaz, Object> resultado, Context context, String s, String requestId) throws ExcepcionParametroIncorrecto {
-        GcoubiT gConT = (GcoubiT) GcoubiT.Companion.getInstance(s);
+        GcoubiT gConT = GcoubiT.Companion.getInstance(s);
         RowItem 	        v32_elemento 		= Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60405,resultado));
         String              v32_direccion 		= Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(60905,resultado));
         String 			    v32_distrito 		= Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(60805, resultado));
@@ -16868,7 +16868,7 @@ public class DatabaseHelper{
      * connection.
      */
     public boolean insertPRDHSI(PantallaForm currentForm, HashMap<ComponenteInterfaz, Object> resultado, Context context, String s, String requestId) throws ExcepcionParametroIncorrecto {
-        PrdhsiT prdhSiT = (PrdhsiT) PrdhsiT.Companion.getInstance(s);
+        PrdhsiT prdhSiT = PrdhsiT.Companion.getInstance(s);
 
         RowItem 	        v_h01_contrata 		= Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60855,resultado));
         RowItem 	        v_h01_distrito 		= Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60955,resultado));
@@ -17068,7 +17068,7 @@ public class DatabaseHelper{
                 // Catalogue item i is paired with state i, so the checkbox answer must keep the
                 // catalogue's order and hold at least as many states. A null state is stored as
                 // "0".
-                Boolean estado = (Boolean) otrasCaracteristicas.getEstadosActuales().get(i);
+                Boolean estado = otrasCaracteristicas.getEstadosActuales().get(i);
                 String valor = (estado != null && estado) ? "1" : "0";
                 JarvjaT.Companion.getInstance(dbFile).insert(key + "" , checkboxItem.getObjetoAsociadoString(), valor);
             }
@@ -17811,7 +17811,7 @@ public class DatabaseHelper{
         myDataBase.beginTransaction();
         try {
             //insertar en PRDEPL primero para recoger el idEntrada
-            PrdeplT prdeplT = (PrdeplT) PrdeplT.Companion.getInstance(an4IdEntrada);
+            PrdeplT prdeplT = PrdeplT.Companion.getInstance(an4IdEntrada);
 
             // PRDEPL is written first because its generated id links every PRDDEP, PRDDEL, PTLACR
             // and PRDFEP row written afterwards.
@@ -17982,7 +17982,7 @@ public class DatabaseHelper{
                                 // records. On rejection cantidad stays unchanged, so PTLACR
                                 // records the full amount.
                                 if (confirmacion[0] && valorSuma > 0){
-                                    long idSgiincDefecto = ((PrddepT) PrddepT.Companion.getInstance(an4IdEntrada)).insert(
+                                    long idSgiincDefecto = PrddepT.Companion.getInstance(an4IdEntrada).insert(
                                             new Long(idEntrada).intValue(),
                                             entry.getKey(),
                                             cantidad+Math.round(valorResta),
@@ -18002,7 +18002,7 @@ public class DatabaseHelper{
                                 Calendar calendarInsert = Calendar.getInstance();
                                 // The PTLACR row is written whether the entry was accepted or
                                 // rejected, using the quantity left in cantidad.
-                                long idPtlacrDefecto = ((PtlacrT) PtlacrT.Companion.getInstance(an4IdEntrada)).insert(
+                                long idPtlacrDefecto = PtlacrT.Companion.getInstance(an4IdEntrada).insert(
                                         "4",
                                         calendarInsert,
                                         null,
@@ -18021,7 +18021,7 @@ public class DatabaseHelper{
                             }
                             else{
                                 //INSERTAR DIRECTAMENTE EN PRDDEP
-                                long idSgiincDefecto = ((PrddepT) PrddepT.Companion.getInstance(an4IdEntrada)).insert(
+                                long idSgiincDefecto = PrddepT.Companion.getInstance(an4IdEntrada).insert(
                                         new Long(idEntrada).intValue(),
                                         entry.getKey(),
                                         cantidad,
@@ -18192,7 +18192,7 @@ public class DatabaseHelper{
                                             // peso then becomes the excess, 15, which is written
                                             // to PTLACR with the element's unit count.
                                             if (confirmacionPRDDEL[0] && permitidoPRDDEL > 0) {
-                                                long idPRDDEL = ((PrddelT) (PrddelT.Companion.getInstance(an4IdEntrada))).insert(
+                                                long idPRDDEL = PrddelT.Companion.getInstance(an4IdEntrada).insert(
                                                         new Long(idEntrada).intValue(),
                                                         entry.getKey(),
                                                         1,
@@ -18222,7 +18222,7 @@ public class DatabaseHelper{
 
                                             //insertar en PTLACR
                                             Calendar calendarInsert = Calendar.getInstance();
-                                            long idPtlacr = ((PtlacrT) PtlacrT.Companion.getInstance(an4IdEntrada)).insert(
+                                            long idPtlacr = PtlacrT.Companion.getInstance(an4IdEntrada).insert(
                                                     "4",
                                                     calendarInsert,
                                                     null,
@@ -18241,7 +18241,7 @@ public class DatabaseHelper{
 
                                             //se ajusta la cantidad de PRDDEP, o se borra si no queda nada
                                             if (cantidad > 0) {
-                                                long updatePRDDEP = ((PrddepT) PrddepT.Companion.getInstance(an4IdEntrada)).update(
+                                                long updatePRDDEP = PrddepT.Companion.getInstance(an4IdEntrada).update(
                                                         new Long(idEntrada).intValue(),
                                                         entry.getKey().getObjetoAsociadoString(),
                                                         cantidad
@@ -18251,7 +18251,7 @@ public class DatabaseHelper{
                                                     return false;
                                                 }
                                             } else {
-                                                long deletePRDDEP = ((PrddepT) PrddepT.Companion.getInstance(an4IdEntrada)).delete(
+                                                long deletePRDDEP = PrddepT.Companion.getInstance(an4IdEntrada).delete(
                                                         new Long(idEntrada).intValue(),
                                                         entry.getKey().getObjetoAsociadoString()
                                                 );
@@ -18262,7 +18262,7 @@ public class DatabaseHelper{
                                             }
                                         } else {
                                             //si hay que meter PRDDEL insertamos
-                                            long idPRDDEL = ((PrddelT) (PrddelT.Companion.getInstance(an4IdEntrada))).insert(
+                                            long idPRDDEL = PrddelT.Companion.getInstance(an4IdEntrada).insert(
                                                     Integer.valueOf(new Long(idEntrada).intValue()),
                                                     entry.getKey(),
                                                     cantidadPRDDEL,
@@ -18283,7 +18283,7 @@ public class DatabaseHelper{
 
                             //si se han rechazado todos se actualiza PRDEPL
                             if (error == resultadosSeleccionados.seleccionados.size()) {
-                                long updatePRDEPL = ((PrdeplT) PrdeplT.Companion.getInstance(an4IdEntrada)).update(new Long(idEntrada).intValue(), true);
+                                long updatePRDEPL = PrdeplT.Companion.getInstance(an4IdEntrada).update(new Long(idEntrada).intValue(), true);
                                 if (updatePRDEPL == -1) { // codigo de error del insert
                                     Log.e(LOG_TAG, "** Update into PrdeplT error:" + idEntrada);
                                     return false;
@@ -18295,7 +18295,7 @@ public class DatabaseHelper{
                         {
                             // Without user management no limit is checked. Each residue goes to
                             // PRDDEP and each extra that has answers goes to PRDDEL.
-                            long idPrddep = ((PrddepT) PrddepT.Companion.getInstance(an4IdEntrada)).insert(
+                            long idPrddep = PrddepT.Companion.getInstance(an4IdEntrada).insert(
                                     Integer.valueOf(new Long(idEntrada).intValue()),
                                     residuo,
                                     cantidad,
@@ -18348,7 +18348,7 @@ public class DatabaseHelper{
                                         }
 
                                         //si hay que meter PRDDEL insertamos
-                                        long idSgiincDefecto = ((PrddelT) (PrddelT.Companion.getInstance(an4IdEntrada))).insert(
+                                        long idSgiincDefecto = PrddelT.Companion.getInstance(an4IdEntrada).insert(
                                                 Integer.valueOf(new Long(idEntrada).intValue()),
                                                 entry.getKey(),
                                                 cantidadPRDDEL,
@@ -18372,7 +18372,7 @@ public class DatabaseHelper{
                     //INSERTAR EN PRDFEP finalmente
                     if (firma != null) {
                         try {
-                            long idPrdfep = ((PrdfepT) PrdfepT.Companion.getInstance(an4IdEntrada)).insert(new Long(idEntrada).intValue(), firma);
+                            long idPrdfep = PrdfepT.Companion.getInstance(an4IdEntrada).insert(new Long(idEntrada).intValue(), firma);
                             if (idPrdfep == -1) { // codigo de error del insert
                                 Log.e(LOG_TAG, "** insert into PrdfepT error:" + idEntrada);
                                 return false;
@@ -18418,7 +18418,7 @@ public class DatabaseHelper{
                 if (esGestionUsuarios && !residuoInsertarPRDEPL.equals("")) {
                     //SI ES ASIGNADO AL RESIDUO PRINCIPAL UPDATE, SI NO INSERT NUEVO
                     if (residuoObligatorio != null){
-                        long idRpp = ((PtlacrT) PtlacrT.Companion.getInstance(an4IdEntrada)).update(
+                        long idRpp = PtlacrT.Companion.getInstance(an4IdEntrada).update(
                                 residuoObligatorio.getObjetoAsociadoString(),
                                 Integer.valueOf(new Long(idEntrada).intValue()),
                                 tipoServicio.getObjetoAsociadoString(),
@@ -18432,7 +18432,7 @@ public class DatabaseHelper{
                     }
                     else {
                         Calendar calendarInsert = Calendar.getInstance();
-                        long idRpp = ((PtlacrT) PtlacrT.Companion.getInstance(an4IdEntrada)).insert(
+                        long idRpp = PtlacrT.Companion.getInstance(an4IdEntrada).insert(
                                 residuoInsertarPRDEPL,
                                 calendarInsert,
                                 null,
@@ -18492,7 +18492,7 @@ public class DatabaseHelper{
 
         RowItem servicio60918 = Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(61609, respuestas));
 
-        long id = ((PrdsplT) PrdsplT.Companion.getInstance(usuario)).insert(idExpediente, categoria, matricula, fecha, peso, destinoVertido, vertidoExtra, imagen60914, observaciones, centro60917, servicio60918);
+        long id = PrdsplT.Companion.getInstance(usuario).insert(idExpediente, categoria, matricula, fecha, peso, destinoVertido, vertidoExtra, imagen60914, observaciones, centro60917, servicio60918);
         if (id == -1) {
             Log.e(LOG_TAG, "** insert into SgiincT error:" + id);
             return false;
@@ -18506,7 +18506,7 @@ public class DatabaseHelper{
             long idDocumento;
             try {
                 // The parent id is narrowed to int, so it must fit in int range.
-                idDocumento = ((PrddocT) PrddocT.Companion.getInstance(usuario)).insert((int) idPadre, nfcSalida, albaran60916);
+                idDocumento = PrddocT.Companion.getInstance(usuario).insert((int) idPadre, nfcSalida, albaran60916);
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
@@ -18596,9 +18596,9 @@ public class DatabaseHelper{
         if(!salida) {
             // An entry inserts a new row. An exit updates the existing row identified by
             // idExpediente.
-            id = ((GreeplT) GreeplT.Companion.getInstance(usuario)).insert(categoria, numAlbaran, matricula, clienteId, cliente60612, fechaEntrada, pesoEntrada, fechaSalida, pesoSalida, nfc, numContenedor);
+            id = GreeplT.Companion.getInstance(usuario).insert(categoria, numAlbaran, matricula, clienteId, cliente60612, fechaEntrada, pesoEntrada, fechaSalida, pesoSalida, nfc, numContenedor);
         } else {
-            id = ((GreeplT) GreeplT.Companion.getInstance(usuario)).updateSalida(fechaSalida, pesoSalida, nfc, matricula, clienteId, cliente60612, pesoEntrada, idExpediente);
+            id = GreeplT.Companion.getInstance(usuario).updateSalida(fechaSalida, pesoSalida, nfc, matricula, clienteId, cliente60612, pesoEntrada, idExpediente);
         }
 
         if (id == -1) {
@@ -18687,7 +18687,7 @@ public class DatabaseHelper{
         }
 
         long id;
-        id = ((GrelcpT) GrelcpT.Companion.getInstance(usuario)).insertAnexarContenedor(categoria, numContenedor, fechaOcupacion, tipoGestion, pesoTotalRetirar);
+        id = GrelcpT.Companion.getInstance(usuario).insertAnexarContenedor(categoria, numContenedor, fechaOcupacion, tipoGestion, pesoTotalRetirar);
         if (id == -1) {
             Log.e(LOG_TAG, "** insert into SgiincT error:" + id);
             return false;
@@ -18719,9 +18719,9 @@ public class DatabaseHelper{
         String dispositivo = Utils.getStaticIdDevice(contexto);
 
         //Obtener el NFC a guardar en la entrada
-        nfc = ((CtpdatGenericaT) CtpdatGenericaT.Companion.getInstance(usuario)).getNfcSaveEntrada(idExpediente, contexto, nfc, Database.getNfcCTPDAT(idExpediente, contexto));
+        nfc = CtpdatGenericaT.Companion.getInstance(usuario).getNfcSaveEntrada(idExpediente, contexto, nfc, Database.getNfcCTPDAT(idExpediente, contexto));
 
-        long id = ((CtpdatGenericaT) CtpdatGenericaT.Companion.getInstance(usuario)).insertEntrada(nombrePantalla,matriculaRemolque, tipoTerritorio, mes, fechaEntrada, pesoBruto, pesoTara, nfc, dispositivo);
+        long id = CtpdatGenericaT.Companion.getInstance(usuario).insertEntrada(nombrePantalla,matriculaRemolque, tipoTerritorio, mes, fechaEntrada, pesoBruto, pesoTara, nfc, dispositivo);
         if (id == -1) {
             Log.e(LOG_TAG, "** insert into SgiincT error:" + id);
             return false;
@@ -18752,9 +18752,9 @@ public class DatabaseHelper{
         String dispositivo = Utils.getStaticIdDevice(contexto);
 
         //Obtener el NFC a guardar en la entrada
-        nfc = ((CtpdatGenericaT) CtpdatGenericaT.Companion.getInstance(usuario)).getNfcSaveEntrada(idExpediente, contexto, nfc, Database.getNfcCTPDAT(idExpediente, contexto));
+        nfc = CtpdatGenericaT.Companion.getInstance(usuario).getNfcSaveEntrada(idExpediente, contexto, nfc, Database.getNfcCTPDAT(idExpediente, contexto));
 
-        long id = ((CtpdatGenericaT) CtpdatGenericaT.Companion.getInstance(usuario)).insertInicioTranslado(nombrePantalla,matriculaRemolque, tipoTerritorio, mes, horaSalida, pesoBruto, pesoTara, nfc, dispositivo);
+        long id = CtpdatGenericaT.Companion.getInstance(usuario).insertInicioTranslado(nombrePantalla,matriculaRemolque, tipoTerritorio, mes, horaSalida, pesoBruto, pesoTara, nfc, dispositivo);
         if (id == -1) {
             Log.e(LOG_TAG, "** insert into SgiincT error:" + id);
             return false;
@@ -18774,7 +18774,7 @@ public class DatabaseHelper{
         String albaranRetirada = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(60713, respuestas));
         Calendar fechaRetirada = Utils.getObjetoAsociadoCalendar(Utils.getObjetoAsociadoRespuesta(61013, respuestas));
         // The row is matched by idGRELCP. A result of -1 is treated as failure.
-        long id = ((GrelcpT) GrelcpT.Companion.getInstance(usuario)).updateRetirarContenedor(albaranRetirada, fechaRetirada, idGRELCP);
+        long id = GrelcpT.Companion.getInstance(usuario).updateRetirarContenedor(albaranRetirada, fechaRetirada, idGRELCP);
         if (id == -1) {
             Log.e(LOG_TAG, "** insert into SgiincT error:" + id);
             return false;
@@ -18839,7 +18839,7 @@ public class DatabaseHelper{
 
         // The stored NFC is read and passed to getNfcSaveSalida before the update runs.
         String nfcRead = Database.getNfcCTPDAT(idActualizable, context);
-        CtpdatGenericaT ctpdat = (CtpdatGenericaT) CtpdatGenericaT.Companion.getInstance(nombre_tabla);
+        CtpdatGenericaT ctpdat = CtpdatGenericaT.Companion.getInstance(nombre_tabla);
         ctpdat.getNfcSaveSalida(idActualizable, context, peso, nfcRead);
 
         final long confirmacion = forceUpdateSalidaTrabajo
@@ -18869,7 +18869,7 @@ public class DatabaseHelper{
     */
     public long forceUpdateSalidaTrabajo(String nombre_tabla, String mes_mes, Calendar fechaSalida, String kg_entra, String gso_izv,  String nfc, String peso, String deviceID){
 
-        CtpdatGenericaT ctpdatT = (CtpdatGenericaT) CtpdatGenericaT.Companion.getInstance(nombre_tabla);
+        CtpdatGenericaT ctpdatT = CtpdatGenericaT.Companion.getInstance(nombre_tabla);
 
         return ctpdatT.updateSalidaTrabajo(
                 mes_mes,
@@ -18919,7 +18919,7 @@ public class DatabaseHelper{
         }
 
         String nfcRead = Database.getNfcCTPDAT(idActualizable, context);
-        CtpdatGenericaT ctpdat = (CtpdatGenericaT) CtpdatGenericaT.Companion.getInstance(nombre_tabla);
+        CtpdatGenericaT ctpdat = CtpdatGenericaT.Companion.getInstance(nombre_tabla);
         // The value from getNfcSaveSalida is passed on to the update call.
         String nfcSaveSalida = ctpdat.getNfcSaveSalida(idActualizable, context, peso, nfcRead);
 
@@ -18946,7 +18946,7 @@ public class DatabaseHelper{
 
     public long forceUpdateCTPDAT_FinTranslado(String nombre_tabla, String mes_sup, String kg_enr, String gso_izv, String nfc, String nfcSuper, String peso, RowItem resultadoOperacion) {
 
-        CtpdatGenericaT ctpdatT = (CtpdatGenericaT) CtpdatGenericaT.Companion.getInstance(nombre_tabla);
+        CtpdatGenericaT ctpdatT = CtpdatGenericaT.Companion.getInstance(nombre_tabla);
 
         // The second argument is always null here.
         return ctpdatT.updateFinTranslado(
@@ -19040,10 +19040,10 @@ public class DatabaseHelper{
         RespuestaCheckbox avisado = respuestaNoAvisadoCheckbox != null ? Utils.getObjetoAsociadoRespuestaCheckbox(respuestaNoAvisadoCheckbox) : null;
         Boolean avisadoBoolean = false;
         if(avisado!=null)
-            avisadoBoolean = (Boolean) avisado.getEstadosActuales().get(0);
+            avisadoBoolean = avisado.getEstadosActuales().get(0);
 
         // The amount is stored rounded to two decimals.
-        final long confirmacion = ((PrdsuvT)(PrdsuvT.Companion.getInstance (nombre_tabla))).insert
+        final long confirmacion = PrdsuvT.Companion.getInstance (nombre_tabla).insert
                 (
                         matricula,
                         suministro,
@@ -19064,7 +19064,7 @@ public class DatabaseHelper{
         // A meter row is written only for a reading the user entered. Hours are written first,
         // then kilometres, both with the same date and fkt, tagged "Hr" and "Km".
         if(horometroFinalDouble!=null) {
-            final long confirmacionHorometro = ((VehcmvT)(VehcmvT.Companion.getInstance (nombre_tabla))).insert
+            final long confirmacionHorometro = VehcmvT.Companion.getInstance (nombre_tabla).insert
                     (
                             matricula,
                             cal,
@@ -19080,7 +19080,7 @@ public class DatabaseHelper{
 
         // Cuentakilometros
         if(odometroFinalDouble!=null) {
-            final long confirmacionOdometro = ((VehcmvT)(VehcmvT.Companion.getInstance(nombre_tabla))).insert
+            final long confirmacionOdometro = VehcmvT.Companion.getInstance(nombre_tabla).insert
                     (
                             matricula,
                             cal,
@@ -19117,7 +19117,7 @@ public class DatabaseHelper{
         Object respuestaFkt = Utils.getObjetoAsociadoRespuesta(60818, componentes);
         String fkt = Utils.getObjetoAsociadoString(respuestaFkt);
 
-        final long confirmacion = ((PrdvsuT)(PrdvsuT.Companion.getInstance( nombre_tabla))).insert
+        final long confirmacion = PrdvsuT.Companion.getInstance( nombre_tabla).insert
                 (
                         cal,
                         matricula,
@@ -19141,7 +19141,7 @@ public class DatabaseHelper{
         if (nombreOperacion != null) {
             long confirmacionOperacion;
             try {
-                confirmacionOperacion = ((PrddvsT)(PrddvsT.Companion.getInstance( nombre_tabla))).insert(
+                confirmacionOperacion = PrddvsT.Companion.getInstance( nombre_tabla).insert(
                         matricula.getObjetoAsociadoString(),
                         cal,
                         nombreOperacion,
@@ -19187,7 +19187,7 @@ public class DatabaseHelper{
         if(horasDoubles!=null || kmsDoubles!=null) {
             // Si tiene horometro insertamos
             if (horasDoubles != null) {
-                final long confirmacionHoras = ((VehcmvT) (VehcmvT.Companion.getInstance ( nombre_tabla))).insert
+                final long confirmacionHoras = VehcmvT.Companion.getInstance ( nombre_tabla).insert
                         (
                                 matricula,
                                 fecha,
@@ -19202,7 +19202,7 @@ public class DatabaseHelper{
             }
 
             if (kmsDoubles != null) {
-                final long confirmacionKm = ((VehcmvT) (VehcmvT.Companion.getInstance ( nombre_tabla))).insert
+                final long confirmacionKm = VehcmvT.Companion.getInstance ( nombre_tabla).insert
                         (
                                 matricula,
                                 fecha,
@@ -19316,7 +19316,7 @@ public class DatabaseHelper{
         // written.
         if (izvs!=null) {
             for (CcaizvT.CcaizvSimpli izv : izvs) {
-                final long confirmacionComponentes = ((CcaizvT) CcaizvT.Companion.getInstance (nombre_tabla)).insert (
+                final long confirmacionComponentes = CcaizvT.Companion.getInstance (nombre_tabla).insert (
                         izv.izv_izv,
                         fechaMotivo,
                         nuevasRespuestas.get(izv.izv_izv)
@@ -19368,7 +19368,7 @@ public class DatabaseHelper{
         // A missing or negative second amount becomes 0, while zero and positive values are kept.
         // For example, -5 gives 0.0 and 12.5 gives 12.5.
         Double importe = segundoImporte != null && segundoImporte.doubleValue() >= 0.0 ? segundoImporte : fCons;
-        long rs = ((PrdvosT) PrdvosT.Companion.getInstance(versionUA)).insert(fecha, objAso2,
+        long rs = PrdvosT.Companion.getInstance(versionUA).insert(fecha, objAso2,
                 Utils.roundDouble(lectura, 2), contador, tipoSuministro, uuidVolcado, trg, importe);
         // -1 is the failure value returned by the table insert. The method stops here without
         // writing observations.
@@ -19380,7 +19380,7 @@ public class DatabaseHelper{
             if (observaciones != null) {
                 long rsObs;
                 try {
-                    rsObs = ((PrddvoT) PrddvoT.Companion.getInstance(versionUA)).insert(objAso2.getObjetoAsociadoString(), uuidVolcado, observaciones, contador);
+                    rsObs = PrddvoT.Companion.getInstance(versionUA).insert(objAso2.getObjetoAsociadoString(), uuidVolcado, observaciones, contador);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return false;
@@ -19446,7 +19446,7 @@ public class DatabaseHelper{
         // argument position that insertPRDVOS fills with the meter value.
         String uuid = objAso1.getObjetoAsociadoString() + '/' + objAso3.getTimeInMillis();
 
-        long rs = ((Eledf1T) Eledf1T.Companion.getInstance(versionUA)).insert(objAso1, objAso2,
+        long rs = Eledf1T.Companion.getInstance(versionUA).insert(objAso1, objAso2,
                 objAso3, cpeRp1, cpeRp2, cpeRp3, cpeRp4, cpeRp5, cpeRp6,
                 cpeEp1, cpeEp2, cpeEp3, cpeEp4, cpeEp5, cpeEp6,
                 cpeSp1, cpeSp2, cpeSp3, cpeSp4, cpeSp5, cpeSp6,
@@ -19459,7 +19459,7 @@ public class DatabaseHelper{
             if (observaciones != null) {
                 long rsObs;
                 try {
-                    rsObs = ((PrddvoT) PrddvoT.Companion.getInstance(versionUA)).insert(objAso1.getObjetoAsociadoString(), uuid, observaciones, cpeBateria);
+                    rsObs = PrddvoT.Companion.getInstance(versionUA).insert(objAso1.getObjetoAsociadoString(), uuid, observaciones, cpeBateria);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return false;
@@ -19482,7 +19482,7 @@ public class DatabaseHelper{
         String conMet = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(60688, respuestas));
         long rs = -1;
         try {
-            rs = ((PrddlvT) PrddlvT.Companion.getInstance(versionUA)).insert(tipoUniAlmInt, pntMar.getObjetoAsociadoString(), conMet, volMet);
+            rs = PrddlvT.Companion.getInstance(versionUA).insert(tipoUniAlmInt, pntMar.getObjetoAsociadoString(), conMet, volMet);
         } catch (Exception e){
             e.printStackTrace();
             return false;
@@ -19501,7 +19501,7 @@ public class DatabaseHelper{
             RowItem objAso1 = Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60406, respuestas));
             RowItem objAso2 = Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60506, respuestas));
             String observacion = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(60606, respuestas));
-            long rs = ((GcodubT) GcodubT.Companion.getInstance(versionUA)).insert(objAso1, objAso2, observacion);
+            long rs = GcodubT.Companion.getInstance(versionUA).insert(objAso1, objAso2, observacion);
 
             if (rs == -1) {
                 Log.e(LOG_TAG, "** insert into PrddveT error:" + rs);
@@ -19520,7 +19520,7 @@ public class DatabaseHelper{
      */
     public boolean insertGCODUB(Context ctx, String versionUA, RowItem objAso1, RowItem objAso2, String observacion) {
         try {
-            long rs = ((GcodubT) GcodubT.Companion.getInstance(versionUA)).insert(objAso1, objAso2, observacion);
+            long rs = GcodubT.Companion.getInstance(versionUA).insert(objAso1, objAso2, observacion);
 
             if (rs == -1) {
                 Log.e(LOG_TAG, "** insert into PrddveT error:" + rs);
@@ -19539,7 +19539,7 @@ public class DatabaseHelper{
             RowItem objAso1 = Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60446, respuestas));
             RowItem objAso2 = Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60546, respuestas));
             String observacion = Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(60646, respuestas));
-            long rs = ((InvdpaT) InvdpaT.Companion.getInstance(versionUA)).insert(objAso1, objAso2, observacion);
+            long rs = InvdpaT.Companion.getInstance(versionUA).insert(objAso1, objAso2, observacion);
 
             if (rs == -1) {
                 Log.e(LOG_TAG, "** insert into PrddveT error:" + rs);
@@ -19578,7 +19578,7 @@ public class DatabaseHelper{
                     // entries with quantities 5, 0 and 2 give three rows. The quantity is never
                     // passed to the insert.
                     if (cant >= 1) {
-                        long rs = ((GesspaT) GesspaT.Companion.getInstance(versionUA)).insert(p, itemGrid1.getKey(), observacion, fecha);
+                        long rs = GesspaT.Companion.getInstance(versionUA).insert(p, itemGrid1.getKey(), observacion, fecha);
                         if (rs == -1) {
                             Log.e(LOG_TAG, "** insert into SgiincT error:" + rs);
                             return false;
@@ -19628,7 +19628,7 @@ public class DatabaseHelper{
                         RowItem obj = pi.getKey(); //Esto sería el SOPORTE
                         // The associated id must parse as an int. Otherwise the outer catch turns
                         // the NumberFormatException into a false return.
-                        long rs = ((GcoaubT) GcoaubT.Companion.getInstance(versionUA)).insertUbicacion(Integer.parseInt(RowItemType2.extractIdAsociado(objAso4.getObjetoAsociadoString())), obj.getObjetoAsociadoString(), tec, matSoporte, coordenadas,appContext.user());
+                        long rs = GcoaubT.Companion.getInstance(versionUA).insertUbicacion(Integer.parseInt(RowItemType2.extractIdAsociado(objAso4.getObjetoAsociadoString())), obj.getObjetoAsociadoString(), tec, matSoporte, coordenadas,appContext.user());
                         if (rs == -1) {
                             Log.e(LOG_TAG, "** insert into SgiincT error:" + rs);
                             return false;
@@ -19642,12 +19642,12 @@ public class DatabaseHelper{
                             // same index, so the last two lists must be at least as long as the
                             // photo list. The index i is stored as the photo's position.
                             for (int i = 0; i < imagenes.getFotos().size(); i++) {
-                                RowItem objFoto = (RowItem) imagenes.getFotos().get(i);
+                                RowItem objFoto = imagenes.getFotos().get(i);
                                 long rsFoto;
-                                String descripcion = (String) imagenes.getTiposAsociados().get(i);
-                                String nombreFoto = (String) imagenes.getNombresTiposAsociados().get(i);
+                                String descripcion = imagenes.getTiposAsociados().get(i);
+                                String nombreFoto = imagenes.getNombresTiposAsociados().get(i);
                                 try {
-                                    rsFoto = ((GcooauT) GcooauT.Companion.getInstance(versionUA)).insert(oidPIS.intValue(), objFoto.getIconFileName(), i, lat, lng, descripcion);
+                                    rsFoto = GcooauT.Companion.getInstance(versionUA).insert(oidPIS.intValue(), objFoto.getIconFileName(), i, lat, lng, descripcion);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     return false;
@@ -19732,7 +19732,7 @@ public class DatabaseHelper{
                 respuestaCheckBox = Utils.getObjetoAsociadoRespuestaCheckbox(objetoRespuesta);
                 if (respuestaCheckBox != null) {
                     // Only the first checkbox state is read.
-                    tieneDanios = (Boolean) respuestaCheckBox.getEstadosActuales().get(0);
+                    tieneDanios = respuestaCheckBox.getEstadosActuales().get(0);
                 }
             }
             objetoRespuesta = Utils.getObjetoAsociadoRespuesta(61543, mapRespuestas);
@@ -19773,7 +19773,7 @@ public class DatabaseHelper{
                         RowItem rowItemMaterial = entryMaterial.getKey();
                         // In this path the material's associated string is the action code, and
                         // operator and kilometres are passed as null.
-                        result = ((GcoaubT) GcoaubT.Companion.getInstance(bbdd)).insertContenedor(Integer.parseInt(especie), ubi, rowItemMaterial.getObjetoAsociadoString(), observaciones, comentarios, posicionGPSMapa, tagContenedorResultado, appContext.user(), null, fechaActual, null);
+                        result = GcoaubT.Companion.getInstance(bbdd).insertContenedor(Integer.parseInt(especie), ubi, rowItemMaterial.getObjetoAsociadoString(), observaciones, comentarios, posicionGPSMapa, tagContenedorResultado, appContext.user(), null, fechaActual, null);
                         if (result == -1) {
                             Log.e(LOG_TAG, "** insert into SgiincT error:" + result);
                             return false;
@@ -19789,7 +19789,7 @@ public class DatabaseHelper{
                                 String codigoAsociado = respuestaFotos.getTiposAsociados().get(i);
                                 String nombreAsociado = respuestaFotos.getNombresTiposAsociados().get(i);
                                 try {
-                                    result = ((GcooauT) GcooauT.Companion.getInstance(bbdd)).insert(numactu.intValue(), rowItem.getIconFileName(), i, latitud, longitud, codigoAsociado);
+                                    result = GcooauT.Companion.getInstance(bbdd).insert(numactu.intValue(), rowItem.getIconFileName(), i, latitud, longitud, codigoAsociado);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     return false;
@@ -19815,7 +19815,7 @@ public class DatabaseHelper{
                 codigoActuacion = "415";
             }
             // The operator answer (61043) is required here. A null throws and ends as false.
-            result = ((GcoaubT) GcoaubT.Companion.getInstance(bbdd)).insertContenedor(Integer.parseInt(especie), ubi, codigoActuacion, observaciones, comentarios, posicionGPSMapa, tagContenedorResultado, appContext.user(), rowItemOperario.getObjetoAsociadoString(), fechaActual, kilometros);
+            result = GcoaubT.Companion.getInstance(bbdd).insertContenedor(Integer.parseInt(especie), ubi, codigoActuacion, observaciones, comentarios, posicionGPSMapa, tagContenedorResultado, appContext.user(), rowItemOperario.getObjetoAsociadoString(), fechaActual, kilometros);
             if (result == -1) {
                 Log.e(LOG_TAG, "** insert into GcoaubT error:" + result);
                 return false;
@@ -19827,7 +19827,7 @@ public class DatabaseHelper{
                     String codigoAsociado = respuestaFotos.getTiposAsociados().get(i);
                     String nombreAsociado = respuestaFotos.getNombresTiposAsociados().get(i);
                     try {
-                        result = ((GcooauT) GcooauT.Companion.getInstance(bbdd)).insert(numactu.intValue(), rowItem.getIconFileName(), i, latitud, longitud, codigoAsociado);
+                        result = GcooauT.Companion.getInstance(bbdd).insert(numactu.intValue(), rowItem.getIconFileName(), i, latitud, longitud, codigoAsociado);
                     } catch (IOException e) {
                         e.printStackTrace();
                         return false;
@@ -19863,7 +19863,7 @@ public class DatabaseHelper{
                                 if (objetoAsociado != null) {
                                     // The associated string holds a GcodeaT.Gcodea_simpli as JSON.
                                     GcodeaT.Gcodea_simpli obj = Utils.getGsonBugCorregido().fromJson(objetoAsociado, GcodeaT.Gcodea_simpli.class);
-                                    result = ((GcoaudT) GcoaudT.Companion.getInstance(bbdd)).insert(numactu.intValue(), obj.gru_dea, obj.ama_dea, obj.dea_dea, 1);
+                                    result = GcoaudT.Companion.getInstance(bbdd).insert(numactu.intValue(), obj.gru_dea, obj.ama_dea, obj.dea_dea, 1);
                                     // A failed damage row is only logged. The loop continues and
                                     // the method can still return true.
                                     if (result == -1) {
@@ -19879,7 +19879,7 @@ public class DatabaseHelper{
             // The SGIEIN row is written only when kilometres, a damage type and a checked damage
             // box are all present.
             if (rowItemKilometros != null & rowItemTipoDanio != null && tieneDanios) {
-                result = ((SgieinT) SgieinT.Companion.getInstance(bbdd)).insert(kilometros, rowItemTipoDanio, "999", observaciones, fechaActual);
+                result = SgieinT.Companion.getInstance(bbdd).insert(kilometros, rowItemTipoDanio, "999", observaciones, fechaActual);
                 if (result == -1) {
                     Log.e(LOG_TAG, "** insert into SgieinT error:" + result);
                     return false;
@@ -19928,7 +19928,7 @@ public class DatabaseHelper{
         objetoRespuesta = Utils.getObjetoAsociadoRespuesta(60652, mapRespuestas);
         RowItem rowItemMotivo = Utils.getObjetoAsociadoRowItem(objetoRespuesta);
 
-        long result = ((GcorcuT) GcorcuT.Companion.getInstance(bbdd)).insert(Integer.parseInt(especie), ubi, posicionGPSMapa, tagContenedorResultado, rowItemMotivo, operario);
+        long result = GcorcuT.Companion.getInstance(bbdd).insert(Integer.parseInt(especie), ubi, posicionGPSMapa, tagContenedorResultado, rowItemMotivo, operario);
         if (result == -1) {
             Log.e(LOG_TAG, "** insert into SgiincT error:" + result);
             return false;
@@ -19957,7 +19957,7 @@ public class DatabaseHelper{
             throw new ExcepcionParametroIncorrecto(context.getString(R.string.android_necesario_contenedor_tenga_ubicacion));
         }
 
-        long result = ((GcorcuT) GcorcuT.Companion.getInstance(bbdd)).insert(gcocon.con_con, ubi, posicionGPSMapa, tagContenedorResultado, rowItemMotivo, operario);
+        long result = GcorcuT.Companion.getInstance(bbdd).insert(gcocon.con_con, ubi, posicionGPSMapa, tagContenedorResultado, rowItemMotivo, operario);
         if (result == -1) {
             Log.e(LOG_TAG, "** insert into Retirar cont error:" + result);
             return false;
@@ -20034,13 +20034,13 @@ public class DatabaseHelper{
                         condicional3 = true;
                 }
                 if(condicional3) {
-                    long result = ((GcocctT) GcocctT.Companion.getInstance(bbdd)).insert(Integer.parseInt(especie), ubi, posicionGPSMapa, tag, tagContenedorResultado, rowItemMotivo);
+                    long result = GcocctT.Companion.getInstance(bbdd).insert(Integer.parseInt(especie), ubi, posicionGPSMapa, tag, tagContenedorResultado, rowItemMotivo);
                     if (result == -1) {
                         Log.e(LOG_TAG, "** insert into Gcocct error:" + result);
                         return false;
                     }
                     // modificaTag returning -1 abandons the transaction and returns false.
-                    if(((GcoconT) GcoconT.Companion.getInstance(bbdd)).modificaTag(RowItemType2.extractIdAsociado(rowItemContenedor), tagContenedorResultado, operario) == -1){
+                    if(GcoconT.Companion.getInstance(bbdd).modificaTag(RowItemType2.extractIdAsociado(rowItemContenedor), tagContenedorResultado, operario) == -1){
                         return false;
                     }
                 }
@@ -20059,7 +20059,7 @@ public class DatabaseHelper{
     public boolean insertTagGcocev(Context context, String bbdd, Integer numlev, String tag) {
         myDataBase.beginTransaction();
         try {
-            ((GcocevT) GcocevT.Companion.getInstance(bbdd)).insertTag(numlev, tag);
+            GcocevT.Companion.getInstance(bbdd).insertTag(numlev, tag);
             myDataBase.setTransactionSuccessful();
         } finally {
             myDataBase.endTransaction();
@@ -20097,7 +20097,7 @@ public class DatabaseHelper{
             if(rowItemServicios!=null)
                 idServicio = rowItemServicios.getObjetoAsociadoString();
 
-            long predicted =  ((SgieinT)SgieinT.Companion.getInstance(ur)).insert(
+            long predicted =  SgieinT.Companion.getInstance(ur).insert(
                     Integer.parseInt(rowItemIncidencia.getObjetoAsociadoString()),
                     rowItemTipoIncidencia,
                         idServicio,
@@ -20135,7 +20135,7 @@ public class DatabaseHelper{
                 for (RowItem rowItem : respuestaFotos.getFotosNuevas()) {
 
                     try {
-                        predicted = ((SgiobjT) SgiobjT.Companion.getInstance(ur)).insert(
+                        predicted = SgiobjT.Companion.getInstance(ur).insert(
                                 Integer.parseInt(rowItemIncidencia.getObjetoAsociadoString()), rowItem.getIconFileName(), lat, lon, k,ein_ein
                         );
                     } catch (IOException e) {
@@ -20200,7 +20200,7 @@ public class DatabaseHelper{
 
 
 
-            long predicted =  ((CcafizT)CcafizT.Companion.getInstance(ur)).insertAgrupacion(
+            long predicted =  CcafizT.Companion.getInstance(ur).insertAgrupacion(
                     Float.parseFloat(rowItemTipoActuacion.getObjetoAsociadoString()),ccaizvSimpli.izv_izv,comentario,ccaizvSimpli.geo_izv
             );
 
@@ -20251,7 +20251,7 @@ public class DatabaseHelper{
 
 
 
-            long predicted =  ((JartdjT)JartdjT.Companion.getInstance(ur)).insert(
+            long predicted =  JartdjT.Companion.getInstance(ur).insert(
                     articuloSeleccionado, unidadMedidaArticuloSeleccionado,
                     listadoTipoContrato,
                     fechaTrabajoSeleccionada,
@@ -20279,7 +20279,7 @@ public class DatabaseHelper{
 
         // The delete is tied to the logged-in user's id from appContext.
         String usuarioLoginGuid = appContext.user();
-        long predicted = ((GcoconT) GcoconT.Companion.getInstance(ur)).delete(
+        long predicted = GcoconT.Companion.getInstance(ur).delete(
                 id_con,
                 usuarioLoginGuid
         );
@@ -20294,7 +20294,7 @@ public class DatabaseHelper{
     public boolean eliminarSGIINC(PantallaForm form, Context ctx, String ur, String cod_inc) {
 
 
-        long predicted = ((SgiincT) SgiincT.Companion.getInstance(ur)).delete(
+        long predicted = SgiincT.Companion.getInstance(ur).delete(
                 cod_inc
         );
 
@@ -20311,7 +20311,7 @@ public class DatabaseHelper{
     public boolean retirarContenedorGRELCP(PantallaForm form, Context ctx, String ur, String id_con) {
 
 
-        long predicted = ((GrelcpT)GrelcpT.Companion.getInstance(ur)).retirarContenedor(
+        long predicted = GrelcpT.Companion.getInstance(ur).retirarContenedor(
                 id_con
         );
 
@@ -20346,7 +20346,7 @@ public class DatabaseHelper{
         // This table instance comes from appContext.area(), not from the ur argument. The id is
         // parsed with Integer.valueOf, so a non-numeric id throws to the caller, since this method
         // has no catch.
-        long predicted = ((GcorcuT)GcorcuT.Companion.getInstance(appContext.area())).insert(Integer.valueOf(RowItemType2.extractIdAsociado(codPlanifSeleccionado)), ubicacion,objetoAsociado,tagCon,otrosValores,usuarioLoginGuid);
+        long predicted = GcorcuT.Companion.getInstance(appContext.area()).insert(Integer.valueOf(RowItemType2.extractIdAsociado(codPlanifSeleccionado)), ubicacion,objetoAsociado,tagCon,otrosValores,usuarioLoginGuid);
 
         if (predicted == -1) {
             return false;
@@ -20377,7 +20377,7 @@ public class DatabaseHelper{
                razonRetirada = "9998";
            }
 
-            long predicted = ((GcoaubT)GcoaubT.Companion.getInstance(ur)).insertUbicacion(
+            long predicted = GcoaubT.Companion.getInstance(ur).insertUbicacion(
                    ubi_ubi
                     ,
                     razonRetirada,
@@ -20418,7 +20418,7 @@ public class DatabaseHelper{
             location.getAccuracy();
 
         }
-        long predicted = ((GpsscoT)GpsscoT.Companion.getInstance(ur)).inserta(
+        long predicted = GpsscoT.Companion.getInstance(ur).inserta(
                 formUuid, fxIni,latitud, longitud, ide, ""
         );
 
@@ -20463,10 +20463,10 @@ public class DatabaseHelper{
 
         SQLiteDatabase db = MyApp.getInstance().getSQLiteHelper().get();
 
-        Cursor c = ((PrdhorT) PrdhorT.Companion.getInstance(ur)).getById(db,""+barridoSimpli.getNumeroHoja());
+        Cursor c = PrdhorT.Companion.getInstance(ur).getById(db,""+barridoSimpli.getNumeroHoja());
 
         if(c.getCount()==0){
-            predicted=((PrdhorT) PrdhorT.Companion.getInstance(ur)).inserta(
+            predicted=PrdhorT.Companion.getInstance(ur).inserta(
                     prdhor
             );
             resultado = predicted != -1;
@@ -20488,7 +20488,7 @@ public class DatabaseHelper{
             values.put(PrdhorT.PrdhorColumn.hlp_hor.name(),barridoSimpli.getHoraLlegada());
             values.put(PrdhorT.PrdhorColumn.di2_hor.name(),barridoSimpli.getHoraInicioDescanso2());
             values.put(PrdhorT.PrdhorColumn.df2_hor.name(),barridoSimpli.getHoraFinDescanso2());
-            predicted = ((PrdhorT) PrdhorT.Companion.getInstance(ur)).updateFieldsById(db,values,prdhor.hor_hor.toString());
+            predicted = PrdhorT.Companion.getInstance(ur).updateFieldsById(db,values,prdhor.hor_hor.toString());
             resultado = predicted != -1;
         }
 
@@ -20497,14 +20497,14 @@ public class DatabaseHelper{
         if(barridoSimpli.getMatricula()!=null) {
             // The vehicle is looked up and inserted only when a plate is present and not yet
             // stored. An existing vehicle is never updated here.
-            Cursor cPrdveh = ((PrdvehT) PrdvehT.Companion.getInstance(ur)).getById(db, barridoSimpli.getMatricula());
+            Cursor cPrdveh = PrdvehT.Companion.getInstance(ur).getById(db, barridoSimpli.getMatricula());
             if (cPrdveh.getCount() == 0) {
                 PrdvehT.PrdvehSimpli prdvehSimpli = new PrdvehT.PrdvehSimpli();
                 prdvehSimpli.mat_veh = barridoSimpli.getMatricula();
                 prdvehSimpli.cal_veh = barridoSimpli.getCalca();
                 prdvehSimpli.fam_veh = barridoSimpli.getCodigoFamilia();
 
-                predictedMatricula = ((PrdvehT) PrdvehT.Companion.getInstance(ur)).inserta(
+                predictedMatricula = PrdvehT.Companion.getInstance(ur).inserta(
                         prdvehSimpli
                 );
                 resultado = predictedMatricula != -1;
@@ -20514,7 +20514,7 @@ public class DatabaseHelper{
 
         //TRABAJADORES
 
-        Cursor cGpetra=((GpetraT) GpetraT.Companion.getInstance(ur)).getById(db,barridoSimpli.getCodigoTrabajador()+"");
+        Cursor cGpetra=GpetraT.Companion.getInstance(ur).getById(db,barridoSimpli.getCodigoTrabajador()+"");
         // An existing worker row is left as it is. Names are written only on the first insert.
         if(cGpetra.getCount()==0){
 
@@ -20524,7 +20524,7 @@ public class DatabaseHelper{
             gpetra.setAp2_tra(barridoSimpli.getTrabajadorApellido2());
             gpetra.setNom_tra(barridoSimpli.getNombreTrabajador());
 
-            predictedTrabajador=((GpetraT) GpetraT.Companion.getInstance(ur)).inserta(
+            predictedTrabajador=GpetraT.Companion.getInstance(ur).inserta(
                     gpetra
             );
             resultado = predictedTrabajador != -1;
@@ -20537,11 +20537,11 @@ public class DatabaseHelper{
 
         prdhse.hor_hse = barridoSimpli.getNumeroHoja();
         prdhse.srm_hse = barridoSimpli.getCodigoSector();
-        Cursor cPrdhse=((PrdhseT) PrdhseT.Companion.getInstance(ur)).getById(db,barridoSimpli.getNumeroHoja()+"",barridoSimpli.getCodigoSector()+"");
+        Cursor cPrdhse=PrdhseT.Companion.getInstance(ur).getById(db,barridoSimpli.getNumeroHoja()+"",barridoSimpli.getCodigoSector()+"");
         // Si se inserta PRDHSE, el resultado es el de esa inserción; si ya existía, el de la última operación anterior
         if(cPrdhse.getCount()==0){
 
-            predictedPrdhse=((PrdhseT) PrdhseT.Companion.getInstance(ur)).inserta(
+            predictedPrdhse=PrdhseT.Companion.getInstance(ur).inserta(
                     prdhse
             );
             return predictedPrdhse != -1;
@@ -20585,11 +20585,11 @@ public class DatabaseHelper{
 
         SQLiteDatabase db = MyApp.getInstance().getSQLiteHelper().get();
 
-        Cursor c = ((PrdhorT) PrdhorT.Companion.getInstance(ur)).getById(db,""+timesInicioDataModel.getNumeroHoja());
+        Cursor c = PrdhorT.Companion.getInstance(ur).getById(db,""+timesInicioDataModel.getNumeroHoja());
 
         // A sheet that is not yet stored is not an error: nothing is written and true is returned.
         if(c.getCount()!=0){
-            predicted = ((PrdhorT) PrdhorT.Companion.getInstance(ur)).updateFieldLongById(db,fase,timesInicioDataModel.getFechamilis(),timesInicioDataModel.getNumeroHoja()+"");
+            predicted = PrdhorT.Companion.getInstance(ur).updateFieldLongById(db,fase,timesInicioDataModel.getFechamilis(),timesInicioDataModel.getNumeroHoja()+"");
             if (predicted == -1) {
                 return false;
             }
@@ -20610,10 +20610,10 @@ public class DatabaseHelper{
 
         Cursor cursor = null;
 
-        Cursor c = ((PrdhorT) PrdhorT.Companion.getInstance(ur)).getById(MyApp.getInstance().getSQLiteHelper().get(),""+numeroHoja);
+        Cursor c = PrdhorT.Companion.getInstance(ur).getById(MyApp.getInstance().getSQLiteHelper().get(),""+numeroHoja);
 
         if(c.getCount()!=0){
-            cursor = ((PrdhorT) PrdhorT.Companion.getInstance(ur)).getColumnsById(MyApp.getInstance().getSQLiteHelper().get(),campos,numeroHoja);
+            cursor = PrdhorT.Companion.getInstance(ur).getColumnsById(MyApp.getInstance().getSQLiteHelper().get(),campos,numeroHoja);
 
         }
         return cursor;
@@ -20622,7 +20622,7 @@ public class DatabaseHelper{
     public boolean salidaContenedorPlantaGRELCP(PantallaForm form, Context ctx, String ur, String id_con) {
 
 
-        long predicted = ((GrelcpT)GrelcpT.Companion.getInstance(ur)).salidaContenedorPlanta(
+        long predicted = GrelcpT.Companion.getInstance(ur).salidaContenedorPlanta(
                 id_con
         );
 
@@ -20636,7 +20636,7 @@ public class DatabaseHelper{
     public boolean volverFijarContenedorPlantaGRELCP(PantallaForm form, Context ctx, String ur, String id_con) {
 
 
-        long predicted = ((GrelcpT)GrelcpT.Companion.getInstance(ur)).volverFijarContenedorPlanta(
+        long predicted = GrelcpT.Companion.getInstance(ur).volverFijarContenedorPlanta(
                 id_con
         );
 
@@ -20648,7 +20648,7 @@ public class DatabaseHelper{
     }
 
     public boolean actualizarEntradaResiduoAlContenedor(Context ctx, String ur,String id_con, Integer pla_con, Double peo_con) {
-        long predicted = ((GrelcpT)GrelcpT.Companion.getInstance(ur)).actualizarEntradaResiduoAlContenedor(
+        long predicted = GrelcpT.Companion.getInstance(ur).actualizarEntradaResiduoAlContenedor(
                 id_con,
                 pla_con,
                 peo_con
@@ -20662,7 +20662,7 @@ public class DatabaseHelper{
     }
 
     public boolean actualizarPesoAcumulado(Context ctx, String ur,String id_con, Double peb_con) {
-        long predicted = ((GrelcpT)GrelcpT.Companion.getInstance(ur)).actualizaPesoAcumulado(
+        long predicted = GrelcpT.Companion.getInstance(ur).actualizaPesoAcumulado(
                 id_con,
                 peb_con
         );

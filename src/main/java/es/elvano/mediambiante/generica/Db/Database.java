@@ -5900,8 +5900,8 @@ public class Database {
                         "HASH_CACHE_DFDBIN", null);
                 Log.i("Hash", "tblHashDfdbin " + tblHashDfdbin.hsh_ash + " hashCacheDfdbin " +
                         hashCacheDfdbin);
-                Cursor iconos = ((DfdbinT) DfdbinT.Companion.getInstance(area)).consultaTodo(false);
-                int total = (int) ((DfdbinT) DfdbinT.Companion.getInstance(area)).cuantos("");
+                Cursor iconos = DfdbinT.Companion.getInstance(area).consultaTodo(false);
+                int total = (int) DfdbinT.Companion.getInstance(area).cuantos("");
                 File folderWrite = Utils.getDiskCacheDir(context);
                 boolean continuar = true;
                 // Progress starts at 0 of total and is reported again after every row, including
@@ -6035,10 +6035,10 @@ public class Database {
      */
     public static void dumpFotosGcodubToCache(Context context, String area) {
         try {
-            Cursor fotos = ((GcodubT) GcodubT.Companion.getInstance(area)).consultaTodo(false);
+            Cursor fotos = GcodubT.Companion.getInstance(area).consultaTodo(false);
             File folderWrite = Utils.getDiskCacheDir(context);
             while (fotos.moveToNext()) {
-                int codfot = (int) fotos.getInt(fotos.getColumnIndex(GcodubT.GcodubColumns.dub_dub.name()));
+                int codfot = fotos.getInt(fotos.getColumnIndex(GcodubT.GcodubColumns.dub_dub.name()));
                 String mim = fotos.getString(fotos.getColumnIndex(GcodubT.GcodubColumns.mim_dub.name()));
                 byte[] fotografia = null;
                 try {
@@ -6056,10 +6056,10 @@ public class Database {
 
     public static void dumpFotosInvdpaToCache(Context context, String area) {
         try {
-            Cursor fotos = ((InvdpaT) InvdpaT.Companion.getInstance(area)).consultaTodo(false);
+            Cursor fotos = InvdpaT.Companion.getInstance(area).consultaTodo(false);
             File folderWrite = Utils.getDiskCacheDir(context);
             while (fotos.moveToNext()) {
-                int codfot = (int) fotos.getInt(fotos.getColumnIndex(InvdpaT.Columnas.dpa_dpa.name()));
+                int codfot = fotos.getInt(fotos.getColumnIndex(InvdpaT.Columnas.dpa_dpa.name()));
                 String mim = fotos.getString(fotos.getColumnIndex(InvdpaT.Columnas.mim_dpa.name()));
                 byte[] fotografia = null;
                 try {
@@ -6077,10 +6077,10 @@ public class Database {
 
     public static void dumpFotosCcafizToCache(Context context, String area) {
         try {
-            Cursor fotos = ((CcafizT) CcafizT.Companion.getInstance(area)).consultaTodo(false);
+            Cursor fotos = CcafizT.Companion.getInstance(area).consultaTodo(false);
             File folderWrite = Utils.getDiskCacheDir(context);
             while (fotos.moveToNext()) {
-                int fiz_fiz = (int) fotos.getInt(fotos.getColumnIndex(CcafizT.f.fiz_fiz.name()));
+                int fiz_fiz = fotos.getInt(fotos.getColumnIndex(CcafizT.f.fiz_fiz.name()));
                 String mim = fotos.getString(fotos.getColumnIndex(CcafizT.f.mim_fiz.name()));
                 byte[] fotografia = null;
                 try {

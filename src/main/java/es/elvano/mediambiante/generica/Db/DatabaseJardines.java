@@ -45,7 +45,7 @@ public class DatabaseJardines {
         String selection = JarejlT.f.ser_ejl.name() + " = ?";
         String[] selectionArgs = {serial};
 
-        JarejlT.Jarejl jarejl = ((JarejlT) JarejlT.Companion.getInstance(etiquetaBBDD)).consultaDondeUno(selection, selectionArgs);
+        JarejlT.Jarejl jarejl = JarejlT.Companion.getInstance(etiquetaBBDD).consultaDondeUno(selection, selectionArgs);
         return jarejl;
     }
 
@@ -55,7 +55,7 @@ public class DatabaseJardines {
         String selection = JarvjlT.ElementValuesColumn.ser_vjl.name() + " = ? AND " + JarvjlT.ElementValuesColumn.var_vjl + " = 'ELS'";
         String[] selectionArgs = {serial};
 
-        JarvjlT.Jarvjl jarvjl = ((JarvjlT) JarvjlT.Companion.getInstance(etiquetaBBDD)).consultaDondeUno(selection, selectionArgs);
+        JarvjlT.Jarvjl jarvjl = JarvjlT.Companion.getInstance(etiquetaBBDD).consultaDondeUno(selection, selectionArgs);
         return jarvjl;
     }
 
@@ -122,7 +122,7 @@ public class DatabaseJardines {
         }
 
         // INSERTAR LOS DATOS EN LA TABLA JAREJL
-        long no = ((JarejlT) JarejlT.Companion.getInstance(etiquetaBBDD)).insert(codigoCEN, TEJEJL, ELJEJL, num_ini,
+        long no = JarejlT.Companion.getInstance(etiquetaBBDD).insert(codigoCEN, TEJEJL, ELJEJL, num_ini,
                 UBI_GPS_EJL, direccion,
                 numArbolesInsert,
                 supProInsert,
@@ -141,7 +141,7 @@ public class DatabaseJardines {
                 // When serialMod is null, the JARVJL serial is the insert result as text, e.g. 15
                 // becomes "15".
                 String serial = serialMod != null ? serialMod : ""+no;
-                long noFoto = ((JarvjlT) JarvjlT.Companion.getInstance(etiquetaBBDD)).insert(serial, identificadorFoto);
+                long noFoto = JarvjlT.Companion.getInstance(etiquetaBBDD).insert(serial, identificadorFoto);
                 // When this insert fails, the JAREJL row already inserted above is not removed.
                 if (noFoto == -1L) {
                     Log.e(TAG, "** insert into Jarvjl error:" + noFoto);
@@ -156,7 +156,7 @@ public class DatabaseJardines {
 
     public boolean eliminarJAREJL(PantallaForm pantalla, String serial) {
 
-        long result = ((JarejlT) JarejlT.Companion.getInstance(etiquetaBBDD)).delete(serial);
+        long result = JarejlT.Companion.getInstance(etiquetaBBDD).delete(serial);
         // -1 is the failure result of the delete. Any other value counts as success.
         if (result == -1L) {
             Log.e(TAG, "** insert into JarejlT error:" + result);

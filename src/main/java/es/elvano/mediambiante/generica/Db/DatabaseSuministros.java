@@ -39,14 +39,14 @@ public class DatabaseSuministros {
      * Returns the single row whose osu_nde equals idAsociado.
      */
     public PrdndeT.Prdnde getPrdnde(String idAsociado) {
-        return ((PrdndeT) PrdndeT.Companion.getInstance(appContext.area()))
+        return PrdndeT.Companion.getInstance(appContext.area())
                 .consultaDondeUno(
                         PrdndeT.f.osu_nde.name() + " = ?",
                         new String[]{idAsociado});
     }
 
     public LinkedList<PrdndeT.Prdnde> getPrdndes(String extraCondiciones) {
-        return ((PrdndeT)PrdndeT.Companion.getInstance(appContext.area())).consultaTodo(extraCondiciones);
+        return PrdndeT.Companion.getInstance(appContext.area()).consultaTodo(extraCondiciones);
     }
 
     /**

@@ -85,13 +85,13 @@ public class DatabaseTramosSinEjecutar {
      * Returns the single service row with this ser_ser.
      */
     public PrdserT.Prdser getPrdser(String ser_ser) {
-        return ((PrdserT) PrdserT.Companion.getInstance(etiquetaBBDD))
+        return PrdserT.Companion.getInstance(etiquetaBBDD)
                 .consultaDondeUno(
                         PrdserT.PrdserColumnas.ser_ser.name()+" = ?",
                         new String[]{ser_ser});
     }
 
     public LinkedList<PrdserT.Prdser> getPrdsers(String orden) {
-        return ((PrdserT) PrdserT.Companion.getInstance(etiquetaBBDD)).consultaTodo(orden);
+        return PrdserT.Companion.getInstance(etiquetaBBDD).consultaTodo(orden);
     }
 }

@@ -308,7 +308,7 @@ public class PreferencesApp extends PreferenceActivity implements SharedPreferen
         if (result_settings != null && result_settings.compareTo(new Integer(1))==0) {
             if (params != null) {
                 for (int i = 0; i < params.getCamposConfigurables().size(); i++) {
-                    CampoPreferencias c = (CampoPreferencias) params.getCamposConfigurables().get(i);
+                    CampoPreferencias c = params.getCamposConfigurables().get(i);
                     if (c.getIdAsociado() == 11) {
                         Set<String> setValor = AppPreferenceManager.getPreAppConfiguracionCampoStringSetTemp(this,c.getEtiqueta(),c.getDefaultValueSetString(this));
                         if (!c.isValido(setValor,this, isShowError))

@@ -1387,15 +1387,13 @@ public class Database {
      * are matched. The selection has no placeholders, so the argument array stays empty.
      */
     public static LinkedList<RowItem> getCTPCENRowItemAmpliadoSinNfc(String pattern, Context context, boolean tieneDiferentesFc){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getCTPCENAmpliado(
+        return MyApp.getInstance().getSQLiteHelper(context).getCTPCENAmpliado(
                         CtpcenGenericaT.Columnas.nfc_cen.name()+" IS NULL OR "+CtpcenGenericaT.Columnas.nfc_cen.name()+"="+"''",
                         new String[]{},
                         pattern,
                         context,
                         tieneDiferentesFc
                 );
-        return lista;
     }
 
     /**
@@ -1403,15 +1401,13 @@ public class Database {
      * untagged.
      */
     public static LinkedList<RowItem> getTLLOPTRowItemAmpliadoSinNfc(String pattern, Context context, boolean tieneDiferentesFc){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getTLLOPTAmpliado(
+        return MyApp.getInstance().getSQLiteHelper(context).getTLLOPTAmpliado(
                         TlloptT.OperariosColumns.nfc_opt.name()+" IS NULL OR "+TlloptT.OperariosColumns.nfc_opt.name()+"="+"''",
                         new String[]{},
                         pattern,
                         context,
                         tieneDiferentesFc
                 );
-        return lista;
     }
 
     /**
@@ -1472,14 +1468,12 @@ public class Database {
      * No fixed filter, so the result depends only on pattern as the helper applies it.
      */
     public static LinkedList<RowItem> getCTPCENControlTrabajos(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getCTPCENControlTrabajos(
+        return MyApp.getInstance().getSQLiteHelper(context).getCTPCENControlTrabajos(
                         "",
                         new String[]{},
                         pattern,
                         context
                 );
-        return lista;
     }
 
     /**
@@ -1487,8 +1481,7 @@ public class Database {
      * placeholder needs an argument.
      */
     public static LinkedList<RowItem> getCTPTTRTrabajo(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getCTPTTR(
+        return MyApp.getInstance().getSQLiteHelper(context).getCTPTTR(
                         CtpttrGenericaT.Columnas.cla_ttr.name()+" = ?"
                         +" AND "
                         +CtpttrGenericaT.Columnas.act_ttr
@@ -1497,18 +1490,15 @@ public class Database {
                         pattern,
                         context
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getINSTLU(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getINSTLU(
+        return MyApp.getInstance().getSQLiteHelper(context).getINSTLU(
                         "",
                         new String[]{},
                         pattern,
                         context
                 );
-        return lista;
     }
 
     /**
@@ -1530,14 +1520,12 @@ public class Database {
     }
 
     public static LinkedList<RowItem> getINSLUG(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getINSLUG(
+        return MyApp.getInstance().getSQLiteHelper(context).getINSLUG(
                         "",
                         new String[]{},
                         pattern,
                         context
                 );
-        return lista;
     }
 
     /**
@@ -1561,8 +1549,7 @@ public class Database {
      * Same query as getCTPTTRTrabajo, but cla_ttr is bound to "2".
      */
     public static LinkedList<RowItem> getCTPTTRTranslado(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getCTPTTR(
+        return MyApp.getInstance().getSQLiteHelper(context).getCTPTTR(
                         CtpttrGenericaT.Columnas.cla_ttr.name()+" = ?"
                                 +" AND "
                                 +CtpttrGenericaT.Columnas.act_ttr
@@ -1571,7 +1558,6 @@ public class Database {
                         pattern,
                         context
                 );
-        return lista;
     }
 
     /**
@@ -1580,109 +1566,91 @@ public class Database {
      */
     public static LinkedList<RowItem> getCTPMESEntrada(String cla_mes, String pattern, Context context){
 
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getCTPMES(
+        return MyApp.getInstance().getSQLiteHelper(context).getCTPMES(
                         CtpmesGenericaT.CamposMotivo.esa_mes.name() + " ='1' AND "+ CtpmesGenericaT.CamposMotivo.cla_mes.name()+" = ?" +
                                 " AND " + CtpmesGenericaT.CamposMotivo.act_mes + " = 1",
                         new String[]{""+cla_mes},
                         pattern,
                         context
                 );
-        return lista;
     }
 
     /**
      * Same shape as getCTPMESEntrada, with esa_mes fixed to '3'. Only cla_mes is bound.
      */
     public static LinkedList<RowItem> getCTPMESInicioTranslado(String cla_mes,String pattern, Context context) {
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getCTPMES(
+        return MyApp.getInstance().getSQLiteHelper(context).getCTPMES(
                         CtpmesGenericaT.CamposMotivo.esa_mes.name() + " ='3' AND "+ CtpmesGenericaT.CamposMotivo.cla_mes.name()+" = ?" +
                                 " AND " + CtpmesGenericaT.CamposMotivo.act_mes + " = 1",
                         new String[]{""+cla_mes},
                         pattern,
                         context
                 );
-        return lista;
     }
 
     /**
      * esa_mes fixed to '2'. The other conditions match the other CTPMES lookups.
      */
     public static LinkedList<RowItem> getCTPMESSalida(String cla_mes,String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getCTPMES(
+        return MyApp.getInstance().getSQLiteHelper(context).getCTPMES(
                         CtpmesGenericaT.CamposMotivo.esa_mes.name() + " ='2' AND "+ CtpmesGenericaT.CamposMotivo.cla_mes.name()+" = ?" +
                                 " AND " + CtpmesGenericaT.CamposMotivo.act_mes + " = 1",
                         new String[]{""+cla_mes},
                         pattern,
                         context
                 );
-        return lista;
     }
     /**
      * esa_mes fixed to '4'. The four CTPMES lookups differ only in this literal.
      */
     public static LinkedList<RowItem> getCTPMESFinTranslado(String cla_mes,String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getCTPMES(
+        return MyApp.getInstance().getSQLiteHelper(context).getCTPMES(
                         CtpmesGenericaT.CamposMotivo.esa_mes.name() + " ='4' AND "+ CtpmesGenericaT.CamposMotivo.cla_mes.name()+" = ?" +
                                 " AND " + CtpmesGenericaT.CamposMotivo.act_mes + " = 1",
                         new String[]{""+cla_mes},
                         pattern,
                         context
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getSGIGRIRowItemUse(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getSGIGRI(
+        return MyApp.getInstance().getSQLiteHelper(context).getSGIGRI(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getGCOGRURowItemUse(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getGCOGRU(
+        return MyApp.getInstance().getSQLiteHelper(context).getGCOGRU(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getSGIPRIRowItemUse(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getSGIPRI(
+        return MyApp.getInstance().getSQLiteHelper(context).getSGIPRI(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getPRDHOR(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getPRDHOR(
+        return MyApp.getInstance().getSQLiteHelper(context).getPRDHOR(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getPRDHSE(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getPRDHSE(
+        return MyApp.getInstance().getSQLiteHelper(context).getPRDHSE(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
     }
 
     /**
@@ -1844,13 +1812,11 @@ public class Database {
     }
 
     public static LinkedList<RowItem> getSRMSRM(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getSRMSRM(
+        return MyApp.getInstance().getSQLiteHelper(context).getSRMSRM(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
     }
 
     /**
@@ -1889,13 +1855,11 @@ public class Database {
     }
 
     public static LinkedList<RowItem> getSGITEIRowItemUse(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getSGITEI(
+        return MyApp.getInstance().getSQLiteHelper(context).getSGITEI(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
     }
 
     /**
@@ -1929,58 +1893,46 @@ public class Database {
     }
 
     public static LinkedList<RowItem> getINVTPARowItemUse(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getINVTPA(
+        return MyApp.getInstance().getSQLiteHelper(context).getINVTPA(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
     }
 
 
     public static LinkedList<RowItem> getGestionRowItemUseArboles(Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getGestionRowItemUseArboles(context
+        return MyApp.getInstance().getSQLiteHelper(context).getGestionRowItemUseArboles(context
                 );
-        return lista;
     }
 
 
     /*RESIDUOS*/
     public static LinkedList<RowItem> getNumerosInspeccionesResiduos(String pattern, Context context) {
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getINSNEL(
+        return MyApp.getInstance().getSQLiteHelper(context).getINSNEL(
                         "",
                         new String[]{},
                         pattern,
                         context
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getInspeccionesUbicaciones(Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getInspeccionesUbicaciones(
+        return MyApp.getInstance().getSQLiteHelper(context).getInspeccionesUbicaciones(
                         context
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getLista30Elementos(Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).get30Elementos(
+        return MyApp.getInstance().getSQLiteHelper(context).get30Elementos(
                         context
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getTiposPertenencia(Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getTiposPertenencia(
+        return MyApp.getInstance().getSQLiteHelper(context).getTiposPertenencia(
                         context
                 );
-        return lista;
     }
 
     /**
@@ -2030,42 +1982,34 @@ public class Database {
 
 
     public static LinkedList<RowItem> getNivelesLlenadoInspeccionesResiduos(String pattern, Context context) {
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getINSNLL(
+        return MyApp.getInstance().getSQLiteHelper(context).getINSNLL(
                         "",
                         new String[]{},
                         pattern,
                         context
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getCalidadesResiduosInspeccionesResiduos(String pattern, Context context) {
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getINSCRE(
+        return MyApp.getInstance().getSQLiteHelper(context).getINSCRE(
                         "",
                         new String[]{},
                         pattern,
                         context
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getTipoArbolRowItemUseArboles(Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getTipoArbolRowItemUseArboles(context
+        return MyApp.getInstance().getSQLiteHelper(context).getTipoArbolRowItemUseArboles(context
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getINVINS(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getINVINS(
+        return MyApp.getInstance().getSQLiteHelper(context).getINVINS(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
     }
 
     /**
@@ -2091,8 +2035,7 @@ public class Database {
      */
     public LinkedList<DfdvarT.Dfdvar> getTodasDFDVAR(Context context)
     {
-        LinkedList<DfdvarT.Dfdvar> lista = MyApp.getInstance().getSQLiteHelper(context).getDFDVAR("", new String[]{},null);
-        return lista;
+        return MyApp.getInstance().getSQLiteHelper(context).getDFDVAR("", new String[]{},null);
     }
 
     /**
@@ -2109,13 +2052,11 @@ public class Database {
     }
 
     public static LinkedList<RowItem> getINSINPRowItem(String pattern, Context context){
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getINSINPRowItem(
+        return MyApp.getInstance().getSQLiteHelper(context).getINSINPRowItem(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
         }
 
 
@@ -2124,49 +2065,41 @@ public class Database {
      * RowItem.
      */
     public static LinkedList<SgiapiT.SgiapiSimplified> getSGIAPIRowItem(String tem_api, String pattern, Context context){
-        LinkedList<SgiapiT.SgiapiSimplified> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getSGIAPIRowItem(
+        return MyApp.getInstance().getSQLiteHelper(context).getSGIAPIRowItem(
                 SgiapiT.f.gru_api.name()+" = ?",
                         new String[]{tem_api},
                         pattern
                 );
-        return lista;
     }
 
     /**
      * tem_ama is bound against gru_ama, and the result is GcoamaSimplified records.
      */
     public static LinkedList<GcoamaT.GcoamaSimplified> getGCOAMARowItem(String tem_ama, String pattern, Context context){
-        LinkedList<GcoamaT.GcoamaSimplified> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getGCOAMARowItem(
+        return MyApp.getInstance().getSQLiteHelper(context).getGCOAMARowItem(
                         GcoamaT.f.gru_ama.name()+" = ?",
                         new String[]{tem_ama},
                         pattern
                 );
-        return lista;
     }
 
     /**
      * inc_ind goes through ""+, so a null binds the text "null".
      */
     public static LinkedList<SgiindT.sgiind> getSGIINDIncidencia(String inc_ind, String pattern, Context context){
-        LinkedList<SgiindT.sgiind> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getSGIIND(
+        return MyApp.getInstance().getSQLiteHelper(context).getSGIIND(
                         SgiindT.SgiindColumn.inc_ind.name()+" = ?",
                         new String[]{""+inc_ind},
                         pattern
                 );
-        return lista;
     }
 
     public static LinkedList<RowItem> getJARTEJConJARELJ(String pattern, Context context) {
-        LinkedList<RowItem> lista =
-                MyApp.getInstance().getSQLiteHelper(context).getJARTEJConJARELJ(
+        return MyApp.getInstance().getSQLiteHelper(context).getJARTEJConJARELJ(
                         "",
                         new String[]{},
                         pattern
                 );
-        return lista;
     }
 
     /*
@@ -3282,8 +3215,7 @@ public class Database {
         String selection = InsrluT.f.rut_rlu + " = ? AND "+InsrluT.f.lug_rlu.name()+"= ? ";
         String[] selectionArgs = {rut_rlu,lug_rlu};
         String orderBy = "";
-        Double orden = databaseHelper.getOrdFromINSRLU(selection,selectionArgs,orderBy);
-        return orden;
+        return databaseHelper.getOrdFromINSRLU(selection,selectionArgs,orderBy);
     }
 
     public static long getNumLugaresRuta(String rut_rlu,Context context){
@@ -3475,16 +3407,14 @@ public class Database {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
         String selection = GcoconT.f.ubi_con.name() + " is not null  AND " + GcoconT.f.ubi_con.name() + "=?"+ " AND ((" + GcoconT.f.v21_con.name() + " is null) OR (" + GcoconT.f.v21_con.name() + " is not null  AND " + GcoconT.f.v21_con.name() + "=? ) OR ("+GcoconT.f.v21_con.name() + " is not null  AND "+GcoconT.f.v21_con.name() +"=? ))";
         String[] selectionArgs = {ubi_ubi + "",versionActualBase+"","1"};
-        LinkedList<GcoconT.Gcocon> listTemp = databaseHelper.getGCOCON(selection, selectionArgs);
-        return listTemp;
+        return databaseHelper.getGCOCON(selection, selectionArgs);
     }
 
     public static LinkedList<GcoconT.Gcocon> getGcoconUbi(String ubi_ubi,Context context) {
         DatabaseHelper databaseHelper = MyApp.getInstance().getSQLiteHelper(context);
         String selection = GcoconT.f.ubi_con.name() + " is not null  AND " + GcoconT.f.ubi_con.name() + "=?";
         String[] selectionArgs = {ubi_ubi + ""};
-        LinkedList<GcoconT.Gcocon> listTemp = databaseHelper.getGCOCON(selection, selectionArgs);
-        return listTemp;
+        return databaseHelper.getGCOCON(selection, selectionArgs);
     }
 
     public static GcoconT.Gcocon getGcoconByTag(String tag, Context context) {
@@ -3555,9 +3485,7 @@ public class Database {
             // Appending "" turns a null value into the four-character text "null", so a null id
             // searches for that literal text instead of handing null to the helper. The lookups
             // that pass value without "" keep null as null.
-            SgiincT.SgiincSimpli ret = dbHelper.getSGIINC(SgiincT.f.cod_inc.name() + "=?", new String[]{value + ""});
-
-            return ret;
+            return dbHelper.getSGIINC(SgiincT.f.cod_inc.name() + "=?", new String[]{value + ""});
 
     }
 
@@ -3569,9 +3497,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            InvpapT.Invpap ret = dbHelper.getINVPAP(InvpapT.f.pap_pap.name() + "=?", new String[]{value + ""});
-
-            return ret;
+            return dbHelper.getINVPAP(InvpapT.f.pap_pap.name() + "=?", new String[]{value + ""});
 
     }
 
@@ -3587,10 +3513,8 @@ public class Database {
 
             // Both eve_cev and usu_cev must match. Each argument has "" appended, so a null
             // becomes "null".
-            LinkedList<GcocevT.Gcocev> elemList = dbHelper.getGCOCEV(GcocevT.f.eve_cev.name() + " =? " + " AND "
+            return dbHelper.getGCOCEV(GcocevT.f.eve_cev.name() + " =? " + " AND "
                     + GcocevT.f.usu_cev.name() + "=?", new String[]{eve + "", usu + ""});
-
-            return elemList;
 
 
     }
@@ -3606,9 +3530,7 @@ public class Database {
 
             // An empty where clause and no arguments leave the query unfiltered. Which row comes
             // back is up to the helper.
-            PrdeplT.Prdepl ret = dbHelper.getPrdepl( "", new String[]{});
-
-            return ret;
+            return dbHelper.getPrdepl( "", new String[]{});
 
     }
 
@@ -3616,10 +3538,8 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(context);
 
-            PrdeplT.Prdepl ret = dbHelper.getPrdepl(PrdeplT.f.epl_epl.name() + "=?",
+            return dbHelper.getPrdepl(PrdeplT.f.epl_epl.name() + "=?",
                     new String[]{value + ""});
-
-            return ret;
 
 
     }
@@ -3633,9 +3553,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            GrelcpT.Grelcp ret = dbHelper.getGRELCP(GrelcpT.f.lcp_lcp.name() + "=?", new String[]{value + ""});
-
-            return ret;
+            return dbHelper.getGRELCP(GrelcpT.f.lcp_lcp.name() + "=?", new String[]{value + ""});
 
     }
 
@@ -3648,10 +3566,8 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // Matches on both mat_upm and cal_upm. Both values are turned to text with "".
-            GpsupmT.Gpsupm ret = dbHelper.getGpsupmElem(GpsupmT.f.mat_upm.name() + "=? AND " + GpsupmT.f.cal_upm.name() + "=?",
+            return dbHelper.getGpsupmElem(GpsupmT.f.mat_upm.name() + "=? AND " + GpsupmT.f.cal_upm.name() + "=?",
                     new String[]{value + "", calCod + ""});
-
-            return ret;
 
     }
 
@@ -3665,9 +3581,7 @@ public class Database {
 
         DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-        Jar001T.Jar001 ret = dbHelper.getJAR001(Jar001T.ColumnNames.cod_001.name() + "=?", new String[]{value + ""});
-
-        return ret;
+        return dbHelper.getJAR001(Jar001T.ColumnNames.cod_001.name() + "=?", new String[]{value + ""});
 
     }
 
@@ -3675,9 +3589,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            String ret = dbHelper.getCodigoLavado();
-
-            return ret;
+            return dbHelper.getCodigoLavado();
 
     }
     /**
@@ -3721,10 +3633,8 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            PrdvveT.Prdvve ret = dbHelper.getPRDVVE(PrdvveT.Columns.mat_vve.name() + "=? AND " +
+            return dbHelper.getPRDVVE(PrdvveT.Columns.mat_vve.name() + "=? AND " +
                             PrdvveT.Columns.tvv_vve.name() + "=?", new String[]{mat, tvv});
-
-            return ret;
 
 
 
@@ -3743,9 +3653,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // Trailing spaces after the placeholder don't change the SQL.
-            GpscalT.Gpscal ret = dbHelper.getGPSCAL(GpscalT.f.cal_cal.name() + "=?  ", new String[]{value});
-
-            return ret;
+            return dbHelper.getGPSCAL(GpscalT.f.cal_cal.name() + "=?  ", new String[]{value});
 
     }
 
@@ -3759,9 +3667,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // The helper also receives the Context for this table.
-            PrdsplT.Prdspl ret = dbHelper.getPRDSPL(PrdsplT.PrdsplColumnas.spl_spl.name() + "=?  ", new String[]{value}, mContext);
-
-            return ret;
+            return dbHelper.getPRDSPL(PrdsplT.PrdsplColumnas.spl_spl.name() + "=?  ", new String[]{value}, mContext);
 
     }
 
@@ -3775,11 +3681,9 @@ public class Database {
 
             // tvv_vve is pinned to the literal "CLASIFICACION_DGT". The match is an exact text
             // comparison, so the stored value must have the same spelling and case.
-            PrdvveT.Prdvve ret = dbHelper.getPRDVVE(PrdvveT.Columns.mat_vve.name() + "=? AND " +
+            return dbHelper.getPRDVVE(PrdvveT.Columns.mat_vve.name() + "=? AND " +
                             PrdvveT.Columns.tvv_vve.name() + "=?", new String[]{value,
                     "CLASIFICACION_DGT"});
-
-            return ret;
 
 
     }
@@ -3790,11 +3694,9 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // Same lookup as the classification variant, with tvv_vve pinned to "BARCODE_DGT".
-            PrdvveT.Prdvve ret = dbHelper.getPRDVVE(PrdvveT.Columns.mat_vve.name() + "=? AND " +
+            return dbHelper.getPRDVVE(PrdvveT.Columns.mat_vve.name() + "=? AND " +
                             PrdvveT.Columns.tvv_vve.name() + "=?", new String[]{value,
                     "BARCODE_DGT"});
-
-            return ret;
 
 
     }
@@ -3805,11 +3707,9 @@ public class Database {
 
             // Same lookup with tvv_vve pinned to "COD_BARRAS_DGT". This is a separate literal from
             // "BARCODE_DGT", so the two methods read different rows.
-            PrdvveT.Prdvve ret = dbHelper.getPRDVVE(PrdvveT.Columns.mat_vve.name() + "=? AND " +
+            return dbHelper.getPRDVVE(PrdvveT.Columns.mat_vve.name() + "=? AND " +
                             PrdvveT.Columns.tvv_vve.name() + "=?", new String[]{value,
                     "COD_BARRAS_DGT"});
-
-            return ret;
 
 
     }
@@ -3820,11 +3720,9 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // Same lookup with tvv_vve pinned to "DIST".
-            PrdvveT.Prdvve ret = dbHelper.getPRDVVE(PrdvveT.Columns.mat_vve.name() + "=? AND " +
+            return dbHelper.getPRDVVE(PrdvveT.Columns.mat_vve.name() + "=? AND " +
                             PrdvveT.Columns.tvv_vve.name() + "=?", new String[]{value,
                     "DIST"});
-
-            return ret;
 
 
     }
@@ -3860,10 +3758,8 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            GpsvcaT.Gpsvca ret = dbHelper.getGPSVCA(GpsvcaT.GpsvcaColumnas.cal_vca.name() + "=? AND " +
+            return dbHelper.getGPSVCA(GpsvcaT.GpsvcaColumnas.cal_vca.name() + "=? AND " +
                     GpsvcaT.GpsvcaColumnas.tvc_vca.name() + "=?", new String[]{calca, tvc});
-
-            return ret;
 
     }
 
@@ -3876,9 +3772,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            VeheveT.Veheve ret = dbHelper.getVEHEVE(VeheveT.Columns.eve_eve.name() + "=? ", new String[]{value});
-
-            return ret;
+            return dbHelper.getVEHEVE(VeheveT.Columns.eve_eve.name() + "=? ", new String[]{value});
 
     }
 
@@ -3892,9 +3786,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            CtpcenGenericaT.CtpcenSimpli ret = dbHelper.getCTPCEN(CtpcenGenericaT.Columnas.cen_cen.name() + " = ?", new String[]{value});
-
-            return ret;
+            return dbHelper.getCTPCEN(CtpcenGenericaT.Columnas.cen_cen.name() + " = ?", new String[]{value});
 
     }
 
@@ -3907,9 +3799,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            TlloptT.TlloptSimpli ret = dbHelper.getTLLOPT(TlloptT.OperariosColumns.opt_opt.name() + " = ?", new String[]{value});
-
-            return ret;
+            return dbHelper.getTLLOPT(TlloptT.OperariosColumns.opt_opt.name() + " = ?", new String[]{value});
 
 
     }
@@ -3923,9 +3813,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            ScptarT.ScptarSimpli ret = dbHelper.getSCPTAR(ScptarT.ScptarColumns.ser_tar.name() + " = ?", new String[]{value});
-
-            return ret;
+            return dbHelper.getSCPTAR(ScptarT.ScptarColumns.ser_tar.name() + " = ?", new String[]{value});
 
     }
 
@@ -3939,9 +3827,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            PrduplT.PrduplSimpli ret = dbHelper.getPRDUPL(PrduplT.Column.upl_upl.name() + " = ?", new String[]{value});
-
-            return ret;
+            return dbHelper.getPRDUPL(PrduplT.Column.upl_upl.name() + " = ?", new String[]{value});
 
 
     }
@@ -3955,9 +3841,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            PrdlveT.PrdlveSimpli ret = dbHelper.getPRDLVE(PrdlveT.ColumnasPrdlve.lve_lve.name() + " = ?", new String[]{value});
-
-            return ret;
+            return dbHelper.getPRDLVE(PrdlveT.ColumnasPrdlve.lve_lve.name() + " = ?", new String[]{value});
 
     }
     /***************************************************************
@@ -3970,9 +3854,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
 
-            TblHash ret = dbHelper.getHashFromTblhash(tables);
-
-            return ret;
+            return dbHelper.getHashFromTblhash(tables);
 
     }
 
@@ -3982,9 +3864,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
 
-            TblHash ret = dbHelper.getHashFromTblhashDfdbin();
-
-            return ret;
+            return dbHelper.getHashFromTblhashDfdbin();
 
     }
 
@@ -3998,9 +3878,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            PliiadT.Pliiad ret = dbHelper.getPLIIAD(PliiadT.CleanPointClientColumn.iad_iad.name() + " = ?", new String[]{value});
-
-            return ret;
+            return dbHelper.getPLIIAD(PliiadT.CleanPointClientColumn.iad_iad.name() + " = ?", new String[]{value});
 
     }
     /**
@@ -4011,9 +3889,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            PliiadT.Pliiad ret = dbHelper.getPLIIAD(PliiadT.CleanPointClientColumn.ide_iad.name() + " = ?", new String[]{value});
-
-            return ret;
+            return dbHelper.getPLIIAD(PliiadT.CleanPointClientColumn.ide_iad.name() + " = ?", new String[]{value});
 
     }
 
@@ -4024,8 +3900,7 @@ public class Database {
     public static LinkedList<InsindT.Insind> getINSINDByIns(String ins, Context mContext) {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
-            LinkedList<InsindT.Insind> ret = dbHelper.getINSIND(InsindT.f.ins_ind.name() + " = ? ", new String[]{ins});
-            return ret;
+            return dbHelper.getINSIND(InsindT.f.ins_ind.name() + " = ? ", new String[]{ins});
 
     }
 
@@ -4038,9 +3913,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            LinkedList<InsinsT.Insins> ret = dbHelper.getINSINS(InsinsT.InsinsColumn.lug_ins.name() + " = ? ", new String[]{np});
-
-            return ret;
+            return dbHelper.getINSINS(InsinsT.InsinsColumn.lug_ins.name() + " = ? ", new String[]{np});
 
     }
 
@@ -4053,16 +3926,14 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
             // Both lug_ina and ins_ina must match. Neither argument is turned to text, so nulls
             // reach the helper unchanged.
-            LinkedList<InsinaT.Insina> ret = dbHelper.getINSINA(InsinaT.InsinaColumnas.lug_ina.name() + " = ? AND " + InsinaT.InsinaColumnas.ins_ina.name() + " = ? ", new String[]{np, iii});
-            return ret;
+            return dbHelper.getINSINA(InsinaT.InsinaColumnas.lug_ina.name() + " = ? AND " + InsinaT.InsinaColumnas.ins_ina.name() + " = ? ", new String[]{np, iii});
 
     }
 
     public static LinkedList<InsinaT.Insina> getINSINAByIns(String iii, Context mContext){
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
             // Filters on ins_ina alone, so it returns rows from every lug_ina.
-            LinkedList<InsinaT.Insina> ret = dbHelper.getINSINA(InsinaT.InsinaColumnas.ins_ina.name() + " = ? ", new String[]{iii});
-            return ret;
+            return dbHelper.getINSINA(InsinaT.InsinaColumnas.ins_ina.name() + " = ? ", new String[]{iii});
 
     }
 
@@ -4074,9 +3945,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            LinkedList<InsinaT.Insina> ret = dbHelper.getINSINA(InsinaT.InsinaColumnas.lug_ina.name() + " = ? AND " + InsinaT.InsinaColumnas.ins_ina.name() + " = ? ", new String[]{np, mAlb});
-
-            return ret;
+            return dbHelper.getINSINA(InsinaT.InsinaColumnas.lug_ina.name() + " = ? AND " + InsinaT.InsinaColumnas.ins_ina.name() + " = ? ", new String[]{np, mAlb});
 
     }
     /**
@@ -4136,10 +4005,8 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            PrdvorT.Prdvor ret = dbHelper.getPRDVOR(PrdvorT.SupplyOriginValuesColumn.osu_vor.name() + "=? AND " +
+            return dbHelper.getPRDVOR(PrdvorT.SupplyOriginValuesColumn.osu_vor.name() + "=? AND " +
                             PrdvorT.SupplyOriginValuesColumn.tvo_vor.name() + "=?", new String[]{osu, tvo});
-
-            return ret;
 
 
     }
@@ -4152,9 +4019,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            JaraarT.Jaraar ret = dbHelper.getJARAAR(JaraarT.f.aar_aar.name() + "=?", new String[]{value});
-
-            return ret;
+            return dbHelper.getJARAAR(JaraarT.f.aar_aar.name() + "=?", new String[]{value});
 
 
     }
@@ -4170,10 +4035,8 @@ public class Database {
 
             // Both the element type tej_elj and the element elj_elj must match, in that argument
             // order.
-            JareljT.Jarelj ret = dbHelper.getJARELJ(JareljT.f.tej_elj.name() + "=? AND "
+            return dbHelper.getJARELJ(JareljT.f.tej_elj.name() + "=? AND "
                     + JareljT.f.elj_elj.name() + "=?", new String[]{tipo, elemento});
-
-            return ret;
 
     }
     /***************************************************************
@@ -4186,9 +4049,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            JartejT.Jartej ret = dbHelper.getJARTEJ(JartejT.f.tej_tej.name() + "=?", new String[]{value});
-
-            return ret;
+            return dbHelper.getJARTEJ(JartejT.f.tej_tej.name() + "=?", new String[]{value});
 
     }
 
@@ -4202,9 +4063,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // Passes value unchanged, so null reaches the helper as null.
-            PrdsumTFull.PrdsumSimpli ret = dbHelper.getPRDSUMSimpli(PrdsumTFull.f.sum_sum.name() + "=? ", new String[]{value}, mContext);
-
-            return ret;
+            return dbHelper.getPRDSUMSimpli(PrdsumTFull.f.sum_sum.name() + "=? ", new String[]{value}, mContext);
 
     }
 
@@ -4218,9 +4077,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            GcoubiT.Gcoubi ret = dbHelper.getGCOUBI(GcoubiT.f.ubi_ubi.name() + "=?", new String[]{value + ""});
-
-            return ret;
+            return dbHelper.getGCOUBI(GcoubiT.f.ubi_ubi.name() + "=?", new String[]{value + ""});
 
     }
 
@@ -4234,9 +4091,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            PrdhsiT.Prdhsi ret = dbHelper.getPRDHSI(PrdhsiT.ColumnasPrdhsi.hsi_hsi.name() + "=?", new String[]{value + ""});
-
-            return ret;
+            return dbHelper.getPRDHSI(PrdhsiT.ColumnasPrdhsi.hsi_hsi.name() + "=?", new String[]{value + ""});
 
     }
 
@@ -4249,9 +4104,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            Imptb2T.Imptb2 ret = dbHelper.getIMPTB2(Imptb2T.f.tb2_tb2.name() + "=?", new String[]{value + ""});
-
-            return ret;
+            return dbHelper.getIMPTB2(Imptb2T.f.tb2_tb2.name() + "=?", new String[]{value + ""});
 
     }
 
@@ -4264,9 +4117,7 @@ public class Database {
 
            DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            InvarbT.Invarb ret = dbHelper.getINVARB(InvarbT.ColumnName.arb_arb.name() + "=?", new String[]{value + ""});
-
-            return ret;
+            return dbHelper.getINVARB(InvarbT.ColumnName.arb_arb.name() + "=?", new String[]{value + ""});
 
     }
 
@@ -4284,9 +4135,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            GcodubT.Gcodub ret = dbHelper.getGCODUB(where, selectionArgs, mContext);
-
-            return ret;
+            return dbHelper.getGCODUB(where, selectionArgs, mContext);
 
 
 
@@ -4305,9 +4154,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            InvdpaT.Invdpa ret = dbHelper.getINVDPA(where, selectionArgs, mContext);
-
-            return ret;
+            return dbHelper.getINVDPA(where, selectionArgs, mContext);
 
     }
 
@@ -4327,8 +4174,7 @@ public class Database {
             // value.
             String[] selectionArgs = new String[]{value, "301"};
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(context);
-            PrddveT.Prddve ret = dbHelper.getPRDDVE(where, selectionArgs, context);
-            return ret;
+            return dbHelper.getPRDDVE(where, selectionArgs, context);
 
 
     }
@@ -4345,9 +4191,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            JarjarT.Jarjar ret = dbHelper.getJARJAR(where, selectionArgs, mContext);
-
-            return ret;
+            return dbHelper.getJARJAR(where, selectionArgs, mContext);
 
 
 
@@ -4374,8 +4218,7 @@ public class Database {
 
     public static PrdosuT.PrdosuSimpli getPrdosuSimpliById(String value, Context mContext) {
        DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
-       PrdosuT.PrdosuSimpli ret = dbHelper.getPRDOSUSimpli(PrdosuT.f.osu_osu.name() + "=?", new String[]{value + ""});
-       return ret;
+       return dbHelper.getPRDOSUSimpli(PrdosuT.f.osu_osu.name() + "=?", new String[]{value + ""});
    }
     /***************************************************************
      * PRDSUM
@@ -4387,12 +4230,10 @@ public class Database {
 
         // Same query as getPRDSUMById, except that a null value here becomes the text "null".
         // getPRDSUMById passes null through unchanged.
-        PrdsumTFull.PrdsumSimpli ret = dbHelper.getPRDSUMSimpli(
+        return dbHelper.getPRDSUMSimpli(
                 PrdsumTFull.f.sum_sum.name() + "=?",
                 new String[]{value + ""},
                 mContext);
-
-        return ret;
 
     }
 
@@ -4400,12 +4241,10 @@ public class Database {
 
         DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-        GrevehT.GrevehSimpli ret = dbHelper.getGREVEHSimpli(
+        return dbHelper.getGREVEHSimpli(
                 GrevehT.f.veh_veh.name() + "=?",
                 new String[]{value + ""},
                 mContext);
-
-        return ret;
     }
     
 
@@ -4416,16 +4255,13 @@ public class Database {
         DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
         // Uses the same lcp_lcp key as getGRELCPById but returns the GrelcpNuevosCampos form.
-        GrelcpT.GrelcpNuevosCampos ret = dbHelper.getGrelcpNuevosCampos(GrelcpT.f.lcp_lcp.name() + "=?", new String[]{valor + ""}, mContext);
-
-        return ret;
+        return dbHelper.getGrelcpNuevosCampos(GrelcpT.f.lcp_lcp.name() + "=?", new String[]{valor + ""}, mContext);
     }
 
    public static InvpapT.Invpap getInvpapByTag(String tag, Context context){
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(context);
             // Looks up by tag_pap instead of the pap_pap key used by getInvpapById.
-            InvpapT.Invpap ret = dbHelper.getINVPAP(InvpapT.f.tag_pap.name() + "=?", new String[]{tag + ""});
-            return ret;
+            return dbHelper.getINVPAP(InvpapT.f.tag_pap.name() + "=?", new String[]{tag + ""});
 
     }
 
@@ -4434,12 +4270,10 @@ public class Database {
         DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(context);
 
         // Looks up by nfc_sum instead of the sum_sum key.
-        PrdsumTFull.PrdsumSimpli ret = dbHelper.getPRDSUMSimpli(
+        return dbHelper.getPRDSUMSimpli(
             PrdsumTFull.f.nfc_sum.name() + "=?",
                 new String[]{nfc + ""},
                 context);
-
-        return ret;
 
     }
     
@@ -4447,11 +4281,9 @@ public class Database {
         DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(context);
         // The filter is on val_vve alone, with no mat_vve or tvv_vve. If several rows share the
         // value, the helper decides which one comes back.
-        PrdvveT.Prdvve ret = dbHelper.getPRDVVE(
+        return dbHelper.getPRDVVE(
             PrdvveT.Columns.val_vve.name() + "=?",
                 new String[]{val + ""});
-
-        return ret;
     }
 
      public static RowItem getCtpcenByNfc_cen( String nfc, Context context){
@@ -4477,9 +4309,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
         // Unfiltered query. "First" is whichever row the helper returns first.
-        PrdsuvT.suv ret = dbHelper.getPRDSUVSimpliFirst( "", new String[]{});
-
-            return ret;
+        return dbHelper.getPRDSUVSimpliFirst( "", new String[]{});
 
     }
 
@@ -4492,9 +4322,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
         // Unfiltered query, like the PRDSUV variant. The helper chooses the row.
-        PrdvsuT.PrdvsuSimpli ret = dbHelper.getPRDVSUSimpliFirst( "", new String[]{});
-
-            return ret;
+        return dbHelper.getPRDVSUSimpliFirst( "", new String[]{});
 
     }
 
@@ -4507,10 +4335,8 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
         // Unfiltered query. The helper chooses the row.
-        PrdvosT.PrdvosSimpli ret = dbHelper.getPRDVOSSimpliFirst(
+        return dbHelper.getPRDVOSSimpliFirst(
                 "", new String[]{});
-
-            return ret;
 
 
 
@@ -4522,9 +4348,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            long rows = dbHelper.getNumRows(table);
-
-            return rows;
+            return dbHelper.getNumRows(table);
 
 
     }
@@ -4537,9 +4361,7 @@ public class Database {
 
         DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-        long rows = dbHelper.getNumRows(table, all, codCri);
-
-        return rows;
+        return dbHelper.getNumRows(table, all, codCri);
 
 
     }
@@ -4550,8 +4372,7 @@ public class Database {
     public static long getNumRows(String table, String whereClause, Context mContext){
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
-            long rows = dbHelper.getNumRows(table, whereClause);
-            return rows;
+            return dbHelper.getNumRows(table, whereClause);
 
     }
     /**
@@ -4580,9 +4401,7 @@ public class Database {
 
             // The Float bound is boxed, so callers may pass null. The helper decides what a null
             // bound means.
-            long rows = dbHelper.getNumRowsCCAFIZ(tipo, limInfInclusiv);
-
-            return rows;
+            return dbHelper.getNumRowsCCAFIZ(tipo, limInfInclusiv);
 
 
     }
@@ -4597,9 +4416,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // The helper applies its own filter for the vehicle value mat.
-            long rows = dbHelper.getNumRowsPRDDVEClasificacionDgt(mat);
-
-            return rows;
+            return dbHelper.getNumRowsPRDDVEClasificacionDgt(mat);
 
 
     }
@@ -4613,9 +4430,7 @@ public class Database {
 
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
-            long rows = dbHelper.getMaxAlb_suv();
-
-            return rows;
+            return dbHelper.getMaxAlb_suv();
 
 
     }
@@ -4630,9 +4445,7 @@ public class Database {
             DatabaseHelper dbHelper = MyApp.getInstance().getSQLiteHelper(mContext);
 
             // Returns the helper's count as is.
-            long rows = dbHelper.getDfdvarNotSync();
-
-            return rows;
+            return dbHelper.getDfdvarNotSync();
 
 
     }

@@ -9762,26 +9762,21 @@ public class DatabaseHelper{
      * refer to the same entry. Change them together.
      */
     public LinkedList<RowItem> getGestionRowItemUseArboles(Context context) {
-        LinkedList<RowItem> nivel5 = Database.getImavliRowItemUse("321", ConstantesImavli.getOrder(321),context);
-        return nivel5;
+        return Database.getImavliRowItemUse("321", ConstantesImavli.getOrder(321),context);
     }
     public LinkedList<RowItem> getTipoArbolRowItemUseArboles(Context context) {
-          LinkedList<RowItem> nivel5 = Database.getImavliRowItemUse("335", ConstantesImavli.getOrder(335),context);
-          return nivel5;
+          return Database.getImavliRowItemUse("335", ConstantesImavli.getOrder(335),context);
     }
 
     public LinkedList<RowItem> getInspeccionesUbicaciones(Context context) {
-        LinkedList<RowItem> nivel5 = Database.getImavliRowItemUse("391", ConstantesImavli.getOrder(391),context);
-        return nivel5;
+        return Database.getImavliRowItemUse("391", ConstantesImavli.getOrder(391),context);
     }
     public LinkedList<RowItem> get30Elementos(Context context) {
-        LinkedList<RowItem> nivel5 = Database.getImavliRowItemUse("392", ConstantesImavli.getOrder(392),context);
-        return nivel5;
+        return Database.getImavliRowItemUse("392", ConstantesImavli.getOrder(392),context);
     }
 
     public LinkedList<RowItem> getTiposPertenencia(Context context) {
-        LinkedList<RowItem> nivel5 = Database.getImavliRowItemUse("393", ConstantesImavli.getOrder(393),context);
-        return nivel5;
+        return Database.getImavliRowItemUse("393", ConstantesImavli.getOrder(393),context);
     }
 
     public LinkedList<RowItem> getINVINS(String selection, String[] selectionArgs, String orderBy) {
@@ -21990,7 +21985,6 @@ public class DatabaseHelper{
 		String having = null;
 		String orderBy = null;
 
-		Cursor c = myDataBase.query(table, selectedColumns, selection, selectionArgs, groupBy, having, orderBy);
-		return c;
+		return myDataBase.query(table, selectedColumns, selection, selectionArgs, groupBy, having, orderBy);
 	}
 }

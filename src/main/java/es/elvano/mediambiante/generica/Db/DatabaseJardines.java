@@ -45,8 +45,7 @@ public class DatabaseJardines {
         String selection = JarejlT.f.ser_ejl.name() + " = ?";
         String[] selectionArgs = {serial};
 
-        JarejlT.Jarejl jarejl = JarejlT.Companion.getInstance(etiquetaBBDD).consultaDondeUno(selection, selectionArgs);
-        return jarejl;
+        return JarejlT.Companion.getInstance(etiquetaBBDD).consultaDondeUno(selection, selectionArgs);
     }
 
     public JarvjlT.Jarvjl getJarvjl(String serial) {
@@ -55,8 +54,7 @@ public class DatabaseJardines {
         String selection = JarvjlT.ElementValuesColumn.ser_vjl.name() + " = ? AND " + JarvjlT.ElementValuesColumn.var_vjl + " = 'ELS'";
         String[] selectionArgs = {serial};
 
-        JarvjlT.Jarvjl jarvjl = JarvjlT.Companion.getInstance(etiquetaBBDD).consultaDondeUno(selection, selectionArgs);
-        return jarvjl;
+        return JarvjlT.Companion.getInstance(etiquetaBBDD).consultaDondeUno(selection, selectionArgs);
     }
 
     /**

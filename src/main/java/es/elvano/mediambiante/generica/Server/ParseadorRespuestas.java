@@ -430,8 +430,6 @@ public class ParseadorRespuestas {
      */
     public static ChangePassResponseDataModel getResponseChangePass(String responseBody) {
         Gson gson = new Gson();
-        ChangePassResponseDataModel changePassResponseDataModel =
-                gson.fromJson(responseBody, ChangePassResponseDataModel.class);
-        return changePassResponseDataModel;
+        return gson.fromJson(responseBody, ChangePassResponseDataModel.class);
     }
 }

@@ -30,11 +30,11 @@ import org.json.JSONTokener;
 public class ParseadorRespuestas {
 
     /**
-     * A new AreasParser is created per call, and user is passed to it unchanged.
+     * A new AreasParser is created per call, and urlBase is passed to it unchanged.
      */
-    public static List<AreaDataModel> getAreas(String responseBody, String user) {
+    public static List<AreaDataModel> getAreas(String responseBody, String urlBase) {
         AreasParser mainParser = new AreasParser();
-        return mainParser.parse(responseBody, user);
+        return mainParser.parse(responseBody, urlBase);
     }
 
     /**

@@ -68,15 +68,15 @@ public class ConexionServidor {
 
     public static String getUrlWebservice(Context context, String servidor) {
 
-        StringBuilder usuario = new StringBuilder();
+        StringBuilder urlWebservice = new StringBuilder();
         // A local server uses a different pattern. In both cases the server name is substituted
         // into the pattern's format placeholder.
         String url = !BiblSInterface.especificadoServerLocal(servidor, context)
                 ? context.getString(R.string.server_url_pattern_webservice)
                 : context.getString(R.string.server_url_pattern_webservice_para_local);
-        Formatter f = new Formatter(usuario);
+        Formatter f = new Formatter(urlWebservice);
         f.format(url, servidor);
-        return usuario.toString();
+        return urlWebservice.toString();
     }
 
     /**

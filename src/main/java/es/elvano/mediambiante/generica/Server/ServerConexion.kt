@@ -323,8 +323,8 @@ class ServerConexion {
 
         // The page opens in a Custom Tab. Its outcome returns through the redirect URI, not to
         // this method.
-        val builder = CustomTabsIntent.Builder().build()
-        builder.launchUrl(contexto, Uri.parse(url.plus("?$authPostBody")))
+        val customTabsIntent = CustomTabsIntent.Builder().build()
+        customTabsIntent.launchUrl(contexto, Uri.parse(url.plus("?$authPostBody")))
 
     }
 
@@ -339,8 +339,8 @@ class ServerConexion {
         ).map { it.key.encodeUtf8() + "=" + it.value.encodeUtf8() }
             .joinToString("&")
 
-        val builder = CustomTabsIntent.Builder().build()
-        builder.launchUrl(contexto, Uri.parse(url.plus("?$authPostBody")))
+        val customTabsIntent = CustomTabsIntent.Builder().build()
+        customTabsIntent.launchUrl(contexto, Uri.parse(url.plus("?$authPostBody")))
 
     }
 

@@ -5872,12 +5872,12 @@ public class DatabaseHelper{
 
 
                 // Elapsed time since fin_lcp, measured against the single "now" taken before the
-                // loop. For example, l2 = 5,400,000 ms gives minutos = 90 % 60 = 30 and horas = 1,
+                // loop. For example, milisTranscurridos = 5,400,000 ms gives minutos = 90 % 60 = 30 and horas = 1,
                 // shown as "Disp:1 h 30 min.". If fin_lcp lies after now, both values come out
                 // negative.
-                long l2 =  calendar.getTimeInMillis() - calendarGradio.getTimeInMillis();
-                long minutos = (l2 / (60 * 1000) % 60);
-                long horas = (l2 / (60 * 60 * 1000) % 60);
+                long milisTranscurridos =  calendar.getTimeInMillis() - calendarGradio.getTimeInMillis();
+                long minutos = (milisTranscurridos / (60 * 1000) % 60);
+                long horas = (milisTranscurridos / (60 * 60 * 1000) % 60);
 
                 row.subtitulo += "  Disp:" + horas +" h " + minutos + " min." ;
 

@@ -5063,37 +5063,37 @@ public class Database {
     }
 
     public static boolean insertGCOUBI(PantallaForm pantallaForm, HashMap<ComponenteInterfaz, Object> datos, Context context,
-                                       String codUsuario, String fecha) throws ExcepcionParametroIncorrecto {
+                                       String dbFile, String requestId) throws ExcepcionParametroIncorrecto {
         boolean returnValue = false;
 
-        returnValue = MyApp.getInstance().getSQLiteHelper(context).insertGCOUBI(pantallaForm, datos, context, codUsuario, fecha);
+        returnValue = MyApp.getInstance().getSQLiteHelper(context).insertGCOUBI(pantallaForm, datos, context, dbFile, requestId);
 
         return returnValue;
     }
 
     public static boolean insertPRDHSI(PantallaForm pantallaForm, HashMap<ComponenteInterfaz, Object> datos, Context context,
-                                       String codUsuario, String fecha) throws ExcepcionParametroIncorrecto {
+                                       String dbFile, String requestId) throws ExcepcionParametroIncorrecto {
         boolean returnValue = false;
 
-        returnValue = MyApp.getInstance().getSQLiteHelper(context).insertPRDHSI(pantallaForm, datos, context, codUsuario, fecha);
+        returnValue = MyApp.getInstance().getSQLiteHelper(context).insertPRDHSI(pantallaForm, datos, context, dbFile, requestId);
 
         return returnValue;
     }
 
     public static boolean insertPRDHSI_TSE(PantallaForm pantallaForm, HashMap<ComponenteInterfaz, Object> datos, Context context,
-                                       String codUsuario, String fecha) {
+                                       String dbFile, String idRelacionado) {
         boolean returnValue = false;
 
-        returnValue = MyApp.getInstance().getSQLiteHelper(context).insertPRDHSI_TSE(pantallaForm, datos, context, codUsuario, fecha);
+        returnValue = MyApp.getInstance().getSQLiteHelper(context).insertPRDHSI_TSE(pantallaForm, datos, context, dbFile, idRelacionado);
 
         return returnValue;
     }
 
     public static boolean insertPRDHSI_TSE_Nuevo(PantallaForm pantallaForm, HashMap<ComponenteInterfaz, Object> datos, Context context,
-                                               String codUsuario, String fecha) {
+                                               String dbFile, String idRelacionado) {
         boolean returnValue = false;
 
-        returnValue = MyApp.getInstance().getSQLiteHelper(context).insertPRDHSI_TSE_Nuevo(pantallaForm, datos, context, codUsuario, fecha);
+        returnValue = MyApp.getInstance().getSQLiteHelper(context).insertPRDHSI_TSE_Nuevo(pantallaForm, datos, context, dbFile, idRelacionado);
 
         return returnValue;
     }

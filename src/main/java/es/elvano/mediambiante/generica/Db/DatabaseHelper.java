@@ -16705,8 +16705,8 @@ public class DatabaseHelper{
      * Validates the GCOUBI answers and stores one row. Validation failures throw
      * ExcepcionParametroIncorrecto before any insert is attempted.
      */
-    public boolean insertGCOUBI(PantallaForm currentForm, HashMap<ComponenteInterfaz, Object> resultado, Context context, String s, String requestId) throws ExcepcionParametroIncorrecto {
-        GcoubiT gConT = GcoubiT.Companion.getInstance(s);
+    public boolean insertGCOUBI(PantallaForm currentForm, HashMap<ComponenteInterfaz, Object> resultado, Context context, String dbFile, String requestId) throws ExcepcionParametroIncorrecto {
+        GcoubiT gConT = GcoubiT.Companion.getInstance(dbFile);
         RowItem 	        v32_elemento 		= Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60405,resultado));
         String              v32_direccion 		= Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(60905,resultado));
         String 			    v32_distrito 		= Utils.getObjetoAsociadoString(Utils.getObjetoAsociadoRespuesta(60805, resultado));
@@ -16862,8 +16862,8 @@ public class DatabaseHelper{
      * postal addresses are resolved from its first and last points, which needs a network
      * connection.
      */
-    public boolean insertPRDHSI(PantallaForm currentForm, HashMap<ComponenteInterfaz, Object> resultado, Context context, String s, String requestId) throws ExcepcionParametroIncorrecto {
-        PrdhsiT prdhSiT = PrdhsiT.Companion.getInstance(s);
+    public boolean insertPRDHSI(PantallaForm currentForm, HashMap<ComponenteInterfaz, Object> resultado, Context context, String dbFile, String requestId) throws ExcepcionParametroIncorrecto {
+        PrdhsiT prdhSiT = PrdhsiT.Companion.getInstance(dbFile);
 
         RowItem 	        v_h01_contrata 		= Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60855,resultado));
         RowItem 	        v_h01_distrito 		= Utils.getObjetoAsociadoRowItem(Utils.getObjetoAsociadoRespuesta(60955,resultado));

@@ -95,7 +95,7 @@ public class PreferencesApp extends PreferenceActivity implements SharedPreferen
                                 Log.i(TAG, "onPreferenceChange Key: " + preference.getKey());
                                 Log.i(TAG, "onPreferenceChange Value: " + newValue);
                                 try {
-                                    if (c.getIdAsociado() == 11) {
+                                    if (c.getIdAsociado() == CampoPreferencias.CAMPO_PREFERENCIAS_RESPUESTA_SPINNER_GRIDVIEW_VARIOS) {
                                         Set<String> setNewStringValue = (Set<String>) newValue;
                                         if (c.isValido(setNewStringValue, PreferencesApp.this, true))
                                             return true;
@@ -104,7 +104,7 @@ public class PreferencesApp extends PreferenceActivity implements SharedPreferen
                                     }
                                     String strNewValue = newValue.toString();
 
-                                    if (c.getIdAsociado() == 12) {
+                                    if (c.getIdAsociado() == CampoPreferencias.CAMPO_PREFERENCIAS_DATE) {
                                         if (c.isValido(strNewValue, PreferencesApp.this, true)) {
                                             ((DatePreference)preference).setText(strNewValue);
                                             updatePrefSummary(preference);
@@ -126,7 +126,7 @@ public class PreferencesApp extends PreferenceActivity implements SharedPreferen
                         };
                         // Types 8, 13 and 5 get free text, 11 a multi-select, 12 a date picker.
                         // Any other id falls through to a single-choice list.
-                        if (8==c.getIdAsociado() || 13==c.getIdAsociado()) {
+                        if (CampoPreferencias.CAMPO_PREFERENCIAS_EDITTEXT==c.getIdAsociado() || CampoPreferencias.CAMPO_PREFERENCIAS_RESTO_DIRECCION==c.getIdAsociado()) {
                             EditTextPreference etp = new EditTextPreference(this);
                             etp.setTitle(strTitulo);
                             etp.setDefaultValue("" + strDefault);
@@ -136,7 +136,7 @@ public class PreferencesApp extends PreferenceActivity implements SharedPreferen
                             etp.setOnPreferenceChangeListener(numberstring_onPrefChange);
                             etp.setEnabled(enabled);
                             prefCat.addPreference(etp);
-                        } else if (5 == c.getIdAsociado()) {
+                        } else if (CampoPreferencias.CAMPO_PREFERENCIAS_EDITTEXT_NUM_ENTEROS == c.getIdAsociado()) {
                             EditTextPreference etp = new EditTextPreference(this);
                             etp.setTitle(strTitulo);
                             etp.setDefaultValue("" + strDefault);
@@ -146,7 +146,7 @@ public class PreferencesApp extends PreferenceActivity implements SharedPreferen
                             etp.setOnPreferenceChangeListener(numberstring_onPrefChange);
                             etp.setEnabled(enabled);
                             prefCat.addPreference(etp);
-                        } else if (11 == c.getIdAsociado()) {
+                        } else if (CampoPreferencias.CAMPO_PREFERENCIAS_RESPUESTA_SPINNER_GRIDVIEW_VARIOS == c.getIdAsociado()) {
                             MultiSelectListPreference etp = new MultiSelectListPreference(this);
                             etp.setTitle(strTitulo);
                             // A multi-select default must be a Set, so it comes from
@@ -160,7 +160,7 @@ public class PreferencesApp extends PreferenceActivity implements SharedPreferen
                             etp.setEnabled(enabled);
                             etp.setOnPreferenceChangeListener(numberstring_onPrefChange);
                             prefCat.addPreference(etp);
-                        } else if (12 == c.getIdAsociado()) {
+                        } else if (CampoPreferencias.CAMPO_PREFERENCIAS_DATE == c.getIdAsociado()) {
                             DatePreference etp = new DatePreference(this);
                             etp.setTitle(strTitulo);
                             // DatePreference parses this default as epoch millis when no value is
@@ -309,7 +309,7 @@ public class PreferencesApp extends PreferenceActivity implements SharedPreferen
             if (params != null) {
                 for (int i = 0; i < params.getCamposConfigurables().size(); i++) {
                     CampoPreferencias c = params.getCamposConfigurables().get(i);
-                    if (c.getIdAsociado() == 11) {
+                    if (c.getIdAsociado() == CampoPreferencias.CAMPO_PREFERENCIAS_RESPUESTA_SPINNER_GRIDVIEW_VARIOS) {
                         Set<String> setValor = AppPreferenceManager.getPreAppConfiguracionCampoStringSetTemp(this,c.getEtiqueta(),c.getDefaultValueSetString(this));
                         if (!c.isValido(setValor,this, isShowError))
                             return false;

@@ -6450,19 +6450,19 @@ public class DatabaseHelper{
             // withdrawn. Any value of 0 or below is kept in the same way, and only a positive
             // value marks the row for exclusion.
             Long Fba = cursor.getLong(cursor.getColumnIndex(GcoconT.f.fba_con.name()));
-            boolean veo;
+            boolean dadoDeBaja;
             if (Fba != null && Fba > 0)
-                veo = true;
+                dadoDeBaja = true;
             else
-                veo = false;
+                dadoDeBaja = false;
 
             // se omiten las filas con sincr_con = 2 y las que tienen fecha de baja
-            int aux3 = cursor.getInt(cursor.getColumnIndex(GcoconT.f.sincr_con.name()));
+            int sincr = cursor.getInt(cursor.getColumnIndex(GcoconT.f.sincr_con.name()));
             // The filter runs in Java after the query, so the caller's where clause cannot bring
             // these rows back. For example, a row with sincr_con = 1 and fba_con = 0 is returned,
             // while a row with sincr_con = 1 and fba_con = 5 is dropped, as is any row with
             // sincr_con = 2.
-            if (2 != aux3 && !veo)
+            if (2 != sincr && !dadoDeBaja)
                 lista.add(tabla);
         }
         // The cursor is closed only after every row has been copied into a plain object, so the

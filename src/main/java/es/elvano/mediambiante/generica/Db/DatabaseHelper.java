@@ -21896,8 +21896,7 @@ public class DatabaseHelper{
 	 * to tco_con, tco_con to res_tco, and res_tco to den_res. Each loop keeps the value from the
 	 * last row returned. If a step finds no rows, the next lookup gets an empty id.
 	 */
-	public String getResByTag(String idSociedad, String tag1) {
-		String tag = tag1;
+	public String getResByTag(String idSociedad, String tag) {
 		GcoconT dao1GcoconT = GcoconT.Companion.getInstance(idSociedad);
 		Cursor c1 = dao1GcoconT.getTcoByTag(MyApp.getInstance().getSQLiteHelper().get(), tag);
 		String id_tco = "";
@@ -21930,8 +21929,7 @@ public class DatabaseHelper{
 	 * This follows the same chain as getResByTag, but ends at ico_res and then loads the matching
 	 * dfdbin blob. It returns null when no blob is found.
 	 */
-	public Bitmap getObjByTag(String idSociedad, String tag1) {
-		String tag = tag1;
+	public Bitmap getObjByTag(String idSociedad, String tag) {
 		GcoconT dao1GcoconT = GcoconT.Companion.getInstance(idSociedad);
 		Cursor c1 = dao1GcoconT.getTcoByTag(MyApp.getInstance().getSQLiteHelper().get(), tag);
 		String id_tco = "";

@@ -102,7 +102,6 @@ import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantall
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionLlamarTelefono;
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionMenuPopup;
 import es.elvano.mediambiante.generica.Controller.Controller;
-import es.elvano.mediambiante.generica.Db.App_Dfdbin;
 import es.elvano.mediambiante.generica.Db.App_Imavli;
 import es.elvano.mediambiante.generica.Db.Database;
 import es.elvano.mediambiante.generica.Dialog.DialogGridview;
@@ -1074,7 +1073,7 @@ public class Utils  {
         if(scrollView!=null && positionViewToScroll!=null){
             // sumamos la posicion top + bottom y dividirlo entre 2 (la posicion central) menos el height de scrollView (el viewable) dividido entre 2
 
-            scrollView.smoothScrollTo(0, (int) (positionViewToScroll.getTop()+positionViewToScroll.getBottom()-scrollView.getHeight())/2);
+            scrollView.smoothScrollTo(0, (positionViewToScroll.getTop()+positionViewToScroll.getBottom()-scrollView.getHeight())/2);
         }
     }
 
@@ -1099,7 +1098,7 @@ public class Utils  {
         if(scrollView!=null && positionViewToScroll!=null){
             // Same centring as the vertical case, but on the x axis. For left 500, right 700 and
             // width 400 this gives (1200 - 400) / 2 = 400.
-            scrollView.smoothScrollTo((int) (positionViewToScroll.getLeft()+positionViewToScroll.getRight()-scrollView.getWidth())/2,0);
+            scrollView.smoothScrollTo((positionViewToScroll.getLeft()+positionViewToScroll.getRight()-scrollView.getWidth())/2,0);
         }
     }
 
@@ -1614,7 +1613,7 @@ public class Utils  {
     public static String nombreIconoCache(int arg1_vli, Context context) {
          String area = MyApp.getAppContext().area();
          // Icons are looked up by vli in the area's icon map. A missing entry returns null.
-         Dfdbin_Completed dfdbin = (App_Dfdbin) Database.getIconosDfdbin(context, area).get(arg1_vli);
+         Dfdbin_Completed dfdbin = Database.getIconosDfdbin(context, area).get(arg1_vli);
          return dfdbin != null ? dfdbin.getNombreIconCahce() : null;
     }
 
@@ -1766,7 +1765,7 @@ public class Utils  {
     }
 
     public static void inicializaBotonMostrarTablas(PreferenceActivity preferenceActivity) {
-        Preference buttonMostrarTablas = (Preference)preferenceActivity.findPreference("key_mostrar_tablas");
+        Preference buttonMostrarTablas = preferenceActivity.findPreference("key_mostrar_tablas");
 
         buttonMostrarTablas.setOnPreferenceClickListener(preference -> {
             LanzadorPantallas.pantallaMostrarTablas(preferenceActivity);
@@ -1839,7 +1838,7 @@ public class Utils  {
     }
 
     public static void inicializaBotonVolcarBBDD(PreferenceActivity preferenceActivity) {
-        Preference buttonVolcarBBDD = (Preference)preferenceActivity.findPreference("key_volcar_bbdd");
+        Preference buttonVolcarBBDD = preferenceActivity.findPreference("key_volcar_bbdd");
 
         buttonVolcarBBDD.setOnPreferenceClickListener(preference -> {
 
@@ -1892,7 +1891,7 @@ public class Utils  {
 
 
     public static void inicializaBotonCambiarPass(PreferenceActivity preferenceActivity, int requestPickFile) {
-        Preference buttonCambiarPass = (Preference) preferenceActivity.findPreference("key_cambio_contrasenia_preferencias");
+        Preference buttonCambiarPass = preferenceActivity.findPreference("key_cambio_contrasenia_preferencias");
         buttonCambiarPass.setOnPreferenceClickListener(preference -> {
             new ServerConexion().cambioPassWebService(preferenceActivity); // lanzamos la pantalla que contiene el activity del Cambio pass
             return true;
@@ -1900,7 +1899,7 @@ public class Utils  {
     }
 
     public static void inicializaBotonSincronizaOtroMobaBtr2(PreferenceActivity preferenceActivity, int requestInfoDBActivity) {
-        Preference buttonCambiarPass = (Preference) preferenceActivity.findPreference("key_sincronizar_otro_lector_moba");
+        Preference buttonCambiarPass = preferenceActivity.findPreference("key_sincronizar_otro_lector_moba");
         if (buttonCambiarPass != null) {
             buttonCambiarPass.setOnPreferenceClickListener(preference -> {
                 AppPreferenceManager.removePreference(preferenceActivity, "MAC_MOBA_BTR2");
@@ -1912,7 +1911,7 @@ public class Utils  {
     }
 
     public static void inicializaBotonInfoBBDD(PreferenceActivity preferenceActivity, int requestInfoDBActivity) {
-        Preference buttonInfoBBDD = (Preference) preferenceActivity.findPreference("key_info_bbdd_preferencias");
+        Preference buttonInfoBBDD = preferenceActivity.findPreference("key_info_bbdd_preferencias");
         buttonInfoBBDD.setOnPreferenceClickListener(preference -> {
             LanzadorPantallas.pantallaInfoBBDD(preferenceActivity, requestInfoDBActivity); // lanzamos la pantalla que contiene el activity del Infoactivity
             return true;
@@ -1920,7 +1919,7 @@ public class Utils  {
     }
 
     public static void inicializaBotonLogs(PreferenceActivity preferenceActivity, int requestLogActivity) {
-        Preference buttonLogs = (Preference) preferenceActivity.findPreference("key_logs_preferencias");
+        Preference buttonLogs = preferenceActivity.findPreference("key_logs_preferencias");
         buttonLogs.setOnPreferenceClickListener(preference -> {
             LanzadorPantallas.pantallaLogActivity(preferenceActivity, requestLogActivity); // lanzamos la pantalla que contiene el activity de los Logs
             return true;
@@ -1928,7 +1927,7 @@ public class Utils  {
     }
 
     public static void inicializaBotonTest(PreferenceActivity preferenceActivity, int requestLogActivity) {
-        Preference buttonTest = (Preference) preferenceActivity.findPreference("key_test_preferencias");
+        Preference buttonTest = preferenceActivity.findPreference("key_test_preferencias");
         buttonTest.setOnPreferenceClickListener(preference -> {
             if(!AppPreferenceManager.isValueBooleanGeneric(preferenceActivity, "key_desbloqueada_pantalla_test", false)){
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(preferenceActivity);
@@ -1980,7 +1979,7 @@ public class Utils  {
     }
 
     public static void inicializaSincronizaTablaMvlAServer(PreferenceActivity preferenceActivity) {
-        Preference preSincronizaTabla = (Preference) preferenceActivity.findPreference("pre_tabla_sincronizar_mvl_a_server");
+        Preference preSincronizaTabla = preferenceActivity.findPreference("pre_tabla_sincronizar_mvl_a_server");
         if (preSincronizaTabla != null) {
             preSincronizaTabla.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
@@ -2057,7 +2056,7 @@ public class Utils  {
 
    public static int getPorcentajeSobre100(float max, float act) {
       // The float version rounds instead: max 3, act 2 gives 66.67, which rounds to 67.
-      return (int) Math.round(max > 0 ? act * 100.0f / max : 100.0f);
+      return Math.round(max > 0 ? act * 100.0f / max : 100.0f);
    }
 
    public abstract static class SincronizaRunnable implements Runnable {
@@ -2085,7 +2084,7 @@ public class Utils  {
     }
 
     public static void inicializaBotonExportarBBDD(PreferenceActivity preferenceActivity, int requestPickFile) {
-        Preference buttonImportarBBDD = (Preference) preferenceActivity.findPreference("key_importar_bbdd");
+        Preference buttonImportarBBDD = preferenceActivity.findPreference("key_importar_bbdd");
 
         buttonImportarBBDD.setOnPreferenceClickListener(preference -> {
             Log.i(LOG_TAG, "onPreferenceClick: ");
@@ -2245,21 +2244,21 @@ public class Utils  {
     }
 
     public static void inicializaBotonEliminarHashImvaliDfdbin(PreferenceActivity preferenceActivity) {
-        Preference buttonEliminarHashImvaliDfdbin = (Preference) preferenceActivity.findPreference("key_eliminar_hash_imavli_dfdbin");
+        Preference buttonEliminarHashImvaliDfdbin = preferenceActivity.findPreference("key_eliminar_hash_imavli_dfdbin");
         buttonEliminarHashImvaliDfdbin.setOnPreferenceClickListener(preference -> {
             Controller.eliminarHashImvaliDfdbin(preferenceActivity);
             return true;
         });
     }
     public static void inicializaBotonEliminarHashYTablaDfdbin(PreferenceActivity preferenceActivity) {
-        Preference buttonEliminarHashYTablaDfdbin = (Preference) preferenceActivity.findPreference("key_eliminar_hash_y_tabla_dfdbin");
+        Preference buttonEliminarHashYTablaDfdbin = preferenceActivity.findPreference("key_eliminar_hash_y_tabla_dfdbin");
         buttonEliminarHashYTablaDfdbin.setOnPreferenceClickListener(preference -> {
             Controller.eliminarHashYTablaDfdbin(preferenceActivity);
             return true;
         });
     }
     public static void inicializaBotonResetDBYFuerzaActualizacionTip(PreferenceActivity preferenceActivity) {
-        Preference buttonResetDBYFuerzaActualizacionTip = (Preference) preferenceActivity.findPreference("key_reset_db");
+        Preference buttonResetDBYFuerzaActualizacionTip = preferenceActivity.findPreference("key_reset_db");
         buttonResetDBYFuerzaActualizacionTip.setOnPreferenceClickListener(preference -> {
             Controller.forzarActualizacionTipologias(preferenceActivity);
             return true;

@@ -473,7 +473,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(false);
-		LayoutInflater inflator = (LayoutInflater) this
+		LayoutInflater inflator = this
 				.getLayoutInflater();
 		View v = inflator.inflate(R.layout.action_bar_view_menu_level, null);
 		v.setLayoutParams(new LinearLayout.LayoutParams(
@@ -597,7 +597,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 	 */
 	public void showDialogWithCamposOblicatorios(final ChangeListener changeListener){
 		for (int i = 0; i < param.getItemsOptionsMenu().size(); i++) {
-			ItemOptionsMenu itemOptionsMenu = (ItemOptionsMenu) param.getItemsOptionsMenu().get(i);
+			ItemOptionsMenu itemOptionsMenu = param.getItemsOptionsMenu().get(i);
 			if (itemOptionsMenu.getIdAccionClick() == 1){
 				PreferenceAppParams preferenceAppParams= itemOptionsMenu.getPreferenceAppParams();
 				LinkedList<CampoPreferencias> camposConfigurables  = null;
@@ -934,7 +934,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 	 * provider is off.
 	 */
 	private void checkRequestGpsStatus(Context context) {
-		DfdvarT dfdvarT = (DfdvarT) DfdvarT.Companion.getInstance(AppPreferenceManager.getEtiquetaElegida(context));
+		DfdvarT dfdvarT = DfdvarT.Companion.getInstance(AppPreferenceManager.getEtiquetaElegida(context));
 		String value = dfdvarT.getValue("APPV2_CT_GPS");
 		if (!(value.isEmpty()) && value.equals("1")) {
 			// Check if GPS is enabled
@@ -1045,7 +1045,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 
 		} else {
 			for (int i = 0; i < param.getItemsOptionsMenu().size(); i++) {
-				ItemOptionsMenu itemOptionsMenu = (ItemOptionsMenu) param.getItemsOptionsMenu().get(i);
+				ItemOptionsMenu itemOptionsMenu = param.getItemsOptionsMenu().get(i);
 				itemOptionsMenu.addToMenu(menu, this);
 			}
 		}

@@ -369,7 +369,7 @@ public class MainActivity extends ActivityPadre {
 
   private String getAreaWithBar(String numberWithoutBar) {
 
-    String numberWithBar = ((DfdvarT) DfdvarT.Companion.getInstance(numberWithoutBar)).getValue(DfdvarT.KEY_ID_AREA);
+    String numberWithBar = DfdvarT.Companion.getInstance(numberWithoutBar).getValue(DfdvarT.KEY_ID_AREA);
     // quitamos los 7 primeros caracteres
     if (numberWithBar.length() >= 7) numberWithBar = numberWithBar.substring(7);
 

@@ -292,7 +292,7 @@ public class MyApp extends MultiDexApplication {
         return getBiblInterface(context) != null
                 ? new DatabaseHelper(
                 getApplicationContext(),
-                ((BiblSInterface) getBiblInterface(context)).getDb()
+                getBiblInterface(context).getDb()
         )
                 : null;
     }

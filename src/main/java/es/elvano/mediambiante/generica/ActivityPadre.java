@@ -38,6 +38,7 @@ import es.elvano.mediambiante.generica.Db.DatabaseThread;
 import es.elvano.mediambiante.generica.Fragment.MapFragment;
 import es.elvano.mediambiante.generica.LectorRFIDMobaBtr2.Btr2ReaderFactory;
 import es.elvano.mediambiante.generica.LectorRFIDMobaBtr2.LectorRfidMobaBtr2;
+import es.elvano.mediambiante.generica.Localizacion.FCCLocationManager;
 import es.elvano.mediambiante.generica.MVP.Padre.view.IPadreViewToPresenter;
 import es.elvano.mediambiante.generica.Pantallas.LanzadorPantallas;
 import es.elvano.mediambiante.generica.Receiver.ConnectionChangeReceiver;
@@ -1202,7 +1203,7 @@ public class ActivityPadre extends AppCompatActivity implements ILeerTag, IPadre
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// Request code 65 is for location. When granted, the activity restarts with its own intent
 		// so the map starts again with the permission in place.
-		if(requestCode == 65) {
+		if(requestCode == FCCLocationManager.MY_PERMISSIONS_REQUEST_GPS_REQUEST_LOCATION_UPDATES) {
 			//Permiso de ubicacion
 			MapFragment.heSolicitadoAceptarPermisos = false;
 			if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1214,7 +1215,7 @@ public class ActivityPadre extends AppCompatActivity implements ILeerTag, IPadre
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if(which == DialogInterface.BUTTON_POSITIVE && ContextCompat.checkSelfPermission(ActivityPadre.this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-							ActivityCompat.requestPermissions(ActivityPadre.this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 65);
+							ActivityCompat.requestPermissions(ActivityPadre.this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, FCCLocationManager.MY_PERMISSIONS_REQUEST_GPS_REQUEST_LOCATION_UPDATES);
 							MapFragment.heSolicitadoAceptarPermisos = true;
 						}
 					}
@@ -1238,7 +1239,7 @@ public class ActivityPadre extends AppCompatActivity implements ILeerTag, IPadre
 					LanzadorPantallas.pantallaMapPintarPuntosPermisosOK(varsPermisosMapaSave.getActivity(), varsPermisosMapaSave.getPa(), varsPermisosMapaSave.getReturnCode(), varsPermisosMapaSave.getListenerStartActivityForResult());
 				}
 			}
-		} else if(requestCode == 70) {
+		} else if(requestCode == Llamada.REQUEST_PERMISO_LLAMADA) {
 			//Permiso de llamada
 			if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// Request code 70 is for calls. Granted places the call directly. If the user may

@@ -1105,8 +1105,8 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The location-settings result is handled here and is not passed to the options items.
 		if (requestCode == REQUEST_CODE_GPS_ENABLED){
-			// 0 is Activity.RESULT_CANCELED, so declining to turn on location closes the screen.
-			if (resultCode == 0){
+			// Declining to turn on location closes the screen.
+			if (resultCode == RESULT_CANCELED){
 				finish();
 			}
 		} else {

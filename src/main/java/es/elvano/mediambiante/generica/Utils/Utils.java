@@ -1844,7 +1844,7 @@ public class Utils  {
 
             // 33 is the API level that introduced the READ_MEDIA_* permissions. Earlier versions
             // use WRITE_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                 // From API 33, holding any one of the three granular media permissions is enough
                 // to dump.

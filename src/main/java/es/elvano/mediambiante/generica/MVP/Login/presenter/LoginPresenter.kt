@@ -664,14 +664,14 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
 
     private fun trackeoLoginManualSendGpsServiceSiNecesario() {
         val disponibleTrackeoGps = AppPreferenceManager.isValueBooleanGeneric(getContexto(), "trackeo_gps_activado", false)
-        val existeAlarmaEnvioGPS = ManagerAlarmEnvioGps.existeAlarmaEnvioGPSModo(getContexto(), 9)
-        val isMyServiceRunning = SendGPSService.isMyServiceRunningModo(getContexto(), 9)
+        val existeAlarmaEnvioGPS = ManagerAlarmEnvioGps.existeAlarmaEnvioGPSModo(getContexto(), SendGPSService.MODO_LOGIN_MANUAL)
+        val isMyServiceRunning = SendGPSService.isMyServiceRunningModo(getContexto(), SendGPSService.MODO_LOGIN_MANUAL)
 
         // GPS sending is started in mode 9 only when tracking is enabled and no alarm or service
         // exists for that mode. It is stopped first so that sending starts from a stopped state.
         if(disponibleTrackeoGps && !existeAlarmaEnvioGPS && !isMyServiceRunning) {
             SendGPSService.actionPararEnvioGPS(getContexto(), true)
-            SendGPSService.actionIniciarEnvioGPS(getContexto(), 9, false, true)
+            SendGPSService.actionIniciarEnvioGPS(getContexto(), SendGPSService.MODO_LOGIN_MANUAL, false, true)
         }
     }
 

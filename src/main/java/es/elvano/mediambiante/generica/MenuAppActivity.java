@@ -1158,8 +1158,7 @@ public class MenuAppActivity extends ActivityPadre implements ApplicationMenuAda
 	 * A new instance is built from the id on each call, so callers check for null.
 	 */
 	public Aplicacion getAplicacion() {
-		Aplicacion aplicacion = Aplicacion.newInstance(param.getIdApp());
-		return aplicacion;
+		return Aplicacion.newInstance(param.getIdApp());
 	}
 
 	@Override

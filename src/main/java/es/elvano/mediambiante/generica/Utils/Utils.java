@@ -784,8 +784,7 @@ public class Utils  {
     public static int convertDpToPixel(Context ctx, int dp) {
         Resources r = ctx.getResources();
         // The cast truncates. 15 dp at density 2.625 is 39.375 and becomes 39 px.
-        int px = (int) (dp * r.getDisplayMetrics().density);
-        return px;
+        return (int) (dp * r.getDisplayMetrics().density);
     }
 
     public static View getViewFromIdComponenteInterfaz(int idComponenteInterfaz, View view) {

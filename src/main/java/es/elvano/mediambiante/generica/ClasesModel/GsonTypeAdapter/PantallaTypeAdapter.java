@@ -70,8 +70,7 @@ public class PantallaTypeAdapter implements JsonSerializer<Pantalla>,
             // Must be read with the same plain Gson used in serialize, so the body is parsed in
             // the format it was written. A class that is not a Pantalla fails the cast with
             // ClassCastException.
-            Pantalla pantalla = (Pantalla) getInstanceGsonSinRegisterTypeAdapter().fromJson(jsonObject.get(INSTANCE), clz);
-            return pantalla;
+            return (Pantalla) getInstanceGsonSinRegisterTypeAdapter().fromJson(jsonObject.get(INSTANCE), clz);
         }else{
             // Fallback for JSON without CLASSNAME: the screen is rebuilt from its code alone. A
             // non-integer code throws NumberFormatException.

@@ -72,8 +72,7 @@ sealed class UserAuthCredentials {
         }
 
         fun createCredentials(params: ParamLlamadaServidor):UserAuthCredentials {
-            val token=params.token
-            return TokenAuthCredentials(token)
+            return TokenAuthCredentials(params.token)
         }
 
     }

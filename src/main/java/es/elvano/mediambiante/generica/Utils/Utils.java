@@ -1609,10 +1609,10 @@ public class Utils  {
         return valoreRespuesta;
     }
 
-    public static String nombreIconoCache(int arg1_vli, Context context) {
+    public static String nombreIconoCache(int bin_bin, Context context) {
          String area = MyApp.getAppContext().area();
-         // Icons are looked up by vli in the area's icon map. A missing entry returns null.
-         Dfdbin_Completed dfdbin = Database.getIconosDfdbin(context, area).get(arg1_vli);
+         // Icons are looked up by bin_bin in the area's icon map. A missing entry returns null.
+         Dfdbin_Completed dfdbin = Database.getIconosDfdbin(context, area).get(bin_bin);
          return dfdbin != null ? dfdbin.getNombreIconCahce() : null;
     }
 

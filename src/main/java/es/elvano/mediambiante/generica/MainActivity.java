@@ -252,7 +252,7 @@ public class MainActivity extends ActivityPadre {
         goNextScreen();
       });
       // The guard keeps the area from being added twice; it is added here, after the navigation is
-      // posted, so the lambda above has already captured the value computed at 214.
+      // posted, so the lambda above has already captured sincronizarContenidoTipologiaInicial.
       if (!MyApp.etiquetasSicronizadasTipologiasInicio.contains(etiqueta)) MyApp.etiquetasSicronizadasTipologiasInicio.add(etiqueta);
     } else {
       this.goNextScreen();

@@ -236,9 +236,9 @@ class MenuActivity : ActivityPadre(),
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
 
-        val itemContacto = menu.findItem(R.id.action_desconectar)
+        val itemDesconectar = menu.findItem(R.id.action_desconectar)
         // The disconnect entry's title shows the current user on every menu preparation.
-        itemContacto.title = getString(R.string.android_desconectar) + " (" + getUsuario() + ")"
+        itemDesconectar.title = getString(R.string.android_desconectar) + " (" + getUsuario() + ")"
 
         return super.onPrepareOptionsMenu(menu)
     }

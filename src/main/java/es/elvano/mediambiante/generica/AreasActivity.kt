@@ -161,11 +161,11 @@ class AreasActivity : ActivityPadre(), CoroutineScope {
         if (extras != null) {
             // The extra holds RedireccionPantallas as JSON. Malformed JSON is caught and counts as
             // no redirect.
-            val jsonAnombreAreaString = extras.getString(NAME_EXTRA_INTENT_REDIRECCION, null)
-            if (jsonAnombreAreaString != null) {
+            val jsonRedireccion = extras.getString(NAME_EXTRA_INTENT_REDIRECCION, null)
+            if (jsonRedireccion != null) {
                 try {
                     val redireccionPantallas = Utils.getGsonBugCorregido().fromJson(
-                            jsonAnombreAreaString, RedireccionPantallas::class.java
+                            jsonRedireccion, RedireccionPantallas::class.java
                     )
                     if (redireccionPantallas != null && redireccionPantallas.area != null) {
                         logInfo(TAG, "Redirecciona a area ${redireccionPantallas.area}")

@@ -30,9 +30,9 @@ public interface ILoginPresenterToView extends IPadrePresenterToView {
   void onPauseEvent();
 
   /**
-   * The new intent comes with the Context and a name from the view.
+   * The new intent comes with the Context and the server typed in the view.
    */
-  void onNewIntentEvent(Intent intent, Context context, String name);
+  void onNewIntentEvent(Intent intent, Context context, String servidor);
 
   void onClickUltimoUsuario();
 }

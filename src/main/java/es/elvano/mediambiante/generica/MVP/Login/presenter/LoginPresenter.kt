@@ -305,13 +305,13 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
      * The order matters. The redirection from the extras is checked first, and only then is an
      * OAuth callback URI in the intent data handled.
      */
-    override fun onNewIntentEvent(intent: Intent?, context: Context?, codeVerifier: String?) {
+    override fun onNewIntentEvent(intent: Intent?, context: Context?, servidor: String?) {
         val redireccionPantallas = redireccionUltimoServerUsuarioFromIntent()
         compruebaVersionesLocalRedireccion(redireccionPantallas)
 
         val data: Uri? = intent?.getData()
         if (data != null){
-            handleCallback(data,context, codeVerifier)
+            handleCallback(data,context, servidor)
         }
     }
 
@@ -319,20 +319,20 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
      * Recoger el codigo devuelto, que nos habia sido dado tras realizar el login
      * en el navegador Web y se debe intercambiar por un token
      */
-    private fun handleCallback(uri: Uri, context: Context?, codeVerifier:String?) {
+    private fun handleCallback(uri: Uri, context: Context?, servidor:String?) {
         // The redirect URI carries the authorization code as the "code" query parameter. If it is
         // missing or empty, no token request is made.
         val code = uri.getQueryParameter("code")
 
         if ( ! code.isNullOrEmpty()) {
-            getToken(code,context, codeVerifier)
+            getToken(code,context, servidor)
         }
     }
 
     /**
      * Obtener los tokens con el código recuperado
      */
-    fun getToken(code: String,context: Context?, codeVerifier:String?) {
+    fun getToken(code: String,context: Context?, servidor:String?) {
         // This exchanges the authorization code for tokens at the token endpoint. The blocking
         // execute call runs on its own Thread so the main thread never waits on the network.
         val client = OkHttpClient()
@@ -370,7 +370,7 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
                         val decodedPayloadAccess = JWTUtil.getJsonFromSegment(encodedHeaderPayloadAccess[1])
                         val accessToken = gson.fromJson(decodedPayloadAccess, AccessToken::class.java)
 
-                        val param = ParamLogin(true, codeVerifier, accessToken.preferredUserName, model?.getVersionCode() ?: 0, model?.getIdDispositivo() ?: "")
+                        val param = ParamLogin(true, servidor, accessToken.preferredUserName, model?.getVersionCode() ?: 0, model?.getIdDispositivo() ?: "")
                         //Si cambia el usuario se para el envio GPS:
                         if(accessToken.preferredUserName != model?.getUltimoUsuario()){
                             SendGPSService.actionPararEnvioGPS(context, true)

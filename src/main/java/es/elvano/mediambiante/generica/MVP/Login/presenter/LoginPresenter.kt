@@ -748,11 +748,11 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
      * On success with a null param, this only hides the progress indicator. Any failure shows a
      * generic error toast.
      */
-    private fun postGetVersiones(server: RespuestaServer, respuestaContenido: String, param: ParamLogin?) {
+    private fun postGetVersiones(respuestaServer: RespuestaServer, respuestaContenido: String, param: ParamLogin?) {
         getVista()?.let { vista ->
             vista.showProgressLogin(false)
 
-            if(server.respuestaCorrecta) {
+            if(respuestaServer.respuestaCorrecta) {
                 if (param != null) {
                     // For token logins, an expiry date in the response shows the warning before
                     // the versions are stored. Closing the dialog stores them and goes on.
@@ -808,12 +808,12 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
      * The session values set here are what redireccionUltimoServerUsuarioFromIntent later compares
      * a redirection against.
      */
-    fun postGetAreas(server: RespuestaServer?, listaArrayAreas: List<AreaDataModel>, param: ParamLogin) {
+    fun postGetAreas(respuestaServer: RespuestaServer?, listaArrayAreas: List<AreaDataModel>, param: ParamLogin) {
         getVista()?.let { vista ->
             vista.showProgressLogin(false)
 
-            if(server != null) {
-                if(server.respuestaCorrecta) {
+            if(respuestaServer != null) {
+                if(respuestaServer.respuestaCorrecta) {
                     // Guardar ultimo servidor y usuario
                     AppPreferenceManager.setUltimoServidor(getContexto(), param.servidor)
                     AppPreferenceManager.setUltimoUsuario(getContexto(), param.usuario)
@@ -834,16 +834,16 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
                     // A 401 deletes the local token before Controller handles the invalid token.
                     // Other errors show the server message, and in developer mode also the URL and
                     // the code.
-                    if(server.error?.codigoRespuesta == 401) {
+                    if(respuestaServer.error?.codigoRespuesta == 401) {
                         model?.eliminarTokenLocal()
                         Controller.tieneTokenInvalido(getContexto())
                     } else {
-                        getVista()?.muestraToast(server?.error?.mensajeRespueta)
+                        getVista()?.muestraToast(respuestaServer?.error?.mensajeRespueta)
 
 
                         if (BiblSInterface.isModoDesarrollador(getContexto()!!)) {
-                            getVista()?.muestraToast("Url: " + server.error?.url)
-                            getVista()?.muestraToast("Response code: " + server.error?.codigoRespuesta)
+                            getVista()?.muestraToast("Url: " + respuestaServer.error?.url)
+                            getVista()?.muestraToast("Response code: " + respuestaServer.error?.codigoRespuesta)
                         }
                     }
                 }

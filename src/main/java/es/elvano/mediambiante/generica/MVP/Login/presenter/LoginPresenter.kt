@@ -800,8 +800,8 @@ class LoginPresenter : PadrePresenter, ILoginPresenterToView, ILoginPresenterToM
         }
     }
 
-    suspend fun getAreas(context: Context, respuestaContenido: String?, credentials: UserAuthCredentials): List<AreaDataModel> {
-        return ServerConexion().getAreasAndroidComun(context, respuestaContenido, credentials)
+    suspend fun getAreas(context: Context, servidor: String?, credentials: UserAuthCredentials): List<AreaDataModel> {
+        return ServerConexion().getAreasAndroidComun(context, servidor, credentials)
     }
 
     /**

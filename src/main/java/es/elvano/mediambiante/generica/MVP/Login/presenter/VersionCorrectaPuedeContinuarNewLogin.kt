@@ -4,12 +4,12 @@ import es.elvano.mediambiante.generica.ClasesModel.ParamLogin
 import es.elvano.mediambiante.generica.authentication.UserAuthCredentials
 
 /**
- * Returns null when the presenter has no context. Otherwise returns getAreas for p.servidor with
- * the obtained credentials.
+ * Returns null when the presenter has no context. Otherwise returns getAreas for
+ * paramLogin.servidor with the obtained credentials.
  */
-suspend fun LoginPresenter.obtenerAreasNewLogin(p: ParamLogin,
+suspend fun LoginPresenter.obtenerAreasNewLogin(paramLogin: ParamLogin,
                                                                  credentialsObtenidas: UserAuthCredentials): List<TipoServicioAreas.AreaServicioTipo>? {
     return contexto?.run {
-        getAreas(this,p.servidor, credentialsObtenidas)
+        getAreas(this,paramLogin.servidor, credentialsObtenidas)
     }
 }

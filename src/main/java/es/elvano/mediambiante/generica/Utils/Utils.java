@@ -1630,42 +1630,42 @@ public class Utils  {
                 .show();
     }
 
-    public static AlertDialog mostrarMensaje(Context context, int rstr_mensaje_error_crear_sesion, PantallaForm pantallaAbierta) {
+    public static AlertDialog mostrarMensaje(Context context, int rstr_titulo, PantallaForm pantallaAbierta) {
         AlertDialog alertDialog = null;
         if(context!=null){
-            alertDialog = mostrarMensaje(context,context.getString(rstr_mensaje_error_crear_sesion),context.getString(R.string.android_error_sincronizar_app, pantallaAbierta.getPantallaFormulario().getTitulo(MyApp.activityActual)));
+            alertDialog = mostrarMensaje(context,context.getString(rstr_titulo),context.getString(R.string.android_error_sincronizar_app, pantallaAbierta.getPantallaFormulario().getTitulo(MyApp.activityActual)));
         }
         return alertDialog;
     }
 
-    public static AlertDialog mostrarMensaje(Context context, int rstr_mensaje_error_crear_sesion, int rstr_mensaje_error_crear_sesion1) {
+    public static AlertDialog mostrarMensaje(Context context, int rstr_titulo, int rstr_mensaje) {
         AlertDialog alertDialog = null;
         if(context!=null){
-            alertDialog = mostrarMensaje(context,context.getString(rstr_mensaje_error_crear_sesion),context.getString(rstr_mensaje_error_crear_sesion1));
+            alertDialog = mostrarMensaje(context,context.getString(rstr_titulo),context.getString(rstr_mensaje));
         }
         return alertDialog;
     }
 
-   public static AlertDialog mostrarMensaje(Context context, int rstr_mensaje_error_crear_sesion, String str_mensaje_error_crear_sesion1) {
+   public static AlertDialog mostrarMensaje(Context context, int rstr_titulo, String str_mensaje) {
       AlertDialog alertDialog = null;
       if(context!=null){
-         alertDialog = mostrarMensaje(context,context.getString(rstr_mensaje_error_crear_sesion),str_mensaje_error_crear_sesion1);
+         alertDialog = mostrarMensaje(context,context.getString(rstr_titulo),str_mensaje);
       }
       return alertDialog;
    }
 
-    public static AlertDialog mostrarMensaje(Context context, int rstr_mensaje_error_crear_sesion, int rstr_mensaje_error_crear_sesion1, String stringToBind) {
+    public static AlertDialog mostrarMensaje(Context context, int rstr_titulo, int rstr_mensaje, String stringToBind) {
         AlertDialog alertDialog = null;
         if(context!=null){
-            alertDialog = mostrarMensaje(context,context.getString(rstr_mensaje_error_crear_sesion),context.getString(rstr_mensaje_error_crear_sesion1)+stringToBind);
+            alertDialog = mostrarMensaje(context,context.getString(rstr_titulo),context.getString(rstr_mensaje)+stringToBind);
         }
         return alertDialog;
     }
 
-    public static AlertDialog mostrarMensaje(Context context, int rstr_mensaje_error_crear_sesion, int rstr_mensaje_error_crear_sesion1, PantallaForm pantallaAbierta) {
+    public static AlertDialog mostrarMensaje(Context context, int rstr_titulo, int rstr_mensaje, PantallaForm pantallaAbierta) {
         AlertDialog alertDialog = null;
         if(context!=null){
-            alertDialog = mostrarMensaje(context,context.getString(rstr_mensaje_error_crear_sesion),context.getString(rstr_mensaje_error_crear_sesion1, pantallaAbierta.getPantallaFormulario().getTitulo(context)));
+            alertDialog = mostrarMensaje(context,context.getString(rstr_titulo),context.getString(rstr_mensaje, pantallaAbierta.getPantallaFormulario().getTitulo(context)));
         }
         return alertDialog;
     }

@@ -2430,9 +2430,9 @@ public class Utils  {
         return false;
     }
 
-    public static boolean isParsableAsDouble(String caudalUnidad) {
+    public static boolean isParsableAsDouble(String number) {
         try{
-            Double.valueOf(caudalUnidad);
+            Double.valueOf(number);
             return true;
         }catch(NumberFormatException nfe){
             return false;
@@ -2442,14 +2442,14 @@ public class Utils  {
     public static String getStringMostrarFromDouble(Double valor){
         // Trailing zeros are stripped only when the text contains a dot. "10.0" becomes "10" and
         // "0.5100" becomes "0.51".
-        String caudaluString = valor+"";
-        if(caudaluString.indexOf(".")>=0){
+        String valorString = valor+"";
+        if(valorString.indexOf(".")>=0){
             //elimina los 0 finales
-            caudaluString = caudaluString.replaceAll("0*$","");
+            valorString = valorString.replaceAll("0*$","");
             //elimina el punto final 10. -> 10, si tiene decimales por escribe ej: 0.5100 -> 0.51 quita los 0 que no sean necesarios
-            caudaluString = caudaluString.replaceAll("\\.$","");
+            valorString = valorString.replaceAll("\\.$","");
         }
-        return caudaluString;
+        return valorString;
     }
 
 

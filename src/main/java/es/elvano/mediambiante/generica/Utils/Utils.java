@@ -1898,9 +1898,9 @@ public class Utils  {
     }
 
     public static void inicializaBotonSincronizaOtroMobaBtr2(PreferenceActivity preferenceActivity, int requestInfoDBActivity) {
-        Preference buttonCambiarPass = preferenceActivity.findPreference("key_sincronizar_otro_lector_moba");
-        if (buttonCambiarPass != null) {
-            buttonCambiarPass.setOnPreferenceClickListener(preference -> {
+        Preference buttonSincronizaOtroMobaBtr2 = preferenceActivity.findPreference("key_sincronizar_otro_lector_moba");
+        if (buttonSincronizaOtroMobaBtr2 != null) {
+            buttonSincronizaOtroMobaBtr2.setOnPreferenceClickListener(preference -> {
                 AppPreferenceManager.removePreference(preferenceActivity, "MAC_MOBA_BTR2");
                 Toast info = Toast.makeText(preferenceActivity, "Listo!", Toast.LENGTH_LONG);
                 info.show();

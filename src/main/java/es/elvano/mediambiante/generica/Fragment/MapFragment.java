@@ -4206,7 +4206,7 @@ public class MapFragment extends Fragment {
                             LinkedList<RowItem> l = new LinkedList<>();
                             String str = mCallback.getRespuestasYaModificadas().get(componenteIconHorizontal.getIdComponente());
                             if (str != null) {
-                                l.add((RowItem) Utils.getGsonBugCorregido().fromJson(str, RowItem.class));
+                                l.add(Utils.getGsonBugCorregido().fromJson(str, RowItem.class));
                                 return l;
                             } else {
                                 return null;
@@ -4214,7 +4214,7 @@ public class MapFragment extends Fragment {
                         }
                     };
                     LinkedList<RowItem> l= new LinkedList<>();
-                    l.add((RowItem) Utils.getGsonBugCorregido().fromJson(mCallback.getRespuestasYaModificadas().get(componenteIconHorizontal), RowItem.class));
+                    l.add(Utils.getGsonBugCorregido().fromJson(mCallback.getRespuestasYaModificadas().get(componenteIconHorizontal), RowItem.class));
                     View view = TypeIconHorizontal.getComponenteIconHorizontal(componenteIconHorizontal.getElementos(), inflater, getMyActivity(), componenteIconHorizontal,
                             selectedListenerLayoutIzq, componenteIconHorizontal.isObligatorio(), componenteIconHorizontal.getTitulo(), l, componenteIconHorizontal,
                             false,1);
@@ -5582,7 +5582,7 @@ public class MapFragment extends Fragment {
 					
 					// The parsed value is thrown away; parseInt only rejects a non-numeric type,
 					// so nothing is written to preferences for it.
-					String value = (String)rowItem.getObjetoAsociadoString();
+					String value = rowItem.getObjetoAsociadoString();
 					//Lanza NumberFormatException si el tipo no es numerico
 					Integer.parseInt(value);
 					// Preferences hold one flag per type under "rowitem2_tipo_<tipo>". A type that
@@ -5606,7 +5606,7 @@ public class MapFragment extends Fragment {
 				
 				@Override
 				public void onUnselected(RowItem rowItem, boolean seleccionado, boolean desdeUsuario){
-					String value = (String)rowItem.getObjetoAsociadoString();
+					String value = rowItem.getObjetoAsociadoString();
 					//Lanza NumberFormatException si el tipo no es numerico
 					Integer.parseInt(value);
 					AppPreferenceManager.setValueBooleanGeneric(getMyActivity(), "rowitem2_tipo_" + value , false);
@@ -5786,13 +5786,13 @@ public class MapFragment extends Fragment {
 		if (getArguments()!=null){
 			String jsonLocation = getArguments().getString("location", null);
 			if (jsonLocation!=null)
-				locationBundle = (FCCLatLng)Utils.getGsonBugCorregido().fromJson(jsonLocation, FCCLatLng.class);
+				locationBundle = Utils.getGsonBugCorregido().fromJson(jsonLocation, FCCLatLng.class);
 			mostrarCruceta = getArguments().getBoolean("mostrarCruceta", true);
 			mostrarBarraBotonesAccion = getArguments().getBoolean("mostrarBarraBotonesAccion", false);
 			mostrarDireccion = getArguments().getBoolean("mostrarDireccion", true);
 			String jsonParametrosMapaActivity = getArguments().getString("parametrosMapa", null);
 			if (jsonParametrosMapaActivity!=null)
-				parametrosMapaActivity = (ParamMapaActivity)Utils.getGsonBugCorregido().fromJson(jsonParametrosMapaActivity, ParamMapaActivity.class);
+				parametrosMapaActivity = Utils.getGsonBugCorregido().fromJson(jsonParametrosMapaActivity, ParamMapaActivity.class);
 		}
 		
 		// If the vibrator service cannot be obtained, the error is logged and vibrator stays null.

@@ -981,7 +981,7 @@ public class ComponenteInterfaz {
                     //podria venir el valor por defecto
                     RespuestaLocalizacion respuestaDefecto = new RespuestaLocalizacion();
                     try {
-                        respuestaDefecto.setGeometria(new Geometria((String) getValorDefecto(), true));
+                        respuestaDefecto.setGeometria(new Geometria(getValorDefecto(), true));
                         respuestaActualLoc = respuestaDefecto;
                     } catch (Exception ex) {
                         ex.printStackTrace();

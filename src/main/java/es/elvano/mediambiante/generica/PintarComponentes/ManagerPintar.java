@@ -874,7 +874,7 @@ public class ManagerPintar {
                             // left untouched. Every stored photo must have a non-null id, because
                             // equalsIgnoreCase is called on it.
                             while(!encontrado&&pos<respuesta.getFotos().size()){
-                                String actualId=((RowItem) respuesta.getFotos().get(pos)).getObjetoAsociadoString();
+                                String actualId=respuesta.getFotos().get(pos).getObjetoAsociadoString();
                                 if(actualId.equalsIgnoreCase(rowItem.getObjetoAsociadoString())){
                                     encontrado=true;
                                     indiceEliminar=pos;
@@ -1116,7 +1116,7 @@ public class ManagerPintar {
                             // component's own element with that id. This way the stored item is
                             // the same instance the spinner lists. Nothing here catches a parse
                             // failure.
-                            rowItem=(RowItem) Utils.getGsonBugCorregido().fromJson((String) objetoAsociado, RowItem.class);
+                            rowItem=Utils.getGsonBugCorregido().fromJson((String) objetoAsociado, RowItem.class);
                             RowItem rowItemIdString=rowItem;
                             // If the id is not among the component's elements, the answer becomes
                             // null, and the default value below can then fill it.
@@ -1296,11 +1296,11 @@ public class ManagerPintar {
                         // If the stored value cannot be read as a RowItem, a String is taken as
                         // RowItem JSON. Any other type becomes a null answer, so the icon starts
                         // unselected.
-                        valor = (RowItem) Utils.getObjetoAsociadoRowItem(valor);
+                        valor = Utils.getObjetoAsociadoRowItem(valor);
                     } catch (ClassCastException e) {
 
                         if(valor instanceof String){
-                            valor=(RowItem) Utils.getGsonBugCorregido().fromJson((String) valor,
+                            valor=Utils.getGsonBugCorregido().fromJson((String) valor,
                                     RowItem.class);
                         }
                         else{
@@ -1340,7 +1340,7 @@ public class ManagerPintar {
         if(activityFormulario.getComponentesInterfaz()!=null){
             for (int pos=0;pos< activityFormulario.getComponentesInterfaz().size();pos++){
 
-                ComponenteInterfaz componenteInterfaz= (ComponenteInterfaz) activityFormulario.getComponentesInterfaz().get(pos);
+                ComponenteInterfaz componenteInterfaz= activityFormulario.getComponentesInterfaz().get(pos);
 
                 LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -398,11 +398,11 @@ public class LanzadorPantallas {
         } else {
             // The rationale toast is only a notice. The permission request below is made whether
             // or not it is shown.
-            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) activity, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                 Toast.makeText(activity, "El permiso es necesario para utilizar el GPS.", Toast.LENGTH_SHORT).show();
             }
             // 66 is the request code that the permission result arrives with.
-            ActivityCompat.requestPermissions((Activity) activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 66);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 66);
         }
     }
 

@@ -249,7 +249,7 @@ public class DefinicionesRestoCamposMapa {
             // NullPointerException. A stored value of another type throws ClassCastException.
             // Either one is caught by the catch below, so the form is still returned, but this row
             // keeps whatever was added before the failure.
-            LinkedList<CampoPreferencias> prefVariable3D = (LinkedList<CampoPreferencias>) pantalla.getPantallaFormulario().getPreferencias(ctx).get(compSituacion.getIdComponente());
+            LinkedList<CampoPreferencias> prefVariable3D = pantalla.getPantallaFormulario().getPreferencias(ctx).get(compSituacion.getIdComponente());
             compSituacion.getConfiguracionesPreferencias().addAll(prefVariable3D);
             elementoPintarSituacion.getComponentesInterfaz().add(compSituacion);
 
@@ -267,7 +267,7 @@ public class DefinicionesRestoCamposMapa {
             compSentido.setExpandirElementoAncho(true);
             compSentido.setNumeroExpansion(0.5f);
             compSentido.setElementos(Database.getImavliRowItemUse("404", ConstantesImavli.getOrder(404),ctx));
-            LinkedList<CampoPreferencias> prefVariable = (LinkedList<CampoPreferencias>) pantalla.getPantallaFormulario().getPreferencias(ctx).get(compSentido.getIdComponente());
+            LinkedList<CampoPreferencias> prefVariable = pantalla.getPantallaFormulario().getPreferencias(ctx).get(compSentido.getIdComponente());
             compSentido.getConfiguracionesPreferencias().addAll(prefVariable);
             elementoPintarSentido.getComponentesInterfaz().add(compSentido);
         }catch(Exception ex){
@@ -297,7 +297,7 @@ public class DefinicionesRestoCamposMapa {
             compSituacion.setExpandirElementoAncho(true);
             compSituacion.setNumeroExpansion(0.5f);
             compSituacion.setElementos(Database.getImavliRowItemUse("402", ConstantesImavli.getOrder(402), ctx));
-            LinkedList<CampoPreferencias> prefVariable3D = (LinkedList<CampoPreferencias>) pantalla.getPantallaFormulario().getPreferencias(ctx).get(compSituacion.getIdComponente());
+            LinkedList<CampoPreferencias> prefVariable3D = pantalla.getPantallaFormulario().getPreferencias(ctx).get(compSituacion.getIdComponente());
             compSituacion.getConfiguracionesPreferencias().addAll(prefVariable3D);
             elementoPintarSituacion.getComponentesInterfaz().add(compSituacion);
 
@@ -315,7 +315,7 @@ public class DefinicionesRestoCamposMapa {
             compSentido.setExpandirElementoAncho(true);
             compSentido.setNumeroExpansion(0.5f);
             compSentido.setElementos(Database.getImavliRowItemUse("405", ConstantesImavli.getOrder(405),ctx));
-            LinkedList<CampoPreferencias> prefVariable = (LinkedList<CampoPreferencias>) pantalla.getPantallaFormulario().getPreferencias(ctx).get(compSentido.getIdComponente());
+            LinkedList<CampoPreferencias> prefVariable = pantalla.getPantallaFormulario().getPreferencias(ctx).get(compSentido.getIdComponente());
             compSentido.getConfiguracionesPreferencias().addAll(prefVariable);
             elementoPintarSentido.getComponentesInterfaz().add(compSentido);
         }catch(Exception ex){
@@ -373,7 +373,7 @@ public class DefinicionesRestoCamposMapa {
         // This lookup sits outside any try block. A missing preference entry for 62105, or one of
         // another type, throws out of getRestoCamposNuevaUbicacion, and no form is returned at
         // all. The same holds for 62505 below.
-        LinkedList<CampoPreferencias> pref4 = (LinkedList<CampoPreferencias>) pantalla.getPantallaFormulario().getPreferencias(ctx).get(compRecorridoResto.getIdComponente());
+        LinkedList<CampoPreferencias> pref4 = pantalla.getPantallaFormulario().getPreferencias(ctx).get(compRecorridoResto.getIdComponente());
         compRecorridoResto.getConfiguracionesPreferencias().addAll(pref4);
         elementoRecorridoResto.getComponentesInterfaz().add(compRecorridoResto);
 
@@ -392,7 +392,7 @@ public class DefinicionesRestoCamposMapa {
         compRecorridoEnvases.setExpandirElementoAncho(true);
         compRecorridoEnvases.setNumeroExpansion(0.5f);
         compRecorridoEnvases.setElementos(Database.getImavliRowItemUse("349", ConstantesImavli.getOrder(349),ctx));
-        LinkedList<CampoPreferencias> prefContenedor = (LinkedList<CampoPreferencias>) pantalla.getPantallaFormulario().getPreferencias(ctx).get(compRecorridoEnvases.getIdComponente());
+        LinkedList<CampoPreferencias> prefContenedor = pantalla.getPantallaFormulario().getPreferencias(ctx).get(compRecorridoEnvases.getIdComponente());
         compRecorridoEnvases.getConfiguracionesPreferencias().addAll(prefContenedor);
         elementoRecorridoEnvases.getComponentesInterfaz().add(compRecorridoEnvases);
 
@@ -614,7 +614,7 @@ public class DefinicionesRestoCamposMapa {
         // This lookup is not inside a try block either. A missing preference entry for 60604 makes
         // addAll throw NullPointerException, which ends getRestoCamposMapaNuevoContenedor
         // unchecked rather than as ExcepcionFaltanListados.
-        LinkedList<CampoPreferencias> prefTag = (LinkedList<CampoPreferencias>) pantalla.getPantallaFormulario().getPreferencias(ctx).get(compTag.getIdComponente());
+        LinkedList<CampoPreferencias> prefTag = pantalla.getPantallaFormulario().getPreferencias(ctx).get(compTag.getIdComponente());
         compTag.getConfiguracionesPreferencias().addAll(prefTag);
         elementoRestoCodigoContenedorIzquierda.getComponentesInterfaz().add(compTag);
 
@@ -1041,7 +1041,7 @@ public class DefinicionesRestoCamposMapa {
         // This lookup has no try block around it. If the preferences hold no entry for 61210,
         // addAll(null) throws NullPointerException out of getRestoCamposMapaNuevaPapelera, and
         // case 3 of getRestoCampos fails instead of returning a form.
-        LinkedList<CampoPreferencias> prefVariable3D = (LinkedList<CampoPreferencias>) pantalla.getPantallaFormulario().getPreferencias(ctx).get(compTag.getIdComponente());
+        LinkedList<CampoPreferencias> prefVariable3D = pantalla.getPantallaFormulario().getPreferencias(ctx).get(compTag.getIdComponente());
         compTag.getConfiguracionesPreferencias().addAll(prefVariable3D);
 
         elementoPintarFechayTipo.getComponentesInterfaz().add(compTag);

@@ -50,7 +50,7 @@ public class FachadaRespuestasFormulario {
                     // Each state is read by the same index as its item, before the match test. So
                     // getEstadosActuales needs an entry for every item, and a null entry throws
                     // when unboxed.
-                    boolean seleccionado = (Boolean) respuestaCheckbox.getEstadosActuales().get(indice);
+                    boolean seleccionado = respuestaCheckbox.getEstadosActuales().get(indice);
                     if (checkboxItem.getObjetoAsociadoString().equalsIgnoreCase(objetoAsociado)) {
                         toRet = seleccionado;
                     }

@@ -122,7 +122,7 @@ public class RellenaRespuestasFormularioHelper {
         HashMap<ComponenteInterfaz,Object> respuestas = formListener.getRespuestas();
 
         if (respuestas.get(componenteInterfaz) == null && componenteInterfaz.getValorDefecto() != null) {
-            respuestas.put(componenteInterfaz,Utils.getObjetoAsociadoCalendar((String)componenteInterfaz.getValorDefecto()) );
+            respuestas.put(componenteInterfaz,Utils.getObjetoAsociadoCalendar(componenteInterfaz.getValorDefecto()) );
         }
 
         Calendar valorForm = pantallaFormulario.getValorInicialFecha(componenteInterfaz, activity);
@@ -141,7 +141,7 @@ public class RellenaRespuestasFormularioHelper {
             RespuestaLocalizacion respuestaLocalizacion = new RespuestaLocalizacion();
             try {
                 // A default that fails to parse is only logged, and the answer stays empty.
-                Geometria geometria = new Geometria((String)componenteInterfaz.getValorDefecto(),true);
+                Geometria geometria = new Geometria(componenteInterfaz.getValorDefecto(),true);
                 respuestaLocalizacion.setGeometria(geometria);
                 respuestas.put(componenteInterfaz,respuestaLocalizacion );
             }
@@ -181,7 +181,7 @@ public class RellenaRespuestasFormularioHelper {
         // The default is used only when the stored value cannot be read as this type. It is cast
         // to String first.
         if (Utils.getRespuestaSpinnerGridview(respuestas.get(componenteInterfaz)) == null && componenteInterfaz.getValorDefecto() != null) {
-            respuestas.put(componenteInterfaz,Utils.getRespuestaSpinnerGridview((String)componenteInterfaz.getValorDefecto()) );
+            respuestas.put(componenteInterfaz,Utils.getRespuestaSpinnerGridview(componenteInterfaz.getValorDefecto()) );
         }
     }
 
@@ -189,7 +189,7 @@ public class RellenaRespuestasFormularioHelper {
         HashMap<ComponenteInterfaz,Object> respuestas = formListener.getRespuestas();
 
         if (Utils.getRespuestaFotosTodoPrincipalVF(respuestas.get(componenteInterfaz)) == null && componenteInterfaz.getValorDefecto() != null) {
-            respuestas.put(componenteInterfaz,Utils.getRespuestaFotosTodoPrincipalVF((String)componenteInterfaz.getValorDefecto()) );
+            respuestas.put(componenteInterfaz,Utils.getRespuestaFotosTodoPrincipalVF(componenteInterfaz.getValorDefecto()) );
         }
     }
 }

@@ -45,7 +45,7 @@ public class TypeFotoMultipleTodoPrincipalVF {
 	 */
 	public static View getComponenteFoto(LayoutInflater inflater, final Activity context, ComponenteInterfaz item, Object tag, int modo, final ChangeListener changeListenerParam, int mode, LanzadorPantallas.ListenerStartActivityForResult listenerStartActivityForResult, RespuestaFotosTodoPrincipalVF respuestaFotosTodoPrincipalVF)
 	{
-		View res = (View) inflater.inflate(R.layout.componente_foto_multiple_todo_principal_vf, null);
+		View res = inflater.inflate(R.layout.componente_foto_multiple_todo_principal_vf, null);
 		res.setLayoutParams(new LinearLayout.LayoutParams(item.isExpandirElementoAncho()? LinearLayout.LayoutParams.MATCH_PARENT: LinearLayout.LayoutParams.WRAP_CONTENT, item.isExpandirElementoAlto()? LinearLayout.LayoutParams.MATCH_PARENT: LinearLayout.LayoutParams.WRAP_CONTENT, item.getNumeroExpansion().floatValue()));
 		res.setTag(tag);
 

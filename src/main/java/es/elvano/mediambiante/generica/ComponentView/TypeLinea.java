@@ -21,7 +21,7 @@ public class TypeLinea {
     }
 
     public static void init(TypeParamBasic param, View componenteLinea) {
-        View view_linea = (View) componenteLinea.findViewById(R.id.linea);
+        View view_linea = componenteLinea.findViewById(R.id.linea);
         if (param.getComponenteInterfaz().getHeight() != null) {
             // The height is in pixels. When it is null, the layout's own height is kept.
             view_linea.getLayoutParams().height=param.getComponenteInterfaz().getHeight();

@@ -132,7 +132,7 @@ public class TypeLocalizacion {
 				TextView tDireccion = (TextView)componenteInflado.findViewById(R.id.tDireccion);
 				ProgressBar tProgressbar = (ProgressBar)componenteInflado.findViewById(R.id.tProgressbar);
 				
-				updateTextAddress(((RespuestaLocalizacion)respuestaLocalizacion).getLocationGoogle(), tDireccion, tProgressbar, param, addressListener);
+				updateTextAddress(respuestaLocalizacion.getLocationGoogle(), tDireccion, tProgressbar, param, addressListener);
 			}
 			
 			initMap(param, componenteInflado, respuestaLocalizacion, marketListener, markers, savedInstanceState, requestCodeMapActivity, listenerStartActivityForResult);

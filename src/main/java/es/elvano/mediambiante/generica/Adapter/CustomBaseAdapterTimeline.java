@@ -76,8 +76,8 @@ public class CustomBaseAdapterTimeline extends BaseAdapter implements Filterable
             holder.txtTitle = (TextView) convertView.findViewById(R.id.title);
             holder.imageView = (ImageView) convertView.findViewById(R.id.icon);
             holder.tFecha = (TextView) convertView.findViewById(R.id.tFecha);
-            holder.vMitadSuperior = (View) convertView.findViewById(R.id.vMitadSuperior);
-            holder.vMitadInferior = (View) convertView.findViewById(R.id.vMitadInferior);
+            holder.vMitadSuperior = convertView.findViewById(R.id.vMitadSuperior);
+            holder.vMitadInferior = convertView.findViewById(R.id.vMitadInferior);
 
             convertView.setTag(holder);
         } else {

@@ -259,7 +259,7 @@ public class ListadoActivityAdapter extends RecyclerView.Adapter implements Filt
 
 
 
-        final RowItemType2 rowItem = (RowItemType2) item;
+        final RowItemType2 rowItem = item;
 
 
 
@@ -399,7 +399,7 @@ public class ListadoActivityAdapter extends RecyclerView.Adapter implements Filt
                         PopupMenu popup = new PopupMenu(context, v);
                         //añadimos al menu las opciones del elemento
                         for(int i=0;i<param.getOpcionesElementoParticular().size();i++){
-                            ItemOptionsMenu ioMenu = (ItemOptionsMenu) param.getOpcionesElementoParticular().get(i);
+                            ItemOptionsMenu ioMenu = param.getOpcionesElementoParticular().get(i);
                             addToMenu(popup.getMenu(),ioMenu,rowItem);
                         }
                         //displaying the popup
@@ -512,7 +512,7 @@ public class ListadoActivityAdapter extends RecyclerView.Adapter implements Filt
                 SubMenu subMenu = menuItem.getSubMenu();
                 subMenu.clear();
                 for (int i = 0; i < itemOptionMenu.getSubItems().size(); i ++) {
-                    addToMenu(subMenu,(ItemOptionsMenu) itemOptionMenu.getSubItems().get(i),item);
+                    addToMenu(subMenu,itemOptionMenu.getSubItems().get(i),item);
                 }
                 break;
 

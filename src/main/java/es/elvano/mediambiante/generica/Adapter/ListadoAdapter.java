@@ -109,7 +109,7 @@ public class ListadoAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        final RowItemType2 rowItem = (RowItemType2) this.getItem(position);
+        final RowItemType2 rowItem = this.getItem(position);
 
         // The whole row binds inside one try. If any step throws, the exception is printed and
         // the row's texts and click handlers are cleared so no earlier item's data stays.
@@ -231,7 +231,7 @@ public class ListadoAdapter extends RecyclerView.Adapter {
     }
 
     public RowItemType2 getItem(int position) {
-        return (RowItemType2) items.get(position);
+        return items.get(position);
     }
 
     /**

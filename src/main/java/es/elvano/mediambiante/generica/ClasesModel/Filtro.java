@@ -601,7 +601,7 @@ public class Filtro {
                 if (valorNumVeces.get(valorFiltro) == null) {
                     valorNumVeces.put(valorFiltro, 1);
                 } else {
-                    valorNumVeces.put(valorFiltro, (Integer) valorNumVeces.get(valorFiltro) + 1);
+                    valorNumVeces.put(valorFiltro, valorNumVeces.get(valorFiltro) + 1);
                 }
                 if (!posiblesFiltrosValores.contains(valorFiltro)) {
 

@@ -408,7 +408,7 @@ public class ItemOptionsMenu {
         final  AlertDialog dialog = builder.create();
 
         dialog.show();
-        Button button = (Button) dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -181,7 +181,7 @@ public class ComunesControlTrabajos {
         else{
             // On exit the reasons are limited to the work type of the entry. Its cla_ttr is read
             // by parsing the type's associated object back from JSON.
-            listMotivosE.addAll(Database.getCTPMESEntrada(((CtpttrGenericaT.CtpttrSimpli)Utils.getGsonBugCorregido().fromJson(datosEntrada.tipoTrabajo.getObjetoAsociadoString(), CtpttrGenericaT.CtpttrSimpli.class)).cla_ttr, CtpmesGenericaT.CamposMotivo.den_mes.name()+" ASC",context));
+            listMotivosE.addAll(Database.getCTPMESEntrada(Utils.getGsonBugCorregido().fromJson(datosEntrada.tipoTrabajo.getObjetoAsociadoString(), CtpttrGenericaT.CtpttrSimpli.class).cla_ttr, CtpmesGenericaT.CamposMotivo.den_mes.name()+" ASC",context));
             comp.setValorDefecto(Utils.getGsonBugCorregido().toJson(datosEntrada.motivoEntrada));
             comp.setEditable(false);
         }
@@ -236,7 +236,7 @@ public class ComunesControlTrabajos {
             comp.setTipo(2);
             // Exit reasons are filtered by the same work type as the entry reasons and sorted by
             // den_mes.
-            LinkedList<RowItem> rowitemsalida = Database.getCTPMESSalida(((CtpttrGenericaT.CtpttrSimpli) Utils.getGsonBugCorregido().fromJson(datosEntrada.tipoTrabajo.getObjetoAsociadoString(), CtpttrGenericaT.CtpttrSimpli.class)).cla_ttr, CtpmesGenericaT.CamposMotivo.den_mes.name() + " ASC", context);
+            LinkedList<RowItem> rowitemsalida = Database.getCTPMESSalida(Utils.getGsonBugCorregido().fromJson(datosEntrada.tipoTrabajo.getObjetoAsociadoString(), CtpttrGenericaT.CtpttrSimpli.class).cla_ttr, CtpmesGenericaT.CamposMotivo.den_mes.name() + " ASC", context);
             comp.setVisibleTitulo(true);
             comp.setTitulo("Motivo salida");
             comp.setObligatorio(true);

@@ -205,7 +205,7 @@ public class ComunesTranslados {
                 lista = Database.getCTPCENControlTrabajos(CtpcenGenericaT.Columnas.den_cen.name() + " ASC", context);
 
                 // Número de configuraciones
-                LinkedList <CampoPreferencias> listaConfiguraciones = (LinkedList <CampoPreferencias>) mDPantallaForm.getPantallaFormulario().getPreferencias(context).get(componenteInterfaz.getIdComponente());
+                LinkedList <CampoPreferencias> listaConfiguraciones = mDPantallaForm.getPantallaFormulario().getPreferencias(context).get(componenteInterfaz.getIdComponente());
                 // The preferences above are fetched with getIdComponente, so setIdComponente must
                 // run before that lookup.
                 componenteInterfaz.getConfiguracionesPreferencias().addAll(listaConfiguraciones);
@@ -270,7 +270,7 @@ public class ComunesTranslados {
                 // Entry reasons are limited to those of the entry's work type. Its cla_ttr comes
                 // from deserializing the associated-object string of tipoTrabajo, and the reasons
                 // are sorted by den_mes. In the start form this list stays empty.
-                lista.addAll(Database.getCTPMESInicioTranslado(((CtpttrGenericaT.CtpttrSimpli)(Utils.getGsonBugCorregido().fromJson(entrada.tipoTrabajo.getObjetoAsociadoString(), CtpttrGenericaT.CtpttrSimpli.class))).cla_ttr, CtpmesGenericaT.CamposMotivo.den_mes.name() + " ASC", context));
+                lista.addAll(Database.getCTPMESInicioTranslado(Utils.getGsonBugCorregido().fromJson(entrada.tipoTrabajo.getObjetoAsociadoString(), CtpttrGenericaT.CtpttrSimpli.class).cla_ttr, CtpmesGenericaT.CamposMotivo.den_mes.name() + " ASC", context));
 
                 String valorDefecto = Utils.getGsonBugCorregido().toJson(entrada.motivoEntrada);
                 componenteInterfaz.setValorDefecto(valorDefecto);
@@ -385,7 +385,7 @@ public class ComunesTranslados {
             }
 
             // Número de configuraciones
-            LinkedList <CampoPreferencias> listaConfiguraciones2 = (LinkedList <CampoPreferencias>) mDPantallaForm.getPantallaFormulario().getPreferencias(context).get(componenteInterfaz.getIdComponente());
+            LinkedList <CampoPreferencias> listaConfiguraciones2 = mDPantallaForm.getPantallaFormulario().getPreferencias(context).get(componenteInterfaz.getIdComponente());
             // These preferences are keyed by idPantalla + 1200, which is set above, so the id must
             // be assigned before this lookup.
             componenteInterfaz.getConfiguracionesPreferencias().addAll(listaConfiguraciones2);
@@ -422,7 +422,7 @@ public class ComunesTranslados {
 
                 // Exit reasons use the same work-type cla_ttr as the entry reasons, but come from
                 // getCTPMESFinTranslado.
-                lista = Database.getCTPMESFinTranslado(((CtpttrGenericaT.CtpttrSimpli)(Utils.getGsonBugCorregido().fromJson(entrada.tipoTrabajo.getObjetoAsociadoString(), CtpttrGenericaT.CtpttrSimpli.class))).cla_ttr, CtpmesGenericaT.CamposMotivo.den_mes.name() + " ASC", context);
+                lista = Database.getCTPMESFinTranslado(Utils.getGsonBugCorregido().fromJson(entrada.tipoTrabajo.getObjetoAsociadoString(), CtpttrGenericaT.CtpttrSimpli.class).cla_ttr, CtpmesGenericaT.CamposMotivo.den_mes.name() + " ASC", context);
 
                 componenteInterfaz.setVisibleTitulo(true);
                 componenteInterfaz.setTitulo("Motivo salida");

@@ -298,9 +298,9 @@ class PantallaFormularioControlTrabajoEntrada:PantallaFormularioForceAction(6033
     /**
      * Reads the context stored by getPantallaForm, so that method must have run before any insert.
      */
-    private fun isGpsRequired() =  (DfdvarT.getInstance(
+    private fun isGpsRequired() =  DfdvarT.getInstance(
         AppPreferenceManager.getEtiquetaElegida(context)
-    ) as DfdvarT).getValue("APPV2_CT_GPS") == "1"
+    ).getValue("APPV2_CT_GPS") == "1"
 
 
     /**

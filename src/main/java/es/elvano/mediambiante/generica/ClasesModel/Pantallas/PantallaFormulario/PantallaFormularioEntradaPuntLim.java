@@ -1038,7 +1038,7 @@ public class PantallaFormularioEntradaPuntLim extends PantallaFormulario {
                                             // must match the order of the list getReutilizable
                                             // returns. Only the item whose associated object is
                                             // "reutilizable" decides the printed text.
-                                            boolean checked = (Boolean) respuestaCheckbox.getEstadosActuales().get(i1);
+                                            boolean checked = respuestaCheckbox.getEstadosActuales().get(i1);
                                             if (item.getObjetoAsociadoString().equalsIgnoreCase("reutilizable")) {
                                                 reutilizable = checked;
                                             }

@@ -997,7 +997,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                             if(rowItemCentro != null){
                                 RowItem rowItemResult = Utils.getObjetoAsociadoRowItem(object);
                                 if(rowItemResult != null) {
-                                    cumpleValor = ((CtpblqT.CtpblqSimpli) Utils.getGsonBugCorregido().fromJson(rowItemResult.getObjetoAsociadoString(), CtpblqT.CtpblqSimpli.class)).cen_blq.equalsIgnoreCase(codigoRowItem);
+                                    cumpleValor = Utils.getGsonBugCorregido().fromJson(rowItemResult.getObjetoAsociadoString(), CtpblqT.CtpblqSimpli.class).cen_blq.equalsIgnoreCase(codigoRowItem);
                                 }
                             }
                             RowItem rowItemPrevio = Utils.getObjetoAsociadoRowItem(object);
@@ -1060,7 +1060,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                         LinkedList<RowItem> ctpPlaChildrens;
                         // The bloque's objeto asociado is parsed as CtpblqSimpli JSON to query its
                         // plantas, which are ordered pla_pla DESC.
-                        CtpblqT.CtpblqSimpli ctpBlqSimple = (CtpblqT.CtpblqSimpli) Utils.getGsonBugCorregido().fromJson(codigoRowItem, CtpblqT.CtpblqSimpli.class);
+                        CtpblqT.CtpblqSimpli ctpBlqSimple = Utils.getGsonBugCorregido().fromJson(codigoRowItem, CtpblqT.CtpblqSimpli.class);
                         ctpPlaChildrens = Database.getCTPPLARowItem(ctpBlqSimple,CtpplaT.Columnas.pla_pla.name()+" DESC",context);
 
                         ComponenteInterfaz componenteInterfazRespuesta = Utils.getComponenteRespuestas(componenteInterfazIdComponentePla, formListener.getRespuestas());
@@ -1082,8 +1082,8 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                                     RowItem rowItemResult = Utils.getObjetoAsociadoRowItem(object);
                                     if(rowItemResult != null) {
                                         String codigoCentro = rowItemCentro.getObjetoAsociadoString();
-                                        CtpblqT.CtpblqSimpli ctpBlqSimple1 = (CtpblqT.CtpblqSimpli) Utils.getGsonBugCorregido().fromJson(rowItemBlq.getObjetoAsociadoString(), CtpblqT.CtpblqSimpli.class);
-                                        CtpplaT.CtpplaSimpli ctpPlaSImple = (CtpplaT.CtpplaSimpli) Utils.getGsonBugCorregido().fromJson(rowItemResult.getObjetoAsociadoString(), CtpplaT.CtpplaSimpli.class);
+                                        CtpblqT.CtpblqSimpli ctpBlqSimple1 = Utils.getGsonBugCorregido().fromJson(rowItemBlq.getObjetoAsociadoString(), CtpblqT.CtpblqSimpli.class);
+                                        CtpplaT.CtpplaSimpli ctpPlaSImple = Utils.getGsonBugCorregido().fromJson(rowItemResult.getObjetoAsociadoString(), CtpplaT.CtpplaSimpli.class);
                                         cumpleValor = ctpPlaSImple.cen_pla.equalsIgnoreCase(codigoCentro) && ctpPlaSImple.blq_pla.equalsIgnoreCase(ctpBlqSimple1.blq_blq);
                                     }
                                 }
@@ -1145,7 +1145,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                         LinkedList<RowItem> ctpEstChildrens;
                         // The planta's objeto asociado is parsed as CtpplaSimpli JSON, and its
                         // estancias are listed den_est ASC.
-                        ctpEstChildrens = Database.getCTPESTRowItem((CtpplaT.CtpplaSimpli) Utils.getGsonBugCorregido().fromJson(codigoRowItem,CtpplaT.CtpplaSimpli.class),CtpestT.CamposEstancia.den_est.name()+" ASC",context);
+                        ctpEstChildrens = Database.getCTPESTRowItem(Utils.getGsonBugCorregido().fromJson(codigoRowItem,CtpplaT.CtpplaSimpli.class),CtpestT.CamposEstancia.den_est.name()+" ASC",context);
                         ComponenteInterfaz componenteInterfazRespuesta = Utils.getComponenteRespuestas(componenteInterfazIdComponenteEstancia, formListener.getRespuestas());
                         Boolean lastSeleccionFromAnotherParent = false;
                         RespuestaSpinnerGridview respuestaSpinnerGridview = null;
@@ -1169,8 +1169,8 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                                         // are not removed one by one.
                                         if(respuestaSpinnerGridviewObjeto != null && respuestaSpinnerGridviewObjeto.seleccionados != null) {
                                             String codigoCentro = rowItemCent.getObjetoAsociadoString();
-                                            CtpblqT.CtpblqSimpli ctpBlqSimple = (CtpblqT.CtpblqSimpli) Utils.getGsonBugCorregido().fromJson(rowItemBlq.getObjetoAsociadoString(), CtpblqT.CtpblqSimpli.class);
-                                            CtpplaT.CtpplaSimpli ctpPlaSimple = (CtpplaT.CtpplaSimpli) Utils.getGsonBugCorregido().fromJson(rowItemPlanta.getObjetoAsociadoString(), CtpplaT.CtpplaSimpli.class);
+                                            CtpblqT.CtpblqSimpli ctpBlqSimple = Utils.getGsonBugCorregido().fromJson(rowItemBlq.getObjetoAsociadoString(), CtpblqT.CtpblqSimpli.class);
+                                            CtpplaT.CtpplaSimpli ctpPlaSimple = Utils.getGsonBugCorregido().fromJson(rowItemPlanta.getObjetoAsociadoString(), CtpplaT.CtpplaSimpli.class);
 
                                             for (Map.Entry<RowItem, LinkedList<RowItemExtras>> rowItemSeleccionadoGridView : respuestaSpinnerGridviewObjeto.seleccionados.entrySet()) {
                                                 RowItem rowItemSeleccionado = rowItemSeleccionadoGridView.getKey();
@@ -1179,7 +1179,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                                                 if (rowItemExs != null && seleccionados > 0) {
                                                     String codigoExtraCuteString = rowItemSeleccionado.getObjetoAsociadoString();
                                                     if (codigoExtraCuteString != null) {
-                                                        CtpestT.CtpestSimpli ctpEstSimple = (CtpestT.CtpestSimpli) Utils.getGsonBugCorregido().fromJson(codigoExtraCuteString, CtpestT.CtpestSimpli.class);
+                                                        CtpestT.CtpestSimpli ctpEstSimple = Utils.getGsonBugCorregido().fromJson(codigoExtraCuteString, CtpestT.CtpestSimpli.class);
                                                         if (ctpEstSimple.cen_est.equalsIgnoreCase(codigoCentro) && ctpEstSimple.blq_est.equalsIgnoreCase(ctpBlqSimple.blq_blq) && ctpEstSimple.pla_est.equalsIgnoreCase(ctpPlaSimple.pla_pla)) {
                                                             cumpleValor = true;
                                                         }
@@ -1372,7 +1372,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
                 singleRowCTPEST = Database.getCTPESTCun(singleRow.est_rie,context);
                 String ctpestBlqSimpleString = singleRowCTPEST.getObjetoAsociadoString();
                 if(ctpestBlqSimpleString != null){
-                    CtpestT.CtpestSimpli ctpEstSimple = (CtpestT.CtpestSimpli) Utils.getGsonBugCorregido().fromJson(ctpestBlqSimpleString, CtpestT.CtpestSimpli.class);
+                    CtpestT.CtpestSimpli ctpEstSimple = Utils.getGsonBugCorregido().fromJson(ctpestBlqSimpleString, CtpestT.CtpestSimpli.class);
                     ctcenRow = Database.getCTPCEN(ctpEstSimple.cen_est,context);
                     ctblqRow = Database.getCTPBLQ(ctpEstSimple.cen_est,ctpEstSimple.blq_est,context);
                     ctPltRow = Database.getCTPPLA(ctpEstSimple.cen_est,ctpEstSimple.blq_est,ctpEstSimple.pla_est,context);

@@ -176,7 +176,7 @@ class PantallaFormularioNuevoContSalida : PantallaFormulario(60318) {
                 val hashPreferencias = pantallaForm.getPantallaFormulario().getPreferencias(context)
                 // This list is only logged. A missing entry gives null and skips the loop instead
                 // of failing.
-                val ll = hashPreferencias.get(getIdComponente()) as LinkedList<CampoPreferencias>?
+                val ll = hashPreferencias.get(getIdComponente())
                 ll?.forEach { preference ->
                     Log.i(TAG, "$preference")
                 }

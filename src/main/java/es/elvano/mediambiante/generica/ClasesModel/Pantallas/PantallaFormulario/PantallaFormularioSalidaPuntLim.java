@@ -118,7 +118,7 @@ public class PantallaFormularioSalidaPuntLim extends PantallaFormulario {
         // selector shares that configuration. If the map value is not a LinkedList, the cast
         // throws. If the key is missing, get returns null and addAll then throws a
         // NullPointerException.
-        LinkedList<CampoPreferencias> listaPreferenciasMateriales = (LinkedList<CampoPreferencias>) (new PantallaFormularioEntradaPuntLim().getPreferencias(context)).get(60407);
+        LinkedList<CampoPreferencias> listaPreferenciasMateriales = (new PantallaFormularioEntradaPuntLim().getPreferencias(context)).get(60407);
         componenteInterfaz.getConfiguracionesPreferencias().addAll(listaPreferenciasMateriales);
         filasComponentes.getComponentesInterfaz().add(componenteInterfaz);
 

@@ -65,7 +65,7 @@ public final class ViewInputCheckboxFieldBinding {
         break missingId;
       }
 
-      return new ViewInputCheckboxFieldBinding((View) rootView, grid, ttipo);
+      return new ViewInputCheckboxFieldBinding(rootView, grid, ttipo);
     }
     // id still holds the lookup that failed, so the message names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

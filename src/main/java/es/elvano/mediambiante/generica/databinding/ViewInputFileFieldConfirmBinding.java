@@ -65,7 +65,7 @@ public final class ViewInputFileFieldConfirmBinding {
         break missingId;
       }
 
-      return new ViewInputFileFieldConfirmBinding((View) rootView, items, ttitulo);
+      return new ViewInputFileFieldConfirmBinding(rootView, items, ttitulo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -147,7 +147,7 @@ public final class ViewInputFilesFieldHorizontalBinding {
       }
 
       // Reached only when every lookup succeeded. The argument order must match the constructor.
-      return new ViewInputFilesFieldHorizontalBinding((View) rootView, iboton, iconos,
+      return new ViewInputFilesFieldHorizontalBinding(rootView, iboton, iconos,
           imageViewPreview, pickerDelete, pickerFileGallery, pickerImageCamera, pickerVideoCamera,
           previewContainer, ttipo);
     }

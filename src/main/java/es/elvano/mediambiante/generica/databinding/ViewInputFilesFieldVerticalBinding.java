@@ -136,7 +136,7 @@ public final class ViewInputFilesFieldVerticalBinding {
 
       // The cast changes nothing. The root keeps whatever View the caller passed, which is the
       // parent when called from inflate.
-      return new ViewInputFilesFieldVerticalBinding((View) rootView, empty, grid, iconos,
+      return new ViewInputFilesFieldVerticalBinding(rootView, empty, grid, iconos,
           pickerDelete, pickerFileGallery, pickerImageCamera, pickerVideoCamera, ttipo);
     }
     // Turns the numeric ID into its resource name so the message is readable, in the form

@@ -77,7 +77,7 @@ public final class ViewInputGridBinding {
         break missingId;
       }
 
-      return new ViewInputGridBinding((View) rootView, items, leftItem, ttipo);
+      return new ViewInputGridBinding(rootView, items, leftItem, ttipo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,7 +67,7 @@ public final class ViewInputHorizontalFieldConfirmBinding {
         break missingId;
       }
 
-      return new ViewInputHorizontalFieldConfirmBinding((View) rootView, items, ttitulo);
+      return new ViewInputHorizontalFieldConfirmBinding(rootView, items, ttitulo);
     }
     // This is thrown as NullPointerException, so callers catching that type also catch a layout
     // mismatch.

@@ -65,7 +65,7 @@ public final class ViewInputHorizontalItemsBinding {
         break missingId;
       }
 
-      return new ViewInputHorizontalItemsBinding((View) rootView, items, ttipo);
+      return new ViewInputHorizontalItemsBinding(rootView, items, ttipo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

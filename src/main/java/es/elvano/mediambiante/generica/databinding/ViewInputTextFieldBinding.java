@@ -113,7 +113,7 @@ public final class ViewInputTextFieldBinding {
         break missingId;
       }
 
-      return new ViewInputTextFieldBinding((View) rootView, cleanText, edit, editLabel, icon,
+      return new ViewInputTextFieldBinding(rootView, cleanText, edit, editLabel, icon,
           speakButton, ttipo);
     }
     String missingId = rootView.getResources().getResourceName(id);

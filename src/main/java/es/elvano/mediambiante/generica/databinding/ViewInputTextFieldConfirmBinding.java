@@ -74,7 +74,7 @@ public final class ViewInputTextFieldConfirmBinding {
         break missingId;
       }
 
-      return new ViewInputTextFieldConfirmBinding((View) rootView, icon, tcontenido, ttitulo);
+      return new ViewInputTextFieldConfirmBinding(rootView, icon, tcontenido, ttitulo);
     }
     // Reached only after a break, when id holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,7 @@
 package es.elvano.mediambiante.generica.Fragment;
 
 import es.elvano.mediambiante.generica.ClasesModel.param.ParamAccionAbrirPantallaForm;
+import es.elvano.mediambiante.generica.MapaActivity;
 import es.elvano.mediambiante.generica.Pantallas.LanzadorPantallas;
 import es.elvano.mediambiante.generica.Pantallas.PantallaForm.PantallaForm;
 
@@ -26,7 +27,7 @@ class AbrirFormularioUiTask implements Runnable {
         if (pantallaForm.isEnviarAutomaticamente()) {
             abrirFormulario.mapFragment.enviarRespuestas(abrirFormulario.finalIdAsociadoFromRowItemType2IdAsociado, pantallaForm.getIdAsociado(), pantallaForm.getDatosExtrasCtes(), param, true, new EnviarRespuestasListener(this), true);
         } else {
-            LanzadorPantallas.pantallaFormActivity(abrirFormulario.mapFragment.getMyActivity(), pantallaForm, abrirFormulario.finalIdAsociadoFromExtract, null, 65004, abrirFormulario.finalIdAsociadoFromRowItemType2IdAsociado);
+            LanzadorPantallas.pantallaFormActivity(abrirFormulario.mapFragment.getMyActivity(), pantallaForm, abrirFormulario.finalIdAsociadoFromExtract, null, MapaActivity.REQUEST_CODE_ACCION_ABRIR_PANTALLA_FORM, abrirFormulario.finalIdAsociadoFromRowItemType2IdAsociado);
         }
     }
 }

@@ -1568,7 +1568,7 @@ public class MapFragment extends Fragment {
 				intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.android_descripcion_aviso));
 			    // Started through the activity, so the result with request code 2 is delivered to
 			    // the activity's onActivityResult, not to this fragment.
-			    getMyActivity().startActivityForResult(intent, 2);	
+			    getMyActivity().startActivityForResult(intent, MapaActivity.REQUEST_CODE_MICROFONO_DIRECCION);	
 			}
 		});
 
@@ -3389,7 +3389,7 @@ public class MapFragment extends Fragment {
                 // The scan result comes back through listenerStartActivityForResultMapaActivity
                 // under this request code.
                 LanzadorPantallas.pantallaGetBarcode(getMyActivity(),
-                        65006,
+                        MapaActivity.REQUEST_CODE_ACCION_SELECCIONA_ELEMENTO_LEYENDO_BARCODE,
                         -1, listenerStartActivityForResultMapaActivity);
                 realizaAccionClickListener.haFinalizado();
                 break;

@@ -428,7 +428,7 @@ public class PhotoVideoFragment extends Fragment {
         List<String> listPermisosNeeded = new ArrayList<String>();
         // From API 33 the granular media permissions replace the storage ones. CAMERA is required
         // on every level.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (permisoReadImages != PackageManager.PERMISSION_GRANTED) {
                 listPermisosNeeded.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
@@ -472,7 +472,7 @@ public class PhotoVideoFragment extends Fragment {
                 // Preloading every permission as granted means the ones left out of the request,
                 // because they were already granted, count as granted. The loop below then
                 // overwrites the ones actually asked for.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     perms.put(Manifest.permission.READ_MEDIA_IMAGES, PackageManager.PERMISSION_GRANTED);
                     perms.put(Manifest.permission.READ_MEDIA_AUDIO, PackageManager.PERMISSION_GRANTED);
                     perms.put(Manifest.permission.READ_MEDIA_VIDEO, PackageManager.PERMISSION_GRANTED);
@@ -487,7 +487,7 @@ public class PhotoVideoFragment extends Fragment {
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++)
                         perms.put(permissions[i], grantResults[i]);
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (perms.get(Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
                                 && perms.get(Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED
                                 && perms.get(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED

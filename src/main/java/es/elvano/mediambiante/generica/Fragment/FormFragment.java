@@ -721,8 +721,8 @@ public class FormFragment extends FragmentPadre {
                         // the default "6", fills it with the tag id.
                         String keyNfc = "pre_app_configuracion_campo_" + (new PantallaFormularioNfcVehiculo()).getCodigoPantalla() + "_nfc";
                         String valor = AppPreferenceManager.getValueStringGeneric(getActivity(), keyNfc, "6").equals("19") ? content : tag;
-                        TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-                        TypeEditText.init(arg0, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter), 2, editForResultSpeakListener.get(componenteIter), valor, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
+                        TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+                        TypeEditText.init(typeParamBasic, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter), 2, editForResultSpeakListener.get(componenteIter), valor, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
                         break;
                     }
                     // The field gets the tag only when it maps to the centro in datosExtrasCtes.
@@ -748,8 +748,8 @@ public class FormFragment extends FragmentPadre {
 
                     default:
                         if (componenteIter.getTipo() == 6) {
-                            TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-                            TypeEditText.init(arg0, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter), 2, editForResultSpeakListener.get(componenteIter), tag, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(),  null);
+                            TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+                            TypeEditText.init(typeParamBasic, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter), 2, editForResultSpeakListener.get(componenteIter), tag, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(),  null);
                         }
                 }
             }
@@ -1732,15 +1732,15 @@ public class FormFragment extends FragmentPadre {
 				// TEXT 6
 				if(componente.getTipo() == 6){
 					
-					TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
+					TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
 					// Componente TextView
-					TypeEditText.init(arg0, viewComponente, editTextChangeListener.get(componente), 2, editForResultSpeakListener.get(componente), valor, hint, componente.getTypeInputText(), mCallBack.getLBotonesTeclado(),  editable);
+					TypeEditText.init(typeParamBasic, viewComponente, editTextChangeListener.get(componente), 2, editForResultSpeakListener.get(componente), valor, hint, componente.getTypeInputText(), mCallBack.getLBotonesTeclado(),  editable);
 										
 				// TEXT MULTILINE 3
 				} else if(componente.getTipo()==3){
 					
-					TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
-                TypeEditTextMultiline.init(arg0, viewComponente, editTextChangeListenerMul.get(componente), 2, editForResultSpeakListenerMultiline.get(componente), valor);                           					
+					TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
+                TypeEditTextMultiline.init(typeParamBasic, viewComponente, editTextChangeListenerMul.get(componente), 2, editForResultSpeakListenerMultiline.get(componente), valor);                           					
 					
 				// ICON HORIZONTAL 2
 				} else if(componente.getTipo() == 2){
@@ -1792,15 +1792,15 @@ public class FormFragment extends FragmentPadre {
 				// DIRECCION 18
 				} else if(componente.getTipo()==18){
 
-					TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
+					TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
 					// Componente TextView
-					TypeDireccion.init(arg0, valor, viewComponente, direccionChangeLister.get(componente), mCallBack.getLBotonesTeclado());
+					TypeDireccion.init(typeParamBasic, valor, viewComponente, direccionChangeLister.get(componente), mCallBack.getLBotonesTeclado());
 					
 				// EDIT TEXT SUGGESTIONS 19
 				}else if(componente.getTipo() == 19){
 
-					TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
-					TypeEditTextSuggestions.init(arg0, valor, viewComponente, editTextSuggestionsChangeLister.get(componente), mCallBack.getLBotonesTeclado(), componente.getElementos());
+					TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
+					TypeEditTextSuggestions.init(typeParamBasic, valor, viewComponente, editTextSuggestionsChangeLister.get(componente), mCallBack.getLBotonesTeclado(), componente.getElementos());
 					
 				}
 			}
@@ -1917,8 +1917,8 @@ public class FormFragment extends FragmentPadre {
             View viewComponente = Utils.getViewFromIdComponenteInterfaz(idComponenteInterfaz, contenedorPrincipal);
             if(viewComponente != null){
                 if(componente.getTipo()==8){
-			        TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
-                    TypeCheckbox.init(arg0, viewComponente, checkboxChangeListener.get(componente));                           
+			        TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
+                    TypeCheckbox.init(typeParamBasic, viewComponente, checkboxChangeListener.get(componente));                           
                 }
             }
             
@@ -1969,8 +1969,8 @@ public class FormFragment extends FragmentPadre {
 				// SPINNER 1
 				if(componente.getTipo() == 1){
 					
-					TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
-					TypeSpinner.init(arg0, itemsDefecto, respuestaDefecto, viewComponente, componente, componente.isObligatorio(), componente.getTitulo(), isEditable, componente.isVisible(), spinnerChangeListener.get(componente), componente.isFiltroNumericoDefecto(), componente.hideKeyboardIni);
+					TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componente, listenerStartActivityForResult);
+					TypeSpinner.init(typeParamBasic, itemsDefecto, respuestaDefecto, viewComponente, componente, componente.isObligatorio(), componente.getTitulo(), isEditable, componente.isVisible(), spinnerChangeListener.get(componente), componente.isFiltroNumericoDefecto(), componente.hideKeyboardIni);
 					
 				// ICON HORIZONTAL 2
 				} else if(componente.getTipo() == 2){
@@ -2113,8 +2113,8 @@ public class FormFragment extends FragmentPadre {
             for(ComponenteInterfaz componenteIter : cRfids){
                 View viewFromIdComponenteInterfaz = Utils.getViewFromIdComponenteInterfaz(componenteIter.getIdComponente(), contenedorPrincipal);
                 if(componenteIter.getTipo() == 6){
-                  TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-                  TypeEditText.init(arg0, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), tag, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
+                  TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+                  TypeEditText.init(typeParamBasic, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), tag, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
 				}
 			}
 
@@ -2146,8 +2146,8 @@ public class FormFragment extends FragmentPadre {
 			for(ComponenteInterfaz componenteIter : cDiscoveryUHF){
 				View viewFromIdComponenteInterfaz = Utils.getViewFromIdComponenteInterfaz(componenteIter.getIdComponente(), contenedorPrincipal);
 				if(componenteIter.getTipo() == 6){
-					TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-					TypeEditText.init(arg0, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), value, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
+					TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+					TypeEditText.init(typeParamBasic, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), value, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
 				}
 			}
 			
@@ -2166,8 +2166,8 @@ public class FormFragment extends FragmentPadre {
             for(ComponenteInterfaz componenteIter : cItos){
                 View viewFromIdComponenteInterfaz = Utils.getViewFromIdComponenteInterfaz(componenteIter.getIdComponente(), contenedorPrincipal);
                 if(componenteIter.getTipo() == 6){
-                    TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-                    TypeEditText.init(arg0, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), value, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
+                    TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+                    TypeEditText.init(typeParamBasic, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), value, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
                 }
             }
 
@@ -2186,8 +2186,8 @@ public class FormFragment extends FragmentPadre {
             for(ComponenteInterfaz componenteIter : cXminnov){
                 View viewFromIdComponenteInterfaz = Utils.getViewFromIdComponenteInterfaz(componenteIter.getIdComponente(), contenedorPrincipal);
                 if(componenteIter.getTipo() == 6){
-                    TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-                    TypeEditText.init(arg0, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), value, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
+                    TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+                    TypeEditText.init(typeParamBasic, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), value, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
                 }
             }
 
@@ -2206,8 +2206,8 @@ public class FormFragment extends FragmentPadre {
             for(ComponenteInterfaz componenteIter : cBaronA8R5R20){
                 View viewFromIdComponenteInterfaz = Utils.getViewFromIdComponenteInterfaz(componenteIter.getIdComponente(), contenedorPrincipal);
                 if(componenteIter.getTipo() == 6){
-                    TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-                    TypeEditText.init(arg0, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), value, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
+                    TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+                    TypeEditText.init(typeParamBasic, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), value, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
                 }
             }
 
@@ -2229,8 +2229,8 @@ public class FormFragment extends FragmentPadre {
                 switch (idComponenteDxn60) {
                     default:
                         if (componenteIter.getTipo() == 6) {
-                            TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-                            TypeEditText.init(arg0, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter), 2, editForResultSpeakListener.get(componenteIter), peso, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
+                            TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+                            TypeEditText.init(typeParamBasic, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter), 2, editForResultSpeakListener.get(componenteIter), peso, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
                         }
                 }
             }
@@ -2313,8 +2313,8 @@ public class FormFragment extends FragmentPadre {
 
                     default:
                         if(componenteIter.getTipo() == 6){
-                            TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-                            TypeEditText.init(arg0, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), tag, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
+                            TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+                            TypeEditText.init(typeParamBasic, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter),2, editForResultSpeakListener.get(componenteIter), tag, null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
                         }
 				}
 			}
@@ -2355,8 +2355,8 @@ public class FormFragment extends FragmentPadre {
 					if(respuestaLocalizacion.isValidDevolver(componenteIter)){
 						mCallBack.getVarsFormCanEdited().respuestas.put(componenteIter, respuestaLocalizacion.getCoordenadasToSave());						
 					}
-					TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-					TypeEditText.init(arg0, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter), 2, editForResultSpeakListener.get(componenteIter), respuestaLocalizacion.getCoordenadasToSave(), null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
+					TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+					TypeEditText.init(typeParamBasic, viewFromIdComponenteInterfaz, editTextChangeListener.get(componenteIter), 2, editForResultSpeakListener.get(componenteIter), respuestaLocalizacion.getCoordenadasToSave(), null, componenteIter.getTypeInputText(), mCallBack.getLBotonesTeclado(), null);
 				}
 
             } else if (componenteIter.getTipo() == 7 && componenteIter.isVerMapa()) {
@@ -2365,8 +2365,8 @@ public class FormFragment extends FragmentPadre {
 					mCallBack.getVarsFormCanEdited().respuestas.put(componenteIter, respuestaLocalizacion);
 				}
 
-                TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-                TypeLocalizacion.init(arg0, viewFromIdComponenteInterfaz, respuestaLocalizacion, false, marketListener.get(componenteIter), mCallBack.getVarsFormCanEdited().marcadoresMapa.get(componenteIter), null, 3, addressListener.get(componenteIter), listenerStartActivityForResult);
+                TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+                TypeLocalizacion.init(typeParamBasic, viewFromIdComponenteInterfaz, respuestaLocalizacion, false, marketListener.get(componenteIter), mCallBack.getVarsFormCanEdited().marcadoresMapa.get(componenteIter), null, 3, addressListener.get(componenteIter), listenerStartActivityForResult);
             }
 		}
 	}
@@ -2383,8 +2383,8 @@ public class FormFragment extends FragmentPadre {
 
 				View viewFromIdComponenteInterfaz = Utils.getViewFromIdComponenteInterfaz(componenteIter.getIdComponente(), contenedorPrincipal);
                 if (componenteIter.getTipo() == 7) {
-                    TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
-                    TypeLocalizacion.init(arg0, viewFromIdComponenteInterfaz, (RespuestaLocalizacion) mCallBack.getVarsFormCanEdited().respuestas.get(componenteIter), true, marketListener.get(componenteIter), mCallBack.getVarsFormCanEdited().marcadoresMapa.get(componenteIter), null, 3, addressListener.get(componenteIter), listenerStartActivityForResult);
+                    TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteIter, listenerStartActivityForResult);
+                    TypeLocalizacion.init(typeParamBasic, viewFromIdComponenteInterfaz, (RespuestaLocalizacion) mCallBack.getVarsFormCanEdited().respuestas.get(componenteIter), true, marketListener.get(componenteIter), mCallBack.getVarsFormCanEdited().marcadoresMapa.get(componenteIter), null, 3, addressListener.get(componenteIter), listenerStartActivityForResult);
                 }
             }			
 		}
@@ -2397,8 +2397,8 @@ public class FormFragment extends FragmentPadre {
 		View viewComponente = Utils.getViewFromIdComponenteInterfaz(componenteFechaHora.getIdComponente(), contenedorPrincipal);
 		
 		if(viewComponente != null){
-			TypeParamBasic arg0 = new TypeParamBasic(mInflater, getMyActivity(), componenteFechaHora, listenerStartActivityForResult);
-			TypeFechaHora.init(arg0, viewComponente, fechaHoraChangeListener.get(componenteFechaHora), calendar);
+			TypeParamBasic typeParamBasic = new TypeParamBasic(mInflater, getMyActivity(), componenteFechaHora, listenerStartActivityForResult);
+			TypeFechaHora.init(typeParamBasic, viewComponente, fechaHoraChangeListener.get(componenteFechaHora), calendar);
 		}
 		
 	}	

@@ -464,15 +464,15 @@ public class AdapterDialogGridViewDecimalesActivity extends BaseAdapter implemen
     }
     
     @Override
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
-    	return filteredData.get(arg0);
+    	return filteredData.get(position);
     }
 	
     @Override
-    public long getItemId(int arg0)
+    public long getItemId(int position)
     {
-    	return filteredData.indexOf(getItem(arg0));
+    	return filteredData.indexOf(getItem(position));
     }
     
 	public String getUrlMostrar(RowItem rowItem)

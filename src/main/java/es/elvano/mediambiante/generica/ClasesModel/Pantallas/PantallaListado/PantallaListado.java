@@ -526,11 +526,11 @@ public abstract class PantallaListado extends Pantalla {
                 // mostrarCuando is only set on this default edit button. The default add, delete
                 // and view buttons leave it unset.
                 boton.mostrarCuando = 1;
-                ParamAccionAbrirPantallaForm param1 = new ParamAccionAbrirPantallaForm(form.getCodigoPantalla());
-                param1.setReiniciarForm(false);
+                ParamAccionAbrirPantallaForm paramAccionAbrirPantallaForm = new ParamAccionAbrirPantallaForm(form.getCodigoPantalla());
+                paramAccionAbrirPantallaForm.setReiniciarForm(false);
                 // The action extras are the JSON of ParamAccionAbrirPantallaForm for the target
                 // screen code, with reiniciarForm set to false.
-                boton.extras = Utils.getGsonBugCorregido().toJson(param1);
+                boton.extras = Utils.getGsonBugCorregido().toJson(paramAccionAbrirPantallaForm);
             }
         }
         return boton;
@@ -552,9 +552,9 @@ public abstract class PantallaListado extends Pantalla {
                 boton.iconoDisable = Utils.nombreIconoCache(20112, context);
                 boton.iconoDisableDefault = R.mipmap.ic_default;
                 boton.accionClick = 5;
-                ParamAccionAbrirPantallaForm param1 = new ParamAccionAbrirPantallaForm(form.getCodigoPantalla());
-                param1.setReiniciarForm(false);
-                boton.extras = Utils.getGsonBugCorregido().toJson(param1);
+                ParamAccionAbrirPantallaForm paramAccionAbrirPantallaForm = new ParamAccionAbrirPantallaForm(form.getCodigoPantalla());
+                paramAccionAbrirPantallaForm.setReiniciarForm(false);
+                boton.extras = Utils.getGsonBugCorregido().toJson(paramAccionAbrirPantallaForm);
             }
         }
         return boton;
@@ -577,9 +577,9 @@ public abstract class PantallaListado extends Pantalla {
                 boton.iconoDisable = Utils.nombreIconoCache(20114, context);
                 boton.iconoDisableDefault = R.mipmap.ic_default;
                 boton.accionClick = 6;
-                ParamAccionAbrirPantallaForm param1 = new ParamAccionAbrirPantallaForm(form.getCodigoPantalla());
-                param1.setReiniciarForm(false);
-                boton.extras = Utils.getGsonBugCorregido().toJson(param1);
+                ParamAccionAbrirPantallaForm paramAccionAbrirPantallaForm = new ParamAccionAbrirPantallaForm(form.getCodigoPantalla());
+                paramAccionAbrirPantallaForm.setReiniciarForm(false);
+                boton.extras = Utils.getGsonBugCorregido().toJson(paramAccionAbrirPantallaForm);
             }
         }
         return boton;

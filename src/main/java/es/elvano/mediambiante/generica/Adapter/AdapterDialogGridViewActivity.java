@@ -1104,8 +1104,7 @@ public class AdapterDialogGridViewActivity extends BaseAdapter implements Filter
                                 map.put(objetoAsociadoRowItem,rowItemExtras);
                             }
 
-                            RespuestaSpinnerGridview p = new RespuestaSpinnerGridview(map);
-                            return p;
+                            return new RespuestaSpinnerGridview(map);
                         }
                     };
 

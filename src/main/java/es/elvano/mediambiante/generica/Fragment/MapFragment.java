@@ -1318,8 +1318,7 @@ public class MapFragment extends Fragment {
             //Buscar el objeto seleccionado.
             int posIdGeom = puntosPintadosRowItemId.indexOf(mCallback.getIdAsociadoPuntoResaltado());
             if (posIdGeom != -1) {
-                RowItemType2 r = puntosPintadosRowItem.get(posIdGeom);
-                return r;
+                return puntosPintadosRowItem.get(posIdGeom);
             }
         }
         return null;

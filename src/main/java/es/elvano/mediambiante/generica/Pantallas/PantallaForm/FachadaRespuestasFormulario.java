@@ -23,8 +23,7 @@ public class FachadaRespuestasFormulario {
 
     public RowItem getRespuestaRowItem(int idComponente) {
         Object objetoAsociado = Utils.getObjetoAsociadoRespuesta(idComponente, respuestas);
-        RowItem toRet = Utils.getObjetoAsociadoRowItem(objetoAsociado);
-        return toRet;
+        return Utils.getObjetoAsociadoRowItem(objetoAsociado);
     }
 
     public String getRespuestaString(int idComponente) {

@@ -600,8 +600,7 @@ public class CampoPreferencias{
     }
 
     public CharSequence[] getOpcionesMostrar() {
-        CharSequence[] valores = opcionesMostrar.toArray(new CharSequence[opcionesMostrar.size()]);
-        return valores;
+        return opcionesMostrar.toArray(new CharSequence[opcionesMostrar.size()]);
     }
 
     public CampoPreferencias setOpcionesMostrar(CharSequence[] valoresTemp) {
@@ -612,8 +611,7 @@ public class CampoPreferencias{
     }
 
     public CharSequence[] getValoresOpciones() {
-        CharSequence[] valores = valoresOpciones.toArray(new CharSequence[valoresOpciones.size()]);
-        return valores;
+        return valoresOpciones.toArray(new CharSequence[valoresOpciones.size()]);
     }
 
     public CampoPreferencias setValoresOpciones(CharSequence[] valoresTemp) {
@@ -626,8 +624,7 @@ public class CampoPreferencias{
     public CharSequence[] getIconosMostrar() {
         // The array is sized by valoresOpciones, so it has one slot per option value, and options
         // without an icon come back null.
-        CharSequence[] valores = iconosMostrar.toArray(new CharSequence[valoresOpciones.size()]);
-        return valores;
+        return iconosMostrar.toArray(new CharSequence[valoresOpciones.size()]);
     }
 
     public CampoPreferencias setIconosMostrar(CharSequence[] valoresTemp) {
@@ -805,8 +802,7 @@ public class CampoPreferencias{
         String etiqueta = getEtiqueta();
         // valorDefault is passed as the fallback, so a field with nothing saved reports its
         // default, which is "0" unless set.
-        String stringGuardado = AppPreferenceManager.getPreAppConfiguracionCampo(mContext, etiqueta, getValorDefault());
-        return stringGuardado;
+        return AppPreferenceManager.getPreAppConfiguracionCampo(mContext, etiqueta, getValorDefault());
     }
 
     public LinkedList<String> getDefaultValueListString(Context mContext) {

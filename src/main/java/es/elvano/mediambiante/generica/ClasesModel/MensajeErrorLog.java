@@ -59,7 +59,6 @@ public class MensajeErrorLog {
     }
 
     public String getMensajeEnviar(){
-        String toret = Utils.getGsonBugCorregido().toJson(this);
-        return toret;
+        return Utils.getGsonBugCorregido().toJson(this);
     }
 }

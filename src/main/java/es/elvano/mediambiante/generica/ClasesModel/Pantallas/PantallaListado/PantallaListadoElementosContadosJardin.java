@@ -175,8 +175,7 @@ public class PantallaListadoElementosContadosJardin extends PantallaListado
     public static String getJarjarFromMasExtras(LinkedList<IdentificadorValor> mas)
     {
         MasExtrasInvocacion m = new MasExtrasInvocacion(mas);
-        String s = m.getIdElementoSeleccionadoPantalla(PantallaListadoInvJardines.class, Integer.valueOf(4));
-        return s;
+        return m.getIdElementoSeleccionadoPantalla(PantallaListadoInvJardines.class, Integer.valueOf(4));
 
     }
 

@@ -55,8 +55,7 @@ public class PantallaListadoInvContenedoresIncidencias extends PantallaListado {
     public PantallaFormulario getPantallaFormularioVisualizar()
     {
         // Viewing an item always opens a fresh PantallaFormularioNuevoContenedor.
-        PantallaFormulario currentPantallaForm=new PantallaFormularioNuevoContenedor();
-        return currentPantallaForm;
+        return new PantallaFormularioNuevoContenedor();
     }
     /**
      * Edit, delete and add all return null, so this screen provides no form for any of them.

@@ -44,16 +44,14 @@ public class PantallaListadoInvIncidencias extends PantallaListado {
     public int getTipoPantalla()                { return 3; }
     public PantallaFormulario getPantallaFormularioVisualizar()
     {
-        PantallaFormulario currentPantallaForm=new PantallaFormularioNuevaIncidencia();
-        return currentPantallaForm;
+        return new PantallaFormularioNuevaIncidencia();
     }
     /**
      * Editing and adding both open a new PantallaFormularioNuevaIncidencia, whatever externalId is
      * passed.
      */
     public PantallaFormulario getIdFormEditar(String externalId) {
-        PantallaFormulario pantallaFormulario=new PantallaFormularioNuevaIncidencia();
-        return pantallaFormulario;
+        return new PantallaFormularioNuevaIncidencia();
     }
     public PantallaFormulario getIdFormEliminar(String externalId)
     {
@@ -61,8 +59,7 @@ public class PantallaListadoInvIncidencias extends PantallaListado {
         return null;
     }
     public PantallaFormulario getIdFormAdd() {
-        PantallaFormulario pantallaFormulario=new PantallaFormularioNuevaIncidencia();
-        return pantallaFormulario;
+        return new PantallaFormularioNuevaIncidencia();
     }
     public LinkedList<Integer> getPosiblesTiposRowitemType2(Context context)
     {

@@ -222,8 +222,7 @@ public class PantallaListadoSCMElemPuntCtrl extends PantallaListado{
         // Sync parameters come from the application, so this screen sends the same ones as the
         // rest of it.
         AplicacionSistemaControlMatinsa aplicacion=new AplicacionSistemaControlMatinsa();
-        Map<String, String> soporteParametros= aplicacion.getSoporteParametros(codigoEntidadPadre, context);
-        return soporteParametros;
+        return aplicacion.getSoporteParametros(codigoEntidadPadre, context);
     }
 
     @Override

@@ -1209,8 +1209,7 @@ public class PantallaFormularioArboladoViario extends PantallaFormulario {
         boolean insert = Database.eliminarINVARB(pantallaForm, context,bd,RowItemType2.extractIdAsociado(valorAsociado));
         tablas.add(new TablaEditor(InvarbT.Companion.getInstance(bd), 12008));
 
-        RespuestaEliminar respuestaEliminar = new RespuestaEliminar(insert,tablas);
-        return respuestaEliminar;
+        return new RespuestaEliminar(insert,tablas);
     }
 
 

@@ -74,8 +74,7 @@ public class PantallaFormularioEntradaResiduos extends PantallaFormulario {
 		// The insert is stored against the id taken from idAsociado, not the raw value.
 		String idUsuario = RowItemType2.extractIdAsociado(idAsociado);
 				
-		boolean retorno = Database.insertGREEPL(form, respuestas, activity, area,idUsuario, false);
-		return retorno;
+		return Database.insertGREEPL(form, respuestas, activity, area,idUsuario, false);
 	}
 		
 	@Override
@@ -231,8 +230,7 @@ public class PantallaFormularioEntradaResiduos extends PantallaFormulario {
 		// insert.
 		String idUsuario = RowItemType2.extractIdAsociado(idAsociado);
 		
-		Imprimir imprimir = getImprimirEntradaResiduo(pantallaForm, respuestas, context,area, idUsuario);
-		return imprimir;
+		return getImprimirEntradaResiduo(pantallaForm, respuestas, context,area, idUsuario);
 	}
 	
 	

@@ -58,8 +58,7 @@ public class PantallaFormularioFotocapturaPersonal extends PantallaFormulario {
     @Override
     public PantallaForm getPantallaForm(Context context, String idAsociado, LinkedList<IdentificadorValor> variablesGlobales, final ParamAccionAbrirPantallaForm param) {
         // idAsociado, the global variables and param are ignored. Every call builds the same form.
-        PantallaForm pantallaForm = getPantallaForm(context);
-        return pantallaForm;
+        return getPantallaForm(context);
     }
     public PantallaForm getPantallaForm(Context context) {
         return ComunesFotocaptura.getPantallaFotocaptura(context, 102, false, "Personal", "Tipo doc. trabaja.");

@@ -44,8 +44,7 @@ public class PantallaFormularioLecturaNivelesContenedores extends PantallaFormul
 
     @Override
     public String getIconoNombre(Context context, String area) {
-        String name = Database.nombreIconoCache(20081,context);
-        return name;
+        return Database.nombreIconoCache(20081,context);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class PantallaFormularioLecturaNivelesPapeleras extends PantallaFormulari
 
     @Override
     public String getIconoNombre(Context context, String area) {
-        String name = Database.nombreIconoCache(11204,context);
-        return name;
+        return Database.nombreIconoCache(11204,context);
     }
 
     @Override

@@ -728,8 +728,7 @@ public class PantallaFormularioNuevaIncidencia extends PantallaFormulario {
         tablas.add(new TablaEditor(SgiindT.Companion.getInstance(idRegistro), 0));
         tablas.add(new TablaEditor(SgieinT.Companion.getInstance(idRegistro), 0));
         tablas.add(new TablaEditor(SgirieT.Companion.getInstance(idRegistro), 0));
-        RespuestaEliminar respuestaEliminar = new RespuestaEliminar(correcto,tablas);
-        return respuestaEliminar;
+        return new RespuestaEliminar(correcto,tablas);
     }
 
     @Override

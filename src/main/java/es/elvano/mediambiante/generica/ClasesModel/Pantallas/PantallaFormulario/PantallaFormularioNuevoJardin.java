@@ -333,8 +333,7 @@ public class PantallaFormularioNuevoJardin extends PantallaFormulario {
         // component gets null.
         int FECHA_ENTRADA = getCodigoPantalla()+400;
         if (pComponenteInterfaz.getIdComponente() == FECHA_ENTRADA) {
-            Calendar calendar = Calendar.getInstance();
-            return calendar;
+            return Calendar.getInstance();
         }
         return null;
     }

@@ -1225,10 +1225,10 @@ public class ActivityPadre extends AppCompatActivity implements ILeerTag, IPadre
 				// system settings.
 				Toast.makeText(this, getString(R.string.android_ajustes_permiso_ubicacion), Toast.LENGTH_LONG).show();
 			}
-		} else if(requestCode == 66) {
+		} else if(requestCode == FCCLocationManager.MY_PERMISSIONS_REQUEST_GPS_LANZAR_PANTALLAS_PINTAR_PUNTOS) {
 			//Permiso GPS para pintar puntos en el mapa
 			if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				// Request code 66 opens the point map whether or not the permission was granted. A
+				// This request code opens the point map whether or not the permission was granted. A
 				// denial only adds a toast first.
 				if(varsPermisosMapaSave!=null) {
 					LanzadorPantallas.pantallaMapPintarPuntosPermisosOK(varsPermisosMapaSave.getActivity(), varsPermisosMapaSave.getPa(), varsPermisosMapaSave.getReturnCode(), varsPermisosMapaSave.getListenerStartActivityForResult());

@@ -51,6 +51,7 @@ import es.elvano.mediambiante.generica.InfoBBDDActivity;
 import es.elvano.mediambiante.generica.IntroActivity;
 import es.elvano.mediambiante.generica.ListadoActivity;
 import es.elvano.mediambiante.generica.Localizacion.FCCLatLng;
+import es.elvano.mediambiante.generica.Localizacion.FCCLocationManager;
 import es.elvano.mediambiante.generica.LogActivity;
 import es.elvano.mediambiante.generica.LoginActivity;
 import es.elvano.mediambiante.generica.MainActivity;
@@ -401,8 +402,7 @@ public class LanzadorPantallas {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                 Toast.makeText(activity, "El permiso es necesario para utilizar el GPS.", Toast.LENGTH_SHORT).show();
             }
-            // 66 is the request code that the permission result arrives with.
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 66);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, FCCLocationManager.MY_PERMISSIONS_REQUEST_GPS_LANZAR_PANTALLAS_PINTAR_PUNTOS);
         }
     }
 

@@ -38,7 +38,7 @@ fun Context.client(): OkHttpClient {
     logInfo("NetworkUtils", "Retrieving OkHttpClient instance")
     val okHttpClient = OkHttpClient.Builder()
         .connectTimeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
-        .readTimeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
+        .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
     return okHttpClient.build()
 }
 
@@ -49,7 +49,7 @@ val client: OkHttpClient by lazy {
     logInfo("NetworkUtils", "Retrieving OkHttpClient instance")
     OkHttpClient.Builder()
         .connectTimeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
-        .readTimeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
+        .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
         .addInterceptor(RemoteLoggingInterceptor())
         .build()
 }

@@ -19,6 +19,8 @@ class CtpblqT : TablaBaseImpl("Bloque", "ctpblq"),
         @JvmField var blq_blq : String
     )
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     // Relaciones con las tablas hijas que cuelgan de cada bloque
     init {
         // Each child table is matched on its own blq column and is fetched with this table's
@@ -65,7 +67,6 @@ class CtpblqT : TablaBaseImpl("Bloque", "ctpblq"),
     // Interfaz con ColumnasBase
     override val columnasId = listOf(cen_blq,blq_blq)
 
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 
 }

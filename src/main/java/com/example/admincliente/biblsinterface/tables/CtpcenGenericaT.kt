@@ -21,6 +21,9 @@ class CtpcenGenericaT : TablaBaseImpl("Centros", "ctpcen"),
         cen_cen, den_cen, dir_cen, geo_cen, tct_cen, obs_cen, nfc_cen
     }
 
+    // Interfaz con TablaBasePadre
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     // Relaciones con las tablas hijas que cuelgan de cada centro
     init {
     // A centre's children are matched on their cen column. Blocks are listed here and also chain
@@ -97,9 +100,6 @@ class CtpcenGenericaT : TablaBaseImpl("Centros", "ctpcen"),
 
     // Interfaz con ColumnasBase
     override val columnasId = listOf(cCen)
-
-    // Interfaz con TablaBasePadre
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     open class CtpcenSimpli {
     @JvmField var cen_cen: Int? = null

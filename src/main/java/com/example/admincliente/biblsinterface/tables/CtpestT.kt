@@ -17,6 +17,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 class CtpestT : TablaBaseImpl("Estancia","ctpest"),
     TablaBaseSincronizada, TablaBasePadre, TablaHija {
 
+    override var dependencias:List<RelacionPadreHijo> = emptyList()
+
     // Relación con el inventario; se registra antes de declarar las columnas
     init {
         // The inventory key columns are passed in cen, blq, pla, est order, matching the four
@@ -99,7 +101,6 @@ class CtpestT : TablaBaseImpl("Estancia","ctpest"),
 
     //region *********************** Relaciones *******************************
     override val columnasId = listOf(cen_est, est_est, blq_est, pla_est)
-    override var dependencias:List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(this.getReg())
     //endregion
 

@@ -14,6 +14,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 class CtpmesGenericaT: TablaBaseImpl("Motivos entrada salida","ctpmes"),
     TablaBaseSincronizada, TablaBasePadre {
 
+    override var dependencias:List<RelacionPadreHijo> = emptyList()
+
     init {
         // cEmo and cSmo get separate relations, so each column is tied to this table on its own.
         ponDependencia(RelacionPadreHijo(CtpdatGenericaT.getInstance(etiquetaBBDD),
@@ -42,7 +44,6 @@ class CtpmesGenericaT: TablaBaseImpl("Motivos entrada salida","ctpmes"),
 
     //region *********************** Relaciones *******************************
     override val columnasId = listOf(mes_mes)
-    override var dependencias:List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(this.getReg())
     //endregion
 

@@ -11,6 +11,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class CtpplaT : TablaBaseImpl( "Planta", "ctppla"),
     TablaBaseSincronizada , TablaBasePadre , TablaHija{
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     /**
      * Registers CtpestT and CtpinvT as child tables. Each is linked through its own plant column,
      * pla_est and pla_inv. Both instances are taken for the same etiquetaBBDD as this table.
@@ -38,7 +40,6 @@ class CtpplaT : TablaBaseImpl( "Planta", "ctppla"),
      * order.
      */
     override val columnasId = listOf(blq_pla, pla_pla, cen_pla)
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
     companion object : AlmacenInstancias<CtpplaT>(::CtpplaT)
 

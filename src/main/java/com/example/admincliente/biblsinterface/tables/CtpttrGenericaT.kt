@@ -11,6 +11,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class CtpttrGenericaT : TablaBaseImpl( "Tipos trabajo", "ctpttr" ) ,
     TablaBaseSincronizada , TablaBasePadre {
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     /**
      * Registers CtpdatGenericaT as the only child table, linked through its CTtr column.
      */
@@ -28,7 +30,6 @@ class CtpttrGenericaT : TablaBaseImpl( "Tipos trabajo", "ctpttr" ) ,
     private val act_ttr = ColumnaBool("act", reg) // Activo S/N
     private val cla_ttr = ColumnaString("cla", reg, 30) // 1-> Trabajo , 2-> Traslado
     override val columnasId = listOf(ttr_ttr)
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
     companion object : AlmacenInstancias<CtpttrGenericaT>(::CtpttrGenericaT)
 

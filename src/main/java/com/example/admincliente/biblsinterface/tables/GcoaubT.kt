@@ -15,6 +15,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 import java.util.GregorianCalendar
 
 class GcoaubT : TablaBaseImpl("Actuaciones - ubicaciones", "gcoaub"),TablaBaseSincronizada, TablaBasePadre{
+    override var dependencias: List<RelacionPadreHijo> = listOf()
+
     /**
      * Declares a parent-child relation with GcooauT, linked through its aub_oau column.
      */
@@ -46,8 +48,6 @@ class GcoaubT : TablaBaseImpl("Actuaciones - ubicaciones", "gcoaub"),TablaBaseSi
     enum class f {
         sincr_aub,aub_aub,ubi_aub,fec_aub,cor_aub,tau_aub,tag_aub,obs_aub,con_aub,geo_aub,ext_aub,equ_aub,gru_aub,inc_aub
     }
-
-    override var dependencias: List<RelacionPadreHijo> = listOf()
 
     companion object : AlmacenInstancias<GcoaubT>({ GcoaubT() })
 

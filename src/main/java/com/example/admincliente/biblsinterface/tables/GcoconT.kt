@@ -90,6 +90,8 @@ class GcoconT : TablaBaseImpl("Contenedores", "gcocon"),
         cen_con
     }
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     // las dependencias se registran antes de inicializar las columnas
     init {
         // GcocctT is linked to this table through its column con_cct; both relations use the
@@ -176,8 +178,6 @@ class GcoconT : TablaBaseImpl("Contenedores", "gcocon"),
      */
     override val columnasId =
         listOf(con_con)
-
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

@@ -39,6 +39,8 @@ class GcoubiT: TablaBaseImpl("Ubicaciones contendores", "gcoubi"), TablaBaseSinc
         cca_ubi, npo_ubi
     }
 
+    override var dependencias: List<RelacionPadreHijo> = listOf()
+
     init {
         // Each relation pairs a child table with its column that refers to this table's ubi.
         ponDependencia(RelacionPadreHijo(GcoconT.getInstance(etiquetaBBDD), listOf(GcoconT.getInstance(etiquetaBBDD).ubi_con)))
@@ -103,7 +105,6 @@ class GcoubiT: TablaBaseImpl("Ubicaciones contendores", "gcoubi"), TablaBaseSinc
      * ubi_ubi alone identifies a row. It is autoincrementing, so new rows do not supply it.
      */
     override val columnasId = listOf(ubi_ubi)
-    override var dependencias: List<RelacionPadreHijo> = listOf()
     override fun ponDependencia(hijo: RelacionPadreHijo) {
         super<TablaBasePadre>.ponDependencia(hijo)
     }

@@ -108,6 +108,8 @@ class GpetraT : TablaBaseImpl("Trabajadores", "gpetra"), TablaBaseSincronizada, 
             }
     }
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     // La dependencia con las cualificaciones se registra antes de crear las columnas
     init {
         // The child side is tra_trq of the GpetrqT instance for the same etiquetaBBDD, so
@@ -162,8 +164,6 @@ class GpetraT : TablaBaseImpl("Trabajadores", "gpetra"), TablaBaseSincronizada, 
      * A row is identified by ide_tra alone.
      */
     override val columnasId: List<Columna> = listOf(ide_tra)
-
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

@@ -14,6 +14,8 @@ import java.util.Date
 
 class InsinsT : TablaBaseImpl("Inspecciones", "insins"), TablaBaseSincronizada, TablaBasePadre {
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     // Relaciones con las tablas hijas de la inspección (se registran antes que las columnas)
     init {
         // Each child table is linked back to this one through its own column holding the
@@ -38,8 +40,6 @@ class InsinsT : TablaBaseImpl("Inspecciones", "insins"), TablaBaseSincronizada, 
     private val cex_ins = ColumnaString("cex", reg, 50)
 
     override val columnasId: List<Columna> = listOf(ins_ins)
-
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

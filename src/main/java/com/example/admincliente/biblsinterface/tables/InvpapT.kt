@@ -49,6 +49,8 @@ class InvpapT : TablaBaseImpl("Inventario: Papeleras", "invpap")
         sincr_pap, pap_pap, dat_pap, tpa_pap, lat_pap, ord_pap, dpo_pap, ins_pap, lon_pap, cex_pap, tag_pap, fba_pap, per_pap, fac_pap
     }
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     init {
 
         // Child tables that reference each papelera
@@ -73,8 +75,6 @@ class InvpapT : TablaBaseImpl("Inventario: Papeleras", "invpap")
     private val fac_pap = ColumnaFecha("fac", reg)
 
     override val columnasId = listOf(pap_pap)
-
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -22,6 +22,8 @@ class JaracaT : TablaBaseImpl("Actuaciones", "jaraca"), TablaBaseSincronizada, T
     companion object :
             AlmacenInstancias<JaracaT>({ JaracaT() })
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     /** DEPENDENCIAS **/
     init {
         // JardaaT es hija de esta tabla, enlazada por su columna aca
@@ -40,7 +42,6 @@ class JaracaT : TablaBaseImpl("Actuaciones", "jaraca"), TablaBaseSincronizada, T
      * Single-column key: the three-character aca code.
      */
     override val columnasId = listOf(aca_aca)
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /** sincr **/
     override val cSincr: ColumnaSincr = ColumnaSincr(getReg())

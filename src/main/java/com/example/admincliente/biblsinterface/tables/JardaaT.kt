@@ -21,6 +21,8 @@ class JardaaT : TablaBaseImpl("Detalle actuaciones", "jardaa"), TablaBaseSincron
     companion object :
             AlmacenInstancias<JardaaT>({ JardaaT() })
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     /** DEPENDENCIAS **/
     init {
         // JaraarT es hija de esta tabla, enlazada por sus columnas aca y daa
@@ -41,7 +43,6 @@ class JardaaT : TablaBaseImpl("Detalle actuaciones", "jardaa"), TablaBaseSincron
      * public because JaracaT links to it.
      */
     override val columnasId = listOf(daa_daa, aca_daa)
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /** sincr **/
     override val cSincr = ColumnaSincr(getReg())

@@ -59,6 +59,8 @@ class JarjarT :
         var geo_jar: String? = null
     }
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     /**
      * Registers JarvjaT and JarejaT as children, joined through jar_vja and jar_eja. This block
      * runs before the column properties declared below are initialized.
@@ -92,8 +94,6 @@ class JarjarT :
     private val fba_jar: ColumnaFecha = ColumnaFecha("fba", reg)
 
     override val columnasId: List<Columna> = listOf(jar_jar)
-
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

@@ -58,6 +58,8 @@ class PrdeplT : TablaBaseImpl("Entradas Puntos Limpios",  "prdepl"), TablaBaseSi
         upl_epl;
     }
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     // Child table prddep, linked through its epl column
     init {
         // Kotlin runs init blocks and property initializers in declaration order, so this runs
@@ -83,8 +85,6 @@ class PrdeplT : TablaBaseImpl("Entradas Puntos Limpios",  "prdepl"), TablaBaseSi
      * epl is autoincremented, so insert never sets it and update selects rows by it.
      */
     override val columnasId = listOf(epl_epl)
-
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -19,6 +19,8 @@ class PrdlveT: TablaBaseImpl("Lavado vehículos", "prdlve"), TablaBaseSincroniza
 
     companion object: AlmacenInstancias<PrdlveT>({PrdlveT()})
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList<RelacionPadreHijo>()
+
     /**
      * Registers PrddlvT as a child table, linked through its lve_dlv column. Both are taken for
      * the same database label as this instance.
@@ -48,7 +50,6 @@ class PrdlveT: TablaBaseImpl("Lavado vehículos", "prdlve"), TablaBaseSincroniza
      * insert never puts lve. On update it only appears in the where clause.
      */
     override val columnasId = listOf(lve_lve)
-    override var dependencias: List<RelacionPadreHijo> = emptyList<RelacionPadreHijo>()
     override val cSincr = ColumnaSincr(reg)
 
     enum class ColumnasPrdlve { sincr_lve, lve_lve, sum_lve, veh_lve, tlv_lve, ini_lve, fin_lve, opt_lve, can_lve, obs_lve, slv_lve, ope_lve, tur_lve }

@@ -27,6 +27,8 @@ class PrdsplT : TablaBaseImpl("Salidas puntos limpios", "prdspl"), TablaBaseSinc
     //enumerado donde están guardadas las columnas de las salidas de los puntos de limpios
     enum class PrdsplColumnas { sincr_spl , spl_spl , pli_spl , gre_spl , dat_spl, ndo_spl , fre_spl , rpl_spl , pes_spl , mpe_spl , usu_spl , mav_spl , cra_spl , des_spl , mat_spl , ins_spl , fpr_spl , obs_spl , cos_spl }
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     /**
      * Kotlin runs the init block and the property initialisers in declaration order, so this block
      * runs before the columns below exist. It must only use PrddocT and not this table's columns.
@@ -58,8 +60,6 @@ class PrdsplT : TablaBaseImpl("Salidas puntos limpios", "prdspl"), TablaBaseSinc
 
     //el ID lo da la base de datos
     override val columnasId = listOf(spl_spl)
-
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     //se autosincroniza
     override val cSincr = ColumnaSincr(reg)

@@ -25,6 +25,8 @@ class PrdsumTFull ( ): TablaBaseImpl( "Puntos suministros","prdsum" ), TablaBase
         fal_sum, fba_sum, nco_sum, nfc_sum, cpa_sum, geo_sum
     }
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     /**
      * Kotlin runs this block before the column properties declared below are initialised, because
      * it comes first. Nothing here may read those columns. It links this table to the PrdosuT
@@ -58,8 +60,6 @@ class PrdsumTFull ( ): TablaBaseImpl( "Puntos suministros","prdsum" ), TablaBase
      * The 10-character sum code is the row key. editarNfc matches rows on it.
      */
     override val columnasId = listOf<ColumnaString>(sum_sum )
-
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     // Columna para la sincronización
     override val cSincr = ColumnaSincr( getReg() )

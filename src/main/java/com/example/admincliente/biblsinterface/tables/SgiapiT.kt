@@ -14,6 +14,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class SgiapiT : TablaBaseImpl("ambito(s)", "sgiapi"),TablaBaseSincronizada,TablaBasePadre,TablaHija
 {
+    override   var dependencias:List<RelacionPadreHijo> = emptyList()
+
     // Relaciones con la tabla hija de detalles (por grupo y por ambito)
     init
     {
@@ -50,8 +52,6 @@ class SgiapiT : TablaBaseImpl("ambito(s)", "sgiapi"),TablaBaseSincronizada,Tabla
     // Composite key, in this order: group, then ambito. An api code is unique only within its
     // group.
     override val columnasId: List<ColumnaString> = listOf(cGru,cApi)
-
-    override   var dependencias:List<RelacionPadreHijo> = emptyList()
 
     override val cSincr                 = ColumnaSincr(getReg())
 

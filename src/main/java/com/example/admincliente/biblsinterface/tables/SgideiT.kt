@@ -14,6 +14,8 @@ import es.elvano.bibl.bd.sincr.TablaBaseSincronizada
 
 class SgideiT : TablaBaseImpl("detalle(s)", "sgidei"),TablaBaseSincronizada,TablaBasePadre,TablaHija
 {
+    override   var dependencias:List<RelacionPadreHijo> = emptyList()
+
     // Relación con la tabla hija de indicadores (por detalle, ambito y grupo)
     init
     {
@@ -49,8 +51,6 @@ class SgideiT : TablaBaseImpl("detalle(s)", "sgidei"),TablaBaseSincronizada,Tabl
 
     // Composite key: a detail code can repeat under a different ambito or group.
     override val columnasId: List<ColumnaString> = listOf(cDei,cApi,cGru)
-
-    override   var dependencias:List<RelacionPadreHijo> = emptyList()
 
     override val cSincr                 = ColumnaSincr(getReg())
 

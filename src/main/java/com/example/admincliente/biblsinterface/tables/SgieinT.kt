@@ -32,12 +32,13 @@ class SgieinT : TablaBaseImpl ("estado(s) incidencia(s)", "sgiein"),
     private var cEqu: ColumnaString
     private val cIad: ColumnaString
     override val columnasId: List<ColumnaAutoincrementable>
-    // lista vacía de dependencias
+    // relaciones con las tablas hijas
     override var dependencias: List<RelacionPadreHijo>
     override val cSincr: ColumnaSincr
 
     // Creación de la tabla
     init{
+        dependencias = listOf()
         // Registers sgiobj as a child of this table, joined through its cEin column; this runs
         // before this table's own columns are created.
         ponDependencia(
@@ -54,7 +55,6 @@ class SgieinT : TablaBaseImpl ("estado(s) incidencia(s)", "sgiein"),
         cEqu = ColumnaString("equ", reg, 20)
         cIad = ColumnaString("iad", reg, 20)
         columnasId = listOf(cEin)
-        dependencias = listOf()
         cSincr = ColumnaSincr(reg)
     }
 

@@ -32,6 +32,7 @@ class SgigriT : TablaBaseImpl ("incidencia(s)", "sgigri"),
 
     // Creación de la tabla
     init{
+        dependencias = listOf()
         // sgiinc is registered as a child, linked through its cGrupo column.
         ponDependencia(RelacionPadreHijo(
             SgiincT.getInstance(etiquetaBBDD) as TablaHija,
@@ -51,7 +52,6 @@ class SgigriT : TablaBaseImpl ("incidencia(s)", "sgigri"),
         cGrp = ColumnaString("grp", reg, 20)
         cGrx = ColumnaString("grx", reg, 20)
         cIco = ColumnaInt("ico", reg)
-        dependencias = listOf()
         cSincr = ColumnaSincr(reg)
         // gri alone is the key.
         columnasId = listOf(cGri)

@@ -18,6 +18,8 @@ import java.util.regex.Pattern
 
 class SgiincT (): TablaBaseImpl
 ("incidencia(s)","sgiinc"), TablaBaseSincronizada, TablaBasePadre, TablaHija {
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     init
     {
         // Each relation pairs a child table with its column that refers to an incidence; SgirieT
@@ -56,8 +58,6 @@ class SgiincT (): TablaBaseImpl
     private val cObs                = ColumnaString   ("obs", reg, 1000)
 
     override val columnasId : List<ColumnaAutoincrementable> = listOf(cId)
-
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     override val cSincr: ColumnaSincr = ColumnaSincr(reg)
 

@@ -15,6 +15,8 @@ class SgipriT: TablaBaseImpl("prioridad incidencia(s)","sgipri"), TablaBaseSincr
     enum class f {sincr_pri,pri_pri,
         den_pri,ico_pri,obs_pri}
 
+    override var dependencias: List<RelacionPadreHijo> = emptyList()
+
     /**
      * Runs before the column properties below are initialized, so it must not use them.
      */
@@ -32,6 +34,5 @@ class SgipriT: TablaBaseImpl("prioridad incidencia(s)","sgipri"), TablaBaseSincr
 
     override val columnasId = listOf(cPri)
 
-    override var dependencias: List<RelacionPadreHijo> = emptyList()
     override val cSincr = ColumnaSincr(reg)
 }

@@ -22,6 +22,8 @@ class SgsncoT : TablaBaseImpl("No conformidades", "sgsnco"),
     companion object : AlmacenInstancias<SgsncoT>( { SgsncoT() }) {
     }
 
+    override var dependencias: List<RelacionPadreHijo> = listOf()
+
     // Relaciona la tabla de detalle (sgsncd) por su columna nco
     init {
         // The detail table's nco_ncd column links its rows back to this table. Both casts throw
@@ -56,8 +58,6 @@ class SgsncoT : TablaBaseImpl("No conformidades", "sgsnco"),
 
 
     override val columnasId = listOf(nco_nco)
-
-    override var dependencias: List<RelacionPadreHijo> = listOf()
 
     override val cSincr = ColumnaSincr(reg)
 

@@ -47,7 +47,8 @@ abstract class TablaBaseImpl : TablaBase {
     override var linea: Int = 0
 
     override fun toString() = nombre
-    var etiquetaBBDD = ""
+    /** Etiqueta de BBDD con la que se creó la tabla, para pedir con ella las tablas hijas en el init. */
+    var etiquetaBBDD: String = etiquetaEnCreacion.get()
         private set
 
     /** Forma de acceso usada por las tablas. */
@@ -58,4 +59,9 @@ abstract class TablaBaseImpl : TablaBase {
     private var padresTabla: List<*> = emptyList<Any>()
     fun getPadres(): List<*> = padresTabla
     fun setPadres(padres: List<*>?) { padresTabla = padres ?: emptyList<Any>() }
+
+    companion object {
+        /** Etiqueta de la tabla que se está creando en este hilo; la pone AlmacenInstancias.getInstance. */
+        val etiquetaEnCreacion: ThreadLocal<String> = ThreadLocal.withInitial { "" }
+    }
 }

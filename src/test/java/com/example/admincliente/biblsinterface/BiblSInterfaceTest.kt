@@ -2,7 +2,11 @@ package com.example.admincliente.biblsinterface
 
 import android.content.ContentValues
 import com.example.admincliente.biblsinterface.tables.AnduprT
+import com.example.admincliente.biblsinterface.tables.GcocctT
 import com.example.admincliente.biblsinterface.tables.GcocevT
+import com.example.admincliente.biblsinterface.tables.GcoconT
+import com.example.admincliente.biblsinterface.tables.GcodubT
+import com.example.admincliente.biblsinterface.tables.GcorcuT
 import com.example.admincliente.biblsinterface.tables.GcoubiT
 import com.example.admincliente.biblsinterface.tables.PrdhorT
 import es.elvano.bibl.bd.sincr.EstadoSincr.borrado
@@ -36,6 +40,20 @@ class BiblSInterfaceTest {
         // la nueva, que el servidor no conoce, se borra; la otra queda marcada para borrarla allí
         ubi.borrar()
         assertEquals(mapOf("50" to borrado), estados(ubi, "ubi_ubi"))
+    }
+
+    @Test
+    fun borrarUnaTablaPadreVaciaTambienSusHijas() {
+        val et = "bibltestpadre"
+        val ubi = GcoubiT.getInstance(et)
+        val con = GcoconT.getInstance(et)
+        BiblSInterface(RuntimeEnvironment.getApplication(),
+            listOf(ubi, con, GcodubT.getInstance(et), GcocctT.getInstance(et), GcorcuT.getInstance(et)), 1, et, UpgradeListener { _, _, _ -> })
+        val id = ubi.insertTest()
+        con.inserta(ContentValues().apply { put("con_con", 1); put("ubi_con", id) }, false)
+
+        ubi.borraTodo()
+        assertEquals(emptyList<String>(), valores(con, "con_con"))
     }
 
     @Test

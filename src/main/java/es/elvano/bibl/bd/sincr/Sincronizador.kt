@@ -459,7 +459,8 @@ open class Sincronizador(
 
     /** renombra columnas foráneas */
     fun actualizaForanea(tbl: TablaBase, col: Columna, vieId: Any, nueId: Any) {
-        if (tbl is TablaBasePadre) {
+        // Only a key column can be referenced by the child tables' foreign keys.
+        if (tbl is TablaBasePadre && col in tbl.columnasId) {
             tbl.dependencias.forEach { h ->
                 val pos = tbl.columnasId.indexOf(col)
                 val valores = ContentValues()
@@ -485,7 +486,10 @@ open class Sincronizador(
                     "${colHija.nombre}=${vieId[i].litGenerico()}"
                 }
                 h.tblHija.actualizaSinTocarEstado(valores, donde)
-                actualizaForaneas(vieId, nueId, h.tblHija)
+                // The grandchildren's foreign keys follow the child's key, so they only take these
+                // values when the child's key begins with the columns just renamed.
+                if (h.tblHija.columnasId.take(vieId.size) == h.claveForanea.take(vieId.size))
+                    actualizaForaneas(vieId, nueId, h.tblHija)
             }
         }
     }

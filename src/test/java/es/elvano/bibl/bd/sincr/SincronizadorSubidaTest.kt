@@ -5,10 +5,15 @@ import com.example.admincliente.biblsinterface.BiblSInterface
 import com.example.admincliente.biblsinterface.UpgradeListener
 import com.example.admincliente.biblsinterface.tables.DfdbinT
 import com.example.admincliente.biblsinterface.tables.GcoaubT
+import com.example.admincliente.biblsinterface.tables.GcocctT
+import com.example.admincliente.biblsinterface.tables.GcoconT
+import com.example.admincliente.biblsinterface.tables.GcodubT
+import com.example.admincliente.biblsinterface.tables.GcorcuT
 import com.example.admincliente.biblsinterface.tables.GcoubiT
 import es.elvano.bibl.bd.sincr.EstadoSincr.nuevo
 import es.elvano.bibl.bd.sincr.EstadoSincr.sincronizado
 import es.elvano.bibl.bd.sincr.PruebaSincr.estados
+import es.elvano.bibl.bd.sincr.PruebaSincr.valores
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.BackendStandIn
+import java.net.URL
 import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +48,23 @@ class SincronizadorSubidaTest {
         assertEquals(listOf(sincronizado), estados(ubi, "ubi_ubi").values.toList())
         val fila = Files.readAllLines(servidor.resolve("tablas/dfdbin.txt")).first { it.startsWith("7|Icono subido|") }
         assertArrayEquals(imagen, Files.readAllBytes(servidor.resolve("blobs").resolve(fila.split('|')[4])))
+    }
+
+    @Test
+    fun elNuevoIdDeUnaUbicacionPasaASusHijasYNoAOtrasClaves() {
+        val et = "renombrado"
+        val ubi = GcoubiT.getInstance(et)
+        val cct = GcocctT.getInstance(et)
+        BiblSInterface(ctx, listOf(ubi, GcoconT.getInstance(et), GcodubT.getInstance(et), cct, GcorcuT.getInstance(et)), 1, et, UpgradeListener { _, _, _ -> })
+        cct.inserta(ContentValues().apply { put("ubi_cct", 3); put("con_cct", 3) }, false)
+        // sólo para traducir ids, sin sincronizar
+        val s = object : Sincronizador(URL("https://demo.backend.example/"), "", "", listOf(TablaEditor(ubi)), ctx) { override fun trabaja() {} }
+
+        s.actualizaForaneas(listOf(3), listOf(-40), ubi)
+        s.actualizaForanea(ubi, ubi.columnasId[0], -40, 41)
+        // el contenedor 3 es otra fila: su clave no es la de la ubicación
+        assertEquals(listOf("41"), valores(cct, "ubi_cct"))
+        assertEquals(listOf("3"), valores(cct, "con_cct"))
     }
 
     @Test

@@ -14,6 +14,18 @@ object Contenido : Trazable {
     private var escuchadores: Set<(tablas: Set<TablaBase>) -> Unit>
             = emptySet<(tablas: Set<TablaBase>) -> Unit>()
 
+    /**
+     * Añade un escuchador de las tablas modificadas; devuelve el mismo para quitarlo con
+     * [quitaEscuchador].
+     */
+    fun ponEscuchador(esc: (tablas: Set<TablaBase>) -> Unit): (Set<TablaBase>) -> Unit {
+        synchronized(this) { escuchadores = escuchadores + esc }
+        return esc
+    }
+
+    fun quitaEscuchador(esc: (Set<TablaBase>) -> Unit) {
+        synchronized(this) { escuchadores = escuchadores - esc }
+    }
 
     private fun idHilo() = Thread.currentThread().id
 

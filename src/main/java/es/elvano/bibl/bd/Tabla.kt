@@ -35,7 +35,7 @@ interface Tabla<in I : Tuple> : TablaBase{
         // The count and the write run as separate statements.
         return if (cuantos(filtro) > 0L) {
             antesActualizar()
-            bd.update(nombre, valores, filtro, null)
+            actualizaSinTocarEstado(valores, filtro)
             false
         } else {
             antesInsertar()

@@ -3,6 +3,7 @@ package es.elvano.bibl.bd
 import android.content.ContentValues
 import com.example.admincliente.biblsinterface.BiblSInterface
 import com.example.admincliente.biblsinterface.UpgradeListener
+import com.obtano.kotlin.tuples.tupleOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +38,14 @@ class ContenidoTest {
         BiblSInterface(RuntimeEnvironment.getApplication(), listOf(tcl), 1, "contenido", UpgradeListener { _, _, _ -> })
 
         assertEquals(listOf("tclave"), avisos { tcl.inserta(ContentValues().apply { put("cod_tcl", "A") }) })
+    }
+
+    @Test
+    fun actualizarUnaFilaQueYaEstaAvisaComoInsertarla() {
+        val tcl = TclaveT()
+        BiblSInterface(RuntimeEnvironment.getApplication(), listOf(tcl), 1, "contenidoai", UpgradeListener { _, _, _ -> })
+        fun guarda(den: String) = tcl.actualizaInserta(tupleOf("A"), ContentValues().apply { put("den_tcl", den) })
+
+        assertEquals(listOf("tclave", "tclave"), avisos { guarda("uno"); guarda("dos") })
     }
 }

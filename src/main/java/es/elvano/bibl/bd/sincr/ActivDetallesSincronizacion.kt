@@ -89,6 +89,7 @@ class ActivDetallesSincronizacion : ListActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         setListAdapter(adaptador)
         adaptador.actualiza()
 

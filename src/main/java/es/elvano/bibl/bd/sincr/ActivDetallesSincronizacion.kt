@@ -102,6 +102,7 @@ class ActivDetallesSincronizacion : ListActivity() {
     override fun onResume() {
         // Registered here and removed in onPause so a paused activity gets no callbacks.
         idEscuch = Sincronizador.ponEscuchador(::nuevoMensaje)
+        adaptador.actualiza()
         setListAdapter(adaptador)
         super.onResume()
     }

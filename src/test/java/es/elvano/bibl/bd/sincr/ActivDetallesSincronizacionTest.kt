@@ -30,4 +30,21 @@ class ActivDetallesSincronizacionTest {
             Sincronizador.msjs = antes
         }
     }
+
+    @Test
+    fun alVolverMuestraLosMensajesLlegadosMientrasNoEstaba() {
+        val antes = Sincronizador.msjs
+        Sincronizador.msjs = mapOf("UNO" to listOf("u1"))
+        try {
+            val control = Robolectric.buildActivity(ActivDetallesSincronizacion::class.java, intento("UNO")).setup()
+            control.pause()
+            Sincronizador.msjs = mapOf("UNO" to listOf("u1", "u2"))
+            control.resume()
+            val lista = control.get().listAdapter
+
+            assertEquals(listOf("u1", "u2"), (0 until lista.count).map { lista.getItem(it) })
+        } finally {
+            Sincronizador.msjs = antes
+        }
+    }
 }

@@ -34,10 +34,10 @@ public class MasExtrasInvocacion {
                 else if (masExtra.identificador.equalsIgnoreCase("itemOptionsMenuInvocador")) {
                     this.infoItemOptionsMenuInvocador = Utils.getGsonBugCorregido().fromJson(masExtra.valor, InfoItemOptionsMenuInvocador.class);
                 }
-                else if (masExtra.identificador.equalsIgnoreCase("infoPantallaInvocadora")) {
+                else if (masExtra.identificador.equalsIgnoreCase("infoPantallaInvocacionForm")) {
                     this.infoPantallaInvocacionForm = Utils.getGsonBugCorregido().fromJson(masExtra.valor, InfoPantallaInvocacionForm.class);
                 }
-                else if (masExtra.identificador.equalsIgnoreCase("infoPantallaInvocadora")) {
+                else if (masExtra.identificador.equalsIgnoreCase("infoPantallaInvocacionListOMap")) {
                     this.infoPantallaInvocacionListadoOMapa = Utils.getGsonBugCorregido().fromJson(masExtra.valor, InfoPantallaInvocacionListadoOMapa.class);
                 }
             }

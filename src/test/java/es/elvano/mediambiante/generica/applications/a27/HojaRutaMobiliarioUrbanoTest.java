@@ -62,6 +62,28 @@ public class HojaRutaMobiliarioUrbanoTest {
     }
 
     @Test
+    public void alElegirUnaHojaDeRutaElPlanOfreceLosSuyos() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
+        app.pulsa("Mobiliario urbano");
+        ((PantallaFormulario) Pantalla.newInstance(60375)).abrirPantallaForm(null, app.actual(), null, new LinkedList<>());
+        app.espera();
+        Activity form = app.actual();
+        FormFragment fragmento = (FormFragment) form.getFragmentManager().findFragmentById(R.id.flForm);
+        form.findViewById(R.id.editFechaHora).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.espera();
+        // the plan the device holds for route sheet 7
+        MyApp.getInstance().getSQLiteHelper(form).get().execSQL(
+                "INSERT INTO jarlab(sincr_lab, lab_lab, den_lab, act_lab) VALUES (0, '7', 'Plan de la hoja 7', 1)");
+
+        app.pulsa("Hoja ruta *").pulsa("7 - R1 - Ruta Norte");
+
+        List<RowItem> planes = fragmento.getConfiguracion().getComponenteInterfazByIdComponente(62275).getElementos();
+        assertEquals(1, planes.size());
+        assertEquals("Plan de la hoja 7", planes.get(0).getTitle());
+    }
+
+    @Test
     public void unaActuacionSobreUnElementoSeGuardaYSube() throws Exception {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("Mobiliario urbano");
         descargaDatos(app);

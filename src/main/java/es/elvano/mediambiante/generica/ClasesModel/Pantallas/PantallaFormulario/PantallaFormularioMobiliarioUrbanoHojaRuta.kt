@@ -320,9 +320,12 @@ class PantallaFormularioMobiliarioUrbanoHojaRuta : PantallaFormulario(60375) {
                             true
                         )
                         // With no plans for this route sheet, the action type is cleared too, so
-                        // no stale types stay.
-                        if (lista.isEmpty()) clearFieldTipoActuacion(formListener)
-                        refreshPlanesGestion(formListener, context)
+                        // no stale types stay, and the plan field offers the plans of every route
+                        // sheet instead.
+                        if (lista.isEmpty()) {
+                            clearFieldTipoActuacion(formListener)
+                            refreshPlanesGestion(formListener, context)
+                        }
                     }
                 }
 

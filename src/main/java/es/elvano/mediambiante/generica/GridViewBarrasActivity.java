@@ -125,10 +125,6 @@ public class GridViewBarrasActivity extends ActivityPadre {
                 iPantallaBarras.cargarItems(new IPantallaBarras.ChargeListener() {
                     @Override
                     public void setItems(BarrasFechaConsulta barrasFechaConsulta) {
-                        // Clear and addAll rather than replacing the list, so the instance the
-                        // adapter holds stays the one being filled.
-                        GridViewBarrasActivity.this.barrasFechaConsulta.getBarras().clear();
-                        GridViewBarrasActivity.this.barrasFechaConsulta.getBarras().addAll(barrasFechaConsulta.getBarras());
                         GridViewBarrasActivity.this.barrasFechaConsulta.setFechaConsulta(barrasFechaConsulta.getFechaConsulta());
                         // The footer text is set here, before refrescaInterfaz runs, so initTPie
                         // picks it up. It needs both the screen's consent and a query date.
@@ -137,6 +133,11 @@ public class GridViewBarrasActivity extends ActivityPadre {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Clear and addAll rather than replacing the list, so the instance the
+                                // adapter holds stays the one being filled. This runs on the UI thread,
+                                // right before the adapter is told, as the grid reads the list there.
+                                GridViewBarrasActivity.this.barrasFechaConsulta.getBarras().clear();
+                                GridViewBarrasActivity.this.barrasFechaConsulta.getBarras().addAll(barrasFechaConsulta.getBarras());
                                 refrescaInterfaz();
                                 if (progressBar != null)
                                     progressBar.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package es.elvano.mediambiante.generica;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +11,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.androidmapsextensions.Polygon;
 import com.google.android.gms.maps.model.LatLng;
 
 import es.elvano.mediambiante.generica.ClasesModel.Capa;
+import es.elvano.mediambiante.generica.ClasesModel.Geometria.Geometria;
 import es.elvano.mediambiante.generica.Localizacion.FCCLatLng;
+import es.elvano.mediambiante.generica.Mapa.Geometria.Android.MyPolygon;
 import es.elvano.mediambiante.generica.Pantallas.LanzadorPantallas;
 import es.elvano.mediambiante.generica.Utils.Utils;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.LinkedList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +65,28 @@ public class MapaActivityTest {
         FCCLatLng punto = Utils.getGsonBugCorregido().fromJson(resultado.getResultIntent().getStringExtra("location"), FCCLatLng.class);
         assertEquals(40.4168, punto.getLatitude(), 1e-6);
         assertEquals(-3.7038, punto.getLongitude(), 1e-6);
+    }
+
+    /** A point in a polygon's hole (its inner ring) is outside the polygon: a tap there picks no area. */
+    @Test
+    public void unPuntoEnElHuecoDeUnPoligonoQuedaFuera() throws Exception {
+        List<LatLng> exterior = Arrays.asList(new LatLng(40.0, -4.0), new LatLng(40.0, -3.0), new LatLng(41.0, -3.0), new LatLng(41.0, -4.0));
+        List<LatLng> hueco = Arrays.asList(new LatLng(40.4, -3.6), new LatLng(40.4, -3.4), new LatLng(40.6, -3.4), new LatLng(40.6, -3.6));
+        MyPolygon conHueco = new MyPolygon(new LinkedList<>(Arrays.asList(anillo(exterior), anillo(hueco))));
+        assertFalse(conHueco.contains(new LatLng(40.5, -3.5)));
+        assertTrue(conHueco.contains(new LatLng(40.2, -3.8)));
+
+        String anillos = "((-4 40,-3 40,-3 41,-4 41,-4 40),(-3.6 40.4,-3.4 40.4,-3.4 40.6,-3.6 40.6,-3.6 40.4))";
+        for (String wkt : new String[] {"SRID=4326;POLYGON" + anillos, "SRID=4326;MULTIPOLYGON(" + anillos + ")"}) {
+            assertFalse(wkt, new Geometria(wkt, true).contains(new LatLng(40.5, -3.5)));
+            assertTrue(wkt, new Geometria(wkt, true).contains(new LatLng(40.2, -3.8)));
+        }
+    }
+
+    /** A map polygon (a ring) with those points. */
+    private static Polygon anillo(List<LatLng> puntos) {
+        return (Polygon) Proxy.newProxyInstance(Polygon.class.getClassLoader(), new Class<?>[] {Polygon.class},
+                (proxy, metodo, args) -> metodo.getName().equals("getPoints") ? puntos : null);
     }
 
     /** AN5: a daily work's area, drawn point by point under the crosshair, goes up as a closed polygon. */

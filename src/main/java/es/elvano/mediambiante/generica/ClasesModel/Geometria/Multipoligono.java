@@ -126,20 +126,24 @@ public class Multipoligono {
     }
 
     /**
-     * Rings are tested one by one with geodesic edges, and none is subtracted. A location inside a
-     * hole still returns true through the outer ring.
+     * Rings are tested one by one with geodesic edges; within a polygon each ring holding the
+     * location flips the answer, so a location inside a hole is outside that polygon.
      */
     public boolean contains(LatLng loc) {
         if (poligonos != null) {
             for (Poligono cadaPoligono : poligonos) {
+                boolean dentro = false;
                 for (LinkedList<FCCLatLng> eachAnillo : cadaPoligono.puntos) {
                     LinkedList<LatLng> latLngs = new LinkedList<>();
                     for (FCCLatLng eachLatlng : eachAnillo) {
                         latLngs.add(eachLatlng.getLocationGoogle());
                     }
                     if (PolyUtil.containsLocation(loc, latLngs, true)) {
-                        return true;
+                        dentro = !dentro;
                     }
+                }
+                if (dentro) {
+                    return true;
                 }
             }
 

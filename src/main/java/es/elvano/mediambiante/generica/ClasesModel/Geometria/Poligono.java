@@ -173,19 +173,21 @@ public class Poligono {
     }
 
     /**
-     * True if any ring contains the location using geodesic edges. Rings are not treated as holes.
+     * Tests every ring with geodesic edges; each ring holding the location flips the answer, so a
+     * location inside a hole (an inner ring) is outside the polygon.
      */
     public boolean contains(LatLng loc) {
+        boolean dentro = false;
         if (puntos != null) {
             for (LinkedList<FCCLatLng> eachPath : puntos) {
                 LinkedList<LatLng> latLngs = new LinkedList<>();
                 for (FCCLatLng eachLatlng : eachPath) {
                     latLngs.add(eachLatlng.getLocationGoogle());
                 }
-                if (PolyUtil.containsLocation(loc, latLngs, true)) return true;
+                if (PolyUtil.containsLocation(loc, latLngs, true)) dentro = !dentro;
             }
         }
-        return false;
+        return dentro;
     }
 
     /**

@@ -48,17 +48,18 @@ public class MyPolygon {
     }
 
     /**
-     * Tests every ring with geodesic edges and returns true on the first hit. A point inside a
-     * hole still gives true, because it also lies within the exterior ring.
+     * Tests every ring with geodesic edges; each ring holding the point flips the answer, so a
+     * point inside a hole of the exterior ring is outside the polygon.
      */
     public boolean contains(LatLng pos) {
+        boolean dentro = false;
         if (polygon!=null) {
             for (com.androidmapsextensions.Polygon p : polygon) {
                 if (PolyUtil.containsLocation(pos, p.getPoints(), true))
-                    return true;
+                    dentro = !dentro;
             }
         }
-        return false;
+        return dentro;
     }
 
     public void remove() {

@@ -1,6 +1,7 @@
 package com.example.admincliente.biblsinterface
 
 import android.content.ContentValues
+import com.example.admincliente.biblsinterface.Utils.RowItem
 import com.example.admincliente.biblsinterface.tables.AnduprT
 import com.example.admincliente.biblsinterface.tables.GcocctT
 import com.example.admincliente.biblsinterface.tables.GcocevT
@@ -8,6 +9,7 @@ import com.example.admincliente.biblsinterface.tables.GcoconT
 import com.example.admincliente.biblsinterface.tables.GcodubT
 import com.example.admincliente.biblsinterface.tables.GcorcuT
 import com.example.admincliente.biblsinterface.tables.GcoubiT
+import com.example.admincliente.biblsinterface.tables.InvarbT
 import com.example.admincliente.biblsinterface.tables.PrdhorT
 import es.elvano.bibl.bd.sincr.EstadoSincr.borrado
 import es.elvano.bibl.bd.sincr.EstadoSincr.modificado
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.GregorianCalendar
 
 @RunWith(RobolectricTestRunner::class)
 class BiblSInterfaceTest {
@@ -84,5 +87,16 @@ class BiblSInterfaceTest {
         BiblSInterface(RuntimeEnvironment.getApplication(), listOf(hor), 1, "hortest", UpgradeListener { _, _, _ -> })
         hor.inserta(PrdhorT.Prdhor().apply { hor_hor = 1; hsp_hor = 1000L; hlp_hor = 2000L })
         assertEquals(listOf("1000"), valores(hor, "hsp_hor"))
+    }
+
+    @Test
+    fun unArbolGuardaLaFechaDePlantacionDada() {
+        val arb = InvarbT.getInstance("arbtest")
+        BiblSInterface(RuntimeEnvironment.getApplication(), listOf(arb), 1, "arbtest", UpgradeListener { _, _, _ -> })
+        val plantado = GregorianCalendar(2020, 2, 15)
+        val municipal = RowItem("Municipal", "MUN")
+        arb.insert(null, plantado, null, null, municipal, null, null, null, null, null, null, null, true, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, municipal, null, null, null, null, null)
+        assertEquals(listOf("${plantado.timeInMillis}"), valores(arb, "fpl_arb"))
     }
 }

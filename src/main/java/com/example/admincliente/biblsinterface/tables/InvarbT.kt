@@ -229,11 +229,11 @@ class InvarbT : TablaBaseImpl("Arbolado", "invarb"), TablaBaseSincronizada, Tabl
         if (coronacionAprox != null)
             values.put(ColumnName.crz_arb.name, coronacionAprox.objetoAsociadoString)
 
-        // This must be non-null or it throws. When true, the plant date is the current time in
-        // epoch milliseconds. fechaPlantacion is not consulted.
+        // This must be non-null or it throws. When true, the plant date is fechaPlantacion, or the
+        // current time when none is given, in epoch milliseconds.
         if (registrarFechaPlantado!!) {
             val d = Date()
-            values.put(ColumnName.fpl_arb.name, d.time)
+            values.put(ColumnName.fpl_arb.name, fechaPlantacion?.timeInMillis ?: d.time)
         }
 
         if (parque != null)

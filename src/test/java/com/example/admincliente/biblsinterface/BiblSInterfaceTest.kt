@@ -10,6 +10,7 @@ import com.example.admincliente.biblsinterface.tables.GcodubT
 import com.example.admincliente.biblsinterface.tables.GcorcuT
 import com.example.admincliente.biblsinterface.tables.GcoubiT
 import com.example.admincliente.biblsinterface.tables.InvarbT
+import com.example.admincliente.biblsinterface.tables.PliiadT
 import com.example.admincliente.biblsinterface.tables.PrdhorT
 import es.elvano.bibl.bd.sincr.EstadoSincr.borrado
 import es.elvano.bibl.bd.sincr.EstadoSincr.modificado
@@ -98,5 +99,14 @@ class BiblSInterfaceTest {
         arb.insert(null, plantado, null, null, municipal, null, null, null, null, null, null, null, true, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, municipal, null, null, null, null, null)
         assertEquals(listOf("${plantado.timeInMillis}"), valores(arb, "fpl_arb"))
+    }
+
+    @Test
+    fun elTelefonoDeUnClienteSeGuardaYSeMuestra() {
+        val ctx = RuntimeEnvironment.getApplication()
+        val cliente = PliiadT.Pliiad().apply { nom_iad = "Koldo"; tel_iad = "600111222" }
+        val texto = cliente.getInfoSave(ctx, false, true, false, false, false, true, false)
+        assertEquals("Nombre: Koldo; Telefono: 600111222;", texto)
+        assertEquals(texto, PliiadT.Pliiad(ctx, texto, null).getInfoMostrar(ctx))
     }
 }

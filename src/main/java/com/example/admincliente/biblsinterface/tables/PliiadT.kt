@@ -64,6 +64,9 @@ class PliiadT: TablaBaseImpl("Clientes de puntos limpios", "pliiad"), TablaBaseS
                 matcher = Pattern.compile("LicenciaObra: (.*?);").matcher(beneficiary)
                 if (matcher.find()) lob_iad = matcher.group(1)
 
+                matcher = Pattern.compile("Telefono: (.*?);").matcher(beneficiary)
+                if (matcher.find()) tel_iad = matcher.group(1)
+
                 matcher = Pattern.compile("Tag: (.*?);").matcher(beneficiary)
                 if (matcher.find()) tag_iad = matcher.group(1)
             }
@@ -106,6 +109,10 @@ class PliiadT: TablaBaseImpl("Clientes de puntos limpios", "pliiad"), TablaBaseS
             }
             if(saveWorksLicense) {
                 informacion += separator + "LicenciaObra: $lob_iad;"
+                separator = " "
+            }
+            if(savePhone) {
+                informacion += separator + "Telefono: $tel_iad;"
                 separator = " "
             }
             if(saveTag) {

@@ -19,6 +19,7 @@ import com.example.admincliente.biblsinterface.tables.DfdvarT;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import es.elvano.bibl.bd.sincr.ErrorSincr;
 import es.elvano.mediambiante.generica.Cache.ManagerCache;
 import es.elvano.mediambiante.generica.ClasesModel.RedireccionPantallas;
 import es.elvano.mediambiante.generica.Controller.Controller;
@@ -133,6 +134,13 @@ public class MainActivity extends ActivityPadre {
       Sincronizador.sincronizaTipologiasInicioApp(this, new BiblSInterface.SincronizacionListener() {
         @Override
         public void onComplete(int resultado, String mensaje) {
+          // -1 is the library's success code. On a failure nothing is recorded and the splash stays
+          // with a toast, as without internet, so choosing the area again retries the sync. A sync
+          // already running for the same tables is not a failure: that run downloads them.
+          if (resultado != -1 && resultado != ErrorSincr.sincrEnCurso.ordinal()) {
+            threadExecutor.runOnMainThread(() -> Toast.makeText(MainActivity.this, getString(R.string.android_server_error_try_later), Toast.LENGTH_LONG).show());
+            return;
+          }
           //Una vez sincronizado el contenido lo marcamos
           LinkedList<String> listaAreas = AppPreferenceManager.getListaAreasSincronizadas(MainActivity.this);
           // The persisted list gets each area once; saving is skipped when the area is already

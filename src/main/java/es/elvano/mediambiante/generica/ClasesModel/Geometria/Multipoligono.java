@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.androidmapsextensions.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.PolyUtil;
 
 import es.elvano.mediambiante.generica.Localizacion.FCCLatLng;
 import es.elvano.mediambiante.generica.Mapa.Geometria.Android.MultiPolygon;
@@ -126,23 +125,13 @@ public class Multipoligono {
     }
 
     /**
-     * Rings are tested one by one with geodesic edges; within a polygon each ring holding the
-     * location flips the answer, so a location inside a hole is outside that polygon.
+     * True if any polygon holds the location, by {@link Poligono#contains}: a location inside a
+     * hole is outside that polygon.
      */
     public boolean contains(LatLng loc) {
         if (poligonos != null) {
             for (Poligono cadaPoligono : poligonos) {
-                boolean dentro = false;
-                for (LinkedList<FCCLatLng> eachAnillo : cadaPoligono.puntos) {
-                    LinkedList<LatLng> latLngs = new LinkedList<>();
-                    for (FCCLatLng eachLatlng : eachAnillo) {
-                        latLngs.add(eachLatlng.getLocationGoogle());
-                    }
-                    if (PolyUtil.containsLocation(loc, latLngs, true)) {
-                        dentro = !dentro;
-                    }
-                }
-                if (dentro) {
+                if (cadaPoligono.contains(loc)) {
                     return true;
                 }
             }

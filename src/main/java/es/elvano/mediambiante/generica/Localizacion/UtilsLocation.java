@@ -240,8 +240,8 @@ public class UtilsLocation {
     }
 
     /**
-     * The line keeps x = longitude and y = latitude, and the buffer distance is in those
-     * coordinate units. The point passed in must use the same axis order and units.
+     * The line's points and the point (longitude, latitude in degrees) are projected to UTM, so
+     * that the buffer distance is in metres.
      */
     public static boolean isPuntoCercaLinestring(PolylineWithArrows line, int metros, double utmLon,
                                                  double utmLat) {
@@ -252,7 +252,8 @@ public class UtilsLocation {
         ArrayList<Coordinate> coordinateList = new ArrayList<>();
 
         for (LatLng latLng : listLatLong) {
-            Coordinate coordinate = new Coordinate(latLng.longitude, latLng.latitude);
+            double[] utm = GeoConvert.toUtm(latLng.longitude, latLng.latitude);
+            Coordinate coordinate = new Coordinate(utm[0], utm[1]);
             coordinateList.add(coordinate);
         }
 
@@ -271,7 +272,8 @@ public class UtilsLocation {
 
         Geometry buffer = lineString.buffer(metros);
 
-        Point pointToDrop = UtilsLocation.getPointToLongLat(utmLon, utmLat);
+        double[] puntoUTM = GeoConvert.toUtm(utmLon, utmLat);
+        Point pointToDrop = UtilsLocation.getPointToLongLat(puntoUTM[0], puntoUTM[1]);
         if (buffer.contains(pointToDrop)) {
             return true;
         }

@@ -72,10 +72,13 @@ public class LectorBaronA8R5R20Service extends Service {
 		// Only bonded devices are considered.
 		Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
 		if (pairedDevices.size() > 0) {
-			// se queda con la direccion del ultimo dispositivo emparejado
+			// se queda con la direccion del ultimo dispositivo emparejado que admite BLE: el lector
+			// solo se conecta por BLE, asi que una impresora o unos auriculares clasicos no lo son
 			for (BluetoothDevice device : pairedDevices) {
 				String name = device.getName();
-				mac=device.getAddress();
+				if (device.getType() != BluetoothDevice.DEVICE_TYPE_CLASSIC) {
+					mac=device.getAddress();
+				}
 			}
 		}
 
@@ -84,8 +87,8 @@ public class LectorBaronA8R5R20Service extends Service {
 
 		ConnectionStatus s1 = uhf.getConnectStatus();
 		// Connects only when disconnected, so a repeated start command does not reopen an existing
-		// link.
-		if(uhf.getConnectStatus()==ConnectionStatus.DISCONNECTED) {
+		// link, and only when a reader is paired.
+		if(uhf.getConnectStatus()==ConnectionStatus.DISCONNECTED && mac.length()>0) {
 			uhf.connect(mac, btStatus);
 		}
 		ConnectionStatus s12 = uhf.getConnectStatus();

@@ -1,6 +1,7 @@
 package es.elvano.mediambiante.generica.Services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.rscja.deviceapi.RFIDWithUHFBLE;
 import com.zalratec.ble.impl.Crc16;
 
 import es.elvano.mediambiante.generica.MenuActivity;
@@ -33,7 +35,9 @@ import es.elvano.mediambiante.generica.applications.EnPantalla;
 import es.elvano.mediambiante.generica.applications.gescontenedores.RfidVerifierActivity;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.UUID;
 
 import org.junit.Before;
@@ -68,6 +72,8 @@ public class LectorBleServiceTest {
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(MAC);
+        // the Baron A8's SDK keeps one reader for the whole process
+        RFIDWithUHFBLE.getInstance().free();
     }
 
     private void esperar(String accion) {
@@ -145,6 +151,18 @@ public class LectorBleServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("E20034120102030405060708", leido[0]);
+    }
+
+    @Test
+    public void baronA8ConImpresoraEmparejada() {
+        // the ticket printer, a classic Bluetooth device, is paired too
+        BluetoothDevice impresora = adapter.getRemoteDevice("66:55:44:33:22:11");
+        shadowOf(impresora).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(device, impresora)));
+        Robolectric.buildService(LectorBaronA8R5R20Service.class, new Intent()).create().startCommand(0, 1);
+
+        assertEquals(1, shadowOf(device).getBluetoothGatts().size());
+        assertTrue(shadowOf(impresora).getBluetoothGatts().isEmpty());
     }
 
     @Test

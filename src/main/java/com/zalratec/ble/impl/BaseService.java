@@ -23,8 +23,9 @@ import java.util.UUID;
 import lombok.SneakyThrows;
 
 /**
- * Construction fails with ReaderException when BLE or an adapter is missing. Each matching
- * advertisement is reported as a new BluetoothLink, so one device may be reported many times.
+ * Construction fails with ReaderException when BLE or an adapter is missing. A scan stops at the
+ * first matching advertisement, which is reported as a new BluetoothLink; each new scan reports
+ * the device again.
  */
 public abstract class BaseService {
 
@@ -76,6 +77,8 @@ public abstract class BaseService {
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
 
             if (HexUtil.toHexString(scanRecord).startsWith("02 01 06 05 02 E7 FE B0 FF 15 FF B4 00 E7 A2 A7 E5 BE B7 42 44 45 00 00 00")) {
+                scanning = false;
+                adapter.stopLeScan(this);
                 BluetoothLink link= new BluetoothLink(device, rssi);
                 if(listener != null){
                     listener.onLinkFound(link);
@@ -166,7 +169,8 @@ public abstract class BaseService {
     }
 
     /**
-     * Uses the legacy scan API with the prefix-filtered callback.
+     * Uses the legacy scan API with the prefix-filtered callback, which stops the scan at the
+     * first reader found.
      */
     public void scanForBleReader() {
         deviceFound = false;

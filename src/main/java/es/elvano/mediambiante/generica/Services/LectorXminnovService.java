@@ -88,6 +88,10 @@ public class LectorXminnovService extends Service {
             public void onDisconnect() {
 
                 Controller.notificaBroadcastReceiverXminnovUHF(getApplicationContext(), "es.elvano.medioambiente.XMINNOV_UHF_DESCONECTADO", "");
+                // The scan ended when the reader was found; a new one finds it again to retry.
+                if (!destroyed) {
+                    service.scanForBleReader();
+                }
 
             }
         });

@@ -59,6 +59,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 public class LectorBleServiceTest {
 
     private static final String MAC = "C4:11:22:33:44:55";
+    /** The BU01 reader's advertisement. */
+    private static final byte[] ANUNCIO_BU01 = bytes(0x02, 0x01, 0x06, 0x05, 0x02, 0xE7, 0xFE,
+            0xB0, 0xFF, 0x15, 0xFF, 0xB4, 0x00, 0xE7, 0xA2, 0xA7, 0xE5, 0xBE, 0xB7, 0x42, 0x44, 0x45, 0x00, 0x00, 0x00);
     private Application app;
     private BluetoothAdapter adapter;
     private BluetoothDevice device;
@@ -129,8 +132,7 @@ public class LectorBleServiceTest {
         esperar("es.elvano.medioambiente.XMINNOV_UHF_LEIDO");
         Robolectric.buildService(LectorXminnovService.class, new Intent()).create().startCommand(0, 1);
         // the reader advertises itself
-        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -40, bytes(0x02, 0x01, 0x06, 0x05, 0x02, 0xE7, 0xFE,
-                0xB0, 0xFF, 0x15, 0xFF, 0xB4, 0x00, 0xE7, 0xA2, 0xA7, 0xE5, 0xBE, 0xB7, 0x42, 0x44, 0x45, 0x00, 0x00, 0x00));
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -40, ANUNCIO_BU01);
         BluetoothGatt gatt = conectar(servicio("0000FFB0-0000-1000-8000-00805f9b34fb",
                 "0000FFB1-0000-1000-8000-00805f9b34fb", "0000FFB2-0000-1000-8000-00805f9b34fb"));
 
@@ -151,6 +153,19 @@ public class LectorBleServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("E20034120102030405060708", leido[0]);
+    }
+
+    @Test
+    public void xminnovBu01DejaDeBuscarAlEncontrarloYVuelveAlPerderlo() {
+        Robolectric.buildService(LectorXminnovService.class, new Intent()).create().startCommand(0, 1);
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -40, ANUNCIO_BU01);
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+
+        BluetoothGatt gatt = conectar(servicio("0000FFB0-0000-1000-8000-00805f9b34fb",
+                "0000FFB1-0000-1000-8000-00805f9b34fb", "0000FFB2-0000-1000-8000-00805f9b34fb"));
+        shadowOf(gatt).notifyDisconnection(MAC);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
     }
 
     @Test

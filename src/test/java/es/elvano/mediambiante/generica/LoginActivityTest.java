@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.example.admincliente.biblsinterface.Utils.PreferenceManagerB;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +55,16 @@ public class LoginActivityTest {
         EnPantalla.pulsaEnDialogo(app::espera, "Entendido");
 
         assertTrue(app.actual() instanceof MenuAppActivity);
+    }
+
+    @Test
+    public void unTokenRechazadoAlPedirLasAreasDaSuMensaje() {
+        // the optional update ("opcional") waits for the user; meanwhile the token stops being valid
+        RecorridoApp app = new RecorridoApp().entra("opcional", "operario");
+        PreferenceManagerB.setTokenLocal(app.actual(), "caducado");
+        app.pulsa("Más tarde");
+
+        assertEquals(app.actual().getString(R.string.android_token_invalido), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.actual() instanceof LoginActivity);
     }
 }

@@ -98,10 +98,10 @@ private suspend fun LoginPresenter.versionCorrectaPuedeContinuarNewLogin(
         )
     }
 
-    // After any caught exception areas is still null. The error responses built above never reach
-    // postGetAreas, and the user sees only the generic toast.
-    if (areas != null) {
-        this.postGetAreas(respuestaServer, areas, paramLogin)
+    // After any caught exception areas is still null, and postGetAreas handles the error response
+    // built above. Only a fetch that returns no list shows the generic toast.
+    if (areas != null || !respuestaServer.respuestaCorrecta) {
+        this.postGetAreas(respuestaServer, areas ?: emptyList(), paramLogin)
     } else {
         getVista()?.muestraToast(contexto?.getString(R.string.android_error_inesperado))
     }

@@ -214,7 +214,8 @@ public class PantallaListadoElementosContadosJardin extends PantallaListado
      * Returns null when getIdFormAdd returns null. Here getIdFormAdd always returns a form, so a
      * button is always built.
      */
-    public Boton getBoton1AccionesListado(Context context)
+    @Override
+    public Boton getBoton1AccionesListado(Context context, String extrasPadre, LinkedList<IdentificadorValor> masExtrasPadre)
     {
         Boton b = null;
         Pantalla p = getIdFormAdd();

@@ -9,8 +9,8 @@ class RedireccionPantallas {
     var usuario: String? = null
     var servidor: String? = null
     var area: String? = null
-    val isRedirigirPantallaModuloLocalizacion = idAplicacion == 18 && idPantalla1 == 800004
-    val isRedirigirPantallaControlTrabajos = idAplicacion == 12
+    val isRedirigirPantallaModuloLocalizacion get() = idAplicacion == 18 && idPantalla1 == 800004
+    val isRedirigirPantallaControlTrabajos get() = idAplicacion == 12
 
     /**
      * idPantalla1 wins when set; idPantalla2 is only checked when idPantalla1 is null. Both null

@@ -25,7 +25,18 @@ public class SendGpsNotificacionTest {
 
     @Test
     public void tocarLaNotificacionLlevaAlModuloDeLocalizacion() throws Exception {
+        tocaLaNotificacion(false);
+    }
+
+    @Test
+    public void sinLaSesionDelLoginManualTocarLaNotificacionLlevaAlModuloDeLocalizacion() throws Exception {
+        // as after an entry with the last sign-in (no network): the session is the app's (AppContext) only
+        tocaLaNotificacion(true);
+    }
+
+    private static void tocaLaNotificacion(boolean sinSesionManual) throws Exception {
         RecorridoAppAcceso recorrido = new RecorridoAppAcceso("operario2");
+        if (sinSesionManual) MyApp.servidorSesion = MyApp.usuarioSesion = null;
         Application app = RuntimeEnvironment.getApplication();
         AppContext sesion = MyApp.getAppContext();
         // what the GPS sending service records when it starts for this session

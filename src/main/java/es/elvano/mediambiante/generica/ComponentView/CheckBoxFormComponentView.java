@@ -46,8 +46,7 @@ public class CheckBoxFormComponentView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
 
         if (attrs != null) {
-            // Reads the InputTextFormComponentView styleable. Index 0, its first attribute, is
-            // taken as the title.
+            // Reads the InputTextFormComponentView styleable; only its title attribute is used.
             TypedArray a = getContext().getTheme().obtainStyledAttributes(
                     attrs,
                     R.styleable.InputTextFormComponentView,
@@ -65,7 +64,7 @@ public class CheckBoxFormComponentView extends LinearLayout {
     }
 
     private void setupAttributes(TypedArray attributes) {
-        title = attributes.getString(0);
+        title = attributes.getString(R.styleable.InputTextFormComponentView_title);
     }
 
     @Override

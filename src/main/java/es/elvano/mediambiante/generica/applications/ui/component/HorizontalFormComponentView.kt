@@ -94,7 +94,7 @@ class HorizontalFormComponentView : ConstraintLayout, ErrorRenderizable {
             ).apply {
                 try {
                     // Indices into R.styleable.HorizontalFormComponentView
-                    isMandatory = getBoolean(2, false)
+                    isMandatory = getBoolean(1, false)
                     isEditable = getBoolean(0, false)
                     setTitle(getString(2) ?: "")
                 } finally {

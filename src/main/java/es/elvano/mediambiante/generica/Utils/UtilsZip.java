@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -33,7 +34,7 @@ public class UtilsZip {
     /**
      * Extract the contents of the file
      */
-    public void unzip() {
+    public void unzip() throws IOException {
         try  {
             FileInputStream fin = new FileInputStream(_zipFile);
             ZipInputStream zin = new ZipInputStream(fin);
@@ -70,8 +71,9 @@ public class UtilsZip {
             zin.close();
         } catch(Exception e) {
             // Any failure stops extraction at that entry. Files already written are kept, and the
-            // error is only logged.
+            // error is logged and passed on to the caller.
             Log.e("Decompress", "unzip", e);
+            throw e;
         }
     }
 

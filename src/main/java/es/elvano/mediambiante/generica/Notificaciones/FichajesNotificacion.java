@@ -47,7 +47,7 @@ public class FichajesNotificacion extends Notificacion {
 
             MyApp.getInstance().initBaseDatos(etiqueta);
 
-            builder = new NotificationCompat.Builder(context)
+            builder = new NotificationCompat.Builder(context, "notifications")
                     .setSmallIcon(R.mipmap.ic_modo_fichajes_notificacion)
                     .setContentTitle("AppVision2: Control trabajos")
                     .setContentText("Pulse aquí para acceder");

@@ -85,7 +85,7 @@ public class IncidenciasActualizadasNotificacion extends Notificacion  {
 
             MyApp.getInstance().initBaseDatos(area);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notifications")
                     .setSmallIcon(R.mipmap.ic_incidencias_notificacion)
                     .setContentTitle("AppVision2: Incidencias")
                     .setContentText("Se ha actualizado la lista de incidencias. Por favor revise su contenido");

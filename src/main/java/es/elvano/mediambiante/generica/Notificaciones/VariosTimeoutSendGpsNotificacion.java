@@ -46,7 +46,7 @@ public class VariosTimeoutSendGpsNotificacion extends Notificacion {
 
         MyApp.getInstance().initBaseDatos(etiqueta);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notifications")
                 .setSmallIcon(R.mipmap.ic_gps_no_localizado)
                 .setContentTitle("Aviso! AppVision2")
                 .setContentText("No se ha podido obtener su posición");

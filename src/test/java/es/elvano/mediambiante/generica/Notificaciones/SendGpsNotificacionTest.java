@@ -1,5 +1,7 @@
 package es.elvano.mediambiante.generica.Notificaciones;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +21,10 @@ import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
 import es.elvano.mediambiante.generica.core.AppContext;
 
-/** Tapping the GPS-sending notification leads, through sign-in, to the localization module. */
+/**
+ * Tapping the GPS-sending notification leads, through sign-in, to the localization module; the
+ * app's alerts go on a channel it created, without which Android 8 and later drop them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SendGpsNotificacionTest {
 
@@ -51,5 +56,18 @@ public class SendGpsNotificacionTest {
         recorrido.espera();
 
         assertTrue(recorrido.actual() instanceof ModuloLocalizacionActivity);
+    }
+
+    @Test
+    public void losAvisosVanPorUnCanalCreado() {
+        Application app = RuntimeEnvironment.getApplication();
+        new VariosTimeoutSendGpsNotificacion(app).mostrar();
+        new FichajesNotificacion(app).mostrar();
+        new IncidenciasActualizadasNotificacion(app, "demo", "pruebas").mostrar("operario");
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(3, shadowOf(nm).size());
+        for (Notification aviso : shadowOf(nm).getAllNotifications())
+            assertNotNull(nm.getNotificationChannel(String.valueOf(aviso.getChannelId())));
     }
 }

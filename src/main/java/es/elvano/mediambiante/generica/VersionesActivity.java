@@ -65,6 +65,7 @@ public class VersionesActivity extends ActivityPadre
     DownloadManager manager;
     BroadcastReceiver onComplete=null;
     Thread animacionActualizacion;
+    Runnable sondeoDescarga;
     long downloadId=0;
     String titulo="";
     int imagenMipmap= R.mipmap.ic_launcher;
@@ -349,7 +350,7 @@ public class VersionesActivity extends ActivityPadre
         };
         registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         initVistaDescargandoActualizacion(true);
-        animacionActualizacion = new Thread(new Runnable()
+        animacionActualizacion = new Thread(sondeoDescarga = new Runnable()
         {
             @Override public void run()
             {
@@ -657,6 +658,13 @@ public class VersionesActivity extends ActivityPadre
     public void onResume()
     {
         super.onResume();
+        // A download that onPause stopped following is still running: show it and follow it again.
+        if (onComplete!=null&&animacionActualizacion==null)
+        {
+            initVistaDescargandoActualizacion(true);
+            animacionActualizacion = new Thread(sondeoDescarga);
+            animacionActualizacion.start();
+        }
     }
 
 

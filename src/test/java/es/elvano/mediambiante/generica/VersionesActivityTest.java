@@ -4,22 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import es.elvano.mediambiante.generica.applications.EnPantalla;
 import standin.BackendStandIn;
 
 /**
  * The update screen's "changes" link shows the changelog the server gives for the user's version;
- * "later" on an optional update lets the sign-in go on.
+ * "later" on an optional update lets the sign-in go on; a download still running when the user
+ * comes back to the screen is still shown as running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionesActivityTest {
@@ -50,5 +55,23 @@ public class VersionesActivityTest {
         app.pulsa("Más tarde");
 
         assertTrue(app.actual() instanceof AreasActivity);
+    }
+
+    @Test
+    public void alVolverLaDescargaSigueEnCurso() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VersionesActivity.class)
+                .putExtra("versionActual", 637).putExtra("versionNueva", 638);
+        ActivityController<VersionesActivity> controlador = Robolectric.buildActivity(VersionesActivity.class, intent).setup();
+        VersionesActivity pantalla = controlador.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+        // holding the download manager keeps the download running: its progress is read afterwards
+        synchronized (ShadowDownloadManager.class) {
+            pantalla.bDescargar.performClick();
+            controlador.pause().resume();
+
+            assertEquals(View.GONE, pantalla.bDescargar.getVisibility());
+            pantalla.tCancelar.performClick();
+        }
     }
 }

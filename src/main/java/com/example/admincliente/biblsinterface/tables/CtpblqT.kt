@@ -23,24 +23,24 @@ class CtpblqT : TablaBaseImpl("Bloque", "ctpblq"),
 
     // Relaciones con las tablas hijas que cuelgan de cada bloque
     init {
-        // Each child table is matched on its own blq column and is fetched with this table's
-        // etiquetaBBDD, so parent and children share the same label.
+        // Each child table is matched on its own cen and blq columns, in this table's key order, and
+        // is fetched with this table's etiquetaBBDD, so parent and children share the same label.
         ponDependencia(
             RelacionPadreHijo(
                 CtpplaT.getInstance(etiquetaBBDD),
-                listOf( CtpplaT.getInstance(etiquetaBBDD).blq_pla )
+                listOf( CtpplaT.getInstance(etiquetaBBDD).cen_pla, CtpplaT.getInstance(etiquetaBBDD).blq_pla )
             )
         )
         ponDependencia(
             RelacionPadreHijo(
                 CtpestT.getInstance(etiquetaBBDD),
-                listOf( CtpestT.getInstance(etiquetaBBDD).blq_est )
+                listOf( CtpestT.getInstance(etiquetaBBDD).cen_est, CtpestT.getInstance(etiquetaBBDD).blq_est )
             )
         )
         ponDependencia(
             RelacionPadreHijo(
                 CtpinvT.getInstance(etiquetaBBDD),
-                listOf( CtpinvT.getInstance(etiquetaBBDD).blq_inv )
+                listOf( CtpinvT.getInstance(etiquetaBBDD).cen_inv, CtpinvT.getInstance(etiquetaBBDD).blq_inv )
             )
         )
     }

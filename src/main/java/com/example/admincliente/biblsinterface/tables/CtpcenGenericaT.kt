@@ -27,7 +27,7 @@ class CtpcenGenericaT : TablaBaseImpl("Centros", "ctpcen"),
     // Relaciones con las tablas hijas que cuelgan de cada centro
     init {
     // A centre's children are matched on their cen column. Blocks are listed here and also chain
-    // to pla, est and inv through blq.
+    // to pla, est and inv through their cen.
     ponDependencia(
         RelacionPadreHijo(
             CtpblqT.getInstance(etiquetaBBDD),

@@ -21,13 +21,13 @@ class CtpestT : TablaBaseImpl("Estancia","ctpest"),
 
     // Relación con el inventario; se registra antes de declarar las columnas
     init {
-        // The inventory key columns are passed in cen, blq, pla, est order, matching the four
+        // The inventory key columns are passed in cen, est, blq, pla order, matching the four
         // columns that make up this table's key.
         ponDependencia(RelacionPadreHijo(CtpinvT.getInstance(etiquetaBBDD),
             listOf(CtpinvT.getInstance(etiquetaBBDD).cen_inv,
+                CtpinvT.getInstance(etiquetaBBDD).est_inv,
                 CtpinvT.getInstance(etiquetaBBDD).blq_inv,
-                CtpinvT.getInstance(etiquetaBBDD).pla_inv,
-                CtpinvT.getInstance(etiquetaBBDD).est_inv)))
+                CtpinvT.getInstance(etiquetaBBDD).pla_inv)))
     }
 
     /**

@@ -14,19 +14,20 @@ class CtpplaT : TablaBaseImpl( "Planta", "ctppla"),
     override var dependencias: List<RelacionPadreHijo> = emptyList()
 
     /**
-     * Registers CtpestT and CtpinvT as child tables. Each is linked through its own plant column,
-     * pla_est and pla_inv. Both instances are taken for the same etiquetaBBDD as this table.
+     * Registers CtpestT and CtpinvT as child tables. Each is linked through its own block, plant
+     * and centre columns, in this table's key order. Both instances are taken for the same
+     * etiquetaBBDD as this table.
      */
     init{
         @Suppress("UNCHECKED_CAST")
         ponDependencia(RelacionPadreHijo(
             CtpestT.getInstance(etiquetaBBDD) as TablaHija ,
-            listOf(CtpestT.getInstance(etiquetaBBDD).pla_est)
+            listOf(CtpestT.getInstance(etiquetaBBDD).blq_est, CtpestT.getInstance(etiquetaBBDD).pla_est, CtpestT.getInstance(etiquetaBBDD).cen_est)
         ))
         @Suppress("UNCHECKED_CAST")
         ponDependencia(RelacionPadreHijo(
             CtpinvT.getInstance(etiquetaBBDD) as TablaHija ,
-            listOf(CtpinvT.getInstance(etiquetaBBDD).pla_inv)
+            listOf(CtpinvT.getInstance(etiquetaBBDD).blq_inv, CtpinvT.getInstance(etiquetaBBDD).pla_inv, CtpinvT.getInstance(etiquetaBBDD).cen_inv)
         ))
     }
     val cen_pla                         = ColumnaInt    ("cen"   , reg        )   // Key

@@ -25,9 +25,9 @@ class JardaaT : TablaBaseImpl("Detalle actuaciones", "jardaa"), TablaBaseSincron
 
     /** DEPENDENCIAS **/
     init {
-        // JaraarT es hija de esta tabla, enlazada por sus columnas aca y daa
+        // JaraarT es hija de esta tabla, enlazada por sus columnas daa y aca, en el orden de la clave
         ponDependencia(
-                RelacionPadreHijo(JaraarT.getInstance(getEtiquetaBBDD()) as TablaHija, listOf(JaraarT.getInstance(getEtiquetaBBDD()).aca_aar, JaraarT.getInstance(getEtiquetaBBDD()).daa_aar)))
+                RelacionPadreHijo(JaraarT.getInstance(getEtiquetaBBDD()) as TablaHija, listOf(JaraarT.getInstance(getEtiquetaBBDD()).daa_aar, JaraarT.getInstance(getEtiquetaBBDD()).aca_aar)))
     }
 
     /** COLUMNAS **/

@@ -3,6 +3,10 @@ package es.elvano.bibl.bd.sincr
 import android.content.ContentValues
 import com.example.admincliente.biblsinterface.BiblSInterface
 import com.example.admincliente.biblsinterface.UpgradeListener
+import com.example.admincliente.biblsinterface.tables.CtpblqT
+import com.example.admincliente.biblsinterface.tables.CtpestT
+import com.example.admincliente.biblsinterface.tables.CtpinvT
+import com.example.admincliente.biblsinterface.tables.CtpplaT
 import com.example.admincliente.biblsinterface.tables.DfdbinT
 import com.example.admincliente.biblsinterface.tables.GcoaubT
 import com.example.admincliente.biblsinterface.tables.GcocctT
@@ -65,6 +69,22 @@ class SincronizadorSubidaTest {
         // el contenedor 3 es otra fila: su clave no es la de la ubicación
         assertEquals(listOf("41"), valores(cct, "ubi_cct"))
         assertEquals(listOf("3"), valores(cct, "con_cct"))
+    }
+
+    @Test
+    fun elNuevoIdDeUnBloqueOPlantaSoloPasaALasEstanciasDeSuCentro() {
+        val et = "bloques"
+        val blq = CtpblqT.getInstance(et)
+        val est = CtpestT.getInstance(et)
+        BiblSInterface(ctx, listOf(blq, CtpplaT.getInstance(et), est, CtpinvT.getInstance(et)), 1, et, UpgradeListener { _, _, _ -> })
+        for (cen in listOf(10, 20))
+            est.inserta(ContentValues().apply { put("cen_est", cen); put("blq_est", 1); put("pla_est", 1); put("est_est", cen) }, false)
+        val s = object : Sincronizador(URL("https://demo.backend.example/"), "", "", listOf(TablaEditor(blq)), ctx) { override fun trabaja() {} }
+
+        // claves de bloque (cen, blq) y de planta (blq, pla, cen)
+        s.actualizaForaneas(listOf(10, 1), listOf(10, 5), blq)
+        s.actualizaForaneas(listOf(5, 1, 10), listOf(5, 7, 10), CtpplaT.getInstance(et))
+        assertEquals(listOf("10/5/7", "20/1/1"), valores(est, "cen_est || '/' || blq_est || '/' || pla_est"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.admincliente.biblsinterface
 import android.content.ContentValues
 import com.example.admincliente.biblsinterface.Utils.RowItem
 import com.example.admincliente.biblsinterface.tables.AnduprT
+import com.example.admincliente.biblsinterface.tables.CtpdatGenericaT
 import com.example.admincliente.biblsinterface.tables.GcocctT
 import com.example.admincliente.biblsinterface.tables.GcocevT
 import com.example.admincliente.biblsinterface.tables.GcoconT
@@ -88,6 +89,18 @@ class BiblSInterfaceTest {
         BiblSInterface(RuntimeEnvironment.getApplication(), listOf(hor), 1, "hortest", UpgradeListener { _, _, _ -> })
         hor.inserta(PrdhorT.Prdhor().apply { hor_hor = 1; hsp_hor = 1000L; hlp_hor = 2000L })
         assertEquals(listOf("1000"), valores(hor, "hsp_hor"))
+    }
+
+    @Test
+    fun laSalidaGuardaLaHoraDada() {
+        val dat = CtpdatGenericaT.getInstance("dattest")
+        BiblSInterface(RuntimeEnvironment.getApplication(), listOf(dat), 1, "dattest", UpgradeListener { _, _, _ -> })
+        dat.inserta(ContentValues().apply { put("dat_dat", 1) }, false)
+        dat.inserta(ContentValues().apply { put("dat_dat", 2) }, false)
+        val salida = GregorianCalendar(2021, 0, 5, 18, 30)
+        dat.updateFinTranslado("M", salida, null, null, "1", null, null, null)
+        dat.updateSalidaTrabajo("M", salida, null, null, "2", null, null)
+        assertEquals(listOf("${salida.timeInMillis}", "${salida.timeInMillis}"), valores(dat, "sal_dat"))
     }
 
     @Test

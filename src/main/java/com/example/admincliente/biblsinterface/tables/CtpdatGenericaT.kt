@@ -151,8 +151,8 @@ class CtpdatGenericaT : TablaBaseImpl("Datos", "ctpdat"), TablaBaseSincronizada,
 
         val value = ContentValues()
         value.put(f.smo_dat.name, smo)
-        // The exit time written is the clock time at this call.
-        value.put(f.sal_dat.name , GregorianCalendar().timeInMillis)
+        // The exit time written is sal, or the clock time at this call when none is given.
+        value.put(f.sal_dat.name , (sal ?: GregorianCalendar()).timeInMillis)
         value.put(f.sob_dat.name, sob)
         if(sco != null) value.put(f.sco_dat.name, sco)
         // Without a destino, des is left as it was in the row.
@@ -179,7 +179,7 @@ class CtpdatGenericaT : TablaBaseImpl("Datos", "ctpdat"), TablaBaseSincronizada,
 
         val value = ContentValues()
         value.put(f.smo_dat.name, smo)
-        value.put(f.sal_dat.name , GregorianCalendar().timeInMillis)
+        value.put(f.sal_dat.name , (sal ?: GregorianCalendar()).timeInMillis)
         value.put(f.sob_dat.name, sob)
         if(sco != null) value.put(f.sco_dat.name, sco)
 

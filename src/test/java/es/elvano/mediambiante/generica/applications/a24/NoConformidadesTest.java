@@ -62,7 +62,8 @@ public class NoConformidadesTest {
         // the new row reached the server's table
         Path sgsnco = BackendStandIn.datos().resolve("sync").resolve("tablas").resolve("sgsnco.txt");
         app.hasta(() -> Files.readString(sgsnco).contains("Albaran sin firma del gestor"));
-        assertTrue(Files.readString(sgsnco).contains("|1|10|100||Albaran sin firma del gestor|"));
+        // the management goes to its own column (tor), the pending treatment stays in tra
+        assertTrue(Files.readString(sgsnco).contains("|1|10|100|Pedir copia firmada|Albaran sin firma del gestor|Pte.|"));
     }
 
     @Test

@@ -90,7 +90,7 @@ class A24Datasource(
             cursor.getValueFor<String>(SgsncoT.f.obs_nco.name) ?: "",
             cursor.getValueFor<String>(SgsncoT.f.tra_nco.name) ?: "",
             cursor.getValueFor<Int>(SgsncoT.f.dpo_nco.name)?.toString() ?: "",
-            cursor.getValueFor<String>(SgsncoT.f.tra_nco.name) ?: "",
+            cursor.getValueFor<String>(SgsncoT.f.tor_nco.name) ?: "",
             cursor.getValueFor<String>(SgsncoT.f.a06_nco.name) ?: "",
             cursor.getValueFor<String>(SgsncoT.f.a03_nco.name) ?: "",
             cursor.getValueFor<Float>(SgsncoT.f.fes_nco.name)?.toLong() ?: 0L,
@@ -294,7 +294,7 @@ class A24Datasource(
             put(SgsncoT.f.a05_nco.name, dataModel.worker)
             put(SgsncoT.f.a03_nco.name, dataModel.origin)
             put(SgsncoT.f.dpo_nco.name, dataModel.detectedBy)
-            put(SgsncoT.f.tra_nco.name, dataModel.manage)
+            put(SgsncoT.f.tor_nco.name, dataModel.manage)
             put(SgsncoT.f.a06_nco.name, dataModel.analytics)
         }
 

@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import es.elvano.mediambiante.generica.ComponentView.InputTextFormComponentView;
 import es.elvano.mediambiante.generica.R;
 import es.elvano.mediambiante.generica.RecorridoAppAcceso;
+import es.elvano.mediambiante.generica.Utils.extensions.DatabaseOperationResult;
+import es.elvano.mediambiante.generica.applications.a24.data.A24Datasource;
+import es.elvano.mediambiante.generica.applications.a24.model.NcDataModel;
 import es.elvano.mediambiante.generica.applications.a24.ui.NoConformidadesActivity;
 import es.elvano.mediambiante.generica.applications.a24.ui.NoConformidadesConfirmationActivity;
 import es.elvano.mediambiante.generica.applications.a24.ui.list.NoConformidadesListActivity;
@@ -64,6 +67,20 @@ public class NoConformidadesTest {
         app.hasta(() -> Files.readString(sgsnco).contains("Albaran sin firma del gestor"));
         // the management goes to its own column (tor), the pending treatment stays in tra
         assertTrue(Files.readString(sgsnco).contains("|1|10|100|Pedir copia firmada|Albaran sin firma del gestor|Pte.|"));
+    }
+
+    @Test
+    public void unaGuardadaSeLeeConSuGestionYSuTrabajador() {
+        abreModulo(new RecorridoAppAcceso("encargado").pulsa("No conformidades"));
+        NcDataModel nueva = new NcDataModel();
+        nueva.setTreatment("Pte.");
+        nueva.setManage("Pedir copia firmada");
+        nueva.setWorker("1001");
+        long id = ((DatabaseOperationResult.Created) new A24Datasource().create(nueva)).getId();
+        NcDataModel leida = new A24Datasource().get(String.valueOf(id));
+        assertEquals("Pte.", leida.getTreatment());
+        assertEquals("Pedir copia firmada", leida.getManage());
+        assertEquals("1001", leida.getWorker());
     }
 
     @Test

@@ -88,7 +88,7 @@ class A24Datasource(
             cursor.getValueFor<String>(SgsncoT.f.des_nco.name) ?: "",
             cursor.getValueFor<String>(SgsncoT.f.tra_nco.name) ?: "",
             cursor.getValueFor<String>(SgsncoT.f.obs_nco.name) ?: "",
-            cursor.getValueFor<String>(SgsncoT.f.tra_nco.name) ?: "",
+            cursor.getValueFor<String>(SgsncoT.f.a05_nco.name) ?: "",
             cursor.getValueFor<Int>(SgsncoT.f.dpo_nco.name)?.toString() ?: "",
             cursor.getValueFor<String>(SgsncoT.f.tor_nco.name) ?: "",
             cursor.getValueFor<String>(SgsncoT.f.a06_nco.name) ?: "",

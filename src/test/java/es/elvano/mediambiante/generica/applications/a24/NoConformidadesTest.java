@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static es.elvano.mediambiante.generica.applications.EnPantalla.abreModulo;
+import static es.elvano.mediambiante.generica.applications.a25.ui.ResidualTransportFormActivityTest.fotografia;
 import static es.elvano.mediambiante.generica.applications.a26.AlbaranesResiduosServiciosTest.elige;
 
 import android.app.Activity;
@@ -34,7 +35,7 @@ import standin.BackendStandIn;
 /**
  * a24 (module 241): the list shows the non-conformities the support ANDNOCON brought; a new one, with its
  * three levels, description and management, is confirmed, saved and goes up to the server; a listed one is
- * executed with its treatment, confirmed, saved and goes up.
+ * executed with its treatment and a photo, confirmed, saved and goes up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoConformidadesTest {
@@ -116,6 +117,7 @@ public class NoConformidadesTest {
         Activity ejecucion = app.actual();
         assertTrue(ejecucion instanceof NoConformidadesConfirmationActivity);
         ((InputTextFormComponentView) ejecucion.findViewById(R.id.treatment)).setContentText("Recogida con absorbente");
+        fotografia(app, ejecucion.findViewById(R.id.documents).findViewById(R.id.picker_image_camera));
         ejecucion.findViewById(R.id.imageButton).performClick();
         app.espera();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -125,5 +127,9 @@ public class NoConformidadesTest {
         Path sgsnco = BackendStandIn.datos().resolve("sync").resolve("tablas").resolve("sgsnco.txt");
         app.hasta(() -> Files.readString(sgsnco).contains("Recogida con absorbente"));
         assertTrue(Files.readString(sgsnco).contains("|Mancha de aceite junto al deposito|Recogida con absorbente|"));
+        // the photo taken goes up as a document of non-conformity 1
+        Path sgsncd = BackendStandIn.datos().resolve("sync").resolve("tablas").resolve("sgsncd.txt");
+        app.hasta(() -> Files.readString(sgsncd).contains("|1||1_"));
+        assertTrue(Files.readString(sgsncd).contains("|1||1_"));
     }
 }

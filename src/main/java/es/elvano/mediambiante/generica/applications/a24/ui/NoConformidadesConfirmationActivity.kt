@@ -194,7 +194,7 @@ class NoConformidadesConfirmationActivity : AppCompatActivity(), CoroutineScope 
                     treatment = treatmentView.text,
                     observations = observationsView.text,
                     executionDate = date,
-                    documents = emptyList()
+                    documents = documentsView.getMediaItems()
                 )
             }
             item?.let {

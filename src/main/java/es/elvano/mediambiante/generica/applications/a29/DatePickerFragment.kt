@@ -12,9 +12,10 @@ import java.util.Calendar
 class DatePickerFragment : DialogFragment() {
     private var listener: DatePickerDialog.OnDateSetListener? = null
     /**
-     * Set only by newInstance. A fragment created any other way throws when its dialog is built.
+     * Set by newInstance in the arguments, so a fragment the system recreates gets it back.
      */
-    private lateinit var fecha: String
+    private val fecha: String
+        get() = requireArguments().getString(ARG_FECHA)!!
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
@@ -40,13 +41,15 @@ class DatePickerFragment : DialogFragment() {
     }
 
     companion object {
+        private const val ARG_FECHA = "fecha"
+
         fun newInstance(
             listener: DatePickerDialog.OnDateSetListener,
             dateTexto: String
         ): DatePickerFragment {
             val fragment = DatePickerFragment()
             fragment.listener = listener
-            fragment.fecha = dateTexto
+            fragment.arguments = Bundle().apply { putString(ARG_FECHA, dateTexto) }
             return fragment
         }
     }

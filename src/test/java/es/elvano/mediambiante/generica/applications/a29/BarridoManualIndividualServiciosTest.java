@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.view.Menu;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import es.elvano.mediambiante.generica.FormActivityF;
@@ -64,6 +67,20 @@ public class BarridoManualIndividualServiciosTest {
 
     private static String texto(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void elCalendarioSigueAbiertoAlGirarElTelefono() {
+        RecorridoAppAcceso app = abre();
+        ((TextView) app.actual().findViewById(R.id.date)).setText("16/12/2026");
+        app.actual().findViewById(R.id.date).performClick();
+        app.espera();
+        // a turn of the phone: the system builds the date picker again, on the same day
+        app.actual().recreate();
+        app.espera();
+        DatePicker dia = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(16, dia.getDayOfMonth());
+        assertEquals(2026, dia.getYear());
     }
 
     @Test

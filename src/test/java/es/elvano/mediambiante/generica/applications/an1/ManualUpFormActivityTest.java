@@ -3,9 +3,11 @@ package es.elvano.mediambiante.generica.applications.an1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -44,10 +46,12 @@ public class ManualUpFormActivityTest {
         app.etiquetaNfc(new byte[]{(byte) 0xE2, 0x00, 0x00, 0x17, 0x22, 0x11, 0x01, 0x44, 0x18, (byte) 0x90, (byte) 0xAB, (byte) 0xCD});
         assertEquals("E2000017221101441890ABCD", ((TextView) form.findViewById(R.id.content_rfid)).getText().toString());
         app.pulsa("50 %");
+        int gps = shadowOf(ctx.getSystemService(LocationManager.class)).getLocationRequests(LocationManager.GPS_PROVIDER).size();
         app.pulsa("Enviar");
-        // saved: a new empty form takes its place
+        // saved: a new empty form takes its place, and the closed one no longer asks for the GPS
         assertTrue(form.isFinishing());
         assertNotSame(form, app.actual());
         assertTrue(app.actual() instanceof ManualUpFormActivity);
+        assertEquals(gps, shadowOf(ctx.getSystemService(LocationManager.class)).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 }

@@ -365,6 +365,11 @@ class ManualUpFormActivity : ActivityPadre(), ManualUpPresenter.View {
             .show()
     }
 
+    override fun onDestroy() {
+        locationManager.onStop()
+        super.onDestroy()
+    }
+
     private fun initializeLocation() {
         // A null last-known location leaves currentLocation unchanged.
         val location = locationManager.lastKnownLocation

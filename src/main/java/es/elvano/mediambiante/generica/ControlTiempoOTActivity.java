@@ -1179,7 +1179,7 @@ public class ControlTiempoOTActivity extends ActivityPadre{
                                     }
                                 }
                                 else {
-                                    Utils.mostrarMensaje(activity, "Error", respuestaServer.getError().mensajeRespueta);
+                                    Utils.mostrarMensaje(activity, "Error", getString(R.string.android_error_inesperado));
                                 }
 
                             } else if (threadGetInfo == null || threadGetInfo == hiloActual) {

@@ -939,4 +939,9 @@ class BarridoManualIndividualTimesActivity : AppCompatActivity()
 
     }
 
+    override fun onDestroy() {
+        locationManager.onStop()
+        super.onDestroy()
+    }
+
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.location.LocationManager;
 import android.view.Menu;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +95,9 @@ public class BarridoManualIndividualServiciosTest {
         assertEquals("Ana Ruiz Mora", texto(hoja, R.id.response_nombre_trabajador));
         assertEquals("301", texto(hoja, R.id.response_matricula));
 
+        // the phone's position is allowed, so the times screen follows it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int gps = peticionesGps();
         app.pulsa("Tiempos");
         assertTrue(app.actual() instanceof BarridoManualIndividualTimesActivity);
         assertEquals("5001", texto(app.actual(), R.id.tv_hoja_ruta_dato));
@@ -110,6 +116,14 @@ public class BarridoManualIndividualServiciosTest {
         assertEquals(antes + 2, puntos.size());
         assertEquals("F03", puntos.get(antes).get("tlg_dat").getAsString());
         assertEquals("F04", puntos.get(antes + 1).get("tlg_dat").getAsString());
+        // closed, the times screen no longer asks for the GPS
+        app.actual().finish();
+        app.espera();
+        assertEquals(gps, peticionesGps());
+    }
+
+    private static int peticionesGps() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).getLocationRequests(LocationManager.GPS_PROVIDER).size();
     }
 
     @Test

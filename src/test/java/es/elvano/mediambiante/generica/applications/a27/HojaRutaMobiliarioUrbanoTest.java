@@ -42,18 +42,11 @@ public class HojaRutaMobiliarioUrbanoTest {
     @Test
     public void alElegirLaFechaOfreceLasHojasDeRutaDelServidor() {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
-        app.pulsa("Mobiliario urbano");
-        ((PantallaFormulario) Pantalla.newInstance(60375)).abrirPantallaForm(null, app.actual(), null, new LinkedList<>());
-        app.espera();
-        Activity form = app.actual();
-        assertTrue(form instanceof FormActivityF);
-        FormFragment fragmento = (FormFragment) form.getFragmentManager().findFragmentById(R.id.flForm);
+        FormFragment fragmento = abreElFormulario(app);
         // no route sheet is offered before the day is chosen
         assertTrue(fragmento.getConfiguracion().getComponenteInterfazByIdComponente(62775).getElementos().isEmpty());
 
-        form.findViewById(R.id.editFechaHora).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.espera();
+        eligeElDia(app);
 
         // route sheet 7 of the stand-in's prdhor, on route R1 "Ruta Norte" (prdrec)
         List<RowItem> hojas = fragmento.getConfiguracion().getComponenteInterfazByIdComponente(62775).getElementos();
@@ -64,16 +57,10 @@ public class HojaRutaMobiliarioUrbanoTest {
     @Test
     public void alElegirUnaHojaDeRutaElPlanOfreceLosSuyos() {
         RecorridoAppAcceso app = new RecorridoAppAcceso("encargado");
-        app.pulsa("Mobiliario urbano");
-        ((PantallaFormulario) Pantalla.newInstance(60375)).abrirPantallaForm(null, app.actual(), null, new LinkedList<>());
-        app.espera();
-        Activity form = app.actual();
-        FormFragment fragmento = (FormFragment) form.getFragmentManager().findFragmentById(R.id.flForm);
-        form.findViewById(R.id.editFechaHora).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.espera();
+        FormFragment fragmento = abreElFormulario(app);
+        eligeElDia(app);
         // the plan the device holds for route sheet 7
-        MyApp.getInstance().getSQLiteHelper(form).get().execSQL(
+        MyApp.getInstance().getSQLiteHelper(app.actual()).get().execSQL(
                 "INSERT INTO jarlab(sincr_lab, lab_lab, den_lab, act_lab) VALUES (0, '7', 'Plan de la hoja 7', 1)");
 
         app.pulsa("Hoja ruta *").pulsa("7 - R1 - Ruta Norte");
@@ -81,6 +68,23 @@ public class HojaRutaMobiliarioUrbanoTest {
         List<RowItem> planes = fragmento.getConfiguracion().getComponenteInterfazByIdComponente(62275).getElementos();
         assertEquals(1, planes.size());
         assertEquals("Plan de la hoja 7", planes.get(0).getTitle());
+    }
+
+    /** Opens the route-sheet form (60375) from the module's screen. */
+    private static FormFragment abreElFormulario(RecorridoAppAcceso app) {
+        app.pulsa("Mobiliario urbano");
+        ((PantallaFormulario) Pantalla.newInstance(60375)).abrirPantallaForm(null, app.actual(), null, new LinkedList<>());
+        app.espera();
+        Activity form = app.actual();
+        assertTrue(form instanceof FormActivityF);
+        return (FormFragment) form.getFragmentManager().findFragmentById(R.id.flForm);
+    }
+
+    /** Accepts the day the date field's dialog offers. */
+    private static void eligeElDia(RecorridoAppAcceso app) {
+        app.actual().findViewById(R.id.editFechaHora).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.espera();
     }
 
     @Test

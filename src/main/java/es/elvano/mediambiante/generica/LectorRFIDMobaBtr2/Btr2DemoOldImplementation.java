@@ -931,11 +931,13 @@ public class Btr2DemoOldImplementation implements Thread.UncaughtExceptionHandle
         };
 
     private boolean isScanRunning = false;
-    private long scanOnOffDelay = 3000;
+    private long scanOnOffDelay = 8000;
     private Handler scanOnOffHandler = new Handler();
     /**
-     * While a scan is active, it is stopped and started again every scanOnOffDelay (3000 ms). The
-     * loop ends on the first tick after isScanRunning turns false.
+     * While a scan is active, it is stopped and started again every scanOnOffDelay (8000 ms). The
+     * platform ignores an app's sixth scan start within 30 seconds, so this keeps any six starts
+     * over 30 seconds apart even with one restart from elsewhere in between. The loop ends on the
+     * first tick after isScanRunning turns false.
      */
     private Runnable scanOnOffRunnable  = new Runnable() {
         @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -27,6 +28,7 @@ import android.widget.EditText;
 import com.rscja.deviceapi.RFIDWithUHFBLE;
 import com.zalratec.ble.impl.Crc16;
 
+import es.elvano.mediambiante.generica.LectorRFIDMobaBtr2.LectorRfidMobaBtr2V07;
 import es.elvano.mediambiante.generica.MenuActivity;
 import es.elvano.mediambiante.generica.Preferences.AppPreferenceManager;
 import es.elvano.mediambiante.generica.R;
@@ -35,9 +37,12 @@ import es.elvano.mediambiante.generica.applications.EnPantalla;
 import es.elvano.mediambiante.generica.applications.gescontenedores.RfidVerifierActivity;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.Before;
@@ -245,5 +250,19 @@ public class LectorBleServiceTest {
 
         assertEquals("78563412", rfid.getText().toString());
         assertEquals("A,123456789ABC,1,", new String(shadowOf(gatt).getLatestWrittenBytes(), StandardCharsets.US_ASCII).substring(0, 17));
+    }
+
+    @Test
+    public void mobaBtr2V07NoArrancaElEscaneoMasDeCincoVecesEn30Segundos() {
+        AppPreferenceManager.setValueStringGeneric(app, "MAC_MOBA_BTR2", MAC);
+        new LectorRfidMobaBtr2V07(Robolectric.buildActivity(Activity.class).get(), null, null).iniLector();
+        // every start of the scan is a new active scan on the scanner
+        Set<Object> inicios = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            inicios.addAll(shadowOf(adapter.getBluetoothLeScanner()).getActiveScans());
+        }
+        // the platform ignores an app's sixth scan start within 30 seconds
+        assertTrue(inicios.size() + " starts", inicios.size() <= 5);
     }
 }

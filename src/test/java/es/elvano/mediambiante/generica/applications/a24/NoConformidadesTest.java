@@ -1,6 +1,7 @@
 package es.elvano.mediambiante.generica.applications.a24;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static es.elvano.mediambiante.generica.applications.EnPantalla.abreModulo;
@@ -102,6 +103,26 @@ public class NoConformidadesTest {
         app.espera();
         // group and type were those of "Calidad": no confirmation until they are chosen again
         assertSame(antes, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void laListaAbiertaAlGirarElTelefonoNoRompeLaPantalla() {
+        RecorridoAppAcceso app = new RecorridoAppAcceso("encargado").pulsa("No conformidades");
+        abreModulo(app);
+        app.actual().findViewById(R.id.add).performClick();
+        app.espera();
+        app.actual().findViewById(R.id.registry).performClick();
+        app.espera();
+        Thread.UncaughtExceptionHandler previo = Thread.currentThread().getUncaughtExceptionHandler();
+        Throwable[] caida = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((hilo, e) -> caida[0] = e);
+        // a turn of the phone: the system builds the open list again, without its source
+        app.actual().recreate();
+        app.espera();
+        Thread.currentThread().setUncaughtExceptionHandler(previo);
+        assertNull(caida[0]);
+        elige(app, R.id.registry, "Calidad");
+        assertEquals("1 - Calidad", ((InputTextFormComponentView) app.actual().findViewById(R.id.registry)).getText());
     }
 
     @Test

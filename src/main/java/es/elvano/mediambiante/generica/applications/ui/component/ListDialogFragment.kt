@@ -164,8 +164,12 @@ class ListDialogFragment : DialogFragment(), CoroutineScope {
         )
         this@ListDialogFragment.itemsListView.adapter = itemsAdapter
         this@ListDialogFragment.itemsListView.setHasFixedSize(true)
-        // withSource must have been called before this point, otherwise the lateinit source
-        // throws. The source runs on the IO dispatcher, so it must not touch views.
+        // A dialog the system restores (after a rotation) gets neither its source nor its callbacks
+        // back, so it closes. The source runs on the IO dispatcher, so it must not touch views.
+        if (!::itemsSourceHandler.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         isLoading = true
         fetchOnBackground(this@ListDialogFragment.itemsAdapter, false) {
             itemsSourceHandler().run {

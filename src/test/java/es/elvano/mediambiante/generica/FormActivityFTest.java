@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.text.SpannedString;
 import android.view.View;
@@ -14,6 +17,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.admincliente.biblsinterface.tables.CcafizT;
+import com.example.admincliente.biblsinterface.tables.CcaizvT;
 import com.example.admincliente.biblsinterface.tables.SgiincT;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -22,9 +27,14 @@ import es.elvano.mediambiante.generica.CustomView.DecimalDigitsInputFilter;
 import es.elvano.mediambiante.generica.applications.EnPantalla;
 import es.elvano.mediambiante.generica.core.AppContext;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BackendStandIn;
 import standin.maps.StandInMaps;
 
-/** The incident form (60328) of Incidencias (A10), opened from its module (listing 8); a clock-in of Control trabajos (A12). */
+/** The incident form (60328) of Incidencias (A10), opened from its module (listing 8); a clock-in of Control trabajos (A12); an inspection's photos (AN8). */
 @RunWith(RobolectricTestRunner.class)
 public class FormActivityFTest {
 
@@ -119,6 +129,36 @@ public class FormActivityFTest {
         AdapterView<?> rejilla = componente.findViewById(R.id.gridView1);
         assertEquals(View.VISIBLE, rejilla.getVisibility());
         assertEquals(1, rejilla.getAdapter().getCount());
+    }
+
+    /** AN8: two photos handed back at once to an inspection's "Imagen" are saved as two photo records (ccafiz). */
+    @Test
+    public void dosFotosDeUnaInspeccionSeGuardanComoDosFotos() throws Exception {
+        RecorridoApp app = new RecorridoApp().entra("demo", "encargado");
+        app.pulsa("Control calidad");
+        app.campo("").setText("1"); // its inspector
+        app.pulsa("Aceptar");
+        app.menu("Descargar datos necesarios");
+        String area = MyApp.getAppContext().area();
+        ContentValues agrupacion = new ContentValues();
+        agrupacion.put("agr_izv", 1);
+        CcaizvT.Companion.getInstance(area).actualiza(agrupacion, "izv_izv=1");
+        app.pulsa("Inspecciones");
+        app.vista("imageButton4").performClick(); // as a list
+        app.espera();
+        app.pulsa("PEND.: Calle Mayor 1");
+        app.vista("ibAccion3").performClick(); // its form (60321)
+        app.espera();
+        ArrayList<String> urls = new ArrayList<>();
+        for (String nombre : new String[]{"a.jpg", "b.jpg"}) {
+            File foto = new File(app.actual().getCacheDir(), nombre);
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", foto);
+            urls.add(foto.getPath());
+        }
+        Intent fotos = new Intent().putStringArrayListExtra("urls", urls).putExtra("idAsociado", 60321 + 700);
+        ((FormActivityF) app.actual()).formFragment.onActivityResult(5, Activity.RESULT_OK, fotos);
+        app.espera();
+        assertEquals(2, CcafizT.Companion.getInstance(area).cuantos("agr_fiz=1"));
     }
 
     /** A12: a clock-in asks for the phone permission before its summary; once granted, it is saved and goes up. */

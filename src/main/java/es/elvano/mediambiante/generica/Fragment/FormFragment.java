@@ -2428,8 +2428,8 @@ public class FormFragment extends FragmentPadre {
 			}
 		}
 
-		// Code 5: the photos just taken are saved as a new record of a separate photo screen, not
-		// as an answer of this form. Afterwards only the photo counter of the originating
+		// Code 5: each photo just taken is saved as a new record of a separate photo screen, not
+		// as an answer of this form. After each save only the photo counter of the originating
 		// component is refreshed, through the InsertListener.
 		if(requestCode == 5){
 			if(resultCode == Activity.RESULT_OK){
@@ -2474,31 +2474,30 @@ public class FormFragment extends FragmentPadre {
 			                }
 						
 						// Si la pantalla de alta por asociado de fotos tiene componentes url fotos, añade las fotos recien hechas a las respuestas
-						HashMap<ComponenteInterfaz, Object> respuestas = new HashMap<ComponenteInterfaz, Object>();
 						LinkedList<ComponenteInterfaz> urlFotos = pantallaFormulario.getComponentesInterfazTypeFoto();
-						if(urlFotos!=null){
-							// Every photo component receives each url in turn under the same id,
-							// so it keeps only the last one. Example: urls [a, b] and two photo
-							// components leave both components holding b.
-							for(ComponenteInterfaz urlIter : urlFotos){
-								for(String urlFotoIter : urls){
+						// Each url is saved as a record of its own, as the grid shows one photo
+						// per record. Example: urls [a, b] save one record with a and one with b.
+						for(String urlFotoIter : urls){
+							HashMap<ComponenteInterfaz, Object> respuestas = new HashMap<ComponenteInterfaz, Object>();
+							if(urlFotos!=null){
+								for(ComponenteInterfaz urlIter : urlFotos){
 									valorRespuestas_HashTmp.put(urlIter.getIdComponente(), urlFotoIter);									
 								}
-							}
-						}    
+							}    
                                 
-						// Guarda las respuestas
-						ManagerPintar.guardarEnRespuestas(valorRespuestas_HashTmp, pantallaFormulario, respuestas);
+							// Guarda las respuestas
+							ManagerPintar.guardarEnRespuestas(valorRespuestas_HashTmp, pantallaFormulario, respuestas);
 					
-						// insertar
-						insertarRespuestas(pantallaFormulario, respuestas, null, getMyActivity(), new InsertListener() {
+							// insertar
+							insertarRespuestas(pantallaFormulario, respuestas, null, getMyActivity(), new InsertListener() {
 							
-							@Override
-							public void registroGuardado() {
-								// Actualiza el estado de los campos de la antigua pantalla
-								refrescaFotosMultiplesTodoEnPrincipal(componenteFotosPrincipal);
-							}
-						});
+								@Override
+								public void registroGuardado() {
+									// Actualiza el estado de los campos de la antigua pantalla
+									refrescaFotosMultiplesTodoEnPrincipal(componenteFotosPrincipal);
+								}
+							});
+						}
 						
 					} catch (Exception e) {
 						e.printStackTrace();

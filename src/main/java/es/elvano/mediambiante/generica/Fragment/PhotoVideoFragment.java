@@ -928,17 +928,19 @@ public class PhotoVideoFragment extends Fragment {
     }
 
     /**
-     * Overwrites the file at urlParametro with a JPEG at quality 80, downscaled to 700, so the
-     * original file content is replaced. Any failure is only logged, and the preview stays as it
-     * was.
+     * Shows urlParametro downscaled to 700. Only the app's own capture (urlTemp) is overwritten
+     * with that JPEG at quality 80; a picture picked from the gallery keeps its file. Any failure
+     * is only logged, and the preview stays as it was.
      */
     public void setImagePreview() {
         try {
             Log.d(LOG_TAG, "********** image state " + (urlParametro != null));
             ImageView image = (ImageView) rootView.findViewById(R.id.image_preview);
             Bitmap bmp = com.example.admincliente.biblsinterface.Utils.Utils.resizeImageBitmap(urlParametro, 700);
-            try (FileOutputStream fos = new FileOutputStream(new File(this.urlParametro))) {
-                bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            if (this.urlParametro.equals(urlTemp)) {
+                try (FileOutputStream fos = new FileOutputStream(new File(this.urlParametro))) {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                }
             }
             // In auto-return mode the bitmap is never shown, so it is recycled straight away.
             if (!vueltaAutomatica) {

@@ -155,7 +155,7 @@ public class FormActivityFTest {
             ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", foto);
             urls.add(foto.getPath());
         }
-        Intent fotos = new Intent().putStringArrayListExtra("urls", urls).putExtra("idAsociado", 60321 + 700);
+        Intent fotos = new Intent().putStringArrayListExtra("urls", urls).putExtra("idAsociado", 61021); // its photo grid
         ((FormActivityF) app.actual()).formFragment.onActivityResult(5, Activity.RESULT_OK, fotos);
         app.espera();
         assertEquals(2, CcafizT.Companion.getInstance(area).cuantos("agr_fiz=1"));
